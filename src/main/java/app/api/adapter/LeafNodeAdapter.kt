@@ -1,0 +1,66 @@
+package app.api.adapter
+
+import app.json.JsonWriter2
+import app.menu.GetProductsByIdQuery.ModifierLevel5
+import app.modifier.ModifierFields
+import app.modifier.ModifierFieldsAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+object LeafNodeAdapter : Adapter<ModifierLevel5> {
+  /**
+   * selectName returns a position in this list, so branches 0 and 1 below rely on this order.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf(
+      "__typename",
+      "nestedSets"
+  )
+
+  /**
+   * The reader passed in must support rewind(). This object is read twice: first for __typename
+   * and nestedSets, then again from its start by ModifierFieldsAdapter.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ModifierLevel5 {
+    var typename: String? = null
+    var nestedSets: List<ModifierLevel5.NestedSet?>? = null
+    var modifierFields: ModifierFields? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 ->
+            nestedSets =
+                Adapters.b(Adapters.a(Adapters.obj(LeafNestedSetAdapter, true))).fromJson(
+                    reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // Read the same object again for the fragment fields.
+    reader.rewind()
+    modifierFields = ModifierFieldsAdapter.fromJson(reader, customScalarAdapters)
+    // nestedSets may stay null. typename and modifierFields throw NullPointerException when
+    // absent.
+    return ModifierLevel5(
+      typename = typename!!, nestedSets = nestedSets,
+      modifierFields = modifierFields!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ModifierLevel5
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    writer.name("nestedSets")
+    Adapters.b(Adapters.a(Adapters.obj(LeafNestedSetAdapter, true))).toJson(writer,
+        customScalarAdapters, value.nestedSets)
+      // No name precedes this call, so the fragment fields land in the same object after
+      // nestedSets. The caller opens and closes it.
+      ModifierFieldsAdapter.write(writer, customScalarAdapters, value.modifierFields)
+  }
+}

@@ -1,0 +1,73 @@
+package app.api.adapter
+
+import app.json.JsonWriter2
+import app.menu.GetProductsByIdQuery.ModifierSet
+import app.modifier.ModifierSetFields
+import app.modifier.ModifierSetFieldsAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+object ModifiedNodeAdapter : Adapter<ModifierSet> {
+  /**
+   * selectName returns a position in this list, so branches 0 and 1 below rely on this order.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf(
+      "__typename",
+      "modifiers"
+  )
+
+  /**
+   * The reader passed in must support rewind(), because ModifierSetFieldsAdapter reads this object
+   * a second time from its start.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ModifierSet {
+    var typename: String? = null
+    var modifiers: List<ModifierSet.Modifier?>? = null
+    var modifierSetFields: ModifierSetFields? = null
+
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        // true asks for each element to be buffered. GroupNodeAdapter calls rewind() on every
+        // modifier object, which needs this.
+        1 ->
+            modifiers =
+                Adapters.b(Adapters.a(Adapters.obj(GroupNodeAdapter, true))).fromJson(
+                    reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // Read the same object again for the fragment fields.
+    reader.rewind()
+    modifierSetFields = ModifierSetFieldsAdapter.fromJson(reader, customScalarAdapters)
+
+    // modifiers may stay null. typename and modifierSetFields throw NullPointerException when
+    // absent.
+    return ModifierSet(
+      typename = typename!!,
+      modifiers = modifiers,
+      modifierSetFields = modifierSetFields!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ModifierSet
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    writer.name("modifiers")
+    Adapters.b(Adapters.a(Adapters.obj(GroupNodeAdapter, true))).toJson(writer,
+        customScalarAdapters, value.modifiers)
+      // Written without a preceding name, so the fragment fields share the object with __typename
+      // and modifiers.
+      ModifierSetFieldsAdapter.write(writer, customScalarAdapters, value.modifierSetFields)
+
+  }
+}

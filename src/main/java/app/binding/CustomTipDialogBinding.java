@@ -1,0 +1,159 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.zenvara.client.LayoutResources;
+import com.zenvara.client.ResourceIds;
+import com.zenvara.client.views.tips.LabelledEditText;
+import viewutil.ViewFinder;
+
+/**
+ * Binding for the dialog_custom_tip layout. Once bind returns, every field is non-null.
+ */
+public final class CustomTipDialogBinding {
+  private final ConstraintLayout rootView;
+
+  public final Button saveButton;
+
+  public final ImageButton clearButton;
+
+  public final LabelledEditText customTipInput;
+
+  public final Guideline leftGuideline;
+
+  public final Guideline rightGuideline;
+
+  public final ImageView downArrow;
+
+  public final TextView customTipTitle;
+
+  public final TextView minTipErrorHint;
+
+  public final TextView minTipHint;
+
+  public final TextView orderTotal;
+
+  /**
+   * Arguments follow the order in which bind looks up the views. Several share a type, so swapping
+   * two of them would still compile.
+   */
+  private CustomTipDialogBinding(ConstraintLayout rootView, Button saveButton,
+      ImageButton clearButton, LabelledEditText customTipInput, Guideline leftGuideline,
+      Guideline rightGuideline, ImageView downArrow, TextView customTipTitle,
+      TextView minTipErrorHint, TextView minTipHint, TextView orderTotal) {
+    this.rootView = rootView;
+    this.saveButton = saveButton;
+    this.clearButton = clearButton;
+    this.customTipInput = customTipInput;
+    this.leftGuideline = leftGuideline;
+    this.rightGuideline = rightGuideline;
+    this.downArrow = downArrow;
+    this.customTipTitle = customTipTitle;
+    this.minTipErrorHint = minTipErrorHint;
+    this.minTipHint = minTipHint;
+    this.orderTotal = orderTotal;
+  }
+
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  public static CustomTipDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToRoot) {
+    // The parent is passed but not attached, so the XML layout params are built for that parent.
+    // Attaching happens only on request. If attachToRoot is true, parent must not be null.
+    View root = inflater.inflate(LayoutResources.dialog_custom_tip, parent, false);
+    if (attachToRoot) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing id, in lookup order. If the root is not a
+   * ConstraintLayout, the cast at the end throws ClassCastException.
+   */
+  public static CustomTipDialogBinding bind(View rootView) {
+    // Each lookup keeps its id so the error can name the first missing view.
+    int id;
+    missingId: {
+      id = ResourceIds.btSave;
+      Button saveButton = ViewFinder.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.customTipClear;
+      ImageButton clearButton = ViewFinder.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.etCustomTip;
+      LabelledEditText customTipInput = ViewFinder.findChildViewById(rootView, id);
+      if (customTipInput == null) {
+        break missingId;
+      }
+
+      // EditAccountBinding also binds glLeft and glRight. Each search covers only this rootView,
+      // so the shared ids don't collide.
+      id = ResourceIds.glLeft;
+      Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+      if (leftGuideline == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.glRight;
+      Guideline rightGuideline = ViewFinder.findChildViewById(rootView, id);
+      if (rightGuideline == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ivDown;
+      ImageView downArrow = ViewFinder.findChildViewById(rootView, id);
+      if (downArrow == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tvCustomTipTitle;
+      TextView customTipTitle = ViewFinder.findChildViewById(rootView, id);
+      if (customTipTitle == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tvMinTipErrorHint;
+      TextView minTipErrorHint = ViewFinder.findChildViewById(rootView, id);
+      if (minTipErrorHint == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tvMinTipHint;
+      TextView minTipHint = ViewFinder.findChildViewById(rootView, id);
+      if (minTipHint == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tvOrderTotal;
+      TextView orderTotal = ViewFinder.findChildViewById(rootView, id);
+      if (orderTotal == null) {
+        break missingId;
+      }
+
+      return new CustomTipDialogBinding((ConstraintLayout) rootView, saveButton, clearButton,
+          customTipInput, leftGuideline, rightGuideline, downArrow, customTipTitle, minTipErrorHint,
+          minTipHint, orderTotal);
+    }
+    // Reached only through a break, so id still holds the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package app.modifier
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+object ModifierFieldsAdapter : Adapter<ModifierFields> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title", "price", "icon",
+      "is_default", "schedule")
+
+  /**
+   * typename, id, title and isDefault are required. If any is absent or null, the `!!` below
+   * throws NullPointerException. price, icon and schedule stay null when absent.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ModifierFields {
+    var __typename: String? = null
+    var id: Int? = null
+    var title: String? = null
+    var price: Int? = null
+    var icon: String? = null
+    var isDefault: Boolean? = null
+    var schedule: ModifierFields.ModifierFieldsSchedule? = null
+    while (true) {
+      // Any result outside 0..6 ends the object. A later duplicate name overwrites the earlier
+      // value.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        1 -> id = d_2.b.fromJson(reader, customScalarAdapters)
+        2 -> title = d_2.a.fromJson(reader, customScalarAdapters)
+        3 -> price = d_2.k.fromJson(reader, customScalarAdapters)
+        4 -> icon = d_2.i.fromJson(reader, customScalarAdapters)
+        5 -> isDefault = d_2.f.fromJson(reader, customScalarAdapters)
+        6 -> schedule = d_2.b(d_2.c(ScheduleAdapter, true)).fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return ModifierFields(
+      typename = __typename!!,
+      id = id!!,
+      title = title!!,
+      price = price,
+      icon = icon,
+      isDefault = isDefault!!,
+      schedule = schedule,
+    )
+  }
+
+  /**
+   * Every name is written even when its value is null. Only name/value pairs are written here;
+   * opening and closing the enclosing object is left to the caller.
+   */
+  override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ModifierFields,
+  ) {
+    writer.name("__typename")
+    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("id")
+    d_2.b.toJson(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    d_2.a.toJson(writer, customScalarAdapters, value.title)
+    writer.name("price")
+    d_2.k.toJson(writer, customScalarAdapters, value.price)
+    writer.name("icon")
+    d_2.i.toJson(writer, customScalarAdapters, value.icon)
+    writer.name("is_default")
+    d_2.f.toJson(writer, customScalarAdapters, value.isDefault)
+    writer.name("schedule")
+    d_2.b(d_2.c(ScheduleAdapter, true)).toJson(writer,
+        customScalarAdapters, value.schedule)
+  }
+}

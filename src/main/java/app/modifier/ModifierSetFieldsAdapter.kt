@@ -1,0 +1,66 @@
+package app.modifier
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+object ModifierSetFieldsAdapter : Adapter<ModifierSetFields> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title", "validators", "schedule")
+
+  /**
+   * typename, id and title are required, and a missing one makes the `!!` below throw
+   * NullPointerException. validators and schedule stay null when absent.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ModifierSetFields {
+    var __typename: String? = null
+    var id: Int? = null
+    var title: String? = null
+    var validators: List<ModifierSetFields.Validator2>? = null
+    var schedule: ModifierSetFields.ModifierSetSchedule? = null
+    while (true) {
+      // Any result outside 0..4 ends the object. A repeated name overwrites the earlier value.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        1 -> id = d_2.b.fromJson(reader, customScalarAdapters)
+        2 -> title = d_2.a.fromJson(reader, customScalarAdapters)
+        3 -> validators = d_2.b(d_2.a(d_2.c(ValidatorAdapter,
+            true))).fromJson(reader, customScalarAdapters)
+        4 -> schedule = d_2.b(d_2.c(ModifierSetScheduleAdapter,
+            true)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return ModifierSetFields(
+      typename = __typename!!,
+      id = id!!,
+      title = title!!,
+      validators = validators,
+      schedule = schedule,
+    )
+  }
+
+  /**
+   * Names are written in RESPONSE_NAMES order, each one even when its value is null. The caller
+   * opens and closes the enclosing object.
+   */
+  override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ModifierSetFields,
+  ) {
+    writer.name("__typename")
+    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("id")
+    d_2.b.toJson(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    d_2.a.toJson(writer, customScalarAdapters, value.title)
+    writer.name("validators")
+    d_2.b(d_2.a(d_2.c(ValidatorAdapter, true))).toJson(writer, customScalarAdapters,
+        value.validators)
+    writer.name("schedule")
+    d_2.b(d_2.c(ModifierSetScheduleAdapter, true)).toJson(writer, customScalarAdapters,
+        value.schedule)
+  }
+}

@@ -1,0 +1,43 @@
+package app.modifier
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+/**
+ * Wednesday entry whose start and end are read by TimeSpanAdapter from this same JSON object, so
+ * no nested key holds them.
+ */
+object WednesdayAdapter : Adapter<ScheduleFields.Wednesday> {
+  
+  @Suppress("UNCHECKED_CAST")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScheduleFields.Wednesday {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // the fragment's fields are read from the same object again
+    reader.rewind()
+    val timeRangeFields = TimeSpanAdapter.fromJson(reader, customScalarAdapters)
+    // Throws NullPointerException if the object had no __typename key.
+    return ScheduleFields.Wednesday(
+      __typename = __typename!!,
+      timeRangeFields = timeRangeFields
+    )
+  }
+  
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ScheduleFields.Wednesday) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // Writes into the current object, giving one flat object that fromJson reads back by
+    // rewinding.
+    TimeSpanAdapter.toJson(writer, customScalarAdapters, value.timeRangeFields)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+}

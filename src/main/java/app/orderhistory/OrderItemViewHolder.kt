@@ -1,0 +1,48 @@
+package app.orderhistory
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListHistoryItemBinding
+import app.ui.binding.ImageViewBindings
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.formatPercentPrimary
+import com.zenvara.client.core.ext.getLineCountForText
+import com.zenvara.client.core.ext.setConstraintMargin
+import com.zenvara.client.core.models.history.HistoryOrderItem
+import com.zenvara.client.features.checkout.OrderExtrasComposer
+
+class OrderItemViewHolder(
+    private val binding: ListHistoryItemBinding,
+    private val extrasComposer: OrderExtrasComposer
+) :
+        RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(item: HistoryOrderItem) {
+        if (item.hasExtras) {
+            // Text is set only when there are extras; a recycled holder may keep older text, but
+            // tvExtras is hidden on the visibility line below.
+            binding.tvExtras.text = extrasComposer.compose(item.extrasChoice, item.comment)
+        }
+        // Measured before the title text is set below, so the result depends only on item.title
+        // and the view's current width.
+        val multiline = binding.tvTitle.getLineCountForText(item.title) > 1
+        ImageViewBindings.loadCheckoutItemImage(binding.ivCover, item.image)
+        binding.ivCover.isVisible = item.hasImage
+        // The dim overlay needs both an image and a quantity of 2 or more.
+        binding.vCoverDim.isVisible = item.hasImage && item.quantity > 1
+        binding.tvAltQuantity.text = item.quantity.toString()
+        binding.tvAltQuantity.isVisible = !item.hasImage
+        binding.vNoCover.isVisible = !item.hasImage
+        binding.tvExtras.isVisible = item.hasExtras
+        binding.tvCoverQuantity.isVisible = item.quantity > 1
+        binding.tvCoverQuantity.text = item.quantity.toString()
+        binding.tvTitle.text = item.title
+        // A single-line title without extras gets a larger top margin
+        binding.tvTitle.setConstraintMargin(
+            top = if (item.hasExtras || multiline) 14.dpToPx() else 25.dpToPx()
+        )
+        // Extras push the price up: 20 dp with extras, 27 dp without.
+        binding.tvPrice.setConstraintMargin(top = if (item.hasExtras) 20.dpToPx() else 27.dpToPx())
+        binding.tvPrice.text = item.fullPrice.formatPercentPrimary()
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding
+
+import android.widget.EditText
+import com.zenvara.client.ext.setTypefaceRes
+import com.zenvara.client.utils.RobotoFont
+
+fun setFont(
+    view: EditText,
+    font: RobotoFont,
+) {
+    view.setTypefaceRes(font.id)
+}
+
+fun setTextAndSelectEnd(
+    view: EditText,
+    text: CharSequence?,
+) {
+    view.setText(text)
+    // Moves the cursor to the end. Null text leaves an empty field with the cursor at 0.
+    view.setSelection(view.text.length)
+}

@@ -1,0 +1,13 @@
+package com.zenvara.client
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+/**
+ * The private constructor blocks instances; actions come only from the companion.
+ */
+public abstract class AboutNavDirections private constructor() {
+    public companion object AboutActions {
+        public fun developerAction(): NavDirections = ActionOnlyNavDirections(ResourceIds.nav_action_developer)
+    }
+}

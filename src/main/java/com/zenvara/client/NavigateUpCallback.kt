@@ -1,0 +1,35 @@
+package com.zenvara.client
+
+import kotlin.jvm.internal.FunctionAdapter
+import navigationui.AppBarConfig
+
+class NavigateUpCallback(
+    private val block: () -> Boolean,
+) : AppBarConfig.OnNavigateUpListener, FunctionAdapter {
+
+    /**
+     * Equality follows the wrapped block, so any FunctionAdapter listener that delegates to the
+     * same lambda counts as equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is AppBarConfig.OnNavigateUpListener || other !is FunctionAdapter) {
+            return false
+        }
+        return getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    override fun getFunctionDelegate(): Function<*> {
+        return block
+    }
+
+    /**
+     * This matches equals by hashing only the block.
+     */
+    override fun hashCode(): Int {
+        return block.hashCode()
+    }
+
+    override fun onNavigateUp(): Boolean {
+        return block()
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenvara.client
+
+import android.text.format.DateFormat
+import com.zenvara.client.app.App
+
+/**
+ * This is read once on first use, so later changes to the device's 24-hour setting go unnoticed.
+ */
+private val is24h by lazy {
+    App.getContext().run {
+        DateFormat.is24HourFormat(this)
+    }
+}
+
+fun is24h(): Boolean = is24h

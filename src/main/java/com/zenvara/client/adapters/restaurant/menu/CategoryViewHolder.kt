@@ -1,0 +1,24 @@
+package com.zenvara.client.adapters.restaurant.menu
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.setTopMargin
+import com.zenvara.client.core.models.menu.Category
+import app.binding.ListCategoryItemBinding
+
+class CategoryViewHolder(private val binding: ListCategoryItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The title gets a 26dp top margin when a divider is shown above it and 14dp otherwise. The
+     * description is hidden when it is null or empty.
+     */
+    fun bindCategory(category: Category, showDivider: Boolean) {
+        binding.vDivider.isVisible = showDivider
+        binding.tvTitle.text = category.title
+        binding.tvTitle.setTopMargin(top = if (showDivider) 26.dpToPx() else 14.dpToPx())
+        binding.tvDescription.text = category.description
+        binding.tvDescription.isVisible = category.description.isNullOrEmpty().not()
+    }
+}

@@ -1,0 +1,149 @@
+package com.zenvara.client.adapters.restaurant.menu
+
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ImageViewBindings
+import com.zenvara.client.R
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.formatPercentPrimary
+import com.zenvara.client.core.ext.setTextColorRes
+import com.zenvara.client.core.models.menu.Product
+import com.zenvara.client.core.ui.flowlayout.FlowLayout
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.bumptech.glide.Glide
+import app.binding.ProductItemBinding
+import transitions.crossFade
+
+/**
+ * Binds one product row of the menu. A click passes the bound product to onClicked.
+ */
+class ProductItemHolder(
+    private val binding: ProductItemBinding,
+    private val onClicked: (Product) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The margin of 16dp is converted to pixels once for each holder.
+     */
+    private val bottomMarginPx = 16.dpToPx()
+
+    /**
+     * Every view state is reset on each call because holders are recycled. The return value is the
+     * pre-draw listener when there is a cover, and Unit otherwise.
+     */
+    fun bind(
+        product: Product,
+        quantity: Int,
+        showDivider: Boolean,
+        isDisabledItem: Boolean
+    ): Any {
+        val isPriceVisible = product.price > 0
+        binding.tvPrice.isVisible = isPriceVisible
+        if (isPriceVisible) binding.tvPrice.text = product.price.formatPercentPrimary()
+        // A row is shown as disabled when the product is disabled or when the caller marks it
+        // unavailable. The badge reads "sold out" only in the first case.
+        val isForceDisabled = product.isDisabled || isDisabledItem
+        binding.tvPrice.setTextColorRes(if (isForceDisabled) R.color.nobel else R.color.black)
+        binding.tvTitle.setTextColorRes(if (isForceDisabled) R.color.nobel else R.color.black)
+        binding.tvDescription.setTextColorRes(if (isForceDisabled) R.color.iron else R.color.grey)
+        ImageViewBindings.loadCoverImage(binding.ivImage, product.cover, isForceDisabled)
+        binding.ivImage.isVisible = !TextUtils.isEmpty(product.cover)
+        binding.tvCounter.isVisible = quantity > 0
+        binding.tvCounter.text = quantity.toString()
+        binding.tvTitle.text = product.title
+        binding.tvDescription.text = product.description
+        binding.tvDisableBadge.isVisible = isForceDisabled
+        binding.tvDisableBadge.text = if (product.isDisabled) {
+            binding.root.resources.getString(R.string.sold_out)
+        } else binding.root.resources.getString(R.string.not_available)
+        binding.tvDescription.isVisible = !TextUtils.isEmpty(product.description)
+        binding.vDivider.isVisible = showDivider
+        binding.tvPopular.isVisible = product.isPopular
+        // Marks are allowed 2 lines beside a cover image and 5 lines without one.
+        binding.flMarks.setMaxLines(if (!TextUtils.isEmpty(product.cover)) 2 else 5)
+        binding.root.setDebouncedClickListener { onClicked.invoke(product) }
+        if (product.marks.isNotEmpty()) {
+            binding.flMarks.visibility = View.VISIBLE
+            // Marks from an earlier bind are removed first. All mark images are then added,
+            // followed by all titles, and each title ends with ", ".
+            binding.flMarks.removeAllViews()
+            product.marks.forEach { loadMarkImage(it.img) }
+            product.marks.forEach { drawMarkText(it.title) }
+        } else {
+            binding.flMarks.visibility = View.GONE
+        }
+        // The counter background changes at 10. For example, 9 uses rounded1 and 10 uses rounded2.
+        binding.tvCounter.setBackgroundResource(if (quantity < 10) R.drawable.counter_bubble_rounded1 else R.drawable.counter_bubble_rounded2)
+        val isImageEnabled = !TextUtils.isEmpty(product.cover)
+        if (binding.vDivider.layoutParams is ConstraintLayout.LayoutParams) {
+            val params = binding.vDivider.layoutParams as ConstraintLayout.LayoutParams
+            params.i = if (isImageEnabled) R.id.ivImage else R.id.tvPrice
+        }
+        // Without a divider, the image or the price takes the bottom margin
+        if (!showDivider) {
+            val view = if (isImageEnabled) binding.ivImage else binding.tvPrice
+            if (view.layoutParams is ConstraintLayout.LayoutParams) {
+                val params = (view.layoutParams as ConstraintLayout.LayoutParams)
+                params.k = 0
+                params.bottomMargin = bottomMarginPx
+            }
+        }
+        // Adjust line size (only if image is present)
+        return if (isImageEnabled) {
+            // The line limit needs measured heights, so it runs once before the next draw and the
+            // listener then removes itself.
+            OneShotPreDrawListener.add(binding.tvDescription, DescriptionLineLimiter(binding.tvDescription, binding))
+        } else {
+            // Without a cover the description is limited to 2 lines.
+            binding.tvDescription.maxLines = 2
+            Unit
+        }
+    }
+
+    /**
+     * Each mark image is a square of mark_img_size pixels, loaded by Glide into a new ImageView.
+     */
+    private fun loadMarkImage(url: String) {
+        val markViewSize = binding.root.resources.getDimensionPixelSize(R.dimen.mark_img_size)
+        val markImage = ImageView(binding.root.context)
+        Glide.with(binding.root).load(url).c().override(markViewSize, markViewSize)
+            .P0(crossFade()).into(markImage)
+        val lp = FlowLayout.LayoutParams(markViewSize, markViewSize)
+        binding.flMarks.addView(markImage, lp)
+    }
+
+    private fun drawMarkText(title: String) {
+        val markTextView = TextView(binding.root.context, null, 0, R.style.WhiteBack_Marks)
+        markTextView.text = "$title, "
+        val lp = FlowLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        lp.leftMargin = 2.dpToPx()
+        binding.flMarks.addView(markTextView, lp)
+    }
+
+    /**
+     * This will be called only if product has picture available
+     */
+    class DescriptionLineLimiter(
+        private val view: View, private val binding: ProductItemBinding
+    ) : Runnable {
+
+        /**
+         * This gives the description the height of the image minus the title, marks and price. For
+         * example, an image of 300px with 60px, 40px and 50px taken away leaves 150px, which at a
+         * line height of 30px allows 5 lines.
+         */
+        override fun run() {
+            val totalHeight = binding.ivImage.height - (binding.tvTitle.height + binding.flMarks.height + binding.tvPrice.height)
+            binding.tvDescription.maxLines = Math.abs(totalHeight) / binding.tvDescription.lineHeight
+        }
+    }
+}

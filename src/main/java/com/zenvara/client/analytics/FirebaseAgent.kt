@@ -1,0 +1,213 @@
+package com.zenvara.client.analytics
+
+import analyticsext.AnalyticsProvider
+import analyticsext.EventParamsBuilder
+import com.zenvara.client.core.analytics.AnalyticsClient
+import com.zenvara.client.core.analytics.AnalyticsListener
+import com.zenvara.client.core.ext.bundleOf
+import com.google.firebase.analytics.FirebaseAnalytics
+import logging.AppLogger
+import services.ServiceRoot
+
+/**
+ * Maps app events to Firebase event names and parameters. Anything not matched below is only
+ * written to AppLogger and never reaches Firebase.
+ */
+class FirebaseAgent : AnalyticsClient {
+
+    companion object {
+        /**
+         * Held in the companion, so every FirebaseAgent instance and the static setUserId share
+         * one FirebaseAnalytics handle.
+         */
+        val analytics: FirebaseAnalytics = AnalyticsProvider.getAnalytics(ServiceRoot.instance)
+        private var lastUserId: Int? = null
+
+        // Only pushes the id to Firebase when it differs from the last one set
+        fun setUserId(userId: Int?) {
+            // lastUserId starts as null, so calling with null before any id has been set does
+            // nothing. A null id is sent as an empty string, for both the property and the user
+            // id.
+            if (lastUserId != userId) {
+                lastUserId = userId
+                // The property and the user id are always set together, so they never disagree.
+                analytics.setUserProperty("user_identifier", userId?.toString() ?: "")
+                analytics.setUserId(userId?.toString() ?: "")
+            }
+        }
+    }
+
+    init {
+        // This runs for every new instance, so creating more than one agent sets the same property
+        // again.
+        analytics.setUserProperty("environment", "production")
+    }
+
+    override val name: String
+        get() = "firebase"
+
+    override fun setListener(analyticsEvent: AnalyticsListener) {
+        // The cast throws ClassCastException for any listener that is not an Event. Singleton
+        // events match by equality with their instance; events that carry data match by type.
+        when (val event = analyticsEvent as Event) {
+
+            Event.ReorderViewedEvent.instance -> analytics.logEvent("signup_login_tap", null)
+            Event.HomeViewedEvent.instance -> analytics.logEvent("browse_restaurants_tap", null)
+            Event.BannerTappedEvent.instance -> analytics.logEvent("resend_code_tap", null)
+            Event.CheckoutViewedEvent.instance -> analytics.logEvent("verify_phone_success", null)
+            Event.CartViewedEvent.instance -> analytics.logEvent("verify_phone_unsuccess", null)
+            Event.RegistrationCompletedEvent.instance -> analytics.logEvent("create_account_success", null)
+
+            Event.AddToCartEvent.instance -> {
+                analytics.logEvent("add_to_order_tap", null)
+            }
+            is Event.OrderPlacedEvent -> {
+                // Discounts are sent under the key "credits".
+                analytics.logEvent(
+                    "place_order_success", bundleOf(
+                        "order_type" to event.orderType,
+                        "total" to event.total,
+                        "tips" to event.tips,
+                        "credits" to event.discounts,
+                    )
+                )
+            }
+            is Event.FeedbackEvent -> {
+                analytics.logEvent(
+                    "cancel_now_success", bundleOf(
+                        "reason" to event.feedbackCategory
+                    )
+                )
+            }
+            // Referral program event
+            is Event.OnRefWelcomeDisplayed -> {
+                analytics.logEvent(
+                    "referral_welcome_screen_event", bundleOf(
+                        "type" to when (event.refType) {
+                            Event.OnRefWelcomeDisplayed.RefType.RESTAURANT -> "restaurant"
+                            Event.OnRefWelcomeDisplayed.RefType.USER -> "personal"
+                        }
+                    )
+                )
+            }
+            // Promo event
+            Event.PromoSuccessEvent.instance -> {
+                analytics.logEvent("apply_promo_success", null)
+            }
+            is Event.PromoFailedEvent -> {
+                val bundle = EventParamsBuilder().apply {
+                    putLong("user_identifier", event.userId)
+                    putString("promo_code", event.code)
+                    // validityCheck is sent as its toString() text.
+                    putString("validity_check", event.validityCheck.toString())
+                }.build()
+
+                analytics.logEvent("promo_failed", bundle)
+            }
+            is Event.PromoLinkTapEvent -> {
+                analytics.logEvent("promo_link_tap", EventParamsBuilder().apply {
+                    // Null fields are left out rather than sent empty. With all three null, the
+                    // event is logged with an empty bundle.
+                    event.source?.let { putString("source", it) }
+                    event.medium?.let { putString("medium", it) }
+                    event.campaign?.let { putString("campaign", it) }
+                }.build())
+            }
+
+            Event.ProfileViewedEvent.instance -> analytics.logEvent("enable_location", null)
+
+            // Restaurant screen
+            Event.ReviewViewedEvent.instance -> analytics.logEvent("restaurant_image_tap", null)
+            Event.TipViewedEvent.instance -> analytics.logEvent("restaurant_info_tap", null)
+
+            Event.LogoutEvent.instance -> analytics.logEvent("yelp_tap", null)
+
+            Event.OfferViewedEvent.instance -> analytics.logEvent("category_tap", null)
+            Event.BonusViewedEvent.instance -> analytics.logEvent("restaurant_search_tap", null)
+
+            Event.PaymentViewedEvent.instance -> analytics.logEvent("restaurant_info_map_tap", null)
+
+            Event.AddressViewedEvent.instance -> analytics.logEvent("restaurant_info_call_tap", null)
+
+            Event.OrderViewedEvent.instance -> analytics.logEvent("restaurant_share_tap", null)
+
+            Event.ProfileEditedEvent.instance -> analytics.logEvent("call_restaurant_tap", null)
+
+            Event.SettingsViewedEvent.instance -> analytics.logEvent("directions_tap", null)
+
+            Event.NotificationViewedEvent.instance -> analytics.logEvent("help_tap", null)
+
+            is Event.OnReorderTapped -> analytics.logEvent(
+                "reorder_success", EventParamsBuilder().apply {
+                    putString(
+                        "source", when (event.source) {
+                            Event.OnReorderTapped.ReorderType.LIST -> "list"
+                            Event.OnReorderTapped.ReorderType.PAST_ORDER -> "past_order"
+                            Event.OnReorderTapped.ReorderType.CANCELED -> "canceled"
+                        }
+                    )
+                }.build()
+            )
+
+            Event.SplashViewedEvent.instance -> analytics.logEvent("filters_tap", null)
+            Event.LoginViewedEvent.instance -> analytics.logEvent("search_tap", null)
+            is Event.OnDiscoveryQuickFilterTapped -> analytics.logEvent(
+                "quick_filter_tap",
+                EventParamsBuilder().apply {
+                    putString(
+                        "type", when (event.type) {
+                            // These values contain spaces, for example "open now".
+                            Event.OnDiscoveryQuickFilterTapped.FilterType.OPEN_NOW -> "open now"
+                            Event.OnDiscoveryQuickFilterTapped.FilterType.FOR_YOU -> "for you"
+                            Event.OnDiscoveryQuickFilterTapped.FilterType.DEALS -> "deals"
+                        }
+                    )
+                }.build()
+            )
+
+            is Event.DiscoveryMapSearchEvent -> {
+                analytics.logEvent(
+                    "map_search_tap", EventParamsBuilder().apply {
+                        // An empty search or empty filter list leaves that key out. Filters are
+                        // joined into one string, for example ["deals", "open now"] becomes
+                        // "deals, open now".
+                        if (event.search.isNotEmpty()) {
+                            putString("search", event.search)
+                        }
+                        if (event.filters.isNotEmpty()) {
+                            putString("filter", event.filters.joinToString(", "))
+                        }
+                    }.build()
+                )
+            }
+
+            Event.DiscoveryViewedEvent.instance -> analytics.logEvent("my_location_tap", null)
+            is Event.HelpCenterTappedEvent -> analytics.logEvent(
+                "help_center_tap",
+                EventParamsBuilder().apply {
+                    event.source?.let { putString("source", it) }
+                }.build()
+            )
+            Event.MenuViewedEvent.instance -> analytics.logEvent("referral_copy_tap", null)
+            Event.SearchViewedEvent.instance -> analytics.logEvent("referral_share_tap", null)
+            Event.RestaurantViewedEvent.instance -> analytics.logEvent("referral_button_tap", null)
+
+            // NPS Event
+            Event.NoDataEvent.FavoriteEvent.instance -> analytics.logEvent("nps_shown", EventParamsBuilder().apply {
+                // The four NPS events share source "NPS" and differ only in event name.
+                putString("source", "NPS")
+            }.build())
+            Event.NoDataEvent.CartEvent.instance -> analytics.logEvent("cta_tapped", EventParamsBuilder().apply {
+                putString("source", "NPS")
+            }.build())
+            Event.NoDataEvent.BrowseEvent.instance -> analytics.logEvent("cta_closed", EventParamsBuilder().apply {
+                putString("source", "NPS")
+            }.build())
+            Event.NoDataEvent.CheckoutEvent.instance -> analytics.logEvent("cta_complete", EventParamsBuilder().apply {
+                putString("source", "NPS")
+            }.build())
+
+            else -> AppLogger.log("Firebase agent: ignored event=$analyticsEvent")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvara.client.app
+
+class App : BaseApp() {
+
+    companion object {
+        lateinit var instance: App
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Set after super.onCreate(), so instance is not yet initialized while BaseApp's onCreate
+        // runs.
+        instance = this
+    }
+
+    fun isInternalBuild(): Boolean = false
+}

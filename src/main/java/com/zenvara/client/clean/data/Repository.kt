@@ -1,0 +1,6 @@
+package com.zenvara.client.clean.data
+
+/**
+ * Declares no members.
+ */
+interface Repository

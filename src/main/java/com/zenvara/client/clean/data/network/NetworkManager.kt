@@ -1,0 +1,5 @@
+package com.zenvara.client.clean.data.network
+
+interface NetworkManager {
+    fun isOnline(): Boolean
+}

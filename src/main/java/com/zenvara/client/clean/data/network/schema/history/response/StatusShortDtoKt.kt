@@ -1,0 +1,23 @@
+package com.zenvara.client.clean.data.network.schema.history.response
+
+import com.zenvara.client.clean.entity.history.OrderStatus
+import com.zenvara.client.ext.toZonedDateTime
+
+/**
+ * Absent cancel flags become false; served only when servedTime exists; last flag true only for
+ * status "confirmed".
+ */
+fun StatusShortDto.toOrderStatus() = OrderStatus(
+        timestamp.fallbackIfTimeParseFailed(),
+        descriptionTitle.orEmpty(),
+        title,
+        subtitle,
+        null,
+        description,
+        isCancelled ?: false,
+        isCancellable ?: false,
+        servedTime != null,
+        servedTime?.toZonedDateTime(),
+        progress.toProgress(),
+        status == "confirmed"
+)

@@ -1,0 +1,13 @@
+package com.zenvara.client.clean.data.network.schema.restaurant.response
+
+import domain.OrderCompletedCallbacks
+
+data class TipsInfoDto(
+    val min: Int,
+    val max: Int?
+) {
+    /**
+     * Passes min and max through unchanged, including a null max.
+     */
+    fun toTipsInfo() = OrderCompletedCallbacks(min, max)
+}

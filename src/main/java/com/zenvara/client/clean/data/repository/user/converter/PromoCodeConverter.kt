@@ -1,0 +1,32 @@
+package com.zenvara.client.clean.data.repository.user.converter
+
+import com.zenvara.client.core.models.Converter
+import com.zenvara.client.core.models.network.promo.response.PromoCodeResponse
+import com.zenvara.client.core.models.user.PromoCode
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+
+class PromoCodeConverter: Converter<PromoCodeResponse, PromoCode> {
+
+    /**
+     * Null, empty or unparsable expiration text gives null instead of an error. Text longer than
+     * 10 characters uses DateTimeFormatter.n, shorter text uses DateTimeFormatter.h.
+     */
+    private fun parseDate(expirationDate: String?): LocalDate? = if (expirationDate.isNullOrEmpty())
+        null
+    else try {
+        if (expirationDate.length > 10) LocalDate.parse(expirationDate, DateTimeFormatter.n) else LocalDate.parse(expirationDate, DateTimeFormatter.h)
+    } catch (e: Exception) {
+        null
+    }
+
+    override fun convertInput(input: PromoCodeResponse): PromoCode {
+        return PromoCode(
+            input.data.amount,
+            input.data.currency,
+            input.data.type,
+            input.data.limit,
+            parseDate(input.data.expirationDate)
+        )
+    }
+}

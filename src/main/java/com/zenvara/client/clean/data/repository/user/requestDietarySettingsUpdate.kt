@@ -1,0 +1,22 @@
+package com.zenvara.client.clean.data.repository.user
+
+import com.zenvara.client.core.models.dietary.DietaryPreferences
+import com.zenvara.client.core.models.network.settings.UserSettingUpdateRequest
+import com.zenvara.client.core.models.network.user.UserSettingsDto
+import retrofit2.Response
+
+private suspend fun UserRepositoryImpl.requestDietarySettingsUpdate(
+    userId: Int,
+    prefs: DietaryPreferences,
+    byOnboarding: Boolean
+): Response<Any> {
+    // Only selected items across all categories are sent, so nothing selected gives an empty list.
+    // Outside onboarding the viewed flag is null, not false.
+    val settingsDto = UserSettingsDto(
+        allergies = prefs.categories.flatMap { it.items }.filter { it.isSelected }.map { it.id },
+        allergiesComment = prefs.comment,
+        hasViewedDietaryPrefsScreen = if (byOnboarding) true else null
+    )
+    val body = UserSettingUpdateRequest(settingsDto)
+    return api.updateUserSettings(userId, body)
+}

@@ -1,0 +1,6 @@
+package com.zenvara.client.clean.data.repository.user
+
+/**
+ * Same api.getUser call as requestUserAuth; the raw response is returned unmapped.
+ */
+private suspend fun UserRepositoryImpl.requestUser() = api.getUser()

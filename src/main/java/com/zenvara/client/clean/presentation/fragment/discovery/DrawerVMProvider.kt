@@ -1,0 +1,45 @@
+package com.zenvara.client.clean.presentation.fragment.discovery
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import com.zenvara.client.features.discovery.DrawerVM
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class DrawerVMProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: ParametersDefinition?
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel {
+        // The owner that ownerProducer returns decides which DrawerVM instance is shared.
+        val viewModelStore = ownerProducer().viewModelStore
+
+        // Extras from the caller take precedence; the fragment's defaults are used only when none
+        // are given.
+        val extras = extrasProducer?.invoke()
+            ?: fragment.defaultViewModelCreationExtras
+
+        // The fragment's Koin scope supplies the view model's dependencies.
+        val scope = fragment.getKoinScope()
+
+        return resolveViewModel(
+            DrawerVM::class,
+            viewModelStore,
+            null,
+            extras,
+            qualifier,
+            scope,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenvara.client.clean.presentation.fragment.discovery.feed
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyHolder
+import z3.BannerBinding
+
+/**
+ * binding is assigned in bindView, so reading it earlier throws.
+ */
+class SingleBannerHolder : EpoxyHolder() {
+    lateinit var binding: BannerBinding
+
+    override fun bindView(itemView: View) {
+        binding = BannerBinding.bind(itemView)
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvara.client.clean.presentation.fragment.faq.rv
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FaqItemBinding
+import com.zenvara.client.ext.setDebouncedClickListener
+
+class FaqItemVH(
+    private val binding: FaqItemBinding,
+    private val onClick: (Int) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(id: Int, title: String) {
+
+        binding.titleText.text = title
+        // Reassigned on every bind so a recycled row reports the id it now shows.
+        binding.llContainer.setDebouncedClickListener {
+            onClick(id)
+        }
+
+    }
+}

@@ -1,0 +1,627 @@
+package com.zenvara.client.clean.presentation.fragment.onboarding
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.HapticFeedbackConstants
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.ViewCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.binding.PhoneVerifyBinding
+import com.zenvara.client.R
+import com.zenvara.client.SplashActivity
+import com.zenvara.client.analytics.Event
+import com.zenvara.client.clean.data.Deeplinks
+import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
+import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
+import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
+import com.zenvara.client.clean.presentation.viewmodel.onboarding.PhoneVerifyVM
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
+import com.zenvara.client.core.ext.addBackPressedCallback
+import com.zenvara.client.core.ext.clearText
+import com.zenvara.client.core.ext.getColorCompat
+import com.zenvara.client.core.ext.isEmpty
+import com.zenvara.client.core.ext.isViewReady
+import com.zenvara.client.core.ext.navigateSafe
+import com.zenvara.client.core.ext.setKeyboardVisible
+import com.zenvara.client.core.ext.setTextColorRes
+import com.zenvara.client.core.ui.SimpleTextWatcher
+import com.zenvara.client.ext.hasText
+import com.zenvara.client.ext.moveCursorToEnd
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.features.dialog.GenericDialog
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PhoneVerifyFragment : Fragment() {
+    private val splashActivityVM by activityViewModel<SplashActivityVM>()
+    private val phoneVerifyVM by viewModel<PhoneVerifyVM>()
+
+    private lateinit var binding: PhoneVerifyBinding
+    private val handler = Handler(Looper.getMainLooper())
+    private val timerRunnable by lazy { Runnable { updateResendTimer() } }
+    /**
+     * Milliseconds left before resend is offered. Counts down in 1000 ms steps from the value set
+     * by requestCode or onCreateView.
+     */
+    private var resendIn = RESEND_CODE_SECONDS
+    /**
+     * Set by the first manual resend. While true, the end of the countdown offers the problems
+     * dialog instead of another request.
+     */
+    private var usedResendTwice = false
+
+    private var phone: String? = null
+
+    private fun updateResendTimer() {
+        // Once the view is gone no tick is reposted, so the loop ends on its own.
+        if (!isViewReady) return
+        when (resendIn) {
+            0L -> {
+                binding.resendText.setText(
+                    when (usedResendTwice) {
+                        true -> R.string.problems_receiving_code
+                        else -> R.string.resend_code
+                    }
+                )
+                binding.resendText.setTextColorRes(R.color.primary)
+                binding.resendText.isClickable = true
+
+                // After the second resend the number gets a prompt to enter a correct one. The
+                // colour runs from the end of the number to the end, so it covers ". " and the
+                // prompt.
+                if (usedResendTwice) {
+                    binding.phoneText.text = SpannableStringBuilder(
+                        "$phone. ${getString(R.string.enter_correct_number)}"
+                    ).apply {
+                        setSpan(
+                            ForegroundColorSpan(resources.getColorCompat(R.color.blue)),
+                            phone?.length ?: 0,
+                            length,
+                            Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+                        )
+                    }
+                }
+
+                // A zero tick never reschedules itself, so the loop stops here. The reset gives
+                // the next request a full 45000 ms.
+                handler.removeCallbacks(timerRunnable)
+                resendIn = RESEND_CODE_SECONDS
+            }
+
+            else -> {
+                // Shows whole seconds, e.g. 40000 / 1000 = 40. The value read before the decrement
+                // is the one shown.
+                binding.resendText.text =
+                    getString(R.string.resend_in, resendIn / 1000)
+                resendIn -= 1000
+                handler.postDelayed(timerRunnable, 1000)
+            }
+        }
+    }
+
+    private fun checkVerifyBtn() {
+        // Enabled only when all four boxes hold a digit.
+        binding.verifyButton.isEnabled = binding.run {
+            code1Input.hasText() && code2Input.hasText() && code3Input.hasText() && code4Input.hasText()
+        }
+    }
+
+    private fun clearFields(): Boolean {
+        binding.run {
+            code1Input.clearText()
+            code2Input.clearText()
+            code3Input.clearText()
+            code4Input.clearText()
+            // Returns the result of the first box's click, which puts the keyboard and cursor in
+            // that box.
+            return code1Box.callOnClick()
+        }
+    }
+
+    private fun onBackPressed() {
+        // Back is ignored while a request is in flight.
+        if (phoneVerifyVM.isLoading.value.not()) {
+            findNavController().g0()
+        }
+    }
+
+    private fun requestCode() {
+        // Ignored while loading. Resend stays disabled and grey until the timer reaches zero
+        // again.
+        if (phoneVerifyVM.isLoading.value) return
+        binding.resendText.run {
+            isClickable = false
+            setText(R.string.resend_code)
+            setTextColorRes(R.color.grey)
+        }
+        binding.errorText.isGone = true
+
+        clearFields()
+        selectBox(1)
+
+        phone?.let { phoneVerifyVM.requestConfirmationCode(it) }
+
+        // Show "code sent" for a moment before the countdown continues
+        handler.post {
+            binding.resendText.setText(R.string.code_sent)
+            // Keeps the total at 45 s. The "code sent" text stays for 5000 ms, then ticks start at
+            // 40000 ms and count down to zero.
+            resendIn -= CODE_SENT_SECONDS
+            handler.postDelayed(timerRunnable, CODE_SENT_SECONDS)
+        }
+    }
+
+    private fun selectBox(index: Int) {
+        val underlines = listOf(
+            binding.code1Underline,
+            binding.code2Underline,
+            binding.code3Underline,
+            binding.code4Underline
+        )
+
+        underlines.forEachIndexed { i, view ->
+            view.setBackgroundResource(
+                if (i == index - 1) R.color.black else R.color.light_grey_2
+            )
+        }
+
+        // Move focus to the first empty field unless it is the selected one
+        val fields = listOf(
+            binding.code1Input,
+            binding.code2Input,
+            binding.code3Input,
+            binding.code4Input
+        )
+
+        val firstEmptyField = fields.indexOfFirst { it.isEmpty() }
+        // Index is 1-based. A box past the first empty one can't take input; focus jumps back to
+        // the empty one, whose focus listener calls selectBox again.
+        if (firstEmptyField != -1 && index - 1 != firstEmptyField) {
+            fields[firstEmptyField].requestFocus()
+        }
+    }
+
+    private fun setError() {
+        binding.errorText.isVisible = true
+
+        val underlines = listOf(
+            binding.code1Underline,
+            binding.code2Underline,
+            binding.code3Underline,
+            binding.code4Underline
+        )
+
+        val editTexts = listOf(
+            binding.code1Input,
+            binding.code2Input,
+            binding.code3Input,
+            binding.code4Input
+        )
+
+        // Only the focused box turns red; the others get the muted colour.
+        underlines.forEachIndexed { index, view ->
+            view.setBackgroundResource(
+                if (editTexts[index].isFocused) R.color.red
+                else R.color.primary_transparent_50
+            )
+        }
+    }
+
+    private fun setupBoxListeners() {
+        binding.code1Box.setOnClickListener {
+            binding.code1Input.run {
+                setKeyboardVisible()
+                moveCursorToEnd()
+            }
+        }
+        binding.code2Box.setOnClickListener {
+            binding.code2Input.run {
+                setKeyboardVisible()
+                moveCursorToEnd()
+            }
+        }
+        binding.code3Box.setOnClickListener {
+            binding.code3Input.run {
+                setKeyboardVisible()
+                moveCursorToEnd()
+            }
+        }
+        binding.code4Box.setOnClickListener {
+            binding.code4Input.run {
+                setKeyboardVisible()
+                moveCursorToEnd()
+            }
+        }
+
+        binding.code1Input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) selectBox(1)
+        }
+        binding.code1Input.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding.errorText.isGone = true
+                // count == 1 means one character was inserted, so focus moves on. Deletions and
+                // bulk replacements stay put.
+                if (count == 1) {
+                    binding.code2Box.callOnClick()
+                }
+                checkVerifyBtn()
+            }
+        })
+        binding.code1Input.setOnKeyListener { _, keyCode, event ->
+            if (phoneVerifyVM.isLoading.value) return@setOnKeyListener true
+            binding.errorText.isGone = true
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode in keyCodes) {
+                binding.code1Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.code2Box.callOnClick()
+            }
+            false
+        }
+        binding.code1Input.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.code1Input.hasText()) {
+                binding.code1Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.code2Box.callOnClick()
+            }
+            // Always consumes the IME action, so the default focus traversal never runs. Focus
+            // moves only when this box has text.
+            true
+        }
+
+        binding.code2Input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) selectBox(2)
+        }
+        binding.code2Input.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding.errorText.isGone = true
+                if (count == 1) {
+                    binding.code3Box.callOnClick()
+                }
+                checkVerifyBtn()
+            }
+        })
+        binding.code2Input.setOnKeyListener { _, keyCode, event ->
+            if (phoneVerifyVM.isLoading.value) return@setOnKeyListener true
+            binding.errorText.isGone = true
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                if (keyCode in keyCodes) {
+                    binding.code2Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                    binding.code3Box.callOnClick()
+                }
+                // Backspace in an empty box clears the previous box and moves back to it.
+                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.code2Input.isEmpty()) {
+                    binding.code1Input.clearText()
+                    binding.code1Box.callOnClick()
+                }
+            }
+            false
+        }
+        binding.code2Input.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.code2Input.hasText()) {
+                binding.code2Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.code3Box.callOnClick()
+            }
+            true
+        }
+
+        binding.code3Input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) selectBox(3)
+        }
+        binding.code3Input.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding.errorText.isGone = true
+                if (count == 1) {
+                    binding.code4Box.callOnClick()
+                }
+                checkVerifyBtn()
+            }
+        })
+        binding.code3Input.setOnKeyListener { _, keyCode, event ->
+            if (phoneVerifyVM.isLoading.value) return@setOnKeyListener true
+            binding.errorText.isGone = true
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                if (keyCode in keyCodes) {
+                    binding.code3Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                    binding.code4Box.callOnClick()
+                }
+                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.code3Input.isEmpty()) {
+                    binding.code2Input.clearText()
+                    binding.code2Box.callOnClick()
+                }
+            }
+            false
+        }
+        binding.code3Input.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.code3Input.hasText()) {
+                binding.code3Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.code4Box.callOnClick()
+            }
+            true
+        }
+
+        binding.code4Input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) selectBox(4)
+        }
+        binding.code4Input.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding.errorText.isGone = true
+                checkVerifyBtn()
+                // Also fires when a received code fills the box. checkVerifyBtn runs first so the
+                // button reflects the filled field before the click.
+                if (s?.isNotEmpty() == true) {
+                    // Let's try to verify the code after the last digit is entered
+                    binding.verifyButton.callOnClick()
+                }
+            }
+        })
+        binding.code4Input.setOnKeyListener { _, keyCode, event ->
+            if (phoneVerifyVM.isLoading.value) return@setOnKeyListener true
+            binding.errorText.isGone = true
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                if (keyCode in keyCodes) {
+                    binding.code4Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                }
+                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.code4Input.isEmpty()) {
+                    binding.code3Input.clearText()
+                    binding.code3Box.callOnClick()
+                }
+            }
+            false
+        }
+        binding.code4Input.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEND && binding.code4Input.hasText()) {
+                binding.code4Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.verifyButton.callOnClick()
+            }
+            true
+        }
+    }
+
+    private fun showProblemsDialog() {
+        GenericDialog.newInstance(
+            getString(R.string.thats_odd),
+            getString(R.string.try_resend),
+            buttonLeftText = getString(R.string.help_center),
+            buttonRightText = getString(R.string.resend_code),
+            isBackButtonVisible = true
+        ).withOnKeyListener { dialog, button ->
+            dialog.dismiss()
+            // The dialog is dismissed before acting on any button.
+            when (button) {
+                GenericDialog.Button.LEFT -> {
+                    FaqDialog.start(childFragmentManager)
+                }
+
+                GenericDialog.Button.RIGHT -> {
+                    // Resetting the flag routes performClick to a new request, which sets the flag
+                    // again. This allows repeated resend cycles.
+                    usedResendTwice = false
+                    binding.resendText.performClick()
+                }
+
+                else -> Unit
+            }
+        }.show(childFragmentManager, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read in onCreate so the number survives view recreation.
+        phone = navArgs<PhoneVerifyFragmentArgs>().value.phone
+    }
+
+    @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = PhoneVerifyBinding.inflate(inflater, container, false)
+        binding.phoneText.text = phone + "."
+
+        // Loading state
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Scoped to the view lifecycle, so collection stops with the view.
+            phoneVerifyVM.isLoading.collectLatest { binding.verifyButton.setLoading(it) }
+        }
+
+        // Start resend timer
+        handler.post {
+            // The first code is already sent on arrival, so this screen starts like a resend:
+            // 45000 - 5000 = 40000, and the first tick 5 s later shows 40. Resend stays
+            // unclickable until the count reaches zero.
+            resendIn -= CODE_SENT_SECONDS
+            binding.resendText.isClickable = false
+            handler.postDelayed(timerRunnable, CODE_SENT_SECONDS)
+        }
+
+        // Code boxes
+        setupBoxListeners()
+        // Make sure the view is laid out before focusing
+        when {
+            // Focus and the keyboard need a laid-out view. If a layout is pending, wait one pass
+            // instead.
+            ViewCompat.isLaidOut(binding.code1Input) && binding.code1Input.isLayoutRequested.not() -> {
+                binding.code1Input.requestFocus()
+                binding.code1Input.setKeyboardVisible()
+            }
+
+            else -> binding.code1Input.addOnLayoutChangeListener(object :
+                View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    // Removed on first call, so later layouts don't steal focus or reopen the
+                    // keyboard.
+                    v.removeOnLayoutChangeListener(this)
+                    binding.code1Input.requestFocus()
+                    binding.code1Input.setKeyboardVisible()
+                }
+            })
+        }
+
+        checkVerifyBtn()
+
+        // Buttons
+        binding.resendText.setDebouncedClickListener {
+            AnalyticsAgentHub.dispatch(Event.BannerTappedEvent)
+            when {
+                // Once a resend has been used, the next tap opens the dialog instead of requesting
+                // again.
+                usedResendTwice -> showProblemsDialog()
+                else -> {
+                    usedResendTwice = true
+                    binding.phoneText.text =
+                        "$phone."
+                    requestCode()
+                }
+            }
+        }
+        binding.verifyButton.setDebouncedClickListener {
+            splashActivityVM.onConfirmationCodeButtonClick()
+            phone?.let {
+                // Joins the boxes in order, e.g. "1", "2", "3", "4" gives "1234". Without a phone
+                // nothing is sent.
+                val text =
+                    binding.code1Input.text.toString() + binding.code2Input.text.toString() + binding.code3Input.text.toString() + binding.code4Input.text.toString()
+                phoneVerifyVM.confirmCode(it, text)
+            }
+        }
+
+        phoneVerifyVM.onPhoneIsRegistered.observe(viewLifecycleOwner) {
+            AnalyticsAgentHub.dispatch(Event.CheckoutViewedEvent)
+            when {
+                // User is not registered, go to registration
+                it.isUserExist.not() -> findNavController().navigateSafe(
+                    PhoneVerifyFragmentDirections.navActionPhoneVerifyToRegistration()
+                )
+
+                // User only has an email, log in by password
+                it.hasOnlyEmail() -> findNavController().navigate(
+                    Deeplinks.LOGIN_BY_PASSWORD.toUri(),
+                    NavOptions.Builder()
+                        .setPopUpTo(R.id.enter_phone, false)
+                        .b(R.anim.slide_in_right)
+                        .c(R.anim.slide_out_left)
+                        .e(R.anim.slide_in_left)
+                        .e(R.anim.slide_out_right)
+                        .build()
+                )
+
+                else -> findNavController().navigateSafe(
+                    PhoneVerifyFragmentDirections.navActionPhoneVerifyToLogin(it)
+                )
+            }
+        }
+
+        phoneVerifyVM.onLoggedIn.observe(viewLifecycleOwner) {
+            (requireActivity() as SplashActivity).handleNavigation()
+        }
+
+        splashActivityVM.onUserUpdated.observe(viewLifecycleOwner) {
+            (requireActivity() as SplashActivity).handleNavigation()
+        }
+
+        // Expects at least four characters; a shorter value throws. Each setText fires that box's
+        // watcher, and filling the fourth box starts verification, so a received code is submitted
+        // without a tap.
+        splashActivityVM.onCodeReceived.observe(viewLifecycleOwner) {
+            binding.code1Input.setText(it[0].toString())
+            binding.code2Input.setText(it[1].toString())
+            binding.code3Input.setText(it[2].toString())
+            binding.code4Input.setText(it[3].toString())
+        }
+
+        phoneVerifyVM.errorMessage
+            .flowWithLifecycle(lifecycle)
+            .onEach {
+                AnalyticsAgentHub.dispatch(Event.CartViewedEvent)
+                // Clear the fields before the error text is set, because clearing fires each text
+                // watcher, which hides errorText. In the reverse order the new error would be
+                // hidden at once.
+                clearFields()
+                binding.errorText.text = it
+                binding.errorText.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+                setError()
+            }.launchIn(lifecycleScope)
+
+        // Misc
+        binding.backImage.setDebouncedClickListener(::onBackPressed)
+        addBackPressedCallback(::onBackPressed)
+
+        // Ignore touches on the resend text while loading
+        binding.resendText.setOnTouchListener { _, _ -> phoneVerifyVM.isLoading.value }
+
+        // Retry repeats the verify click with the current field contents.
+        handleNetworkIssues(
+            noInternetConnection = phoneVerifyVM.noInternetConnection,
+            serverError = phoneVerifyVM.serverError,
+            lifecycleOwner = this,
+            context = requireContext(),
+            fragmentManager = childFragmentManager,
+            retry = {
+                binding.verifyButton.performClick()
+            }
+        )
+
+        splashActivityVM.onConfirmNumberScreenShown()
+        return binding.root
+    }
+
+    companion object {
+        /**
+         * Both values are milliseconds: they are passed to postDelayed and divided by 1000 for
+         * display.
+         */
+        const val CODE_SENT_SECONDS = 5000L
+        const val RESEND_CODE_SECONDS = 45000L
+
+        /**
+         * Digit keys that advance focus; only KEYCODE_0 to KEYCODE_9 are matched.
+         */
+        private val keyCodes = listOf(
+            KeyEvent.KEYCODE_0,
+            KeyEvent.KEYCODE_1,
+            KeyEvent.KEYCODE_2,
+            KeyEvent.KEYCODE_3,
+            KeyEvent.KEYCODE_4,
+            KeyEvent.KEYCODE_5,
+            KeyEvent.KEYCODE_6,
+            KeyEvent.KEYCODE_7,
+            KeyEvent.KEYCODE_8,
+            KeyEvent.KEYCODE_9
+        )
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Ticks posted before the view was destroyed are also stopped by the isViewReady check.
+        handler.removeCallbacks(timerRunnable)
+    }
+}

@@ -1,0 +1,99 @@
+package com.zenvara.client.clean.presentation.fragment.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import imageloading.loadImage
+import com.zenvara.client.R
+import com.zenvara.client.analytics.Event
+import com.zenvara.client.clean.entity.user.ReferData
+import com.zenvara.client.ext.colorOf
+import com.zenvara.client.ext.formatPrice
+import com.zenvara.client.ext.navigateSafe
+import com.zenvara.client.ext.restoreStatusBarColor
+import com.zenvara.client.ext.setSafeOnClickListener
+import com.zenvara.client.ext.setStatusBarColor
+import tracking.AnalyticsTracker
+import databinding.FragmentReferredBinding
+
+class ReferredFragment : Fragment() {
+    private lateinit var binding: FragmentReferredBinding
+
+    /**
+     * A null or empty name means a restaurant referral. The title, the description and the
+     * analytics type all branch on that same check, so they must stay in step.
+     */
+    private fun initViews(referData: ReferData) = with(binding) {
+        ivClose.setSafeOnClickListener {
+            navigateBack()
+        }
+        bSignUp.setSafeOnClickListener {
+            findNavController().navigateSafe(R.id.nav_action_referred_to_enter_phone)
+        }
+        bSignUp.text = getString(R.string.sign_up_to_get, formatPrice(referData.refAmount))
+        ivPicture.loadImage(referData.avatar)
+        tvTitle.text = if (referData.name.isNullOrEmpty()) {
+            getString(R.string.referral_thanks_rest, formatPrice(referData.refAmount))
+        } else {
+            getString(R.string.referral_thanks, referData.name, formatPrice(referData.refAmount))
+        }
+        tvDescription.text = getString(
+            if (referData.name.isNullOrEmpty()) R.string.referral_desc_rest else R.string.referral_desc,
+            formatPrice(referData.refAmount)
+        )
+
+        // This runs from onCreateView, so the event fires again each time the view is recreated.
+        AnalyticsTracker.track(
+            Event.OnRefWelcomeDisplayed(
+                if (referData.name.isNullOrEmpty()) {
+                    Event.OnRefWelcomeDisplayed.RefType.RESTAURANT
+                } else {
+                    Event.OnRefWelcomeDisplayed.RefType.USER
+                }
+            )
+        )
+    }
+
+    /**
+     * Closing finishes the whole activity rather than popping the back stack, and plays a
+     * slide-down exit.
+     */
+    private fun navigateBack() {
+        requireActivity().finish()
+        requireActivity().overridePendingTransition(R.anim.stay, R.anim.slide_out_down)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentReferredBinding.inflate(inflater, container, false)
+        // navArgs throws if "data" is missing or null, so this screen needs a ReferData.
+        initViews(referData = navArgs<ReferredFragmentArgs>().value.data)
+        setStatusBarColor(requireActivity(), colorOf(resources,
+          R.color.primary))
+        // Tied to viewLifecycleOwner, so the callback goes away with the view. System back then
+        // does the same as the close button.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    navigateBack()
+                }
+            }
+        )
+        return binding.root
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Undoes the colour set in onCreateView once the fragment is no longer visible.
+        restoreStatusBarColor(requireActivity())
+    }
+}

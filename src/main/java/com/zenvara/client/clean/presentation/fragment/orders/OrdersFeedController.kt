@@ -1,0 +1,40 @@
+package com.zenvara.client.clean.presentation.fragment.orders
+
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.paging3.PagingDataEpoxyController
+import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
+import com.zenvara.client.clean.presentation.fragment.orders.models.TitleItemUI
+import com.zenvara.client.clean.presentation.fragment.orders.renderers.EmptyRenderer_
+import com.zenvara.client.clean.presentation.fragment.orders.renderers.OrderRenderer
+import com.zenvara.client.clean.presentation.fragment.orders.renderers.OrderRenderer_
+import com.zenvara.client.clean.presentation.fragment.orders.renderers.OrderTitleRenderer_
+import com.zenvara.client.core.models.FeedItem
+
+class OrdersFeedController(
+  private val listener: OrderRenderer.Listener,
+) : PagingDataEpoxyController<FeedItem>() {
+
+  /**
+   * Must be assigned before the first model build; reading it earlier throws
+   * UninitializedPropertyAccessException.
+   */
+  lateinit var empty: EmptyRenderer_
+
+  override fun buildItemModel(
+    currentPosition: Int,
+    item: FeedItem?,
+  ): EpoxyModel<*> {
+    // Null items, such as paging placeholders, and any other FeedItem type all render as the
+    // shared empty model.
+    return when (item) {
+      is HistoryItemUI -> OrderRenderer_()
+          .id(item.id())
+          .item(item)
+          .listener(listener)
+      is TitleItemUI -> OrderTitleRenderer_()
+          .id(item.id())
+          .item(item)
+      else -> empty
+    }
+  }
+}

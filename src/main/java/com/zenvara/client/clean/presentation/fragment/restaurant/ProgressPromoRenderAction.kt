@@ -1,0 +1,82 @@
+package com.zenvara.client.clean.presentation.fragment.restaurant
+
+import a9.e_2
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.ProgressBar
+import androidx.core.view.isVisible
+import com.zenvara.client.clean.data.InMemorySettings
+import com.zenvara.client.features.menu.MenuButtonState
+import app.binding.FragmentMenuBinding
+import hg.a_2
+
+private class ProgressPromoRenderAction(
+    private val fragment: MenuFragment,
+    private val state: MenuButtonState.ProgressPromo,
+    private val binding: FragmentMenuBinding
+) : (Unit) -> Unit {
+
+    override fun invoke(@Suppress("UNUSED_PARAMETER") unit: Unit) {
+        with(binding) {
+            fragment.cartIsShowed = true
+            // An order hash with no entry counts as not yet animated. It is marked as animated
+            // straight away, so only the first render for an order shows the first title.
+            val alreadyAnimated =
+                InMemorySettings.animatedPromoState[state.orderHash] ?: false
+            InMemorySettings.animatedPromoState[state.orderHash] = true
+            if (!alreadyAnimated) {
+                btnPromo.text = state.firstButtonTitle
+            } else {
+                btnPromo.text = state.secondButtonTitle
+            }
+
+            a_2.a.g("AAPL cartShowed")
+            // Fades in and fills the progress bar; the title swap runs only once per order
+            fragment.animations.add(
+                e_2.h(pbPromo)
+                    .b(0f, 1f).g(500).m(AccelerateDecelerateInterpolator())
+                    .c(pbPromo).b(0f, 1f).g(500).m(AccelerateDecelerateInterpolator())
+                    .c(pbPromo)
+                    .e(
+                        { v, alpha -> (v as ProgressBar?)?.progress = alpha.toInt() },
+                        fragment.previousProgress,
+                        state.progress
+                    )
+                    .g(500).m(AccelerateDecelerateInterpolator())
+                    .o {
+                        // The panels become visible only when the chain starts, not before.
+                        clPromo.isVisible = true
+                        clProgress.isVisible = true
+                        a_2.a.g("AAPL [onStart] clPromo.isVisible=${clPromo.isVisible}")
+                    }
+                    .p {
+                        // Saved so the next render's progress animation starts where this one
+                        // ended.
+                        fragment.previousProgress = state.progress
+                        if (!alreadyAnimated) {
+                            a_2.a.g("AAPL !alreadyAnimated")
+                            // After a one-second delay, a second button animation switches to the
+                            // second title when it starts. Later renders of the same order show
+                            // that title directly.
+                            btnPromo.postDelayed(
+                                {
+                                    fragment.animations.add(
+                                        e_2.h(btnPromo).i()
+                                            .g(300).m(AccelerateDecelerateInterpolator())
+                                            .s(btnPromo).h()
+                                            .g(300).m(AccelerateDecelerateInterpolator())
+                                            .o {
+                                                a_2.a.g("AAPL !alreadyAnimated::onStart")
+                                                btnPromo.text = state.secondButtonTitle
+                                            }
+                                            .r())
+                                },
+                                1000
+                            )
+                        }
+                    }
+                    .r()
+            )
+        }
+    }
+
+}

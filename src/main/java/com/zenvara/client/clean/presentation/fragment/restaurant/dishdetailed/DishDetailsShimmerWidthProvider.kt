@@ -1,0 +1,13 @@
+package com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed
+
+import com.zenvara.client.core.ext.getScreenWidth
+
+import shimmer.ShimmerWidthProvider
+
+class DishDetailsShimmerWidthProvider internal constructor(private val fragment: DishDetailsFragment) : ShimmerWidthProvider {
+
+    /**
+     * Full screen width, not the view's; throws if the fragment has no activity.
+     */
+    override fun getWidth() = fragment.requireActivity().getScreenWidth()
+}

@@ -1,0 +1,12 @@
+package com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed
+
+import com.zenvara.client.core.models.order.OrderItem
+
+internal suspend fun DishDetailsFragment.updateItemAndClose(item: OrderItem) {
+    val quantity = dishDetailsVM.editableOrder.quantity
+    val extras = dishDetailsVM.editableOrder.extras
+    val comment = dishDetailsVM.comment
+    // Only quantity, comment and extras come from the editor; the item's other fields are kept.
+    orderVM.updateItem(item.copy(quantity = quantity, comment = comment, extras = extras))
+    onBackPressed(update = true)
+}

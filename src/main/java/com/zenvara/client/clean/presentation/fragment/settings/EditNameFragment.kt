@@ -1,0 +1,152 @@
+package com.zenvara.client.clean.presentation.fragment.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.zenvara.client.StringResources
+import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
+import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
+import com.zenvara.client.clean.presentation.viewmodel.settings.EditNameVM
+import com.zenvara.client.core.ext.hideKeyboard
+import com.zenvara.client.core.ext.setKeyboardVisible
+import com.zenvara.client.core.ui.SimpleTextWatcher
+import com.zenvara.client.core.ui.Snackbar
+import com.zenvara.client.core.ui.WhitespaceCollapseFilter
+import com.zenvara.client.ext.hasText
+import com.zenvara.client.ext.moveCursorToEnd
+import com.zenvara.client.ext.replaceFilterOfType
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.utils.RobotoFont
+import app.binding.FragmentEditNameBinding
+import app.ui.binding.EditTextBindings
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class EditNameFragment : Fragment() {
+    private lateinit var binding: FragmentEditNameBinding
+    private val settingsVM: SettingsActivityVM by activityViewModel()
+    private val editNameVM: EditNameVM by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentEditNameBinding.inflate(inflater, container, false)
+
+        EditTextBindings.setFont(binding.etLastName, RobotoFont.REGULAR)
+        EditTextBindings.setFont(binding.etFirstName, RobotoFont.REGULAR)
+        binding.etFirstName.replaceFilterOfType(WhitespaceCollapseFilter())
+        binding.etLastName.replaceFilterOfType(WhitespaceCollapseFilter())
+
+        binding.etFirstName.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Only first name gates the button; an empty last name can still be submitted.
+                binding.bUpdate.isEnabled = !s.isNullOrEmpty()
+                editNameVM.onFirstNameChanged(s?.toString() ?: "")
+            }
+        })
+
+        binding.etLastName.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                editNameVM.onLastNameChanged(s?.toString() ?: "")
+            }
+        })
+
+        settingsVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
+            binding.error.text = it
+            // GONE rather than INVISIBLE, so an empty message takes no layout space.
+            binding.error.visibility = if (it.isNotEmpty()) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }.launchIn(lifecycleScope)
+        settingsVM.onUserLoaded.observe(viewLifecycleOwner) { user ->
+            binding.etFirstName.setText(user.firstName)
+            binding.etLastName.setText(user.lastName)
+            editNameVM.onFirstNameChanged(user.firstName)
+            // Last name may be null, so the view model gets an empty string instead.
+            editNameVM.onLastNameChanged(user.lastName.orEmpty())
+        }
+
+        // After a successful save, reload the user so the shared data shows the new name before
+        // leaving this screen.
+        settingsVM.onUserUpdated.observe(viewLifecycleOwner) {
+            settingsVM.getUser()
+            hideKeyboard(binding.root)
+            Snackbar(requireActivity(), StringResources.name_updated).show()
+            findNavController().g0()
+        }
+
+        binding.bUpdate.setDebouncedClickListener {
+            editNameVM.onButtonClick()
+        }
+
+        // While first name has focus the button acts as Next and only moves input to last name;
+        // from any other state it submits both fields as typed.
+        editNameVM.onNextBtnClicked.observe(viewLifecycleOwner) {
+            if (binding.etFirstName.isFocused) {
+                binding.bUpdate.text = getString(StringResources.update)
+                binding.etLastName.setKeyboardVisible()
+                binding.etLastName.moveCursorToEnd()
+            } else {
+                settingsVM.updateUserName(
+                    binding.etFirstName.text.toString(),
+                    binding.etLastName.text.toString()
+                )
+            }
+        }
+
+        // The label reads Next only while first name is focused and already has text.
+        binding.etFirstName.setOnFocusChangeListener { v, hasFocus ->
+            if (v.hasFocus() && (v as EditText).hasText()) {
+                binding.bUpdate.text = getString(StringResources.next)
+            } else {
+                binding.bUpdate.text = getString(StringResources.update)
+            }
+        }
+
+        // Leaving last name sets the label back to Next, even though submission then depends on
+        // which field has focus.
+        binding.etLastName.setOnFocusChangeListener { v, hasFocus ->
+            if (v.hasFocus()) {
+                binding.bUpdate.text = getString(StringResources.update)
+            } else {
+                binding.bUpdate.text = getString(StringResources.next)
+            }
+        }
+
+        settingsVM.isLoading.flowWithLifecycle(lifecycle)
+            .onEach {
+                binding.bUpdate.setLoading(it)
+            }.launchIn(lifecycleScope)
+
+        // Retrying after a failure clicks the button again, so it follows the same Next-or-submit
+        // logic.
+        handleNetworkIssues(
+            editNameVM.noInternetConnection,
+            serverError = editNameVM.serverError,
+            lifecycleOwner = this,
+            context = requireContext(),
+            fragmentManager = childFragmentManager,
+            retry = { findNavController().g0() },
+            retryWithResult = { binding.bUpdate.performClick() }
+        )
+
+        return binding.root
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+
+        // Runs on every resume, so the keyboard reopens on first name after returning from another
+        // screen.
+        binding.etFirstName.setKeyboardVisible()
+    }
+}

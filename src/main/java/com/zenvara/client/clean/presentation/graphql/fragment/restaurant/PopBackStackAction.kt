@@ -1,0 +1,13 @@
+package com.zenvara.client.clean.presentation.graphql.fragment.restaurant
+
+import androidx.navigation.fragment.findNavController
+
+internal class PopBackStackAction(
+    private val fragment: CheckoutFragment
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // The result of z() is ignored here, unlike in onBackPressedAsync.
+        fragment.findNavController().z()
+    }
+}

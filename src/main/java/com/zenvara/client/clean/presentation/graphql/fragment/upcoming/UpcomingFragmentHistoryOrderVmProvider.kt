@@ -1,0 +1,21 @@
+package com.zenvara.client.clean.presentation.graphql.fragment.upcoming
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.HistoryOrderVM
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+internal class UpcomingFragmentHistoryOrderVmProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> ViewModel {
+
+    override operator fun invoke(): ViewModel {
+        // Koin scopes this view model to the host activity, so fragments sharing that activity get
+        // one HistoryOrderVM.
+        return fragment.getSharedViewModel<HistoryOrderVM>(qualifier, parameters = parameters)
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenvara.client.clean.presentation.graphql.fragment.upcoming
+
+import androidx.navigation.fragment.findNavController
+import com.zenvara.client.analytics.Event
+import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.PromoButtonState
+import com.zenvara.client.ext.navigateTo
+import analytics.AnalyticsTracker
+
+internal class UpcomingFragmentReferralNavigation(
+    private val fragment: UpcomingFragment,
+    private val state: PromoButtonState,
+) : () -> Unit {
+
+    override operator fun invoke() {
+        // Tracked before navigating, so the click is recorded even if navigation throws.
+        AnalyticsTracker.track(Event.PromoButtonClick)
+        fragment
+            .findNavController()
+            .navigateTo(
+                UpcomingFragmentDirections.navActionUpcomingToReferral(
+                    state.referral.amount,
+                    state.referral.refAmount,
+                    state.referral.code,
+                    state.referral.message,
+                ),
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenvara.client.clean.presentation.viewmodel.discovery
+
+/**
+ * Unbound reference: invoke it with a RestaurantsDataSource receiver to read the flag.
+ */
+internal val IsRestaurantsLoadingInitialProperty = RestaurantsDataSource::isLoadingInitial

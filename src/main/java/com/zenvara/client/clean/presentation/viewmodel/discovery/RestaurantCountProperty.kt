@@ -1,0 +1,6 @@
+package com.zenvara.client.clean.presentation.viewmodel.discovery
+
+/**
+ * Unbound reference: invoke it with a RestaurantsDataSource receiver to read the count.
+ */
+internal val RestaurantCountProperty = RestaurantsDataSource::getTotalAmount

@@ -1,0 +1,7 @@
+package com.zenvara.client.core.analytics;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface AnalyticsListener {
+}

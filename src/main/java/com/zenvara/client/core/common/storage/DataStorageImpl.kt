@@ -1,0 +1,67 @@
+package com.zenvara.client.core.common.storage
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStore
+import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.flow.firstOrNull
+import java.io.IOException
+
+class DataStorageImpl(
+    context: Context,
+    storageName: String,
+) : PreferencesDataSource {
+
+    /**
+     * DataStore allows one active instance per file in a process; keep one DataStorageImpl per
+     * storageName.
+     */
+    private val Context.preferencesDataStore: DataStore<Preferences> by preferencesDataStore(name = storageName)
+
+    private val dataStore = context.preferencesDataStore
+
+    // Falls back to empty preferences when the store cannot be read.
+    private suspend fun getPreferences(): Preferences =
+        try {
+            // Takes one snapshot; a flow that completes without emitting counts as empty.
+            dataStore.data.firstOrNull() ?: emptyPreferences()
+        } catch (exception: IOException) {
+            emptyPreferences()
+        }
+
+    /**
+     * Returns false, not an error, when the store cannot be read.
+     */
+    override suspend fun <T : Any> hasKey(key: Preferences.Key<T>): Boolean =
+        getPreferences().contains(key)
+
+    override suspend fun <T : Any> get(key: Preferences.Key<T>): T? =
+        try {
+            getPreferences()[key]
+        } catch (exception: JsonSyntaxException) {
+            null
+        }
+
+    override suspend fun <T : Any> put(key: Preferences.Key<T>, value: T) {
+        // Atomic read-modify-write; suspends until the change is persisted.
+        dataStore.edit { preferences ->
+            preferences[key] = value
+        }
+    }
+
+    override suspend fun clear() {
+        dataStore.edit { preferences ->
+            preferences.clear()
+        }
+    }
+
+    override suspend fun <T : Any> remove(key: Preferences.Key<T>) {
+        dataStore.edit { preferences ->
+            preferences.remove(key)
+        }
+    }
+
+}

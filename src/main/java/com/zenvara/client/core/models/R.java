@@ -1,0 +1,8 @@
+package com.zenvara.client.core.models;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.zenvara.client.core.models
+
+// Marker interface for repository implementations.
+interface Repository

@@ -1,0 +1,9 @@
+package com.zenvara.client.core.models.dietary
+
+/**
+ * @suppress
+ */
+internal data class DietaryPreferences(
+    val categories: List<DpCategory>,
+    val comment: String,
+)

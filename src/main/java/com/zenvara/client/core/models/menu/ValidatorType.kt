@@ -1,0 +1,3 @@
+package com.zenvara.client.core.models.menu
+
+enum class ValidatorType { MinMaxSelection, MinMaxAggregateQuantity, MinMaxChoiceQuantity }

@@ -1,0 +1,24 @@
+package com.zenvara.client.core.models.network.discovery
+
+import com.zenvara.client.core.models.DeepLinkFilters
+import com.zenvara.client.core.models.discovery.search.DietaryPref
+import com.zenvara.client.core.models.discovery.search.FilterInfo
+import com.zenvara.client.core.models.discovery.search.PriceRate
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Unlike the city variant, filterInfo is always built, so an empty payload gives all-false flags
+ * and empty lists rather than null.
+ */
+internal fun DeepLinkFiltersDto.toDeepLinkFilters(): DeepLinkFilters =
+    DeepLinkFilters(
+        location = sortPoint?.let { LatLng(it.latitude, it.longitude) },
+        filterInfo = FilterInfo(
+            promo = promo ?: false,
+            openNow = openNow ?: false,
+            forYou = forYou ?: false,
+            rates = priceRate?.map { PriceRate.values()[it - 1] } ?: emptyList(),
+            dietPrefs = diet?.map { diet -> DietaryPref.values().find { it.jsonName == diet  }!! } ?: emptyList(),
+        ),
+        search = search,
+    )

@@ -1,0 +1,26 @@
+package com.zenvara.client.core.models.network.history
+
+import com.zenvara.client.core.ext.parseZonedDateTime
+import com.zenvara.client.core.models.history.OrderStatus
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * Timestamp must be an ISO zoned date-time or parsing throws. Absent flags become false; confirmed
+ * is true only when status is exactly "confirmed".
+ */
+fun StatusDto.toOrderStatus(): OrderStatus {
+    return OrderStatus(
+        time = ZonedDateTime.parse(timestamp),
+        descriptionTitle = descriptionTitle ?: "",
+        title = title,
+        subtitle = subtitle,
+        note = note,
+        description = description,
+        isCancelled = isCancelled ?: false,
+        isCancellable = isCancellable ?: false,
+        isServed = isServed,
+        servedTime = servedTime?.let { parseZonedDateTime(it) },
+        progress = progress.toProgress(),
+        confirmed = status == "confirmed"
+    )
+}

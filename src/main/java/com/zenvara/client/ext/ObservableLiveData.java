@@ -1,0 +1,6 @@
+package com.zenvara.client.ext;
+
+import androidx.lifecycle.MediatorLiveData;
+
+public final class ObservableLiveData extends MediatorLiveData {
+}

@@ -1,0 +1,32 @@
+package com.zenvara.client.features.checkout
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Function0 so it can stand in for a view model producer; RestaurantActivityVM is only resolved
+ * when invoke is called.
+ */
+class RestaurantActivityVMProvider(private val f: Fragment, private val qualifier: Qualifier?, private val ownerProducer: () -> ViewModelStoreOwner, private val extrasProducer: (() -> CreationExtras)?, private val parameters: ParametersDefinition?) : Function0<com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM> {
+  override operator fun invoke(): com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM {
+    // Scope follows ownerProducer, not f, so the instance outlives this fragment if the owner is
+    // its activity.
+    val viewModelStore = ownerProducer.invoke().viewModelStore
+    // Explicit extras take precedence; the fragment's defaults are used otherwise.
+    val extras = extrasProducer?.invoke() ?: f.defaultViewModelCreationExtras
+    val scope = f.getKoinScope()
+    return resolveViewModel<com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM>(
+        com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM::class,
+        viewModelStore,
+        extras = extras,
+        qualifier = qualifier,
+        scope = scope,
+        parameters = parameters,
+      )
+  }
+}

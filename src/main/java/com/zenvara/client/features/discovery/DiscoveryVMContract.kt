@@ -1,0 +1,224 @@
+package com.zenvara.client.features.discovery
+
+import android.content.Context
+
+import com.zenvara.client.clean.presentation.BaseVMContract
+import com.zenvara.client.core.models.AuthType
+import com.zenvara.client.core.models.discovery.BannerItem
+import com.zenvara.client.core.models.discovery.search.DietaryPref
+import com.zenvara.client.core.models.discovery.search.MapAreaInfo
+import com.zenvara.client.core.models.discovery.search.PriceRate
+import com.zenvara.client.core.models.discovery.search.SearchQuery
+import com.zenvara.client.features.analytics.FeedState
+import com.zenvara.client.features.discovery.models.FeedScrollState
+import com.zenvara.client.features.location.models.UserLocation
+import com.google.android.gms.maps.model.LatLng
+
+import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.r_2
+
+/**
+ * Discovery screen contract. The DiscoveryVM handlers for search queries, status messages and the
+ * upcoming flag call search, getFeed, userLocationFlow and reloadUpcomingOrders.
+ */
+interface DiscoveryVMContract : BaseVMContract {
+
+    /**
+     * User Flow
+     */
+    val isAuthorized: Boolean
+
+    val userFlow: c_2
+
+    fun initUser()
+
+    fun getUser()
+
+    suspend fun handleAuthType(authType: AuthType)
+
+    /**
+     * Location Flow
+     */
+    var isLocationRequestInProgress: Boolean
+
+    /**
+     * onSearchQuery awaits this whenever a query carries no point of its own.
+     */
+    val userLocationFlow: c_2
+
+    val location: c_2
+
+    fun getUserLocation()
+
+    /**
+     * May return null, so callers need a fallback label.
+     */
+    fun getLocationLabel(userLocation: UserLocation?, searchQuery: SearchQuery): String?
+
+    fun requestLocation()
+
+    fun stopLocationUpdates()
+
+    /**
+     * When called from onSearchQuery, sortPoint is the query's point or, failing that, the user's
+     * location.
+     */
+    fun search(sortPoint: LatLng)
+
+    /**
+     * Ui State
+     */
+    val uiState: r_2
+
+    val headerState: r_2
+
+    val dataState: r_2
+
+    val showMenuButton: g_2
+
+    val historyButtonState: r_2
+
+    fun onLocationButtonClick()
+
+    fun onDealsClick()
+
+    var feedScrollState: FeedScrollState
+
+    /**
+     * Search Query
+     */
+    val startDietaryPrefs: g_2
+
+    val searchQuery: c_2
+
+    fun setSearchQuery(searchQuery: SearchQuery)
+
+    fun refreshSearchQuery()
+
+    fun getFeed(sortPoint: LatLng)
+
+    fun searchMyLocation(latLng: LatLng)
+
+    fun resetSearch()
+
+    fun onDietaryRemove(dietary: DietaryPref)
+
+    fun onPriceRateRemove(rate: PriceRate)
+
+    fun onFiltersClear()
+
+    fun searchMapArea(latLng: LatLng, mapAreaInfo: MapAreaInfo)
+
+    /**
+     * Reward Banner State
+     */
+    fun fetchRewardMiniBannerData()
+
+    val rewardBannerState: r_2
+
+    var isRewardBannerScrolled: Boolean
+
+    /**
+     * Events
+     */
+    val analyticsState: l_2
+
+    /**
+     * This is an overload. The no-argument form and the FeedState form below are separate members,
+     * and both need implementing.
+     */
+    fun onOpenNowClick()
+
+    fun onSearchButtonClick(feedState: FeedState)
+
+    fun onFiltersButtonClick(feedState: FeedState)
+
+    fun onViewOrderClick(feedState: FeedState, restaurantName: String)
+
+    fun onOpenNowClick(feedState: FeedState)
+
+    fun onRateAppClick()
+
+    fun onDealsClick(feedState: FeedState)
+
+    fun onRestaurantClick(restaurantName: String)
+
+    fun onCartClick()
+
+    fun onBottomSheetExpanded(isExpanded: Boolean)
+
+    fun onRewardBannerClick(ordersCount: Int)
+
+    fun onRewardBannerShown(ordersCount: Int)
+
+    /**
+     * Has an ordersCount overload below, and both forms must be implemented.
+     */
+    fun onRewardBannerClosed()
+
+    fun onRewardBannerClosed(ordersCount: Int)
+
+    fun onRewardBannerScrolled(isScrolledBy: Boolean)
+
+    fun onRewardPopupShown(ordersCount: Int)
+
+    fun onFeedBannerShown(feedState: FeedState, bannerType: String)
+
+    fun onFeedBannerClick(feedState: FeedState, bannerType: String)
+
+    fun onScreenAboutShown()
+
+    fun onSideMenuClick(feedState: FeedState)
+
+    fun onSideMenuOpened()
+
+    fun getLastKnownLocation()
+
+    /**
+     * Suspending, so it can only be called from a coroutine.
+     */
+    suspend fun isLocationPermissionsAsked(): Boolean
+
+    fun setLocationPermissionsAsked()
+
+    /**
+     * Upcoming Orders
+     */
+    val upcomingPanelState: r_2
+
+    suspend fun collectUpcomingOrders()
+
+    /**
+     * Called for every status message and whenever the upcoming flag is cleared.
+     */
+    fun reloadUpcomingOrders()
+
+    /**
+     * Deep Links
+     */
+    val deepLinkState: c_2
+
+    fun processDeepLink(url: String)
+
+    fun deepLinkConsumed()
+
+    fun onDiscoveryDefaultOpenOrFeedStateChanged(feedState: FeedState)
+
+    fun onDiscoveryTopReferralButtonClick()
+
+
+    fun onForYouClick()
+
+    /**
+     * Banners
+     */
+    fun onBannerShown(banner: BannerItem)
+
+    fun onBannerClick(banner: BannerItem)
+
+    fun updateBottomButtonsVisibility(isVisible: Boolean)
+
+    fun init(context: Context)
+}

@@ -1,0 +1,30 @@
+package com.zenvara.client.features.location
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.zenvara.client.StringResources2
+import com.zenvara.client.core.ext.withLocationSettings
+import com.zenvara.client.features.dialog.GenericDialog
+
+/**
+ * Shows the location prompt as a child dialog; only the right button leads anywhere.
+ */
+fun Fragment.showEnableLocationDialog() {
+  GenericDialog
+      .newInstance(
+          title = getString(StringResources2.enable_location_title),
+          message = getString(StringResources2.enable_location_text),
+          leftButtonText = getString(StringResources2.cancel),
+          rightButtonText = getString(StringResources2.enable_location_btn_txt),
+          isEnableLocation = true
+      )
+      .withOnKeyListener { dialog, button ->
+        dialog.dismiss()
+        // Either button dismisses the dialog first, and only the right button opens the location
+        // settings screen.
+        if (button == GenericDialog.Button.RIGHT) {
+          startActivity(Intent().withLocationSettings(requireContext()))
+        }
+      }
+      .show(childFragmentManager, null)
+}

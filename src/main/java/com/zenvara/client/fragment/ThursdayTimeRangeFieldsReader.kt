@@ -1,0 +1,10 @@
+package com.zenvara.client.fragment
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Function object passed to reader.b in Thursday.Fragments.fromReader; it only delegates.
+ */
+internal object ThursdayTimeRangeFieldsReader : Function1<ResponseReader, OrderCompletedCallbacks> {
+  override fun invoke(reader: ResponseReader): OrderCompletedCallbacks = OrderCompletedCallbacks.fromReader(reader)
+}

@@ -1,0 +1,11 @@
+package com.zenvara.client.fragment
+
+import com.zenvara.client.fragment.ScheduleFields.Week
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Wraps Week.fromReader as a function object for reader.c in ScheduleFields.fromReader.
+ */
+internal object WeekReader : Function1<ResponseReader, Week> {
+  override fun invoke(reader: ResponseReader): Week = Week.fromReader(reader)
+}

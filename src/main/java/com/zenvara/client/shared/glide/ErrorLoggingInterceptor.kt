@@ -1,0 +1,32 @@
+package com.zenvara.client.shared.glide
+
+import com.zenvara.client.utils.CrashReporting
+
+import logging.AppLogger
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+internal class ErrorLoggingInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // The tag is read before proceeding so it is still available in the catch block.
+        val tag = request.k().i()
+        try {
+            return chain.proceed(request).also {
+                if (!it.h0()) {
+                    val code = it.n()
+                    val message = it.N()
+                    // Only server-side failures are logged
+                    if (code >= 500) {
+                        AppLogger.error("Failed to load ${request.k()} with code: $code and message: $message")
+                    }
+                }
+            }
+        } catch (ex: Throwable) {
+            // The exception is rethrown after recording, so Glide still sees the failure.
+            CrashReporting.recordException(ex, "glide_tag", tag)
+            throw ex
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.zenvara.client.shared.glide
+
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.c0_2
+import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.request.RequestOptions
+
+@Composable
+fun getRequestBuilder(): @Composable () -> RequestBuilder<*> = {
+    Glide.u(LocalContext.current).b().dontAnimate()
+}
+
+@Composable
+fun getRequestOptions(
+    @DimenRes widthRes: Int? = null,
+    @DimenRes heightRes: Int? = null,
+    @DrawableRes placeholder: Int? = null,
+    @DimenRes cornerRadiusRes: Int? = null,
+): @Composable () -> RequestOptions = {
+    LocalView.current.resources.run {
+        // A null resource id leaves its value null, and that option is skipped below.
+        val width = widthRes?.let { getDimensionPixelSize(it) }
+        val height = heightRes?.let { getDimensionPixelSize(it) }
+        val cornerRadiusPx = cornerRadiusRes?.let { getDimensionPixelSize(it) }
+
+        RequestOptions().run {
+            // The size override applies only when both width and height are given. Either one
+            // alone is ignored.
+            if (width != null && height != null) override(width, height) else this
+        }.run {
+            if (placeholder != null) placeholder(placeholder) else this
+        }.run {
+            // Without a corner radius only k_2 is applied. With one, k_2 and c0_2 are applied
+            // together.
+            if (cornerRadiusPx == null)
+                q0(k_2())
+            else t0(
+                k_2(),
+                c0_2(cornerRadiusPx)
+            )
+        }
+    }
+}
