@@ -7,7 +7,7 @@ import app.ui.binding.ImageViewBindings
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.getLineCountForText
-import com.zenvara.client.core.ext.setConstraintMargin
+import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.models.history.HistoryOrderItem
 import com.zenvara.client.features.checkout.OrderExtrasComposer
 
@@ -38,11 +38,11 @@ class OrderItemViewHolder(
         binding.tvCoverQuantity.text = item.quantity.toString()
         binding.tvTitle.text = item.title
         // A single-line title without extras gets a larger top margin
-        binding.tvTitle.setConstraintMargin(
+        binding.tvTitle.setMargins(
             top = if (item.hasExtras || multiline) 14.dpToPx() else 25.dpToPx()
         )
         // Extras push the price up: 20 dp with extras, 27 dp without.
-        binding.tvPrice.setConstraintMargin(top = if (item.hasExtras) 20.dpToPx() else 27.dpToPx())
+        binding.tvPrice.setMargins(top = if (item.hasExtras) 20.dpToPx() else 27.dpToPx())
         binding.tvPrice.text = item.fullPrice.formatPercentPrimary()
     }
 }

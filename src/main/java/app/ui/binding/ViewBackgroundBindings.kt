@@ -2,7 +2,6 @@ package app.ui.binding
 
 import android.graphics.Color
 import android.view.View
-import com.zenvara.client.core.ext.ConstraintExt
 import com.zenvara.client.core.ext.asGradientDrawable
 import com.zenvara.client.core.ext.getColorCompat
 
@@ -33,5 +32,5 @@ fun applyBackgroundColor(
     view: View,
     color: Int,
 ) {
-    ConstraintExt.setBackgroundColor(view, color)
+    view.setBackgroundColor(color)
 }

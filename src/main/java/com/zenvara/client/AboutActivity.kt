@@ -14,9 +14,9 @@ import android.view.View
 import app.binding.ActivityAboutBinding
 import com.zenvara.client.core.ext.addBackPressedCallback
 import com.zenvara.client.core.ext.getColorCompat
-import com.zenvara.client.core.ext.getFont
+import com.zenvara.client.core.ext.getFontFromActivity
 import com.zenvara.client.core.ext.openStoreListing
-import com.zenvara.client.core.ext.safeIntent
+import com.zenvara.client.core.ext.toExternalIntent
 import com.zenvara.client.core.ui.TypefaceClickableSpan
 import com.zenvara.client.ext.openUri
 import com.zenvara.client.ext.openUrl
@@ -38,8 +38,8 @@ class AboutActivity : BaseActivity() {
 		setSupportActionBar(binding.toolbar)
 		supportActionBar?.s(true)
 
-		binding.collapsingToolbar.setCollapsedTitleTypeface(getFont(FontResources.bold))
-		binding.collapsingToolbar.setExpandedTitleTypeface(getFont(FontResources.bold))
+		binding.collapsingToolbar.setCollapsedTitleTypeface(getFontFromActivity(FontResources.bold))
+		binding.collapsingToolbar.setExpandedTitleTypeface(getFontFromActivity(FontResources.bold))
 
 		setupAboutText()
 		setupLinks()
@@ -100,7 +100,7 @@ class AboutActivity : BaseActivity() {
 				// it is missing and the catch opens the web profile.
 				val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/examplecompany"))
 					.setPackage("com.instagram.android")
-					.safeIntent()
+					.toExternalIntent()
 				startActivity(intent)
 			} catch (e: Exception) {
 				openUrl("https://instagram.com/examplecompany")
@@ -121,7 +121,7 @@ class AboutActivity : BaseActivity() {
 		binding.aboutBody.movementMethod = LinkMovementMethod.getInstance()
 		val fullText = getString(StringResources.about_body)
 		val spannableText = SpannableString(fullText)
-		val regularFont = getFont(FontResources.regular)
+		val regularFont = getFontFromActivity(FontResources.regular)
 
 		// Links the 13 characters before the last one. For a 100-character text the span is
 		// 86..99, so the final character stays unlinked. A text shorter than 14 characters makes
@@ -145,7 +145,7 @@ class AboutActivity : BaseActivity() {
 		binding.tos.movementMethod = LinkMovementMethod.getInstance()
 		val fullText = getString(StringResources.tos_and_pp)
 		val spannableText = SpannableString(fullText)
-		val mediumFont = getFont(FontResources.medium)
+		val mediumFont = getFontFromActivity(FontResources.medium)
 
 		spannableText.setSpan(
 			object : TypefaceClickableSpan(mediumFont) {
@@ -163,14 +163,14 @@ class AboutActivity : BaseActivity() {
 		// wording or translation moves the links, and a text shorter than 32 characters makes
 		// setSpan throw.
 		spannableText.setSpan(
-			object : TypefaceClickableSpan(getFont(FontResources.medium)) {
+			object : TypefaceClickableSpan(getFontFromActivity(FontResources.medium)) {
 				override fun onClick(widget: View) {
 					openUrl("https://company.example/api/base/v5/privacy/")
 				}
 			}, 15, 29, Spannable.SPAN_INCLUSIVE_INCLUSIVE
 		)
 		spannableText.setSpan(
-			object : TypefaceClickableSpan(getFont(FontResources.medium)) {
+			object : TypefaceClickableSpan(getFontFromActivity(FontResources.medium)) {
 				override fun onClick(widget: View) {
 					openUrl("https://company.example/privacy/california/")
 				}

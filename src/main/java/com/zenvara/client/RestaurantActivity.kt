@@ -13,7 +13,6 @@ import devsettings.DevSettingsNavigationHelper
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.restaurant.MenuVM
-import com.zenvara.client.core.ext.applyBottomMargin
 import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.ext.setTransparentStatusBar
 import com.zenvara.client.core.models.ActivityResultData
@@ -187,7 +186,7 @@ class RestaurantActivity : BaseActivity() {
             .onEach { insets ->
                 if (insets.bottom != 0) {
                     navHostFragment.setMargins(bottom = insets.bottom)
-                    bottomUnderlay.applyBottomMargin(insets.bottom)
+                    bottomUnderlay.setMargins(bottom = insets.bottom)
                 } else {
                     bottomUnderlay.visibility = View.GONE
                 }

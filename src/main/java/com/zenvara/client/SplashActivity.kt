@@ -19,8 +19,8 @@ import com.zenvara.client.clean.data.Deeplinks
 import com.zenvara.client.clean.data.InMemorySettings
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
 import com.zenvara.client.core.analytics.PushEvent
-import com.zenvara.client.core.ext.asTaskRoot
-import com.zenvara.client.core.ext.hasDeepLink
+import com.zenvara.client.core.ext.clearTask
+import com.zenvara.client.core.ext.isDeepLink
 import com.zenvara.client.core.ext.navigateDeepLinkSafely
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.withNewTask
@@ -90,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
         // Fast path for a returning user with the update check done, authorization, a saved
         // location and no deep link. The early return skips sign-in setup, the install referrer
         // check, the new-intent listener and dev settings, so none of those run on this path.
-        if (InMemorySettings.isUpdateChecked.get() && authorized && locationSet && !hasDeepLink(intent)) {
+        if (InMemorySettings.isUpdateChecked.get() && authorized && locationSet && !intent.isDeepLink) {
             startDiscovery()
             return
         }
@@ -367,7 +367,7 @@ class SplashActivity : AppCompatActivity() {
                 // prefs lands on Discovery.
                 discoveryIntents.add(
                     Intent(this, DiscoveryActivity::class.java)
-                        .asTaskRoot()
+                        .clearTask()
                 )
                 discoveryIntents.add(Intent(this, DietaryPrefsActivity::class.java))
                 startActivities(discoveryIntents.toTypedArray())
@@ -382,7 +382,7 @@ class SplashActivity : AppCompatActivity() {
             val discoveryIntents: MutableList<Intent> = mutableListOf()
             discoveryIntents.add(
                 Intent(this, DiscoveryActivity::class.java)
-                    .asTaskRoot()
+                    .clearTask()
             )
             discoveryIntents.add(
                 Intent(this, PromotionsActivity::class.java)

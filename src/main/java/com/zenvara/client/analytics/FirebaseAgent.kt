@@ -4,7 +4,7 @@ import analyticsext.AnalyticsProvider
 import analyticsext.EventParamsBuilder
 import com.zenvara.client.core.analytics.AnalyticsClient
 import com.zenvara.client.core.analytics.AnalyticsListener
-import com.zenvara.client.core.ext.bundleOf
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.AppLogger
 import services.ServiceRoot

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.getLineCountForText
-import com.zenvara.client.core.ext.setGuidelineBegin
+import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.models.history.HistoryOrderItem
 import com.zenvara.client.features.checkout.OrderExtrasComposer
 import app.binding.PastOrderItemBinding
@@ -37,9 +37,9 @@ class OrderItemViewHolder(
             tvAltQuantity.text = item.quantity.toString()
             tvTitle.text = item.title
             // Single-line titles without extras sit lower in the row
-            tvTitle.setGuidelineBegin(top = dpToPx(if (!item.hasExtras && lineCount <= 1) 25 else 14))
+            tvTitle.setMargins(top = dpToPx(if (!item.hasExtras && lineCount <= 1) 25 else 14))
             // The price moves up to 20dp when an extras line sits below the title, otherwise 27dp.
-            tvPrice.setGuidelineBegin(top = dpToPx(if (item.hasExtras) 20 else 27))
+            tvPrice.setMargins(top = dpToPx(if (item.hasExtras) 20 else 27))
             tvExtras.isVisible = item.hasExtras
             tvPrice.text = item.fullPrice.formatPercentPrimary()
         }

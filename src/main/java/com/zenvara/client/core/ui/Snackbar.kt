@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.zenvara.client.core.ext.getContentView
+import com.zenvara.client.core.ext.contentView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmOverloads
@@ -102,7 +102,7 @@ class Snackbar @JvmOverloads constructor(
         // lifecycleScope cancels the delayed show if the activity is destroyed first.
         activity.lifecycleScope.launch {
             delay(startDelay)
-            val rootView = activity.getContentView()?.rootView as ViewGroup?
+            val rootView = activity.contentView?.rootView as ViewGroup?
             val rect = Rect().also { rootView?.getWindowVisibleDisplayFrame(it) }
             rootView?.addView(this@Snackbar)
             // Slides from just below the visible frame (frame height + textHeight) up to the frame
@@ -128,7 +128,7 @@ class Snackbar @JvmOverloads constructor(
         private val snackbar: Snackbar
     ) : SimpleAnimatorListener() {
         override fun onAnimationEnd(animation: Animator) {
-            val rootView = activity.getContentView()?.rootView as ViewGroup?
+            val rootView = activity.contentView?.rootView as ViewGroup?
             rootView?.removeView(snackbar)
         }
     }

@@ -3,8 +3,8 @@ package com.zenvara.client.features.checkout
 import coroutines.DispatchersProvider
 import com.zenvara.client.core.analytics.AnalyticsEvent
 import com.zenvara.client.core.analytics.CompositeAnalyticsProvider
-import com.zenvara.client.core.ext.toAnalyticsDetails
-import com.zenvara.client.core.ext.toInfoTipDetails
+import com.zenvara.client.core.ext.toEnumKeyMap
+import com.zenvara.client.core.ext.toEnumStringMap
 import com.zenvara.client.features.analytics.Action
 import com.zenvara.client.features.analytics.Component
 import com.zenvara.client.features.analytics.Element
@@ -31,7 +31,7 @@ class CheckoutAnalytics(
         analyticsProvider.trackEvent(
             AnalyticsEvent(
                 Screen.CHECKOUT, Section.CHECKOUT, Component.SYSTEM, Element.SCREEN, Action.SHOWN,
-                (EventDetails.RESTAURANT_NAME to restaurantName).toAnalyticsDetails()
+                (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
             )
         )
     }
@@ -40,7 +40,7 @@ class CheckoutAnalytics(
         analyticsProvider.trackEvent(
             AnalyticsEvent(
                 Screen.CHECKOUT, Section.CHECKOUT, Component.ADD_ITEMS, Element.BUTTON, Action.TAPPED,
-                (EventDetails.RESTAURANT_NAME to restaurantName).toAnalyticsDetails()
+                (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
             )
         )
     }
@@ -88,7 +88,7 @@ class CheckoutAnalytics(
         analyticsProvider.trackEvent(
             AnalyticsEvent(
                 Screen.CHECKOUT, Section.CHECKOUT, Component.INFO_TIP, Element.BUTTON, Action.TAPPED,
-                (EventDetails.INFO_TIP_TITLE to infoTips).toInfoTipDetails(),
+                (EventDetails.INFO_TIP_TITLE to infoTips).toEnumStringMap(),
             )
         )
     }
@@ -101,7 +101,7 @@ class CheckoutAnalytics(
         analyticsProvider.trackEvent(
             AnalyticsEvent(
                 Screen.CHECKOUT, Section.CHECKOUT, Component.PICKUP, Element.OPTION, Action.TAPPED,
-                (EventDetails.RESTAURANT_NAME to restaurantName).toAnalyticsDetails()
+                (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
             )
         )
     }
@@ -110,7 +110,7 @@ class CheckoutAnalytics(
         analyticsProvider.trackEvent(
             AnalyticsEvent(
                 Screen.CHECKOUT, Section.CHECKOUT, Component.DINE_IN, Element.OPTION, Action.TAPPED,
-                (EventDetails.RESTAURANT_NAME to restaurantName).toAnalyticsDetails()
+                (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
             )
         )
     }

@@ -32,7 +32,7 @@ import com.zenvara.client.core.ext.addBackPressedCallback
 import com.zenvara.client.core.ext.isViewReady
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.showDialogIfAbsent
-import com.zenvara.client.core.ext.withNewTaskFlags
+import com.zenvara.client.core.ext.clearTask
 import com.zenvara.client.core.models.AuthType
 import com.zenvara.client.core.models.menu.Product
 import com.zenvara.client.core.models.order.TipOptionItem
@@ -328,9 +328,9 @@ class CheckoutFragment : Fragment() {
         if (!isViewReady()) return
         // Signed-in users return to discovery and others to splash, each in a new task.
         if (checkoutVM.isAuthorized()) {
-            startActivity(DiscoveryActivity.createIntent(requireActivity()).withNewTaskFlags())
+            startActivity(DiscoveryActivity.createIntent(requireActivity()).clearTask())
         } else {
-            startActivity(Intent(requireActivity(), SplashActivity::class.java).withNewTaskFlags())
+            startActivity(Intent(requireActivity(), SplashActivity::class.java).clearTask())
         }
         requireActivity().finish()
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.zenvara.client.SplashActivity
 import com.zenvara.client.core.analytics.PushEvent
-import com.zenvara.client.core.ext.withNotificationFlags
+import com.zenvara.client.core.ext.addNotificationFlags
 import com.zenvara.client.features.notifications.channels.GeneralChannel
 
 class GeneralWithUrlNotification(override val title: String,
@@ -25,7 +25,7 @@ class GeneralWithUrlNotification(override val title: String,
       putExtra("push_event", event)
     }
 
-    return intent.withNotificationFlags()
+    return intent.addNotificationFlags()
   }
 
   override val categoryEvent get() = "status"

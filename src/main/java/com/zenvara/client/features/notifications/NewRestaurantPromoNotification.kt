@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenvara.client.SplashActivity
 import com.zenvara.client.core.analytics.PushEvent
-import com.zenvara.client.core.ext.withNotificationFlags
+import com.zenvara.client.core.ext.addNotificationFlags
 import com.zenvara.client.features.notifications.channels.GeneralChannel
 
 class NewRestaurantPromoNotification(override val title: String,
@@ -21,7 +21,7 @@ class NewRestaurantPromoNotification(override val title: String,
       putExtra("push_event", event)
     }
 
-    return intent.withNotificationFlags()
+    return intent.addNotificationFlags()
   }
 
   override val categoryEvent get() = "promo"

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenvara.client.PromotionsActivity
 import com.zenvara.client.core.analytics.PushEvent
-import com.zenvara.client.core.ext.withNotificationFlags
+import com.zenvara.client.core.ext.addNotificationFlags
 import com.zenvara.client.core.models.ReferralUsed
 import com.zenvara.client.features.notifications.channels.GeneralChannel
 
@@ -24,7 +24,7 @@ class ReferralUsedNotification(override val title: String,
       putExtra("push_event", event)
     }
 
-    return intent.withNotificationFlags()
+    return intent.addNotificationFlags()
   }
 
   override val categoryEvent get() = "event"

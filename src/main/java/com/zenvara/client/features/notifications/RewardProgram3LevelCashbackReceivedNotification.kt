@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenvara.client.DiscoveryActivity
 import com.zenvara.client.core.analytics.PushEvent
-import com.zenvara.client.core.ext.withNotificationFlags
+import com.zenvara.client.core.ext.addNotificationFlags
 import com.zenvara.client.core.models.AuthType
 import com.zenvara.client.core.models.rewards.BubbleData
 import com.zenvara.client.features.notifications.channels.RewardsChannel
@@ -23,7 +23,7 @@ class RewardProgram3LevelCashbackReceivedNotification(override val title: String
       putExtra("push_event", event)
     }
 
-    return intent.withNotificationFlags()
+    return intent.addNotificationFlags()
   }
 
   /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenvara.client.DiscoveryActivity
 import com.zenvara.client.core.analytics.PushEvent
-import com.zenvara.client.core.ext.prepareNotificationIntent
+import com.zenvara.client.core.ext.addNotificationFlags
 import com.zenvara.client.core.models.AuthType
 import com.zenvara.client.core.models.rewards.BubbleData
 import com.zenvara.client.features.notifications.channels.RewardsChannel
@@ -31,7 +31,7 @@ class RewardProgram3LevelUnlockNotification(
             .putExtra("notification_id", id)
             .putExtra("auth_type", AuthType.OpenRewardProgram(true, bubbleData))
             .putExtra("push_event", event)
-            .prepareNotificationIntent()
+            .addNotificationFlags()
 
     override val categoryEvent: String
         get() = "promo"

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenvara.client.DiscoveryActivity
 import com.zenvara.client.core.analytics.PushEvent
-import com.zenvara.client.core.ext.prepareNotificationIntent
+import com.zenvara.client.core.ext.addNotificationFlags
 import com.zenvara.client.features.notifications.channels.RewardsChannel
 
 class RewardProgramDowngradeNotification(
@@ -25,7 +25,7 @@ class RewardProgramDowngradeNotification(
             .putExtra("notification_id", id)
             .putExtra("event", "push_rp_downgrade_click")
             .putExtra("push_event", event)
-            .prepareNotificationIntent()
+            .addNotificationFlags()
 
     override val categoryEvent: String
         get() = "promo"

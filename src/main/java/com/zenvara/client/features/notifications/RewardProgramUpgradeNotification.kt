@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenvara.client.DiscoveryActivity
 import com.zenvara.client.core.analytics.PushEvent
-import com.zenvara.client.core.ext.prepareNotificationIntent
+import com.zenvara.client.core.ext.addNotificationFlags
 import com.zenvara.client.core.models.AuthType
 import com.zenvara.client.features.notifications.channels.RewardsChannel
 
@@ -27,7 +27,7 @@ class RewardProgramUpgradeNotification(
             .putExtra("auth_type", AuthType.OpenRewardProgram(true))
             .putExtra("event", "push_rp_upgrade_click")
             .putExtra("push_event", event)
-            .prepareNotificationIntent()
+            .addNotificationFlags()
 
     override val categoryEvent: String
         get() = "promo"

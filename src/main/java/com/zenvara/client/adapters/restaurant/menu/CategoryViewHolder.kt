@@ -3,7 +3,7 @@ package com.zenvara.client.adapters.restaurant.menu
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvara.client.core.ext.dpToPx
-import com.zenvara.client.core.ext.setTopMargin
+import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.models.menu.Category
 import app.binding.ListCategoryItemBinding
 
@@ -17,7 +17,7 @@ class CategoryViewHolder(private val binding: ListCategoryItemBinding) :
     fun bindCategory(category: Category, showDivider: Boolean) {
         binding.vDivider.isVisible = showDivider
         binding.tvTitle.text = category.title
-        binding.tvTitle.setTopMargin(top = if (showDivider) 26.dpToPx() else 14.dpToPx())
+        binding.tvTitle.setMargins(top = if (showDivider) 26.dpToPx() else 14.dpToPx())
         binding.tvDescription.text = category.description
         binding.tvDescription.isVisible = category.description.isNullOrEmpty().not()
     }

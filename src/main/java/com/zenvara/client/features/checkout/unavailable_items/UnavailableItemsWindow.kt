@@ -125,7 +125,7 @@ fun UnavailableItemsWindow(
                 val sizeDp = 56.dp
                 // Pixel size is derived from the same 56dp so the image request matches the drawn
                 // size.
-                val sizePx = sizeDp.toPxInt
+                val sizePx = sizeDp.toPxInt()
 
                 // Nothing left to show once the order has no unavailable items
                 LaunchedEffect(preCheckInfo) {

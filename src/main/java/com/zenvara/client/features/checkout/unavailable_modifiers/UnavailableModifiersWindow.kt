@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.zenvara.client.R
-import com.zenvara.client.core.ext.toIntPx
+import com.zenvara.client.core.ext.toPxInt
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.core.modifiers.notClickable
 import com.zenvara.client.core.ui.reveal.RevealCallbacks
@@ -116,7 +116,7 @@ fun UnavailableModifiersWindow(
                     val sizeDp = 56.dp
                     // The pixel size is converted once here and passed to every row along with the
                     // dp value.
-                    val sizePx = sizeDp.toIntPx()
+                    val sizePx = sizeDp.toPxInt()
                     val preCheckInfo by viewModel.preCheck.collectAsState(initial = null)
 
                     // Closes the window once no unavailable modifiers are left

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.R
-import com.zenvara.client.core.ext.dpToPixels
+import com.zenvara.client.core.ext.toPxInt
 import com.zenvara.client.shared.compose.theme.audioWideFontFamily
 import com.zenvara.client.shared.compose.widgets.CircleElevatedButton
 import com.zenvara.client.shared.glide.glideOptions
@@ -86,11 +86,11 @@ internal fun ReferredContent(
                 val imageRequest = remember(state) { { state.cover } }
                 val glideRequest: @Composable () -> RequestOptions = {
                     RequestOptions()
-                        .override(coverWidth.dpToPixels(), coverHeight.dpToPixels())
+                        .override(coverWidth.toPxInt(), coverHeight.toPxInt())
                         .transform(
                             FitCenter(),
                             RoundedCorners(
-                                32.dp.dpToPixels()
+                                32.dp.toPxInt()
                             )
                         )
                         .placeholder(R.drawable.cover_placeholder)

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenvara.client.R
-import com.zenvara.client.core.ext.toPx
+import com.zenvara.client.core.ext.toPxFloat
 import com.zenvara.client.core.ext.toPxInt
 import com.zenvara.client.shared.compose.theme.AppTheme
 import com.zenvara.client.shared.compose.widgets.CircleElevatedButton
@@ -68,7 +68,7 @@ fun ReferralWindow(
                     val widthDp = LocalConfiguration.current.screenWidthDp.dp
                     val heightDp = 216.dp
                     // Only the top corners of the cover are rounded
-                    val radiusTop = 16.dp.toPx()
+                    val radiusTop = 16.dp.toPxFloat()
                     // Decoding is fixed to the composable's own pixel size, so the bitmap is never
                     // larger than shown. On a 360dp-wide screen at density 2 that is 720 × 432 px.
                     // CenterCrop runs before the rounding, so the corners are cut on the cropped

@@ -42,7 +42,7 @@ import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
-import com.zenvara.client.core.ext.go
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.features.wallet.checkout.models.CheckoutPaymentMethodUI
 import com.zenvara.client.features.wallet.list.models.AddPaymentMethodUI
@@ -173,7 +173,7 @@ class ChoosePaymentDialog : RoundedTopBottomSheetDialogFragment() {
                 )
                 .clip(MaterialTheme.shapes.medium)
                 .clickableSingle {
-                    findNavController().go(ChoosePaymentDialogDirections.toAddMethod())
+                    findNavController().navigateSafely(ChoosePaymentDialogDirections.toAddMethod())
                 }
                 .padding(horizontal = 16.dp, vertical = 10.dp),
             text = stringResource(id = R.string.payment__plus_add_method),

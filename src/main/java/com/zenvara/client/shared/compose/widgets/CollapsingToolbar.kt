@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.R
-import com.zenvara.client.core.ext.toPx
+import com.zenvara.client.core.ext.toPxInt
 import com.zenvara.client.core.modifiers.clickableSingle
 import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
@@ -65,8 +65,8 @@ fun CollapsingToolbar(
         )
         val padding by animateIntOffsetAsState(
             IntOffset(
-                (20 + 44 * progress).dp.toPx(),
-                (58 - 42 * progress).dp.toPx()
+                (20 + 44 * progress).dp.toPxInt(),
+                (58 - 42 * progress).dp.toPxInt()
             ),
             label = "offset"
         )

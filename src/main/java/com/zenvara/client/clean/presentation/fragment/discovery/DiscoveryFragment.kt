@@ -46,9 +46,9 @@ import com.zenvara.client.core.ext.clearClickListener
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.navigateSafely
-import com.zenvara.client.core.ext.newTaskIntent
+import com.zenvara.client.core.ext.withNewTask
 import com.zenvara.client.core.ext.resetStatusBarColor
-import com.zenvara.client.core.ext.setConstraintMargins
+import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.ext.setTransparentStatusBar
 import com.zenvara.client.core.models.AuthType
 import com.zenvara.client.core.models.discovery.RestaurantItem
@@ -564,7 +564,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                     )
 
                     is DeepLinkState.ExternalLink -> {
-                        val intent = Intent(Intent.ACTION_VIEW, deepLinkState.uri).newTaskIntent()
+                        val intent = Intent(Intent.ACTION_VIEW, deepLinkState.uri).withNewTask()
                         startActivity(intent)
                     }
                 }
@@ -934,9 +934,9 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         statusBarBack.applyBackgroundColor(statusBarHeight)
         // Both top margins include the status bar height, since the status bar is transparent
         // while started.
-        menuIcon.setConstraintMargins(top = 2.dpToPx() + statusBarHeight)
-        promoContainer.setConstraintMargins(top = statusBarHeight + 2.dpToPx())
-        promoContainer.setConstraintMargins(end = 16.dpToPx())
+        menuIcon.setMargins(top = 2.dpToPx() + statusBarHeight)
+        promoContainer.setMargins(top = statusBarHeight + 2.dpToPx())
+        promoContainer.setMargins(end = 16.dpToPx())
     }
 
     private fun openDrawer() {

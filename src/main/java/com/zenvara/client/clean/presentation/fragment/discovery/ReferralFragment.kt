@@ -24,7 +24,7 @@ import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.clean.util.ShareLinkUtil
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import com.zenvara.client.core.ext.getColorCompat
-import com.zenvara.client.core.ext.setTopMargin
+import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.ext.setTransparentStatusBar
 import com.zenvara.client.core.ui.TypefaceClickableSpan
 import com.zenvara.client.ext.copyToClipboard
@@ -71,7 +71,7 @@ class ReferralFragment : Fragment() {
                         // margin of 16 with an inset of 24 gives 40.
                         val currentTopMargin = (layoutParams as? ViewGroup.MarginLayoutParams)
                                 ?.topMargin ?: 0
-                        setTopMargin(top = currentTopMargin + barInsets.top)
+                        setMargins(top = currentTopMargin + barInsets.top)
                     }
                 }
                 .launchIn(lifecycleScope)

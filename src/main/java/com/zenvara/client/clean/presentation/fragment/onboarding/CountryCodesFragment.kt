@@ -21,7 +21,7 @@ import com.zenvara.client.StringResources2
 import com.zenvara.client.adapters.country.CountryAdapter
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.CountryCodesVM
-import com.zenvara.client.core.ext.applyBottomInset
+import com.zenvara.client.core.ext.applyInsets
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.getFontFromFragment
 import com.zenvara.client.core.ext.getSystemBarsInsetsAsFlow
@@ -126,7 +126,7 @@ class CountryCodesFragment : Fragment() {
         requireActivity().getSystemBarsInsetsAsFlow().flowWithLifecycle(requireActivity().lifecycle)
             .Q(1)
             .onEach {
-                binding.root.applyBottomInset(bottomInset = it.b)
+                binding.root.applyInsets(bottom = it.bottom)
             }
             .launchIn(lifecycleScope)
 

@@ -20,7 +20,6 @@ import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.CreateNewPasswordVM
 import com.zenvara.client.core.ext.clearText
-import com.zenvara.client.core.ext.getExtraString
 import com.zenvara.client.core.ext.getFontFromFragment
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.setKeyboardVisible
@@ -177,7 +176,7 @@ class CreateNewPasswordFragment : Fragment() {
         EditTextBindings.setFont(binding.passwordEdit, RobotoFont.REGULAR)
         // The reset token comes from the launching intent and is sent with the new password on
         // save.
-        token = requireActivity().intent.getExtraString("token")
+        token = requireActivity().intent.getStringExtra("token")
 
         viewLifecycleOwner.lifecycleScope.launch {
             createNewPasswordVM.isLoading.collectLatest {

@@ -19,7 +19,7 @@ import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.LocationVM
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import com.zenvara.client.core.ext.addBackPressedCallback
-import com.zenvara.client.core.ext.safeNavigate
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.ext.isLocationEnabled
 import com.zenvara.client.ext.setDebouncedClickListener
 import kotlinx.coroutines.flow.collectLatest
@@ -43,12 +43,12 @@ class LocationFragment : Fragment() {
         lifecycleScope.launch {
             if (locationVM.hasUserLocation()) {
                 if (locationVM.shouldAskForNotificationPermission(requireContext())) {
-                    findNavController().safeNavigate(LocationFragmentDirections.navActionNotificationsPermission())
+                    findNavController().navigateSafely(LocationFragmentDirections.navActionNotificationsPermission())
                 } else {
                     (requireActivity() as? SplashActivity)?.handleNavigation()
                 }
             } else {
-                findNavController().safeNavigate(LocationFragmentDirections.navSelectLocation())
+                findNavController().navigateSafely(LocationFragmentDirections.navSelectLocation())
             }
         }
     }

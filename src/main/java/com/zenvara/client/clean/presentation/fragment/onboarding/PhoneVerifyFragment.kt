@@ -37,7 +37,7 @@ import com.zenvara.client.core.ext.clearText
 import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.isEmpty
 import com.zenvara.client.core.ext.isViewReady
-import com.zenvara.client.core.ext.navigateSafe
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.setKeyboardVisible
 import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.core.ui.SimpleTextWatcher
@@ -518,7 +518,7 @@ class PhoneVerifyFragment : Fragment() {
             AnalyticsAgentHub.dispatch(Event.CheckoutViewedEvent)
             when {
                 // User is not registered, go to registration
-                it.isUserExist.not() -> findNavController().navigateSafe(
+                it.isUserExist.not() -> findNavController().navigateSafely(
                     PhoneVerifyFragmentDirections.navActionPhoneVerifyToRegistration()
                 )
 
@@ -534,7 +534,7 @@ class PhoneVerifyFragment : Fragment() {
                         .build()
                 )
 
-                else -> findNavController().navigateSafe(
+                else -> findNavController().navigateSafely(
                     PhoneVerifyFragmentDirections.navActionPhoneVerifyToLogin(it)
                 )
             }

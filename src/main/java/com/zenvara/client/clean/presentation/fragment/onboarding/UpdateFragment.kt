@@ -21,7 +21,7 @@ import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.UpdateVM
 import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.isDeepLink
-import com.zenvara.client.core.ext.navigateSafe
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.openStoreListing
 import com.zenvara.client.core.ext.setStatusBarColor2
 import com.zenvara.client.features.dialog.GenericDialog
@@ -75,7 +75,7 @@ class UpdateFragment : Fragment() {
                             findNavController().handleDeepLink(requireActivity().intent)
                         } else {
                             val action = UpdateFragmentDirections.navActionUpdateToWelcome()
-                            findNavController().navigateSafe(action)
+                            findNavController().navigateSafely(action)
                         }
                     }
                 }

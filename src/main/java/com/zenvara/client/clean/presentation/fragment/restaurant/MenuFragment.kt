@@ -40,7 +40,7 @@ import com.zenvara.client.clean.presentation.viewmodel.restaurant.MenuVM
 import com.zenvara.client.clean.util.ShareLinkUtil
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import com.zenvara.client.core.ext.asGradientDrawable
-import com.zenvara.client.core.ext.capitalizeFirst
+import com.zenvara.client.core.ext.capitalize
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.fadeIn
 import com.zenvara.client.core.ext.getColorCompat
@@ -49,7 +49,6 @@ import com.zenvara.client.core.ext.navigateDeepLinkSafely
 import com.zenvara.client.core.ext.resetStatusBarColor
 import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.ext.setTextColorRes
-import com.zenvara.client.core.ext.setTopMargin
 import com.zenvara.client.core.ext.setTransparentStatusBar
 import com.zenvara.client.core.models.discovery.RestaurantItem
 import com.zenvara.client.core.models.menu.Category
@@ -136,7 +135,7 @@ class MenuFragment : Fragment() {
     ): View {
         binding = FragmentMenuBinding.inflate(inflater, container, false)
         (requireActivity() as BaseActivity).systemBarsInsets.onEach { barsInsets ->
-            binding.vStatusBarPlaceholder.setTopMargin(barsInsets.top)
+            binding.vStatusBarPlaceholder.setMargins(top = barsInsets.top)
         }.launchIn(lifecycleScope)
 
         with(binding.vRestDataSkeleton) {
@@ -303,7 +302,7 @@ class MenuFragment : Fragment() {
             val keywords = rest.badges?.filter {
                 it.isType
             }?.map {
-                it.title.lowercase(Locale.getDefault()).capitalizeFirst()
+                it.title.lowercase(Locale.getDefault()).capitalize()
             }?.takeIf {
                 it.isNotEmpty()
             }?.joinToString()?.let { "⬝ $it " } ?: ""
@@ -500,7 +499,7 @@ class MenuFragment : Fragment() {
         val keywords = restaurant.badges?.filter {
             it.isType
         }?.map {
-            it.title.lowercase(Locale.getDefault()).capitalizeFirst()
+            it.title.lowercase(Locale.getDefault()).capitalize()
         }?.takeIf {
             it.isNotEmpty()
         }?.joinToString()?.let { "⬝ $it " } ?: ""

@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.restaurant
 
-import com.zenvara.client.core.ext.getScreenWidth
+import com.zenvara.client.core.ext.screenWidth
 import shimmer.ShimmerWidthProvider
 
 /**
@@ -13,5 +13,5 @@ class MenuFragmentShimmerWidthProvider(
      * Read again on every access, so this throws if the fragment is detached.
      */
     override val width: Int
-        get() = fragment.requireActivity().getScreenWidth()
+        get() = fragment.requireActivity().screenWidth
 }

@@ -20,7 +20,6 @@ import com.zenvara.client.clean.presentation.dialog.WtfErrorDialog
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.settings.AddPhotoVM
-import com.zenvara.client.core.ext.navigateDirectionsSafely
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.toUri
 import com.zenvara.client.core.models.user.User
@@ -71,7 +70,7 @@ class EditAccountFragment : Fragment() {
             TakePhotoDialog().show(childFragmentManager, null)
         }
         binding.tvPhoneValue.setDebouncedClickListener {
-            findNavController().navigateDirectionsSafely(
+            findNavController().navigateSafely(
                 EditAccountFragmentDirections.navActionEditAccountToEditPhone()
             )
 

@@ -17,7 +17,7 @@ import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.settings.EditPasswordVM
 import com.zenvara.client.core.ext.clearText
-import com.zenvara.client.core.ext.safeNavigate
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.setKeyboardVisible
 import com.zenvara.client.core.ui.SimpleTextWatcher
 import com.zenvara.client.ext.hasText
@@ -86,7 +86,7 @@ class EditPasswordVerifyFragment : Fragment() {
 
         passwordVM.onPasswordVerified.observe(viewLifecycleOwner) {
             binding.verifyButton.setLoading(false)
-            findNavController().safeNavigate(EditPasswordVerifyFragmentDirections.navActionVerifyPasswordToNewPassword())
+            findNavController().navigateSafely(EditPasswordVerifyFragmentDirections.navActionVerifyPasswordToNewPassword())
         }
 
         passwordVM.errorMessage

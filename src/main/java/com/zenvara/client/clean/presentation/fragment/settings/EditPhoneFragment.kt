@@ -16,7 +16,7 @@ import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.settings.EditPhoneVM
 import com.zenvara.client.core.ext.navigateByDirections
-import com.zenvara.client.core.ext.navigateById
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.performHaptic
 import com.zenvara.client.core.ext.setKeyboardVisible
 import com.zenvara.client.ext.moveCursorToEnd
@@ -88,11 +88,11 @@ class EditPhoneFragment : Fragment() {
 
         with(binding) {
             tvCode.setDebouncedClickListener {
-                findNavController().navigateById(R.id.nav_action_edit_phone_to_country_codes)
+                findNavController().navigateSafely(R.id.nav_action_edit_phone_to_country_codes)
             }
 
             ivChevron.setDebouncedClickListener {
-                findNavController().navigateById(R.id.nav_action_edit_phone_to_country_codes)
+                findNavController().navigateSafely(R.id.nav_action_edit_phone_to_country_codes)
             }
             etPhone.setFont(RobotoFont.REGULAR)
 

@@ -20,7 +20,7 @@ import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
 import com.zenvara.client.core.ext.clearTask
 import com.zenvara.client.core.ext.getLineCountForText
-import com.zenvara.client.core.ext.navigateTo
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.setTextSizeDimen
 import com.zenvara.client.core.ui.Snackbar
 import com.zenvara.client.ext.setDebouncedClickListener
@@ -120,12 +120,12 @@ class SettingsFragment : Fragment() {
 
         binding.vAccountBound.setDebouncedClickListener {
             settingsVM.onProfileClick()
-            findNavController().navigateTo(ResourceIds.nav_action_settings_to_edit_account)
+            findNavController().navigateSafely(ResourceIds.nav_action_settings_to_edit_account)
         }
 
         binding.tvNotifications.setDebouncedClickListener {
             settingsVM.onNotificationsClick()
-            findNavController().navigateTo(ResourceIds.nav_action_settings_to_notifications)
+            findNavController().navigateSafely(ResourceIds.nav_action_settings_to_notifications)
         }
 
         settingsVM.onUserLoaded.observe(viewLifecycleOwner) {

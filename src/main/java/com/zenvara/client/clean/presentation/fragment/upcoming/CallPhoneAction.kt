@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
-import com.zenvara.client.core.ext.newTaskIntent
+import com.zenvara.client.core.ext.withNewTask
 import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.ext.toFeedState
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -28,7 +28,7 @@ private class CallPhoneAction(
     }
     // No dial for a null or empty number, or when the fragment is detached (null context).
     if (!number.isNullOrEmpty()) fragment.context?.startActivity(
-      Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")).newTaskIntent
+      Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")).withNewTask()
     )
   }
 }

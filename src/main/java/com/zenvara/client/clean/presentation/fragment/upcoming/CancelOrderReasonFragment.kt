@@ -17,7 +17,7 @@ import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
 import com.zenvara.client.clean.presentation.viewmodel.orders.OrderListVM
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
-import com.zenvara.client.core.ext.navigateSafe
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.models.history.FeedbackType
 import com.zenvara.client.core.models.order.OrderFeedback
 import com.zenvara.client.core.ui.Snackbar
@@ -43,7 +43,7 @@ class CancelOrderReasonFragment : Fragment() {
     private val commentClickListener: CancelOrderReasonAdapter.CommentClickListener =
         object : CancelOrderReasonAdapter.CommentClickListener {
             override fun onCommentClick() {
-                findNavController().navigateSafe(
+                findNavController().navigateSafely(
                     CancelOrderReasonFragmentDirections.navActionCancelReasonToFeedbackNote(
                         comment
                     )

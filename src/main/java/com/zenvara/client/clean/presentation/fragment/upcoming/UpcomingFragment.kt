@@ -36,9 +36,9 @@ import com.zenvara.client.clean.presentation.viewmodel.upcoming.HistoryOrderVMCo
 import com.zenvara.client.clean.presentation.viewmodel.upcoming.UpcomingVM
 import com.zenvara.client.core.analytics.AnalyticsTracker
 import com.zenvara.client.core.ext.getColorCompat
-import com.zenvara.client.core.ext.navigateSafe
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.setMargins
-import com.zenvara.client.core.ext.toPx
+import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.visibleHeightOf
 import com.zenvara.client.core.models.history.Address
 import com.zenvara.client.core.models.history.HistoryOrder
@@ -104,7 +104,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             // gives 468 px.
             val collapsedWidth = vPromoButton.width.toFloat()
             val expandedWidth =
-                16.toPx() + ivPromoIcon.width + bounds.width().toFloat() + 16.toPx()
+                16.dpToPx() + ivPromoIcon.width + bounds.width().toFloat() + 16.dpToPx()
             e_2.h(vPromoButton)
                 .v()
                 .g(300L)
@@ -122,8 +122,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                             view.paddingBottom
                         )
                     },
-                    8.toPx().toFloat(),
-                    12.toPx().toFloat()
+                    8.dpToPx().toFloat(),
+                    12.dpToPx().toFloat()
                 )
                 .s(tvPromoText)
                 .v()
@@ -209,7 +209,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
         map = googleMap
 
-        val mapPadding = 5.toPx()
+        val mapPadding = 5.dpToPx()
         val bottomSheetPadding = resources.getDimensionPixelSize(R.dimen.discovery_bottom_sheet_peek)
         // Equal top and bottom padding keeps the camera's logical centre at the view centre, so
         // moveCameraToCenter's offset stays consistent.
@@ -243,7 +243,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                         drawable.intrinsicHeight
                     )
                     binding.tvTitle.setCompoundDrawables(null, null, drawable, null)
-                    binding.tvTitle.compoundDrawablePadding = 4.toPx()
+                    binding.tvTitle.compoundDrawablePadding = 4.dpToPx()
                 } else {
                     binding.tvTitle.text = marker.title
                 }
@@ -409,7 +409,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             // happens.
             onOrderCanceled.observe(viewLifecycleOwner) {
                 this@UpcomingFragment.order?.let {
-                    findNavController().navigateSafe(
+                    findNavController().navigateSafely(
                         UpcomingFragmentDirections.navActionUpcomingToCancelReason(it.id)
                     )
                 }
@@ -480,7 +480,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             root.doOnLayout {
                 val halfExpandedHeight =
                     (bottomSheet.nsvBottomSheet.height * bottomSheetBehavior.halfExpandedRatio).toInt()
-                cvPromoContainer.setMargins(bottom = halfExpandedHeight + 24.toPx())
+                cvPromoContainer.setMargins(bottom = halfExpandedHeight + 24.dpToPx())
             }
             val args: UpcomingFragmentArgs by navArgs()
             historyOrderVM.renderPromo(args.orderId)
@@ -594,7 +594,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             rvOrderItems.adapter = OrderItemsAdapter(order)
 
             tvTaxPrice.setSafeClickListener {
-                findNavController().navigateSafe(
+                findNavController().navigateSafely(
                     UpcomingFragmentDirections.navActionUpcomingToTaxes(
                         order.tax.toTypedArray()
                     )
@@ -689,8 +689,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 (if (it.isImgNeeded) " " else "") + durationText,
                 textSize = 13,
                 fontColor = R.color.light_grey_c,
-                paddingTop = 1.toPx(),
-                paddingBottom = 1.toPx(),
+                paddingTop = 1.dpToPx(),
+                paddingBottom = 1.dpToPx(),
             )
             binding.bottomSheet.vBadgeDistance.root.visibility = View.VISIBLE
         }
@@ -712,8 +712,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             text = travelTimeText,
             textSize = 13,
             fontColor = R.color.light_grey_c,
-            paddingTop = 1.toPx(),
-            paddingBottom = 1.toPx(),
+            paddingTop = 1.dpToPx(),
+            paddingBottom = 1.dpToPx(),
         )
         binding.bottomSheet.vBadgePrepTime.root.visibility = View.VISIBLE
     }
@@ -723,7 +723,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         // view.
         if (context == null || view == null) return
         binding.bottomSheet.vBusy.root.visibility = View.VISIBLE
-        val padding = 16.toPx()
+        val padding = 16.dpToPx()
         requireContext().bindBadgeBinding(
             binding.bottomSheet.vBusy,
             text = text,

@@ -1,6 +1,6 @@
 package com.zenvara.client.core.models.network.history
 
-import com.zenvara.client.core.ext.parseZonedDateTime
+import com.zenvara.client.core.ext.DateTimeExtKt.parseZonedDateTime
 import com.zenvara.client.core.models.history.OrderStatus
 import org.threeten.bp.ZonedDateTime
 

@@ -35,8 +35,8 @@ fun SingleBanner(
     val width = (LocalConfiguration.current.screenWidthDp).dp
     val height = 200.dp
 
-    val widthPx = toPxInt(width)
-    val heightPx = toPxInt(height)
+    val widthPx = width.toPxInt()
+    val heightPx = height.toPxInt()
     val requestBuilder = getRequestBuilder()
 
     // Remembered so the crossfade plugin list is not rebuilt on every recomposition.

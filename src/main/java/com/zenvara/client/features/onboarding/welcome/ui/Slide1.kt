@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.R
-import com.zenvara.client.core.ext.toPx
+import com.zenvara.client.core.ext.toPxFloat
 import com.zenvara.client.shared.compose.theme.appFontFamily
 
 /**
@@ -47,7 +47,7 @@ fun Slide1() {
         val padding = 20.dp
         // The headline's resting x is its 20dp start padding in pixels, so displacement is zero
         // while the slide sits at the root's left edge.
-        val initialX = padding.toPx()
+        val initialX = padding.toPxFloat()
 
         Column(
             modifier = Modifier.weight(1f).padding(start = padding),

@@ -5,7 +5,6 @@ import com.zenvara.client.StringResources
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.core.ext.formatPercentPrimary
-import com.zenvara.client.core.ext.formatPrice
 import com.zenvara.client.core.models.FeedItem
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.payment.PaymentMethod
@@ -123,7 +122,7 @@ class WalletInteractorImpl(
             with(userResult.data!!) {
                 val creditsDescription = resStorage.getString(
                     StringResources.wallet__the_maximum_credit_use_per_order_is_your_credits_will_be_automatically_applied_to_your_next_order,
-                    creditsLimit.formatPrice()
+                    creditsLimit.formatPercentPrimary()
                 )
                 val creditsRate = creditsCount.formatPercentPrimary()
                 result += AllCreditsUI(

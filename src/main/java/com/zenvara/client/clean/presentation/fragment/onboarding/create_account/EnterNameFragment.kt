@@ -13,7 +13,7 @@ import app.binding.FragmentEnterNameBinding
 import fonts.setFont
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.CreateAccountFlowVM
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.create_account.EnterNameVM
-import com.zenvara.client.core.ext.focusView
+import com.zenvara.client.core.ext.showKeyboard
 import com.zenvara.client.core.ui.SimpleTextWatcher
 import com.zenvara.client.core.ui.WhitespaceCollapseFilter
 import com.zenvara.client.ext.moveCursorToEnd
@@ -94,7 +94,7 @@ class EnterNameFragment : Fragment() {
             // From the first name field, move on to the last name field before advancing
             createAccountFlowVM.onNextBtnClicked.observe(viewLifecycleOwner, {
                 if (etFirstName.isFocused) {
-                    etLastName.focusView()
+                    etLastName.showKeyboard()
                     etLastName.moveCursorToEnd()
                 } else {
                     createAccountFlowVM.navigateToNextScreen()
@@ -119,6 +119,6 @@ class EnterNameFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Every resume puts the focus back on the first name field.
-        binding.etFirstName.focusView()
+        binding.etFirstName.showKeyboard()
     }
 }

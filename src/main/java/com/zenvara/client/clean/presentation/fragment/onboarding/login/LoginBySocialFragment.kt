@@ -19,7 +19,7 @@ import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.login.LoginBySocialVM
 import com.zenvara.client.core.ext.addBackPressedCallback
-import com.zenvara.client.core.ext.navigateSafe
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.models.onboarding.AuthType
 import com.zenvara.client.core.models.onboarding.OneTapSignInResult
 import com.zenvara.client.core.models.onboarding.UserAuthInfo
@@ -206,7 +206,7 @@ class LoginBySocialFragment : Fragment() {
         binding.tvLostFacebook.setDebouncedClickListener {
             if (!authInfo.hasFacebook()) showLostAccessDialog()
             else findNavController()
-                .navigateSafe(
+                .navigateSafely(
                     LoginBySocialFragmentDirections
                         .navActionLoginBySocialToPasswordReset(false)
                 )
@@ -336,7 +336,7 @@ class LoginBySocialFragment : Fragment() {
         binding.ivBack.setDebouncedClickListener { findNavController().e0() }
         binding.tvPassword.setDebouncedClickListener {
             findNavController()
-                .navigateSafe(
+                .navigateSafely(
                     LoginBySocialFragmentDirections
                         .navActionLoginBySocialToLoginByPassword()
                 )

@@ -42,7 +42,7 @@ import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.observeLiveData
 import com.zenvara.client.core.ext.performHaptic
 import com.zenvara.client.core.ext.resetStatusBarColor
-import com.zenvara.client.core.ext.setTopInset
+import com.zenvara.client.core.ext.applyInsets
 import com.zenvara.client.core.models.menu.Modifier
 import com.zenvara.client.core.models.menu.ModifiersSet
 import com.zenvara.client.core.models.menu.Product
@@ -282,7 +282,7 @@ class DishDetailsFragment : Fragment() {
         }
 
         (requireActivity() as BaseActivity).systemBarsInsets.onEach {
-            binding.mlParent.setTopInset(top = it.top)
+            binding.mlParent.applyInsets(top = it.top)
         }.launchIn(lifecycleScope)
 
         requireActivity().resetStatusBarColor()

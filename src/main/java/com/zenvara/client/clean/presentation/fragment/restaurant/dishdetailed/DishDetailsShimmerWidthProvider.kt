@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed
 
-import com.zenvara.client.core.ext.getScreenWidth
+import com.zenvara.client.core.ext.screenWidth
 
 import shimmer.ShimmerWidthProvider
 
@@ -9,5 +9,5 @@ class DishDetailsShimmerWidthProvider internal constructor(private val fragment:
     /**
      * Full screen width, not the view's; throws if the fragment has no activity.
      */
-    override fun getWidth() = fragment.requireActivity().getScreenWidth()
+    override fun getWidth() = fragment.requireActivity().screenWidth
 }

@@ -25,11 +25,11 @@ import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.mo
 import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.renderers.ProductHeaderRenderer
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.getLineCountForText
-import com.zenvara.client.core.ext.getScreenWidth
+import com.zenvara.client.core.ext.screenWidth
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.performHaptic
 import com.zenvara.client.core.ext.resetStatusBarColor
-import com.zenvara.client.core.ext.setConstraintBottomMargin
+import com.zenvara.client.core.ext.applyInsets
 import com.zenvara.client.core.ext.lazyNone
 import com.zenvara.client.core.models.menu.Modifier
 import com.zenvara.client.core.models.menu.ModifiersSet
@@ -50,7 +50,7 @@ class NestedModifiersFragment : Fragment() {
     private lateinit var binding: FragmentNestedModifiersBinding
 
     private val nestedModifiersVM: NestedModifiersVM by viewModel()
-    private val shimmer by lazyNone { ShimmerLayout { requireActivity().getScreenWidth() } }
+    private val shimmer by lazyNone { ShimmerLayout { requireActivity().screenWidth } }
 
     private val args: NestedModifiersFragmentArgs by navArgs()
 
@@ -264,7 +264,7 @@ class NestedModifiersFragment : Fragment() {
 
         (requireActivity() as BaseActivity).systemBarsInsets
             .onEach {
-                binding.mlParent.setConstraintBottomMargin(null, it.bottom)
+                binding.mlParent.applyInsets(bottom = it.bottom)
             }
             .launchIn(lifecycleScope)
 
