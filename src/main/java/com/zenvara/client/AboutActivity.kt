@@ -18,7 +18,6 @@ import com.zenvara.client.core.ext.getFontFromActivity
 import com.zenvara.client.core.ext.openStoreListing
 import com.zenvara.client.core.ext.toExternalIntent
 import com.zenvara.client.core.ui.TypefaceClickableSpan
-import com.zenvara.client.ext.openUri
 import com.zenvara.client.ext.openUrl
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.features.discovery.DiscoveryVM
@@ -84,9 +83,9 @@ class AboutActivity : BaseActivity() {
 				if (appInfo.enabled) {
 					uri = Uri.parse("fb://page/000000000000000")
 				}
-				openUri(uri)
+				openUrl(uri.toString())
 			} catch (e: Exception) {
-				openUri(uri)
+				openUrl(uri.toString())
 			}
 		}
 

@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import com.zenvara.client.ext.isInForeground
 
 class FCMPushService : FirebaseMessagingService() {
 
@@ -100,7 +101,7 @@ class FCMPushService : FirebaseMessagingService() {
             is Push.OrderCanceled -> {
                 // Cancellation pushes are dropped while the app is in the foreground. Neither the
                 // notification nor the shown event is produced then.
-                if (!getApp(applicationContext).isInForeground()) {
+                if (!applicationContext.getApp().isInForeground()) {
                     push.mixpanel?.shown?.let { notificationsAnalytics.trackPushEvent(it) }
                     NotificationUtil(this).notify(
                         OrderCanceledNotification(
@@ -116,7 +117,7 @@ class FCMPushService : FirebaseMessagingService() {
             is Push.Status -> {
                 // Like cancellations, status pushes only notify while the app is in the
                 // background.
-                if (!getApp(applicationContext).isInForeground()) {
+                if (!applicationContext.getApp().isInForeground()) {
                     push.mixpanel?.shown?.let { notificationsAnalytics.trackPushEvent(it) }
                     // A non-empty note replaces the subtitle. For example, note "Running late"
                     // with subtitle "On the way" gives subtitle "" and description "Running late".

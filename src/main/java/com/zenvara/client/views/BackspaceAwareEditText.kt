@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
 import androidx.appcompat.widget.AppCompatEditText
-import com.zenvara.client.ext.DpUtils
+import com.zenvara.client.core.ext.dpToPx
 import animation.AnimationBuilder
 
 /**
@@ -97,7 +97,7 @@ class BackspaceAwareEditText @JvmOverloads constructor(
     fun shake() {
         // A 10dp translation lasting 50 ms, run five more times with repeat mode 2 (reverse) so it
         // swings back and forth.
-        AnimationBuilder.with(this).setDuration(50L).translation(DpUtils.dpToPx(10).toFloat()).prepare()
+        AnimationBuilder.with(this).setDuration(50L).translation(10.dpToPx().toFloat()).prepare()
             .setRepeatMode(2).setRepeatCount(5).start()
         performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import cd.CancelOrderCallbacks
 import com.zenvara.client.R
 import com.zenvara.client.ext.onFinished
-import com.zenvara.client.ext.setFont
+import com.zenvara.client.ext.setTypefaceRes
 import com.zenvara.client.legacy.models.PaymentMethod
 import com.redmadrobot.inputmask.helper.Mask
 import dd.ValueInput
@@ -55,7 +55,7 @@ class CardNumberEditText @JvmOverloads constructor(
         etCardNUmber = findViewById(R.id.etCardNUmber)
         cardTypeIcon = findViewById(R.id.ivCardTypeIco)
 
-        etCardNUmber.setFont(R.font.roboto_regular)
+        etCardNUmber.setTypefaceRes(R.font.roboto_regular)
         listener = CancelOrderCallbacks.Builder.create(
             etCardNUmber,
             "[0000] [0000] [0000] [0000]",
@@ -226,7 +226,7 @@ class CardNumberEditText @JvmOverloads constructor(
                         etCardNUmber.setHint(R.string.payment_card_hint_number_common)
                     }
                 }
-                etCardNUmber.setFont(R.font.roboto_regular)
+                etCardNUmber.setTypefaceRes(R.font.roboto_regular)
                 cardNumLength = cardTypeByNum.numLength
             }
         }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.zenvara.client.R
-import com.zenvara.client.ext.contentView
+import com.zenvara.client.core.ext.contentView
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ class Snackbar @JvmOverloads constructor(
          * Removes from the same root view that show() adds to.
          */
         override fun onAnimationEnd(animator: Animator?) {
-            (activity.contentView()
+            (activity.contentView
                     .rootView as ViewGroup)
                     .removeView(snackbar)
         }
@@ -130,7 +130,7 @@ class Snackbar @JvmOverloads constructor(
                 // The fade-out starts 5000 ms after the slide-in begins.
                 dismiss(5000)
             }
-            (activity.contentView()
+            (activity.contentView
                     .rootView as ViewGroup)
                     .showSnackbar()
         }

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvara.client.R
 import com.zenvara.client.clean.entity.order.TipOptionItem
-import com.zenvara.client.ext.setOnClick
-import com.zenvara.client.ext.toPriceText
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.formatPercentPrimary
 import databinding.ItemTipOptionBinding
 
 /**
@@ -37,7 +37,7 @@ class TipOptionVH(
                 // A custom tip with no positive amount yet shows the "other" label instead of a
                 // price.
                 if (tip.tipCurrencyEquivalent > 0) {
-                    binding.tvTipAmountTitle.text = tip.tipCurrencyEquivalent.toPriceText()
+                    binding.tvTipAmountTitle.text = tip.tipCurrencyEquivalent.formatPercentPrimary()
                     // Every branch sets the subtitle visibility, so a recycled holder never keeps
                     // the previous row's subtitle.
                     binding.tvTipSubtitle.visibility = View.VISIBLE
@@ -53,13 +53,13 @@ class TipOptionVH(
             }
             // Only non-custom tips with a non-zero percent reach this branch and the one below.
             showCurrencyOnly -> {
-                binding.tvTipAmountTitle.text = tip.tipCurrencyEquivalent.toPriceText()
+                binding.tvTipAmountTitle.text = tip.tipCurrencyEquivalent.formatPercentPrimary()
                 binding.tvTipSubtitle.visibility = View.GONE
             }
             else -> {
                 binding.tvTipAmountTitle.text = context.getString(R.string.order_preview_tip_amount_percent, tip.tipAmountPercent)
                 binding.tvTipSubtitle.visibility = View.VISIBLE
-                binding.tvTipSubtitle.text = tip.tipCurrencyEquivalent.toPriceText()
+                binding.tvTipSubtitle.text = tip.tipCurrencyEquivalent.formatPercentPrimary()
             }
         }
     }
@@ -89,7 +89,7 @@ class TipOptionVH(
     private fun bindContainer(tip: TipOptionItem, isSelected: Boolean) {
         // Re-registered on every bind so the click reports the tip bound now, not one from an
         // earlier position.
-        binding.root.setOnClick {
+        binding.root.setDebouncedClickListener {
             listener.onTipClick(tip)
         }
 

@@ -3,7 +3,7 @@ package com.zenvara.client.adapters.city
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import images.loadImage
-import com.zenvara.client.ext.setOnClick
+import com.zenvara.client.ext.setDebouncedClickListener
 import databinding.ItemCheckedCityBinding
 
 class CheckedCityViewHolder(
@@ -17,7 +17,7 @@ class CheckedCityViewHolder(
         binding.cover.loadImage(data.city.image)
         binding.tvName.text = data.city.name
         // The lambda captures this bind's city, so recycled rows report the right one.
-        binding.root.setOnClick {
+        binding.root.setDebouncedClickListener {
             onItemClickListener.onClick(data.city)
         }
     }

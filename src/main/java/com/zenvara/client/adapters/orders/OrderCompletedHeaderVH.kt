@@ -16,8 +16,8 @@ import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.network.checkout.request.OrderType
 import com.zenvara.client.core.models.restaurant.RestaurantDistance
 import com.zenvara.client.ext.dialPhone
-import com.zenvara.client.ext.formatDateShort
-import com.zenvara.client.ext.formatZonedTime
+import com.zenvara.client.ext.formatDate
+import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.openInMaps
 import com.zenvara.client.ext.setDebouncedClickListener
 import logging.AppLogger
@@ -32,8 +32,8 @@ class OrderCompletedHeaderVH(private val binding: PastOrderHeaderBinding) : Recy
 	 * string that is not a zoned ISO date-time throws here.
 	 */
 	private fun formatClosedTime(s: String): String {
-		return String.format("%s at %s", ZonedDateTime.parse(s).formatDateShort(),
-			ZonedDateTime.parse(s).formatZonedTime())
+		return String.format("%s at %s", ZonedDateTime.parse(s).formatDate(),
+			ZonedDateTime.parse(s).formatTime())
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.util
 
 import android.location.Location
 import com.zenvara.client.clean.entity.discovery.RestaurantItem
-import com.zenvara.client.ext.LatLngUtils
+import com.zenvara.client.core.ext.distanceMeters
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -28,7 +28,7 @@ private fun calculateMirrorPoint(userLocation : Location, restLatLng : LatLng, d
 
     // Angle 0 is always added, so the list is never empty and the !! holds.
     return items.maxByOrNull {
-        LatLngUtils.distanceBetween(it, restLatLng)
+        it distanceMeters restLatLng
     }!!
 }
 
@@ -72,7 +72,7 @@ fun getBoundsAndDistanceToNearestRests(
         else sortedRests.last()
     }
 
-    Logger.log("RTX bounds::userLocation = ${LatLngUtils.toDebugString(userLocation)}")
+    Logger.log("RTX bounds::userLocation = $userLocation")
     Logger.log("RTX bounds::restOutsideScreen = [${restOutsideScreen.first.title}]${restOutsideScreen.first.coordinates}")
 
     Logger.log("RTX bounds::distance = ${restOutsideScreen.second}")

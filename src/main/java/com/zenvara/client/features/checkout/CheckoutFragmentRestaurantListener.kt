@@ -18,7 +18,7 @@ class CheckoutFragmentRestaurantListener(
      * requireContext throws if the fragment is not attached when the directions action fires.
      */
     override fun getDirections(latLng: LatLng) {
-        openInMaps(checkoutFragment.requireContext(), latLng)
+        checkoutFragment.requireContext().openInMaps(latLng)
     }
 
     override fun showInfo(

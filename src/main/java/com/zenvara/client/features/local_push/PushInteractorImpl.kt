@@ -28,6 +28,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import java.util.concurrent.TimeUnit
+import com.zenvara.client.ext.isInForeground
 
 /**
  * Schedules one delayed local reminder push through WorkManager and records which kind is pending,
@@ -99,7 +100,7 @@ class PushInteractorImpl(
         delay(500)
 
         //App appears in foreground
-        if (context.getApp().isAppInForeground()) return
+        if (context.getApp().isInForeground()) return
 
         // Runs before the daily limit and the auth checks, so a cart reminder can be scheduled
         // even when other pushes are blocked.

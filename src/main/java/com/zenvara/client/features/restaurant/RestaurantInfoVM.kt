@@ -7,7 +7,7 @@ import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.menu.Schedule
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.ext.formatTimeAndDate
-import com.zenvara.client.ext.formatZonedTime
+import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isLocationEnabled
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.features.restaurant.models.MenuAvailability
@@ -139,11 +139,11 @@ class RestaurantInfoVM(
                 context.getString(R.string.rest_info__open_from, opensFrom)
             }
             schedule.start.isBefore(now) -> {
-                val opensToday = schedule.start.formatZonedTime
+                val opensToday = schedule.start.formatTime()
                 context.getString(R.string.rest_info__open_from, opensToday)
             }
             else -> {
-                val closeLabel = schedule.end.formatZonedTime
+                val closeLabel = schedule.end.formatTime()
                 context.getString(R.string.rest_info__open_until, closeLabel)
             }
         }

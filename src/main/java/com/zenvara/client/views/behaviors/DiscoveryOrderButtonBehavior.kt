@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.ImageButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.zenvara.client.R
-import com.zenvara.client.ext.dpToPx
+import com.zenvara.client.core.ext.dpToPx
 
 class DiscoveryOrderButtonBehavior : CoordinatorLayout.Behavior<ImageButton> {
     @JvmOverloads
@@ -25,7 +25,7 @@ class DiscoveryOrderButtonBehavior : CoordinatorLayout.Behavior<ImageButton> {
         // Lift the button above the dependency panel, or drop it back when the panel has no height
         val startY = if (dependency.height == 0) child.translationY else 0f
         // Overlaps the panel by 12dp, e.g. a 300px panel at density 3 (12dp = 36px) gives -264px.
-        val endY = if (dependency.height != 0) -(dependency.height - dpToPx(12)).toFloat() else 0f
+        val endY = if (dependency.height != 0) -(dependency.height - 12.dpToPx()).toFloat() else 0f
 
         ObjectAnimator.ofFloat(child, View.TRANSLATION_Y, startY, endY).apply {
             duration = 200

@@ -10,8 +10,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
 import com.zenvara.client.R
 import com.zenvara.client.StyleableAttrs
-import com.zenvara.client.ext.dpToPx
-import com.zenvara.client.ext.getColorCompat
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.getColorCompat
 
 class Loader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : LinearLayout(context, attrs, defStyle) {
@@ -32,9 +32,9 @@ class Loader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         // Indices must match the attribute order in StyleableAttrs.Loader: 0 color, 1 margin, 2
         // size, 3 alphaAnimated, 4 startScale.
         val array = context.obtainStyledAttributes(attrs, StyleableAttrs.Loader, defStyle, defStyle)
-        bubbleSize = array.getDimensionPixelSize(2, dpToPx(8))
+        bubbleSize = array.getDimensionPixelSize(2, 8.dpToPx())
         bubbleColor = array.getColor(0, resources.getColorCompat(R.color.white))
-        bubbleMargin = array.getDimensionPixelSize(1, dpToPx(10))
+        bubbleMargin = array.getDimensionPixelSize(1, 10.dpToPx())
         startScale = array.getFloat(4, 0f)
         alphaAnimated = array.getBoolean(3, false)
         array.recycle()

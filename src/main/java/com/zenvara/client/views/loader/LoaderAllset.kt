@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.zenvara.client.R
-import com.zenvara.client.ext.dpToPx
-import com.zenvara.client.ext.getColorCompat
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.getColorCompat
 
 class LoaderAllset @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : LinearLayout(context, attrs, defStyle) {
@@ -21,9 +21,9 @@ class LoaderAllset @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Shares this view's XML attributes. The overrides below reach the bubbles only when the
         // Loader rebuilds them.
         val loader = Loader(context, attrs)
-        loader.bubbleSize = dpToPx(6)
+        loader.bubbleSize = 6.dpToPx()
         loader.bubbleColor = loader.resources.getColorCompat(R.color.light_grey_2)
-        loader.bubbleMargin = dpToPx(4)
+        loader.bubbleMargin = 4.dpToPx()
         loader.startScale = .5f
 
         addView(loader, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
@@ -33,7 +33,7 @@ class LoaderAllset @JvmOverloads constructor(context: Context, attrs: AttributeS
         val smiley = LoaderSmiley(context)
 
         addView(smiley, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
-            it.topMargin = dpToPx(4)
+            it.topMargin = 4.dpToPx()
             it.gravity = Gravity.CENTER
         })
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.zenvara.client.R
 import com.zenvara.client.StyleableAttrs
-import com.zenvara.client.ext.getColorCompat
+import com.zenvara.client.core.ext.getColorCompat
 
 class LoaderBubble @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : View(context, attrs, defStyle) {

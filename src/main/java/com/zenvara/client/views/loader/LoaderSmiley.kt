@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.zenvara.client.R
 import com.zenvara.client.StyleableAttrs
-import com.zenvara.client.ext.dpToPx
-import com.zenvara.client.ext.getColorCompat
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.getColorCompat
 
 class LoaderSmiley constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : View(context, attrs, defStyle) {
@@ -22,9 +22,9 @@ class LoaderSmiley constructor(context: Context, attrs: AttributeSet? = null, de
 
     init {
         val array = context.obtainStyledAttributes(attrs, StyleableAttrs.LoaderSmiley, defStyle, defStyle)
-        size = array.getDimensionPixelSize(0, dpToPx(44))
+        size = array.getDimensionPixelSize(0, 44.dpToPx())
         val color = array.getColor(1, resources.getColorCompat(R.color.light_grey_2))
-        val stroke = array.getDimensionPixelSize(2, dpToPx(4)).toFloat()
+        val stroke = array.getDimensionPixelSize(2, 4.dpToPx()).toFloat()
         array.recycle()
 
         // Lower arc of an ellipse forms the smile

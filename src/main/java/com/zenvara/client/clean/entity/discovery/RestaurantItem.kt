@@ -7,11 +7,11 @@ import com.zenvara.client.app.App
 import com.zenvara.client.clean.entity.restaurant.PreparationTime
 import com.zenvara.client.clean.entity.restaurant.RestaurantBadge
 import com.zenvara.client.clean.entity.restaurant.RestaurantDistance
-import com.zenvara.client.ext.capitalizeFirst
-import com.zenvara.client.ext.formatDay
+import com.zenvara.client.core.ext.capitalize
+import com.zenvara.client.ext.formatDate
 import com.zenvara.client.ext.formatTime
-import com.zenvara.client.ext.isSameDay
-import com.zenvara.client.ext.isTomorrow
+import com.zenvara.client.ext.isTodayAt
+import com.zenvara.client.ext.isTomorrowAt
 import com.google.android.gms.maps.model.LatLng
 import org.threeten.bp.ZonedDateTime
 import java.util.Locale
@@ -42,7 +42,7 @@ data class RestaurantItem(
             // Only badges with isType() true are listed here; the rest are left for promoBadge.
             val badgesList = badges
                 ?.filter { it.isType() }
-                ?.map { it.title.lowercase(Locale.getDefault()).capitalizeFirst() }
+                ?.map { it.title.lowercase(Locale.getDefault()).capitalize() }
 
             val badgesString = if (!badgesList.isNullOrEmpty()) "\u2b1d ${badgesList.joinToString()} " else ""
 
@@ -65,9 +65,9 @@ data class RestaurantItem(
             // checks, so it wins when both hold.
             return when {
                 afterAvailTime && isPaused -> resources.getString(R.string.available_later)
-                isSameDay(addressAvailTimeParsed, now) -> resources.getString(R.string.available_from, addressAvailTimeParsed.formatTime())
-                isTomorrow(addressAvailTimeParsed, now) -> resources.getString(R.string.available_from_n_tomorrow, addressAvailTimeParsed.formatTime())
-                else -> resources.getString(R.string.available_from_n, addressAvailTimeParsed.formatTime(), addressAvailTimeParsed.formatDay())
+                addressAvailTimeParsed.isTodayAt(now) -> resources.getString(R.string.available_from, addressAvailTimeParsed.formatTime())
+                addressAvailTimeParsed.isTomorrowAt(now) -> resources.getString(R.string.available_from_n_tomorrow, addressAvailTimeParsed.formatTime())
+                else -> resources.getString(R.string.available_from_n, addressAvailTimeParsed.formatTime(), addressAvailTimeParsed.formatDate())
             }
         }
 

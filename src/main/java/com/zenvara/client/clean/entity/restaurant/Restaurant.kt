@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.entity.restaurant
 
 import com.zenvara.client.clean.data.network.schema.checkout.request.OrderType
-import com.zenvara.client.ext.CapitalizeUtils
+import com.zenvara.client.core.ext.capitalize
 import com.zenvara.client.legacy.models.ImagesContainer
 import com.google.android.gms.maps.model.LatLng
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -42,7 +42,7 @@ data class Restaurant(
             val dollars = "$".repeat(priceRating.toInt().coerceAtLeast(1))
             val service = badges
                 ?.filter(RestaurantBadge::isType)
-                ?.map { CapitalizeUtils.capitalize(it.title.lowercase(Locale.getDefault())) }
+                ?.map { it.title.lowercase(Locale.getDefault()).capitalize() }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { "⬝ ${it.joinToString()} " }
                 .orEmpty()

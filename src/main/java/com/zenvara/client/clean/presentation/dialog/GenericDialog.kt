@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.zenvara.client.R
-import com.zenvara.client.ext.buildBundle
-import com.zenvara.client.ext.setOnClick
+import com.zenvara.client.core.ext.toBundle
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.views.loader.Loader
 import databinding.GenericDialogBinding
 
@@ -71,11 +71,11 @@ class GenericDialog : RoundedTopBottomSheetDialogFragment() {
         binding.tvTitle.text = arguments?.getString(TITLE_KEY)
         binding.tvBannedText.text = arguments?.getString(BANNED_TEXT)
 
-        binding.tvLeftButton.setOnClick {
+        binding.tvLeftButton.setDebouncedClickListener {
             clickListener.invoke(this, BUTTON_LEFT)
         }
 
-        binding.tvRightButton.setOnClick {
+        binding.tvRightButton.setDebouncedClickListener {
             // While loading, right-button taps are ignored rather than the button being disabled,
             // so it keeps its look behind the loader.
             if (!isLoading) {
@@ -84,7 +84,7 @@ class GenericDialog : RoundedTopBottomSheetDialogFragment() {
         }
 
         if (addDownBtn) {
-            binding.ivDown.setOnClick {
+            binding.ivDown.setDebouncedClickListener {
                 this.dismiss()
             }
         }
@@ -161,7 +161,7 @@ class GenericDialog : RoundedTopBottomSheetDialogFragment() {
                         rightButtonTitle: String?,
                         addDownBtn: Boolean = false,
                         cancelable: Boolean = true): GenericDialog = GenericDialog().apply {
-            arguments = buildBundle(
+            arguments = toBundle(
                     TEXT_KEY to text,
                     BANNED_TEXT to bannedText,
                     TITLE_KEY to title,

@@ -50,7 +50,7 @@ internal class SelectAddressVM(
      * This is read once at construction and refreshed only by checkLocationPermissions, which
      * stops checking once it is true.
      */
-    private var isLocationGranted: Boolean = isLocationEnabled(context)
+    private var isLocationGranted: Boolean = context.isLocationEnabled()
 
     init {
         viewModelScope.launch {
@@ -100,7 +100,7 @@ internal class SelectAddressVM(
                 _state.update {
                     it.copy(
                         currentLocation = CurrentLocationState(
-                            isPermissionsDeclined = !isLocationEnabled(context),
+                            isPermissionsDeclined = !context.isLocationEnabled(),
                             isLoading = false,
                             sensorGeoLocationFix = asCurrentLocationLabel(geo)
                         )
@@ -143,7 +143,7 @@ internal class SelectAddressVM(
         viewModelScope.launch {
             // Once permission is known to be granted, repeated calls do nothing.
             if (isLocationGranted) return@launch
-            isLocationGranted = isLocationEnabled(context)
+            isLocationGranted = context.isLocationEnabled()
             if (isLocationGranted) {
                 val currentLocationState = CurrentLocationState(
                     isPermissionsDeclined = true,
@@ -191,7 +191,7 @@ internal class SelectAddressVM(
                 _state.update {
                     it.copy(
                         currentLocation = CurrentLocationState(
-                            isPermissionsDeclined = !isLocationEnabled(context),
+                            isPermissionsDeclined = !context.isLocationEnabled(),
                             isLoading = true,
                             sensorGeoLocationFix = null
                         )

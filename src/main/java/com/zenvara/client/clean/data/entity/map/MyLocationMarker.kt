@@ -3,9 +3,9 @@ package com.zenvara.client.clean.data.entity.map
 import android.content.res.Resources
 import android.location.Location
 import com.zenvara.client.R
-import com.zenvara.client.ext.getBitmapDescriptor
-import com.zenvara.client.ext.getColorCompat
-import com.zenvara.client.ext.toLatLng
+import com.zenvara.client.core.ext.bitmapDescriptorFromDrawable
+import com.zenvara.client.core.ext.getColorCompat
+import com.zenvara.client.core.ext.toLatLng
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
@@ -49,7 +49,7 @@ class MyLocationMarker {
      * A centre anchor puts the icon on the fix itself, in the middle of the accuracy circle.
      */
     private fun buildMarker(r: Resources, location: Location) = MarkerOptions()
-        .icon(r.getBitmapDescriptor(R.drawable.my_location))
+        .icon(r.bitmapDescriptorFromDrawable(R.drawable.my_location))
         .position(location.toLatLng())
         .anchor(0.5f, 0.5f)
 

@@ -9,8 +9,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import com.zenvara.client.R
-import com.zenvara.client.ext.getBitmapDescriptor
-import com.zenvara.client.ext.toDp
+import com.zenvara.client.core.ext.bitmapDescriptorFromDrawable
+import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.map.FloatingMarkerTitlesOverlay
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -38,8 +38,8 @@ class RestaurantClusterRenderer(
     private val disableCluster = true
 
     private val r = context.resources
-    private val clusterTextYOffset = 2.toDp()
-    private val clusterTextSelectedYOffset = 4.toDp()
+    private val clusterTextYOffset = 2.dpToPx()
+    private val clusterTextSelectedYOffset = 4.dpToPx()
 
     /**
      * Setting this redraws the icons of all current clusters.
@@ -121,14 +121,14 @@ class RestaurantClusterRenderer(
         oldSelectedMarker?.let { marker ->
             getMarker(marker)?.also { mapMarker ->
                 if (mapMarker.tag != null && mapMarker.isVisible) {
-                    mapMarker.setIcon(r.getBitmapDescriptor(marker.getIconResId(false)))
+                    mapMarker.setIcon(r.bitmapDescriptorFromDrawable(marker.getIconResId(false)))
                 }
             }
         }
         newSelectedMarker?.let { marker ->
             getMarker(marker)?.also { mapMarker ->
                 if (mapMarker.tag != null && mapMarker.isVisible) {
-                    mapMarker.setIcon(r.getBitmapDescriptor(marker.getIconResId(true)))
+                    mapMarker.setIcon(r.bitmapDescriptorFromDrawable(marker.getIconResId(true)))
                 }
             }
         }
@@ -192,7 +192,7 @@ class RestaurantClusterRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: RestaurantMarker, markerOptions: MarkerOptions) {
-        markerOptions.icon(r.getBitmapDescriptor(item.getIconResId(item.snippet == selectedMarker?.snippet)))
+        markerOptions.icon(r.bitmapDescriptorFromDrawable(item.getIconResId(item.snippet == selectedMarker?.snippet)))
     }
 
     override fun onClusterItemRendered(item: RestaurantMarker, marker: Marker) {
@@ -211,7 +211,7 @@ class RestaurantClusterRenderer(
     override fun onClusterItemUpdated(item: RestaurantMarker, marker: Marker) {
         if (null != marker.tag && marker.isVisible) {
             floatingMarkerTitlesOverlay.addMarker(item.id, item.markerInfo)
-            marker.setIcon(r.getBitmapDescriptor(item.getIconResId(item.snippet == selectedMarker?.snippet)))
+            marker.setIcon(r.bitmapDescriptorFromDrawable(item.getIconResId(item.snippet == selectedMarker?.snippet)))
         } else {
             floatingMarkerTitlesOverlay.removeMarker(item.id)
         }

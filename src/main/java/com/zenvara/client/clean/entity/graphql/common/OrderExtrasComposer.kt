@@ -3,7 +3,7 @@ package com.zenvara.client.clean.entity.graphql.common
 import com.zenvara.client.clean.entity.order.choice.ChoiceNode
 import com.zenvara.client.clean.entity.order.choice.ModifierChoice
 import com.zenvara.client.clean.entity.order.choice.SetChoice
-import com.zenvara.client.ext.formatPrice
+import com.zenvara.client.core.ext.formatPercentPrimary
 
 class OrderExtrasComposer {
 
@@ -26,7 +26,7 @@ class OrderExtrasComposer {
                 append(choice.title)
 
                 if (withPrice && price != 0) {
-                    append(" (${price.formatPrice()})")
+                    append(" (${price.formatPercentPrimary()})")
                 }
 
                 append(", ")

@@ -13,7 +13,7 @@ import app.binding.DpOnboardingStartBinding
 import com.zenvara.client.R
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.models.AuthType
-import com.zenvara.client.ext.onClick
+import com.zenvara.client.ext.setDebouncedClickListener
 
 class DpOnboardingStartFragment : Fragment() {
     private lateinit var binding: DpOnboardingStartBinding
@@ -31,7 +31,7 @@ class DpOnboardingStartFragment : Fragment() {
             binding.ivClose,
             ResourcesCompat.getDrawable(resources, R.drawable.white_button_round, null)
         )
-        binding.ivClose.onClick {
+        binding.ivClose.setDebouncedClickListener {
             // Close ends the whole hosting activity rather than popping back within the navigation
             // graph.
             requireActivity().finish()
@@ -42,7 +42,7 @@ class DpOnboardingStartFragment : Fragment() {
         } else {
             getString(R.string.sign_in_to_proceed)
         }
-        binding.btnGetStarted.onClick {
+        binding.btnGetStarted.setDebouncedClickListener {
             if (isAuth) {
                 findNavController().navigateSafely(DpOnboardingStartFragmentDirections.navActionOnboardingStartToOnboardingFlow())
             } else {

@@ -450,7 +450,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                     BottomViewContent(
                         discoveryVM = discoveryVM,
                         onHomeClick = {
-                            collapse(bottomSheetBehavior)
+                            bottomSheetBehavior.collapse()
                         },
                         onOrdersClick = {
                             findNavController().navigateSafely(
@@ -786,7 +786,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         setupMap()
         binding.mapPhantom.setOnTouchListener { _, ev ->
             if (isTouchedOutsideBottomSheet(ev)) {
-                collapse(bottomSheetBehavior)
+                bottomSheetBehavior.collapse()
                 binding.searchHere.isVisible = true
                 binding.searchHereText.isVisible = true
                 binding.loader.isGone = true
@@ -831,7 +831,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                 hideSelectedRestaurant()
                 return@setOnMarkerClickListener true
             }
-            collapse(bottomSheetBehavior)
+            bottomSheetBehavior.collapse()
             // Sheet dragging stays locked while the card is shown; hideSelectedRestaurant unlocks
             // it.
             bottomSheetBehavior.isDraggable = false

@@ -26,8 +26,8 @@ import com.zenvara.client.core.models.history.AddressStatus
 import com.zenvara.client.core.models.history.FeedbackType
 import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.rewards.BubbleData
-import com.zenvara.client.ext.formatMonthDay
-import com.zenvara.client.ext.formatZonedTime
+import com.zenvara.client.ext.formatDate
+import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import com.zenvara.client.ext.setDebouncedClickListener
@@ -285,8 +285,8 @@ class OrderCompletedFragment : Fragment() {
         // availTime is non-null and non-empty here because the checks above return first.
         // ZonedDateTime.parse still throws DateTimeParseException on a malformed string.
         val zonedTime = ZonedDateTime.parse(availTime)
-        val now = ZonedDateTime.X(zonedTime.G())
-        return zonedTime.isTodayAt(now) || zonedTime.J(now)
+        val now = ZonedDateTime.now(zonedTime.zone)
+        return zonedTime.isTodayAt(now) || zonedTime.isAfter(now)
     }
 
 
@@ -311,11 +311,11 @@ class OrderCompletedFragment : Fragment() {
                 return@with getString(StringResources.order_unavailable_address)
             }
             val zonedTime = ZonedDateTime.parse(availTime)
-            val now = ZonedDateTime.X(zonedTime.G())
+            val now = ZonedDateTime.now(zonedTime.zone)
             when {
                 // The paused case is checked before the day-based ones, so a paused menu shows
                 // "available later" instead of a time.
-                now.I(zonedTime) && isPaused -> {
+                now.isBefore(zonedTime) && isPaused -> {
                     getString(StringResources.available_later)
                 }
                 // Today shows only the time. Tomorrow shows no time. Any other day shows the time
@@ -323,7 +323,7 @@ class OrderCompletedFragment : Fragment() {
                 zonedTime.isTodayAt(now) -> {
                     getString(
                         StringResources.available_from,
-                        zonedTime.formatZonedTime()
+                        zonedTime.formatTime()
                     )
                 }
                 zonedTime.isTomorrowAt(now) -> {
@@ -332,8 +332,8 @@ class OrderCompletedFragment : Fragment() {
                 else -> {
                     getString(
                         StringResources.available_from_n,
-                        zonedTime.formatZonedTime(),
-                        zonedTime.formatMonthDay()
+                        zonedTime.formatTime(),
+                        zonedTime.formatDate()
                     )
                 }
             }

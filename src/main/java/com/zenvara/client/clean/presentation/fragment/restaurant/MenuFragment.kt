@@ -62,13 +62,13 @@ import com.zenvara.client.core.models.restaurant.RestaurantDistance
 import com.zenvara.client.core.ui.SimpleTransitionListener
 import com.zenvara.client.core.ui.TapConsumeGestureListener
 import com.zenvara.client.core.ui.flowlayout.FlowLayout
-import com.zenvara.client.ext.child
-import com.zenvara.client.ext.hasLocationPermission
+import com.zenvara.client.ext.getRecyclerView
+import com.zenvara.client.ext.isLocationEnabled
 import com.zenvara.client.ext.isAtEndState
 import com.zenvara.client.ext.observeOnce
 import com.zenvara.client.ext.scrollToPositionSmooth
 import com.zenvara.client.ext.setDebouncedClickListener
-import com.zenvara.client.ext.toColor
+import com.zenvara.client.ext.parseHexColor
 import com.zenvara.client.features.dialog.GenericDialog
 import com.zenvara.client.features.menu.MenuButtonState
 import com.zenvara.client.features.menu.MenuScreenVM
@@ -546,9 +546,9 @@ class MenuFragment : Fragment() {
             }
             with(badgeBinding.tvBadge) {
                 text = badge.title
-                setTextColor(badge.textColor.toColor())
+                setTextColor(badge.textColor.parseHexColor())
             }
-            badgeBinding.root.background.asGradientDrawable().setColor(badge.color.toColor())
+            badgeBinding.root.background.asGradientDrawable().setColor(badge.color.parseHexColor())
             val params = FlowLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -597,7 +597,7 @@ class MenuFragment : Fragment() {
     }
 
     private fun setTravelTimeBadge(distance: RestaurantDistance?) {
-        if (!requireContext().hasLocationPermission()) return
+        if (!requireContext().isLocationEnabled()) return
         if (distance == null) return
 
         val country = Locale.getDefault().country.uppercase(Locale.getDefault())
@@ -778,7 +778,7 @@ class MenuFragment : Fragment() {
 
         val detector = GestureDetector(context, TapConsumeGestureListener())
 
-        binding.vpCovers.child.setOnTouchListener { _, event ->
+        binding.vpCovers.getRecyclerView().setOnTouchListener { _, event ->
             if (detector.onTouchEvent(event) && images?.original != null) {
                 isImageChangedBySmallVP = false
                 findNavController().navigateDeepLinkSafely(

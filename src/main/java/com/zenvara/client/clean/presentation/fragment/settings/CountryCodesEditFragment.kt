@@ -90,7 +90,7 @@ class CountryCodesEditFragment : Fragment() {
         // unfiltered list shows nothing.
         var showNoResult = false
         if (countries.isNullOrEmpty()) {
-            showNoResult = binding.etSearch.hasText
+            showNoResult = binding.etSearch.hasText()
         }
         setupNoResultsView(showNoResult)
     }

@@ -53,7 +53,7 @@ import com.zenvara.client.ext.isCollapsed
 import com.zenvara.client.ext.isExpanded
 import com.zenvara.client.ext.isGoogleMapsInstalled
 import com.zenvara.client.ext.isHalfExpanded
-import com.zenvara.client.ext.setSafeClickListener
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.ext.showToast
 import com.zenvara.client.ext.toFeedState
 import com.zenvara.client.features.analytics.OrderStatusValue
@@ -297,16 +297,16 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         // icons.
         binding.bottomSheet.ivCallRestaurant.visibility = if (order?.address?.phone == null) View.GONE else View.VISIBLE
         binding.bottomSheet.ivPhoneIcon.visibility = if (order?.address?.phone == null) View.GONE else View.VISIBLE
-        binding.bottomSheet.ivOrderInfo.setSafeClickListener {
+        binding.bottomSheet.ivOrderInfo.setDebouncedClickListener {
             // The order!! below relies on this early return.
-            if (order == null) return@setSafeClickListener
+            if (order == null) return@setDebouncedClickListener
             showOrderInfoDialog(order)
             upcomingVM.onOrderStatusInfoTipClick(
                 bottomSheetBehavior.toFeedState(),
                 if (order!!.status.isPreparing) OrderStatusValue.PREPARING else OrderStatusValue.ORDER_SENT
             )
         }
-        binding.tvDetailedAddressGotIt.setSafeClickListener {
+        binding.tvDetailedAddressGotIt.setDebouncedClickListener {
             binding.clDetailedAddressContainer.visibility = View.GONE
         }
 
@@ -515,18 +515,18 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             supportActionBar?.setDisplayShowTitleEnabled(false)
         }
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.ivClose.setSafeClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.tvHelpToolbar.setSafeClickListener {
+        binding.ivClose.setDebouncedClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.tvHelpToolbar.setDebouncedClickListener {
             FaqDialog.start(childFragmentManager, "upcoming_order")
             AnalyticsTracker.track(Event.HelpClicked)
             upcomingVM.onHelpButtonClick(bottomSheetBehavior.toFeedState())
         }
-        binding.ivHelp.setSafeClickListener {
+        binding.ivHelp.setDebouncedClickListener {
             FaqDialog.start(childFragmentManager, "upcoming_order")
             AnalyticsTracker.track(Event.HelpClicked)
             upcomingVM.onHelpButtonClick(bottomSheetBehavior.toFeedState())
         }
-        binding.tvStatusToolbarText.setSafeClickListener { requireActivity().showToast("Not yet Implemented") }
+        binding.tvStatusToolbarText.setDebouncedClickListener { requireActivity().showToast("Not yet Implemented") }
     }
 
     private fun setupPayment(paymentMethodUI: PaymentMethodUI?) {
@@ -581,7 +581,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 )
             }
 
-            tvCancelOrder.setSafeClickListener {
+            tvCancelOrder.setDebouncedClickListener {
                 upcomingVM.onCancelOrderButtonClick(bottomSheetBehavior.toFeedState())
                 showCancelDialog(order)
             }
@@ -593,7 +593,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
             rvOrderItems.adapter = OrderItemsAdapter(order)
 
-            tvTaxPrice.setSafeClickListener {
+            tvTaxPrice.setDebouncedClickListener {
                 findNavController().navigateSafely(
                     UpcomingFragmentDirections.navActionUpcomingToTaxes(
                         order.tax.toTypedArray()
@@ -616,7 +616,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 // exactly 0 opens the banned variant; a null value does not, although it is drawn
                 // as 0.
                 if (credit.title != null && credit.description != null){
-                    layout.setSafeClickListener {
+                    layout.setDebouncedClickListener {
                         showCreditsDialog(
                             credit.title!!,
                             credit.description!!,

@@ -116,12 +116,10 @@ class DietaryPrefsVM(
         // The lists are copied before replaceItem, so initialPrefs keeps the loaded values for
         // comparison.
         updatedPrefs = updatedPrefs.copy(
-            categories = replaceItem(
-                updatedPrefs.categories.toMutableList(),
+            categories = updatedPrefs.categories.toMutableList().replaceItem(
                 category,
                 category.copy(
-                    items = replaceItem(
-                        category.items.toMutableList(),
+                    items = category.items.toMutableList().replaceItem(
                         item,
                         item.copy(isSelected = isSelected)
                     )

@@ -3,11 +3,9 @@ package com.zenvara.client.clean.presentation.viewmodel.restaurant
 import android.content.Context
 import com.zenvara.client.StringResources2
 import com.zenvara.client.core.models.menu.Schedule
-import com.zenvara.client.ext.formatMonthDay
+import com.zenvara.client.ext.formatDate
 import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.formatWeekday
-import com.zenvara.client.ext.formatZonedTime
-import com.zenvara.client.ext.isSameZonedDay
 import com.zenvara.client.ext.isToday
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrow
@@ -37,15 +35,15 @@ class ScheduleFormatter(
                     getString(
                         StringResources2.date_interval,
                         formatWeekday(schedule.start.toLocalDateTime()),
-                        formatZonedTime(schedule.start),
-                        formatZonedTime(schedule.end),
+                        schedule.start.formatTime(),
+                        schedule.end.formatTime(),
                     )
                 }
 
                 // Seven entries become one everyday line from the first start to the last end, and
                 // the times in between are not compared.
                 7 -> {
-                    val openTime = formatZonedTime(intervals.first().start)
+                    val openTime = intervals.first().start.formatTime()
                     val close = formatTime(intervals.last().end.toLocalDateTime())
                     getString(StringResources2.everyday_date, openTime, close)
                 }
@@ -60,7 +58,7 @@ class ScheduleFormatter(
                         StringResources2.dates_interval,
                         formatWeekday(start.start.toLocalDateTime()),
                         formatWeekday(end.end.toLocalDateTime()),
-                        formatZonedTime(start.start),
+                        start.start.formatTime(),
                         formatTime(end.end.toLocalDateTime()),
                     )
                 }
@@ -135,17 +133,17 @@ class ScheduleFormatter(
             // shows only the time, tomorrow uses the tomorrow wording, and later days add the
             // month and day.
             return when {
-                start.isTodayAt(now) -> getString(StringResources2.available_from, formatZonedTime(start))
+                start.isTodayAt(now) -> getString(StringResources2.available_from, start.formatTime())
 
                 start.isTomorrowAt(now) -> getString(
                     StringResources2.available_from_n_tomorrow,
-                    formatZonedTime(start)
+                    start.formatTime()
                 )
 
                 else -> getString(
                     StringResources2.available_from_n,
-                    formatZonedTime(start),
-                    formatMonthDay(start)
+                    start.formatTime(),
+                    start.formatDate()
                 )
             }
         }
@@ -229,7 +227,7 @@ class ScheduleFormatter(
 
         // Remember where the run of days off starts and where the schedules resume after it
         schedules.forEachIndexed { index, schedule ->
-            val test = daysOff.find { it.isSameZonedDay(schedule.start) } != null
+            val test = daysOff.find { it.isTodayAt(schedule.start) } != null
             // Example: Mon to Fri with Wed and Thu off gives firstPart 2 and lastPart 4, so Mon
             // and Tue form the first part and Fri the second.
             if (isSeparatedDay && !test) {

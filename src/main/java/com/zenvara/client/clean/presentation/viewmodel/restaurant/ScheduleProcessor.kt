@@ -2,7 +2,6 @@ package com.zenvara.client.clean.presentation.viewmodel.restaurant
 
 import com.zenvara.client.core.models.menu.DayOfWeek
 import com.zenvara.client.core.models.menu.Schedule
-import com.zenvara.client.ext.isSameZonedDay
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import com.zenvara.client.ext.toDateTime
@@ -24,7 +23,7 @@ class ScheduleProcessor {
         previous.value == next.value.minus(1)
 
   fun isTheSameTime(from: ZonedDateTime, to: ZonedDateTime): Boolean =
-    from.A() == to.A() && from.s() == to.s()
+    from.hour == to.hour && from.minute == to.minute
 
   // Groups schedules with equal hours into runs of consecutive days of the week.
   fun composeIntervals(schedules: List<Schedule>): List<List<Schedule>> {
@@ -68,7 +67,7 @@ class ScheduleProcessor {
   fun getActiveSchedule(now: ZonedDateTime, schedules: List<Schedule>): Schedule? =
     schedules.firstOrNull { schedule ->
       val debt = toDateTime(schedule.end.toLocalDateTime())
-      val midnight = isTodayAt(schedule.end, now) && now.toLocalDateTime().K(debt.value)
+      val midnight = schedule.end.isTodayAt(now) && now.toLocalDateTime().isBefore(debt.value)
       isScheduleActive(now.toLocalDateTime(), schedule) || midnight
     }
 
@@ -78,7 +77,7 @@ class ScheduleProcessor {
   ): Schedule? =
     getActiveSchedule(now, schedules) ?: schedules.lastOrNull { schedule ->
       val debt = toDateTime(schedule.end.toLocalDateTime())
-      val midnight = isTodayAt(schedule.end, now) && now.toLocalDateTime().K(debt.value)
+      val midnight = schedule.end.isTodayAt(now) && now.toLocalDateTime().isBefore(debt.value)
       isScheduleActive(now.toLocalDateTime(), schedule) || midnight
     }
 
@@ -90,17 +89,17 @@ class ScheduleProcessor {
   ): Schedule? {
     // Schedules that start on a day off are never offered as the next day.
     val filter = schedules.filter { schedule ->
-      daysOff.none { isSameZonedDay(it, schedule.start) }
+      daysOff.none { it.isTodayAt(schedule.start) }
     }
     val find = filter.firstOrNull {
       val start = it.start
-      !(start.J(now) || isSameZonedDay(start, now))
+      !(start.isAfter(now) || start.isTodayAt(now))
     }
     val dayOff = daysOff.lastOrNull()
     // With no candidate left, a zero-length schedule on the day after the last day off stands in.
     val schedule = find ?: dayOff?.let { Schedule(it.plusDays(1), it.plusDays(1)) }
     return schedule?.let {
-      when (it.start.S() >= now.S()) {
+      when (it.start.toLocalDate() >= now.toLocalDate()) {
         true -> it
         else -> it.copy(start = it.start.plusWeeks(1), end = it.end.plusWeeks(1))
       }
@@ -137,14 +136,14 @@ class ScheduleProcessor {
   ): List<ZonedDateTime> {
     val daysOff = dayOffs.map { day ->
       val date = LocalDate.parse(day, dateTimeFormatter)
-      val schedule = schedules.firstOrNull { schedule -> schedule.dayOfYear == date.a0() }
+      val schedule = schedules.firstOrNull { schedule -> schedule.dayOfYear == date.dayOfYear }
       // With no schedule on that date, the current time of day is used.
       val localTime = schedule?.let { LocalTime.from(it.start) } ?: LocalTime.now()
       ZonedDateTime.of(date, localTime, zoneId)
     }
     // This uses the system default zone, not zoneId.
-    val today = ZonedDateTime.now().S()
-    return daysOff.filter { date -> date.S() >= today }
+    val today = ZonedDateTime.now().toLocalDate()
+    return daysOff.filter { date -> date.toLocalDate() >= today }
   }
 
   /**
@@ -153,7 +152,7 @@ class ScheduleProcessor {
   fun reduceSchedules(schedules: List<Schedule>, lastDayOff: ZonedDateTime?): List<Schedule> {
     return lastDayOff?.let {
       schedules.filter { schedule ->
-        isTomorrowAt(schedule.start, lastDayOff)
+        schedule.start.isTomorrowAt(lastDayOff)
       }
     } ?: schedules
   }
@@ -170,7 +169,7 @@ class ScheduleProcessor {
     }
     val daysOff = parseDaysOff(dayOffs, schedules, timeZoneId)
     val filter = schedules.filter { schedule ->
-      daysOff.none { isSameZonedDay(it, schedule.start) }
+      daysOff.none { it.isTodayAt(schedule.start) }
     }
 
     return filter.any { schedule ->

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import com.zenvara.client.clean.entity.discovery.FeedType
 import com.zenvara.client.clean.entity.discovery.RestaurantItem
 import com.zenvara.client.clean.entity.discovery.UserFeed
-import com.zenvara.client.ext.scrollTo
+import com.zenvara.client.ext.scrollToPositionSmooth
 import logging.Logger
 import java.util.UUID
 
@@ -297,7 +297,7 @@ class FeedController(
      */
     private fun snapToStart(carouselModel: CarouselModel_): EpoxyModel<*> {
         return carouselModel.onBind { _, view, _ ->
-            (view as RecyclerView).scrollTo(0, isInstant = true)
+            (view as RecyclerView).scrollToPositionSmooth(0, instant = true)
         }
     }
 

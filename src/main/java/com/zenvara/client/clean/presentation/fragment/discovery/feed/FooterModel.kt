@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvara.client.R
-import com.zenvara.client.ext.setSafeClickListener
+import com.zenvara.client.ext.setDebouncedClickListener
 
 @EpoxyModelClass
 abstract class FooterModel : EpoxyModelWithHolder<FooterHolder>() {
@@ -27,7 +27,7 @@ abstract class FooterModel : EpoxyModelWithHolder<FooterHolder>() {
                 visibility = if (!state.isLoading && state.isFooterRequired) View.VISIBLE else View.GONE
                 // The click listener is set again on each bind, so a recycled view calls this
                 // model's listener.
-                setSafeClickListener { listener() }
+                setDebouncedClickListener { listener() }
             }
         }
     }

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvara.client.R
 import com.zenvara.client.clean.entity.discovery.BannerItem
-import com.zenvara.client.ext.DpUtils
+import com.zenvara.client.core.ext.dpToPx
 import k3.RestaurantCarouselAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -35,8 +35,8 @@ abstract class MultiBannerModel : EpoxyModelWithHolder<MultiBannerHolder>() {
     @EpoxyAttribute
     lateinit var fragmentCallback: FragmentCallback
 
-    private val nextItemVisiblePx = DpUtils.dp(10)
-    private val currentItemHorizontalMarginPx = DpUtils.dp(20)
+    private val nextItemVisiblePx = 10.dpToPx()
+    private val currentItemHorizontalMarginPx = 20.dpToPx()
 
     private val itemDecoration = HorizontalMarginItemDecoration(currentItemHorizontalMarginPx)
 

@@ -10,14 +10,14 @@ import com.zenvara.client.app.App
 import com.zenvara.client.clean.entity.discovery.RestaurantItem
 import com.zenvara.client.clean.entity.restaurant.RestaurantDistance
 import com.zenvara.client.clean.presentation.fragment.bindBadgeBinding
-import com.zenvara.client.ext.capitalize
-import com.zenvara.client.ext.dp
+import com.zenvara.client.core.ext.capitalize
+import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.ext.formatDate
 import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isConnected
-import com.zenvara.client.ext.isSameDay
-import com.zenvara.client.ext.isTomorrow
-import com.zenvara.client.ext.setOnSafeClickListener
+import com.zenvara.client.ext.isTodayAt
+import com.zenvara.client.ext.isTomorrowAt
+import com.zenvara.client.ext.setDebouncedClickListener
 import extensions.setBadgeColor
 import extensions.setImage
 import java.text.DecimalFormat
@@ -53,8 +53,8 @@ abstract class RestaurantCarouselModel : EpoxyModelWithHolder<RestaurantCarousel
             val nowTime = ZonedDateTime.f0(time.I())
             when {
                 nowTime.J(time) && item.isPaused -> res.getString(R.string.available_later)
-                time.isSameDay(nowTime) -> res.getString(R.string.available_from, time.formatTime())
-                time.isTomorrow(nowTime) -> res.getString(R.string.available_from_n_tomorrow, time.formatTime())
+                time.isTodayAt(nowTime) -> res.getString(R.string.available_from, time.formatTime())
+                time.isTomorrowAt(nowTime) -> res.getString(R.string.available_from_n_tomorrow, time.formatTime())
                 else -> res.getString(R.string.available_from_n, time.formatTime(), time.formatDate())
             }
         }
@@ -81,7 +81,7 @@ abstract class RestaurantCarouselModel : EpoxyModelWithHolder<RestaurantCarousel
 
         vBadgeDistance.vBadgeDistanceContent.isVisible = item.distance?.getDistance() != null
 
-        root.setOnSafeClickListener {
+        root.setDebouncedClickListener {
             listener.invoke(item.id)
         }
 
@@ -89,7 +89,7 @@ abstract class RestaurantCarouselModel : EpoxyModelWithHolder<RestaurantCarousel
             val distance = item.distance
             // The badge shows only when connected and getDistance returns non-null; both other
             // paths hide it.
-            if (isConnected && distance != null) {
+            if (isConnected() && distance != null) {
                 if (distance.getDistance() != null) {
                     bindBadgeBinding(
                         vBadgeDistance,
@@ -97,8 +97,8 @@ abstract class RestaurantCarouselModel : EpoxyModelWithHolder<RestaurantCarousel
                         centerText = if (distance.isImgNeeded) " ${distance.getDistance()}" else distance.getDistance()!!,
                         textSize = 13,
                         strokeColor = R.color.light_grey_c,
-                        marginBetweenImageAndText = 1.dp,
-                        rightDrawPadding = 1.dp
+                        marginBetweenImageAndText = 1.dpToPx(),
+                        rightDrawPadding = 1.dpToPx()
                     )
                     vBadgeDistance.root.isVisible = true
                 } else vBadgeDistance.root.isGone = true
@@ -112,8 +112,8 @@ abstract class RestaurantCarouselModel : EpoxyModelWithHolder<RestaurantCarousel
                     item.preparationTime ),
                 textSize = 13,
                 strokeColor = R.color.light_grey_c,
-                marginBetweenImageAndText = 1.dp,
-                rightDrawPadding = 1.dp
+                marginBetweenImageAndText = 1.dpToPx(),
+                rightDrawPadding = 1.dpToPx()
             )
         }
     }

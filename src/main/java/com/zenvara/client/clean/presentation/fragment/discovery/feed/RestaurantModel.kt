@@ -7,15 +7,15 @@ import com.zenvara.client.app.App
 import com.zenvara.client.clean.entity.discovery.RestaurantItem
 import com.zenvara.client.clean.entity.restaurant.RestaurantDistance
 import com.zenvara.client.clean.presentation.fragment.bindBadgeBinding
-import com.zenvara.client.ext.capitalize
-import com.zenvara.client.ext.color
-import com.zenvara.client.ext.dp
+import com.zenvara.client.core.ext.capitalize
+import com.zenvara.client.core.ext.getColorCompat
+import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.ext.formatDate
 import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isConnected
-import com.zenvara.client.ext.isToday
-import com.zenvara.client.ext.isTomorrow
-import com.zenvara.client.ext.setOnClick
+import com.zenvara.client.ext.isTodayAt
+import com.zenvara.client.ext.isTomorrowAt
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.utils.RobotoFont
 import b4.loadImage
 import java.text.DecimalFormat
@@ -46,8 +46,8 @@ abstract class RestaurantModel : EpoxyModelWithHolder<RestaurantHolder>() {
                 val now = ZonedDateTime.f0(time.I())
                 when {
                     now.J(time) && isPaused -> resources.getString(R.string.available_later)
-                    time.isToday(now) -> resources.getString(R.string.available_from, time.formatTime())
-                    time.isTomorrow(now) -> resources.getString(R.string.available_from_n_tomorrow, time.formatTime())
+                    time.isTodayAt(now) -> resources.getString(R.string.available_from, time.formatTime())
+                    time.isTomorrowAt(now) -> resources.getString(R.string.available_from_n_tomorrow, time.formatTime())
                     else -> resources.getString(R.string.available_from_n, time.formatTime(), time.formatDate())
                 }
             }
@@ -74,7 +74,7 @@ abstract class RestaurantModel : EpoxyModelWithHolder<RestaurantHolder>() {
 
         tvPriceCategory.text = priceCategory
 
-        root.setOnClick { listener.invoke(item.id) }
+        root.setDebouncedClickListener { listener.invoke(item.id) }
 
         //bind promos
         val context = root.context
@@ -86,12 +86,12 @@ abstract class RestaurantModel : EpoxyModelWithHolder<RestaurantHolder>() {
                     vBadgePromo,
                     text = it.title.toUpperCase(Locale.getDefault()),
                     textSize = 11,
-                    textColor = color(resources, R.color.white),
+                    textColor = resources.getColorCompat(R.color.white),
                     font = RobotoFont.BOLD,
                     setColorAsBackground = true,
                     colorRes = it.color,
-                    marginTop = 3.dp,
-                    marginBottom = 3.dp
+                    marginTop = 3.dpToPx(),
+                    marginBottom = 3.dpToPx()
                 )
                 vBadgePromo.root.isVisible = true
             } ?: run { vBadgePromo.root.isVisible = false }
@@ -107,8 +107,8 @@ abstract class RestaurantModel : EpoxyModelWithHolder<RestaurantHolder>() {
                         text = if (isImgNeeded) " " + getDistanceText() else getDistanceText()!!,
                         textSize = 13,
                         backgroundColor = R.color.light_grey_c,
-                        marginTop = 1.dp,
-                        marginBottom = 1.dp
+                        marginTop = 1.dpToPx(),
+                        marginBottom = 1.dpToPx()
                     )
                     vBadgeDistance.root.isVisible = true
                 } ?: run { vBadgeDistance.root.isVisible = false }
@@ -128,8 +128,8 @@ abstract class RestaurantModel : EpoxyModelWithHolder<RestaurantHolder>() {
             ),
             textSize = 13,
             backgroundColor = R.color.light_grey_c,
-            marginTop = 1.dp,
-            marginBottom = 1.dp
+            marginTop = 1.dpToPx(),
+            marginBottom = 1.dpToPx()
         )
     }
 

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.presentation.fragment.discovery.feed
 
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvara.client.R
-import com.zenvara.client.ext.setOnClick
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.shared.glide.ImageLoader
 import com.bumptech.glide.load.resource.bitmap.i_2
 import com.bumptech.glide.load.resource.bitmap.p_2
@@ -27,7 +27,7 @@ abstract class SingleBannerModel : EpoxyModelWithHolder<SingleBannerHolder>() {
             .into(ivBanner)
 
         // Clicks are taken on the image view, not on root.
-        ivBanner.setOnClick { listener.invoke() }
+        ivBanner.setDebouncedClickListener { listener.invoke() }
     }
 
     override fun getDefaultLayout(): Int {

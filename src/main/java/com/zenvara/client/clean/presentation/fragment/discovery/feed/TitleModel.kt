@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvara.client.R
-import com.zenvara.client.ext.dp
+import com.zenvara.client.core.ext.dpToPx
 
 @EpoxyModelClass
 abstract class TitleModel : EpoxyModelWithHolder<TitleHolder>() {
@@ -43,7 +43,7 @@ abstract class TitleModel : EpoxyModelWithHolder<TitleHolder>() {
                 null,
                 null)
             // Leaves 4 dp between the icon and the text.
-            binding.tvTitle.compoundDrawablePadding = dp(4)
+            binding.tvTitle.compoundDrawablePadding = 4.dpToPx()
         } else {
             binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }

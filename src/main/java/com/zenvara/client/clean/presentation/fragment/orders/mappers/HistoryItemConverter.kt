@@ -13,8 +13,7 @@ import com.zenvara.client.core.models.network.history.toAddressStatus
 import com.zenvara.client.core.models.network.history.HistoryItemDto
 import com.zenvara.client.core.models.network.history.toOrderStatus
 import com.zenvara.client.ext.formatDate
-import com.zenvara.client.ext.formatMonthDay
-import com.zenvara.client.ext.formatZonedTime
+import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import com.zenvara.client.views.CycledProgressBar
@@ -118,7 +117,7 @@ class HistoryItemConverter(
 			openTime.isTodayAt(now) ->
 				resStorage.getString(
 					StringResources.available_from,
-					openTime.formatZonedTime()
+					openTime.formatTime()
 				)
 
 			openTime.isTomorrowAt(now) -> resStorage.getString(
@@ -127,8 +126,8 @@ class HistoryItemConverter(
 
 			else -> resStorage.getString(
 				StringResources.available_from_n,
-				openTime.formatZonedTime(),
-				openTime.formatMonthDay()
+				openTime.formatTime(),
+				openTime.formatDate()
 			)
 		}
 	}

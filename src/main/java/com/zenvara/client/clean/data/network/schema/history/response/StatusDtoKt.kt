@@ -3,7 +3,7 @@
 package com.zenvara.client.clean.data.network.schema.history.response
 
 import com.zenvara.client.clean.entity.history.OrderStatus
-import com.zenvara.client.ext.toZonedDateTime
+import com.zenvara.client.core.ext.DateTimeExtKt.parseZonedDateTime
 import org.threeten.bp.ZonedDateTime
 
 // Falls back to the current time when the timestamp is missing or cannot be parsed
@@ -30,7 +30,7 @@ fun StatusDto.toOrderStatus(): OrderStatus {
             isCancelled ?: false,
             isCancellable ?: false,
             isServed,
-            servedTime?.toZonedDateTime(),
+            servedTime?.let { parseZonedDateTime(it) },
             progress.toProgress(),
             status == "confirmed"
     )

@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.data.network.schema.history.response
 
 import com.zenvara.client.clean.entity.history.OrderStatus
-import com.zenvara.client.ext.toZonedDateTime
+import com.zenvara.client.core.ext.DateTimeExtKt.parseZonedDateTime
 
 /**
  * Absent cancel flags become false; served only when servedTime exists; last flag true only for
@@ -17,7 +17,7 @@ fun StatusShortDto.toOrderStatus() = OrderStatus(
         isCancelled ?: false,
         isCancellable ?: false,
         servedTime != null,
-        servedTime?.toZonedDateTime(),
+        servedTime?.let { parseZonedDateTime(it) },
         progress.toProgress(),
         status == "confirmed"
 )
