@@ -8,19 +8,22 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import androidx.navigation.i0_2
+import androidx.navigation.Navigation
 import com.zenvara.client.R
 import com.zenvara.client.analytics.Event
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.core.ext.toBundle
+import com.zenvara.client.core.ext.toExternalIntent
 
 fun bindPhoneDial(view: View, phone: String?) {
     // Null or empty numbers leave the view without a click handler.
     if (!TextUtils.isEmpty(phone)) {
 
-        view.onSafeClick {
+        view.setDebouncedClickListener {
             // ACTION_DIAL only opens the dialer with the number filled in and never places the
             // call.
             val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
-            view.context.startActivity(callIntent.applyDefaults())
+            view.context.startActivity(callIntent.toExternalIntent())
         }
     }
 }
@@ -40,9 +43,9 @@ private fun copyToClipboard(text: String?, view: View) {
 fun bindDirections(view: View, latLng: String?) {
     if (TextUtils.isEmpty(latLng)) return
 
-    view.onSafeClick {
+    view.setDebouncedClickListener {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=$latLng"))
-            .applyDefaults()
+            .toExternalIntent()
 
         // Prefer the Google Maps app, otherwise let any app handle the intent
         try {
@@ -86,12 +89,12 @@ fun bindNavigateOnClick(
 ) {
     // -1 means there is no destination, so the view gets no click handler.
     if (action != -1) {
-        view.onSafeClick {
-            val args = pairsToBundle(
+        view.setDebouncedClickListener {
+            val args = toBundle(
                     "navTitle" to navTitle,
                     "navArg" to navArg
             )
-            i0_2.a(view).navigateSafely(action, args)
+            Navigation.findNavController(view).navigateSafely(action, args)
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.lifecycle.MediatorLiveData
  * Emits only once both sources have produced a non-null value. After that, each emission from
  * either source is paired with the latest value of the other.
  */
-fun <A, B> zip(a: LiveData<A>, b: LiveData<B>): LiveData<Pair<A, B>> {
+fun <A, B> LiveData<A>.zip(b: LiveData<B>): LiveData<Pair<A, B>> {
+    val a = this
     val result = MediatorLiveData<Pair<A, B>>()
     // refs to the value of a and b as they become emitted to result
     // so we can detect when they're both set

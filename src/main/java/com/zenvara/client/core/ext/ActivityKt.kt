@@ -108,9 +108,9 @@ fun FragmentActivity.openStoreListing() {
     try {
         // The market: link opens the store app; if no app handles it, the web listing is opened
         // instead.
-        startActivity(prepareIntent(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.client"))),
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.client")).toExternalIntent(),
                 ActivityOptionsCompat.makeCustomAnimation(this, 0, 0).toBundle())
     } catch (e: ActivityNotFoundException) {
-        startActivity(prepareIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.client"))))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.client")).toExternalIntent())
     }
 }

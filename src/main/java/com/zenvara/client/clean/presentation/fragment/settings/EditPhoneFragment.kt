@@ -15,7 +15,6 @@ import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.settings.EditPhoneVM
-import com.zenvara.client.core.ext.navigateByDirections
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.performHaptic
 import com.zenvara.client.core.ext.setKeyboardVisible
@@ -156,7 +155,7 @@ class EditPhoneFragment : Fragment() {
             editPhoneVM.onNumberAccepted.observe(viewLifecycleOwner) {
                 bUpdate.setLoading(false)
                 val action = EditPhoneFragmentDirections.navActionEditPhoneToPhoneVerify(it)
-                findNavController().navigateByDirections(action)
+                findNavController().navigateSafely(action)
             }
 
             editPhoneVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
