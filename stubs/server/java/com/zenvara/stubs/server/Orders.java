@@ -362,12 +362,14 @@ final class Orders {
 
     private Object cancel(Req r) {
         Order o = own(r);
-        if (o.cancelled || age(o) >= SENT_SECONDS) throw new ApiError(400, 14937, "id", "The restaurant is already preparing this order.");
+        if (o.cancelled) throw new ApiError(400, 10400, "id", "This order is already canceled.");
+        if (age(o) >= SENT_SECONDS) throw new ApiError(400, 14937, "id", "The restaurant is already preparing this order.");
         o.cancelled = true;
         int credits = o.priced.get("credits").getAsInt(), cashback = o.priced.getAsJsonObject("reward_program").get("amount").getAsInt();
         String title = o.restaurant.get("title").getAsString();
         if (credits > 0) server.accounts.addCredits(o.user, credits, "Refund", "Canceled order at " + title, null);
-        if (cashback > 0) server.accounts.addCredits(o.user, -cashback, "Cashback taken back", "Canceled order at " + title, null);
+        if (cashback > 0) server.accounts.addCredits(o.user, -cashback, "Cashback taken back", "Canceled order at " + title,
+                o.priced.getAsJsonObject("reward_program").get("percent").getAsInt());
         StubServer.log("order " + o.id + " canceled");
         return data(null);
     }

@@ -37,6 +37,8 @@ import java.util.regex.Pattern;
 
 public final class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** GraphQL answers keep null fields, as GraphQL servers do. */
+    private static final Gson GSON_NULLS = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final Map<String, StubServer> RUNNING = new ConcurrentHashMap<>();
 
     final String base;
@@ -122,7 +124,7 @@ public final class StubServer {
             } else {
                 r = new Req(this, ex);
                 Object result = dispatch(r);
-                out = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+                out = (path.endsWith("graphql") ? GSON_NULLS : GSON).toJson(result).getBytes(StandardCharsets.UTF_8);
             }
         } catch (ApiError e) {
             status = e.http;
