@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the cancel-order-reason screen. The root is a MotionLayout and is exposed twice:

@@ -17,7 +17,7 @@ import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references for the country-codes layout, rooted at a CoordinatorLayout. The private

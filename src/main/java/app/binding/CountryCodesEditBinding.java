@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed view references for the country code edit screen. They are built only through bind, which

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,55 +80,55 @@ public final class CreateNewPasswordBinding {
     // which ID is reported when several views are missing.
     missingId: {
       id = ResourceIds.bSave;
-      LoaderButton saveButton = i2.a_2.a(rootView, id);
+      LoaderButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ResourceIds.etPassword;
-      EditText passwordEdit = i2.a_2.a(rootView, id);
+      EditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = i2.a_2.a(rootView, id);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = i2.a_2.a(rootView, id);
+      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ibPasswordClear;
-      ImageButton clearPasswordButton = i2.a_2.a(rootView, id);
+      ImageButton clearPasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (clearPasswordButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ivClose;
-      ImageView closeImage = i2.a_2.a(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = ResourceIds.tvError;
-      TextView errorText = i2.a_2.a(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvShowPassword;
-      TextView showPasswordText = i2.a_2.a(rootView, id);
+      TextView showPasswordText = ViewBindings.findChildViewById(rootView, id);
       if (showPasswordText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleText = i2.a_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.views.tips.LabelledEditText;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the dialog_custom_tip layout. Once bind returns, every field is non-null.

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for dialog_dp_comment. Every field is non-null once bind returns.

@@ -16,7 +16,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for fragment_edit_phone. The guidelines glLeft and glRight are required like any other

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the enter-password screen: six required children under a ConstraintLayout root, all

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for list_faq_item. The root LinearLayout doubles as contentLayout.

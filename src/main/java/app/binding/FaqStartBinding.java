@@ -16,7 +16,7 @@ import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Same shape as CountryCodesBinding without the search views: app bar, loader, categories list and

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references for the feedback screen's views. Each one is null-checked in bind before the

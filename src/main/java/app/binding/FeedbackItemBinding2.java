@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,25 +59,25 @@ public final class FeedbackItemBinding2 {
     // ID for the thrown message.
     missingId: {
       id = ResourceIds.flVariants;
-      FlowLayout variantsLayout = i2.a_2.a(rootView, id);
+      FlowLayout variantsLayout = ViewBindings.findChildViewById(rootView, id);
       if (variantsLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.ivComment;
-      ImageView commentImage = i2.a_2.a(rootView, id);
+      ImageView commentImage = ViewBindings.findChildViewById(rootView, id);
       if (commentImage == null) {
         break missingId;
       }
 
       id = ResourceIds.tvComment;
-      TextView commentText = i2.a_2.a(rootView, id);
+      TextView commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvFeedbackTitle;
-      TextView feedbackTitle = i2.a_2.a(rootView, id);
+      TextView feedbackTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTitle == null) {
         break missingId;
       }

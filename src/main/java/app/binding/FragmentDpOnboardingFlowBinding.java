@@ -15,7 +15,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * ViewBinding for layout fragment_dp_onboarding_flow.

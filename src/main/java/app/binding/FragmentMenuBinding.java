@@ -23,7 +23,7 @@ import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
 import com.zenvara.client.views.MenuMotionLay;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import me.relex.circleindicator.CircleIndicator3;
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * ViewBinding for layout fragment_menu_search.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * ViewBinding for layout list_category_item.

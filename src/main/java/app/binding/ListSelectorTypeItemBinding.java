@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * ViewBinding for layout list_selector_type_item.

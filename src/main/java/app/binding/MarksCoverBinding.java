@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds views inside an already inflated cover layout. There is no inflate method, so callers pass

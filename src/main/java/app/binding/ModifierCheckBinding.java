@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the view_modifier_cb layout. All six child views are required, and each is resolved

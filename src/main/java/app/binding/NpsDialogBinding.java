@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the dialog_nps layout, whose only required child is the navHostFragment container.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for fragment_nps_finish. All five child views are required, so a layout missing one

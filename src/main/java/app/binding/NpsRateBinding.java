@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for fragment_nps_rate: a close icon, a next button, a title, and eleven number views

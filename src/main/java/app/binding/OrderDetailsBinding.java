@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
 import com.zenvara.client.views.CycledProgressBar;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references into an order-details layout whose root is a NestedScrollView. The root is

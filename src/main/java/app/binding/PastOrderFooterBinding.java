@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to every required child of the past-order footer layout. All of them are

@@ -17,7 +17,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to the views of the fragment_phone_verify layout. Every field is resolved once in

@@ -16,7 +16,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for fragment_phone_verify_edit. It expects four numbered code entries, each an EditText

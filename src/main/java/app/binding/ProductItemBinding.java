@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references for one product list row. The object is built only by bind, so every field is

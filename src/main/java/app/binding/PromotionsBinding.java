@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the promotions screen. Unlike the other bindings it has no getRoot, so the root is

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.ResourceIds;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of one inflated layout, all resolved once by bind. Every

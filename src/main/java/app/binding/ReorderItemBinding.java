@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.views.CycledProgressBar;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a reorder item view. There is no inflate method, so it binds a view that was

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the settings layout's views. The constructor is private and only bind

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.skeleton.SkeletonView;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a skeleton placeholder item. It has no inflate method, so callers inflate the layout

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.skeleton.SkeletonView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding over an already inflated FrameLayout that holds vTitle2 and vTitle3. There is no inflate

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,31 +49,31 @@ public final class UnavailableBinding {
     // looked up.
     missingId: {
       id = ResourceIds.cvUnavailable;
-      ComposeView unavailableView = i2.a_2.a(rootView, id);
+      ComposeView unavailableView = ViewBindings.findChildViewById(rootView, id);
       if (unavailableView == null) {
         break missingId;
       }
 
       id = ResourceIds.llContainer;
-      LinearLayout container = i2.a_2.a(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.tvHint;
-      TextView hintText = i2.a_2.a(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvRequired;
-      TextView requiredText = i2.a_2.a(rootView, id);
+      TextView requiredText = ViewBindings.findChildViewById(rootView, id);
       if (requiredText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleText = i2.a_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderBackView;
 import com.zenvara.client.core.ui.loader.Loader;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references for the upcoming order screen, including a nested binding for the included

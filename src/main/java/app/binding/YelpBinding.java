@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,19 +53,19 @@ public final class YelpBinding {
     // Only the first missing view, in the order logo, rating, reviews, is named in the exception.
     missingId: {
       id = ResourceIds.ivYelpLogo;
-      ImageView yelpLogo = i2.a_2.a(rootView, id);
+      ImageView yelpLogo = ViewBindings.findChildViewById(rootView, id);
       if (yelpLogo == null) {
         break missingId;
       }
 
       id = ResourceIds.ivYelpRating;
-      ImageView yelpRating = i2.a_2.a(rootView, id);
+      ImageView yelpRating = ViewBindings.findChildViewById(rootView, id);
       if (yelpRating == null) {
         break missingId;
       }
 
       id = ResourceIds.tvYelpReviews;
-      TextView yelpReviews = i2.a_2.a(rootView, id);
+      TextView yelpReviews = ViewBindings.findChildViewById(rootView, id);
       if (yelpReviews == null) {
         break missingId;
       }
