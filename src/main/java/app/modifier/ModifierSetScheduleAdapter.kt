@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 
 object ModifierSetScheduleAdapter : Adapter<ModifierSetFields.ModifierSetSchedule> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.l_2
-import x4.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 
 /**
  * Parses one menu category; typename, id, title and orderIndex are required, while description and

@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 import app.menu.GetProductsByIdQuery.ModifierLevel1
 import app.modifier.ModifierFields
 import app.modifier.ModifierFieldsAdapter

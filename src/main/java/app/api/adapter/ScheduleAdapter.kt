@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.l_2
-import x4.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 
 /**
  * Parses a schedule whose only own field is "__typename"; everything else comes from
