@@ -1,6 +1,6 @@
 package com.zenvara.client.features.checkout
 
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import com.zenvara.client.core.analytics.AnalyticsEvent
 import com.zenvara.client.core.analytics.CompositeAnalyticsProvider
 import com.zenvara.client.core.ext.toEnumKeyMap

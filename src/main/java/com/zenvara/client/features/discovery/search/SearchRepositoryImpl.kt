@@ -1,6 +1,6 @@
 package com.zenvara.client.features.discovery.search
 
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 
 import com.zenvara.client.clean.data.network.AllsetApi
 import com.zenvara.client.clean.data.network.ErrorParser

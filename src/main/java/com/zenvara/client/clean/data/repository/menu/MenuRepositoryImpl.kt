@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.data.repository.menu
 
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import com.zenvara.client.clean.data.cache.RestaurantCache
 import com.zenvara.client.clean.data.network.AllsetMenuApi
 import com.zenvara.client.clean.data.network.ApolloRequestHandler

@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.data.repository.user
 
 import android.net.Uri
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import com.zenvara.client.analytics.FirebaseAgent
 import com.zenvara.client.clean.data.InMemorySettings
 import com.zenvara.client.clean.data.cache.DictionaryCache

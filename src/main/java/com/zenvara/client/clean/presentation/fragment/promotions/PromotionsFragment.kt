@@ -41,7 +41,7 @@ import com.zenvara.client.shared.compose.theme.AppTheme
 import com.zenvara.client.StringResources2
 import com.zenvara.client.core.ui.SimpleTextWatcher
 import app.binding.PromotionsBinding
-import b4.DispatchersProvider
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.zenvara.client.features.wallet.PaymentMethodCache
 import com.zenvara.client.features.wallet.WalletRepository
 import com.zenvara.client.features.wallet.list.converters.B2BMealPlanConverter
 import com.zenvara.client.features.wallet.list.models.B2BMealPlanUI
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.withContext
 
 internal class B2BMealProgramInteractorImpl(

@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.nested
 
 import androidx.lifecycle.viewModelScope
-import concurrency.DispatchersProvider
+import dispatchers.DispatchersProvider
 import com.zenvara.client.clean.domain.MenuInteractor
 import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.BaseDishDetailsVM
 import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.models.DishDetailsUI
