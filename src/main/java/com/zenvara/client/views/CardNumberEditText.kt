@@ -17,7 +17,7 @@ import com.zenvara.client.ext.setTypefaceRes
 import com.zenvara.client.legacy.models.PaymentMethod
 import com.redmadrobot.inputmask.helper.Mask
 import dd.ValueInput
-import ne.Logger
+import logging.Logger
 import p2.AnimationBuilder
 
 /**

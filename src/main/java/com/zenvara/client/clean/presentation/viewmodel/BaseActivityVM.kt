@@ -12,7 +12,7 @@ import com.zenvara.client.core.models.toGeneral
 import com.zenvara.client.features.local_push.PushInteractor
 import com.zenvara.client.features.notifications.NotificationsAnalytics
 import com.zenvara.client.utils.SingleLiveEvent
-import logger.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch

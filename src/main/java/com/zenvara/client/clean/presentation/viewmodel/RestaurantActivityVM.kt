@@ -13,7 +13,7 @@ import com.zenvara.client.core.models.restaurant.RestaurantDistance
 import com.zenvara.client.core.models.restaurant.RestaurantIdTuple
 import com.zenvara.client.features.wallet.GooglePayManager
 import com.zenvara.client.utils.SingleLiveEvent
-import hg.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

@@ -15,7 +15,7 @@ import com.zenvara.client.clean.entity.onboarding.City
 import com.zenvara.client.clean.util.AppDispatchersProvider
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.withContext
-import ne.Logger
+import logging.Logger
 
 class LocationRepositoryImpl(
     private val api: AllsetApi,

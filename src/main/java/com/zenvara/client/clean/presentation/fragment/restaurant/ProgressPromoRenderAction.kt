@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.zenvara.client.clean.data.InMemorySettings
 import com.zenvara.client.features.menu.MenuButtonState
 import app.binding.FragmentMenuBinding
-import hg.a_2
+import logging.AppLogger
 
 private class ProgressPromoRenderAction(
     private val fragment: MenuFragment,
@@ -29,7 +29,7 @@ private class ProgressPromoRenderAction(
                 btnPromo.text = state.secondButtonTitle
             }
 
-            a_2.a.g("AAPL cartShowed")
+            AppLogger.d("AAPL cartShowed")
             // Fades in and fills the progress bar; the title swap runs only once per order
             fragment.animations.add(
                 e_2.h(pbPromo)
@@ -46,14 +46,14 @@ private class ProgressPromoRenderAction(
                         // The panels become visible only when the chain starts, not before.
                         clPromo.isVisible = true
                         clProgress.isVisible = true
-                        a_2.a.g("AAPL [onStart] clPromo.isVisible=${clPromo.isVisible}")
+                        AppLogger.d("AAPL [onStart] clPromo.isVisible=${clPromo.isVisible}")
                     }
                     .p {
                         // Saved so the next render's progress animation starts where this one
                         // ended.
                         fragment.previousProgress = state.progress
                         if (!alreadyAnimated) {
-                            a_2.a.g("AAPL !alreadyAnimated")
+                            AppLogger.d("AAPL !alreadyAnimated")
                             // After a one-second delay, a second button animation switches to the
                             // second title when it starts. Later renders of the same order show
                             // that title directly.
@@ -65,7 +65,7 @@ private class ProgressPromoRenderAction(
                                             .s(btnPromo).h()
                                             .g(300).m(AccelerateDecelerateInterpolator())
                                             .o {
-                                                a_2.a.g("AAPL !alreadyAnimated::onStart")
+                                                AppLogger.d("AAPL !alreadyAnimated::onStart")
                                                 btnPromo.text = state.secondButtonTitle
                                             }
                                             .r())

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.presentation.fragment.restaurant
 
 import androidx.core.view.isGone
 import com.zenvara.client.features.menu.MenuButtonState
-import hg.a_2
+import logging.AppLogger
 
 private class PromoButtonStateHandler(
     private val fragment: MenuFragment
@@ -12,7 +12,7 @@ private class PromoButtonStateHandler(
         // Equal consecutive states, including two nulls, are skipped so the button is not rendered
         // again.
         if (fragment.previousState == nextState) return
-        a_2.a.g("AAPL[${fragment}] state=${nextState}")
+        AppLogger.d("AAPL[${fragment}] state=${nextState}")
 
         when (nextState) {
             is MenuButtonState.EmptyCart -> fragment.renderEmptyCartButton(nextState)

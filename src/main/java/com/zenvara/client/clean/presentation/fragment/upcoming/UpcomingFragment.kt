@@ -254,7 +254,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         })
 
         googleMap.setOnInfoWindowClickListener {
-            hg.a_2.a.g("KTR setOnInfoWindowClickListener")
+            AppLogger.d("KTR setOnInfoWindowClickListener")
             if (!order?.address?.detailedAddress.isNullOrEmpty()) {
                 // The feed state is captured before expand(), so the event reports the sheet's
                 // prior state.
@@ -278,7 +278,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
      */
     override fun onResume() {
         super.onResume()
-        hg.a_2.a.g("MVB reload upcoming order")
+        AppLogger.d("MVB reload upcoming order")
         loadOrder()
     }
 
