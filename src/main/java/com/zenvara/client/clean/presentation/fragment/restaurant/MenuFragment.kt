@@ -23,7 +23,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import animation.ViewAnimator
+import com.github.florent37.viewanimator.ViewAnimator
 import com.zenvara.client.BaseActivity
 import com.zenvara.client.R
 import com.zenvara.client.RestaurantActivity

@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.restaurant
 
-import a9.e_2
+import com.github.florent37.viewanimator.ViewAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
@@ -32,23 +32,23 @@ private class ProgressPromoRenderAction(
             AppLogger.d("AAPL cartShowed")
             // Fades in and fills the progress bar; the title swap runs only once per order
             fragment.animations.add(
-                e_2.h(pbPromo)
-                    .b(0f, 1f).g(500).m(AccelerateDecelerateInterpolator())
-                    .c(pbPromo).b(0f, 1f).g(500).m(AccelerateDecelerateInterpolator())
-                    .c(pbPromo)
-                    .e(
+                ViewAnimator.animate(pbPromo)
+                    .alpha(0f, 1f).duration(500).interpolator(AccelerateDecelerateInterpolator())
+                    .andAnimate(pbPromo).alpha(0f, 1f).duration(500).interpolator(AccelerateDecelerateInterpolator())
+                    .andAnimate(pbPromo)
+                    .custom(
                         { v, alpha -> (v as ProgressBar?)?.progress = alpha.toInt() },
                         fragment.previousProgress,
                         state.progress
                     )
-                    .g(500).m(AccelerateDecelerateInterpolator())
-                    .o {
+                    .duration(500).interpolator(AccelerateDecelerateInterpolator())
+                    .onStart {
                         // The panels become visible only when the chain starts, not before.
                         clPromo.isVisible = true
                         clProgress.isVisible = true
                         AppLogger.d("AAPL [onStart] clPromo.isVisible=${clPromo.isVisible}")
                     }
-                    .p {
+                    .onStop {
                         // Saved so the next render's progress animation starts where this one
                         // ended.
                         fragment.previousProgress = state.progress
@@ -60,21 +60,21 @@ private class ProgressPromoRenderAction(
                             btnPromo.postDelayed(
                                 {
                                     fragment.animations.add(
-                                        e_2.h(btnPromo).i()
-                                            .g(300).m(AccelerateDecelerateInterpolator())
-                                            .s(btnPromo).h()
-                                            .g(300).m(AccelerateDecelerateInterpolator())
-                                            .o {
+                                        ViewAnimator.animate(btnPromo).fadeOut()
+                                            .duration(300).interpolator(AccelerateDecelerateInterpolator())
+                                            .thenAnimate(btnPromo).fadeIn()
+                                            .duration(300).interpolator(AccelerateDecelerateInterpolator())
+                                            .onStart {
                                                 AppLogger.d("AAPL !alreadyAnimated::onStart")
                                                 btnPromo.text = state.secondButtonTitle
                                             }
-                                            .r())
+                                            .start())
                                 },
                                 1000
                             )
                         }
                     }
-                    .r()
+                    .start()
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.upcoming
 
-import a9.e_2
+import com.github.florent37.viewanimator.ViewAnimator
 import adapters.OrderItemsAdapter
 import android.annotation.SuppressLint
 import android.graphics.Rect
@@ -95,7 +95,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     private val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> by lazy { BottomSheetBehavior.from(binding.bottomSheet.nsvBottomSheet) }
     private var hasInteractedWithMap = false
 
-    fun animatePromoButton(text: String): e_2 {
+    fun animatePromoButton(text: String): ViewAnimator {
         return with(binding) {
             val bounds = Rect()
             tvPromoText.paint.getTextBounds(text, 0, text.length, bounds)
@@ -105,14 +105,14 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             val collapsedWidth = vPromoButton.width.toFloat()
             val expandedWidth =
                 16.dpToPx() + ivPromoIcon.width + bounds.width().toFloat() + 16.dpToPx()
-            e_2.h(vPromoButton)
-                .v()
-                .g(300L)
-                .w(collapsedWidth, expandedWidth)
-                .m(AccelerateInterpolator())
-                .c(vPromoButton)
-                .v()
-                .e(
+            ViewAnimator.animate(vPromoButton)
+                .waitForHeight()
+                .duration(300L)
+                .width(collapsedWidth, expandedWidth)
+                .interpolator(AccelerateInterpolator())
+                .andAnimate(vPromoButton)
+                .waitForHeight()
+                .custom(
                     { view, value: Float ->
                         val padding = value.toInt()
                         view.setPadding(
@@ -125,13 +125,13 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                     8.dpToPx().toFloat(),
                     12.dpToPx().toFloat()
                 )
-                .s(tvPromoText)
-                .v()
-                .b(0f, 1f)
-                .g(300L)
-                .m(AccelerateInterpolator())
-                .o { tvPromoText.visibility = View.VISIBLE }
-                .r()
+                .thenAnimate(tvPromoText)
+                .waitForHeight()
+                .alpha(0f, 1f)
+                .duration(300L)
+                .interpolator(AccelerateInterpolator())
+                .onStart { tvPromoText.visibility = View.VISIBLE }
+                .start()
         }
     }
 
@@ -150,13 +150,13 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun handlePromoButtonVisibility(halfExpanded: Boolean) {
-        val animation = e_2.h(binding.cvPromoContainer).m(AccelerateInterpolator()).g(300L).o {
+        val animation = ViewAnimator.animate(binding.cvPromoContainer).interpolator(AccelerateInterpolator()).duration(300L).onStart {
             binding.cvPromoContainer.visibility = if (halfExpanded) View.VISIBLE else View.GONE
         }
         if (halfExpanded) {
-            animation.h().r()
+            animation.fadeIn().start()
         } else {
-            animation.i().r()
+            animation.fadeOut().start()
         }
     }
 
