@@ -30,7 +30,7 @@ import com.zenvara.client.ext.observeFlow
 import com.zenvara.client.ext.onClick
 import com.zenvara.client.ext.moveCursorToEnd
 import com.zenvara.client.ext.setFont
-import com.zenvara.client.views.SimpleTextWatcher
+import com.zenvara.client.core.ui.SimpleTextWatcher
 import tracking.AnalyticsTracker
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
