@@ -113,7 +113,7 @@ class MenuFragment : Fragment() {
 
     private lateinit var binding: FragmentMenuBinding
 
-    private val shimmer by lazyNone { ShimmerLayout { requireContext() } }
+    private val shimmer by lazyNone { ShimmerLayout(MenuFragmentShimmerWidthProvider(this)) }
 
     private val coversViewPagerCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {

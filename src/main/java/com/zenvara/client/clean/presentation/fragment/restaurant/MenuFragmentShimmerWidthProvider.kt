@@ -12,6 +12,5 @@ class MenuFragmentShimmerWidthProvider(
     /**
      * Read again on every access, so this throws if the fragment is detached.
      */
-    override val width: Int
-        get() = fragment.requireActivity().screenWidth
+    override fun getWidth(): Int = fragment.requireActivity().screenWidth
 }

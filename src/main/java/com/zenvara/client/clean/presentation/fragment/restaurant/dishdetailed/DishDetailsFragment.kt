@@ -72,7 +72,7 @@ class DishDetailsFragment : Fragment() {
     val orderVM: OrderVM by activityViewModel()
 
     private val shimmer: ShimmerLayout by lazyNone {
-        ShimmerLayout { requireContext() }
+        ShimmerLayout(DishDetailsShimmerWidthProvider(this))
     }
 
     private lateinit var uiData: DishDetailsUI

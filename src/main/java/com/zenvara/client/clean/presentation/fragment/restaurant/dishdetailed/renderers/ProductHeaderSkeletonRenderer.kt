@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvara.client.LayoutResources
 import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.models.ProductHeaderSkeletonItemUI
-import g4.ShimmerLayout
+import shimmer.ShimmerLayout
 
 @EpoxyModelClass
 abstract class ProductHeaderSkeletonRenderer : EpoxyModelWithHolder<ProductHeaderSkeletonHolder>() {
