@@ -1,6 +1,6 @@
 package com.zenvara.client.ext
 
-import analytics.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -63,7 +63,7 @@ fun bindDirections(view: View, latLng: String?) {
             view.context.startActivity(intent)
         }
 
-        AnalyticsTracker.trackEvent(Event.MapUsed)
+        AnalyticsAgentHub.dispatch(Event.MapUsed)
     }
 }
 

@@ -27,7 +27,7 @@ import com.zenvara.client.ext.onClick
 import com.zenvara.client.ext.toSettingsIntent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import databinding.FragmentSearchLocationBinding
-import tracking.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 
 /**
  * The user picks their own position, the map area or a city. Each choice is written to searchVM,
@@ -168,7 +168,7 @@ class SearchLocationDialog :
         // the settings dialog.
         discoveryVM.isLocationPermissionAsked = true
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            AnalyticsTracker.logEvent(Event.LocationPermissionEvent)
+            AnalyticsAgentHub.dispatch(Event.LocationPermissionEvent)
             discoveryVM.getUserLocation()
         }
     }

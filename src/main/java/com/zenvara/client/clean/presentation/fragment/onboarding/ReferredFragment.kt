@@ -18,7 +18,7 @@ import com.zenvara.client.ext.navigateSafe
 import com.zenvara.client.ext.restoreStatusBarColor
 import com.zenvara.client.ext.setSafeOnClickListener
 import com.zenvara.client.ext.setStatusBarColor
-import tracking.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import databinding.FragmentReferredBinding
 
 class ReferredFragment : Fragment() {
@@ -48,7 +48,7 @@ class ReferredFragment : Fragment() {
         )
 
         // This runs from onCreateView, so the event fires again each time the view is recreated.
-        AnalyticsTracker.track(
+        AnalyticsAgentHub.dispatch(
             Event.OnRefWelcomeDisplayed(
                 if (referData.name.isNullOrEmpty()) {
                     Event.OnRefWelcomeDisplayed.RefType.RESTAURANT

@@ -20,7 +20,7 @@ import com.zenvara.client.ext.setOnSafeClick
 import com.zenvara.client.ext.setTransparentStatusBar
 import com.zenvara.client.ext.statusBarHeight
 import pager.WelcomePagerAdapter
-import tracking.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import databinding.WelcomeFragmentBinding
 
@@ -69,7 +69,7 @@ class WelcomeFragment : Fragment() {
                 bSignUpLogIn.text = getString(R.string.sign_up_to_get, formatPrice(referData.refAmount))
             else bSignUpLogIn.setText(R.string.sign_up_or_log_in)
             bBrowse.setOnSafeClick {
-                AnalyticsTracker.track(Event.BrowseClick)
+                AnalyticsAgentHub.dispatch(Event.BrowseClick)
                 // A known unauthenticated city skips location setup. The activity is finished so
                 // that Back does not return to onboarding.
                 if(splashActivityVM.hasUnauthCity()) {
@@ -87,7 +87,7 @@ class WelcomeFragment : Fragment() {
                     )
             }
             bSignUpLogIn.setOnSafeClick {
-                AnalyticsTracker.track(Event.SignUpLogInClick)
+                AnalyticsAgentHub.dispatch(Event.SignUpLogInClick)
                 navigateTo(findNavController(),
                     R.id.nav_action_welcome_to_enter_phone
                 )

@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.text.DecimalFormat
 import java.util.Locale
-import tracking.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import databinding.FragmentRestaurantDetailsBinding
 import databinding.ItemRestaurantBadgeBinding
@@ -77,7 +77,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
         val restaurant = restaurant ?: return
         val action = RestaurantDetailsFragmentDirections.navActionDetailsToMap(restaurant.id)
         findNavController().navigateSafe(action)
-        AnalyticsTracker.track(Event.NavigateToMapEvent)
+        AnalyticsAgentHub.dispatch(Event.NavigateToMapEvent)
     }
 
     private fun setupBadges(badges: List<RestaurantBadge>?) {
@@ -99,7 +99,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
                 ).withOnKeyListener { dialog, which ->
                     if (which == DialogInterface.BUTTON_NEGATIVE) dialog.dismiss()
                 }.show(childFragmentManager, null)
-                AnalyticsTracker.track(Event.BadgeTappedEvent(it.title))
+                AnalyticsAgentHub.dispatch(Event.BadgeTappedEvent(it.title))
             }
             badgeView.tvBadge.text = it.title
             badgeView.tvBadge.setTextColor(it.textColor.toColorInt())
@@ -243,7 +243,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
             // No dial intent is sent when there is no number.
             if (phone.isNullOrEmpty()) return@onSafeClick
             context?.startActivity(withNewTask(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))))
-            AnalyticsTracker.track(Event.PhoneCallEvent)
+            AnalyticsAgentHub.dispatch(Event.PhoneCallEvent)
         }
         return binding.root
     }

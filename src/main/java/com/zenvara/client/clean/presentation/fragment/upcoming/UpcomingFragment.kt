@@ -34,7 +34,7 @@ import com.zenvara.client.clean.presentation.viewmodel.nps.NpsVM
 import com.zenvara.client.clean.presentation.viewmodel.upcoming.HistoryOrderVM
 import com.zenvara.client.clean.presentation.viewmodel.upcoming.HistoryOrderVMContract
 import com.zenvara.client.clean.presentation.viewmodel.upcoming.UpcomingVM
-import com.zenvara.client.core.analytics.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.setMargins
@@ -518,12 +518,12 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         binding.ivClose.setDebouncedClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         binding.tvHelpToolbar.setDebouncedClickListener {
             FaqDialog.start(childFragmentManager, "upcoming_order")
-            AnalyticsTracker.track(Event.HelpClicked)
+            AnalyticsAgentHub.dispatch(Event.HelpClicked)
             upcomingVM.onHelpButtonClick(bottomSheetBehavior.toFeedState())
         }
         binding.ivHelp.setDebouncedClickListener {
             FaqDialog.start(childFragmentManager, "upcoming_order")
-            AnalyticsTracker.track(Event.HelpClicked)
+            AnalyticsAgentHub.dispatch(Event.HelpClicked)
             upcomingVM.onHelpButtonClick(bottomSheetBehavior.toFeedState())
         }
         binding.tvStatusToolbarText.setDebouncedClickListener { requireActivity().showToast("Not yet Implemented") }
@@ -783,7 +783,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         // The order!! below relies on this early return.
         order ?: return
         upcomingVM.onReferralButtonClick()
-        AnalyticsTracker.track(Event.ReferralClicked)
+        AnalyticsAgentHub.dispatch(Event.ReferralClicked)
         historyOrderVM.onShowReferralPopup()
         order!!.address.id.let {
             ReferralDialog(it).show(

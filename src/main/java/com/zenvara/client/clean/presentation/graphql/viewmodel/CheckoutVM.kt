@@ -19,7 +19,7 @@ import com.zenvara.client.clean.entity.successDataOrNull
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.legacy.models.PaymentMethod
 import com.zenvara.client.utils.SingleLiveEvent
-import analytics.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import logging.Logger
 import kotlinx.coroutines.launch
 
@@ -151,7 +151,7 @@ class CheckoutVM(
                     orderInteractor.clearOrder()
                     userInteractor.invalidateUser()
 
-                    AnalyticsTracker.track(
+                    AnalyticsAgentHub.dispatch(
                         OrderPlacedEvent(
                             restaurantId = order.restaurantId,
                             orderId = result.data?.orderId ?: -1,

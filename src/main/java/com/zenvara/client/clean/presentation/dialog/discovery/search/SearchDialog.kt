@@ -31,7 +31,7 @@ import com.zenvara.client.ext.onClick
 import com.zenvara.client.ext.moveCursorToEnd
 import com.zenvara.client.ext.setFont
 import com.zenvara.client.core.ui.SimpleTextWatcher
-import tracking.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import databinding.FragmentSearchBinding
@@ -79,7 +79,7 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dp
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSearchBinding.inflate(inflater, null, false)
-        AnalyticsTracker.track(Event.SearchScreenEvent)
+        AnalyticsAgentHub.dispatch(Event.SearchScreenEvent)
         // Hidden here and shown again in onDismiss; the two calls must stay paired.
         discoveryVM.showMenuButton(false)
 

@@ -29,7 +29,7 @@ import com.zenvara.client.ext.getColor
 import com.zenvara.client.ext.navigate
 import com.zenvara.client.ext.setVisible
 import com.zenvara.client.views.Snackbar
-import analytics.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -187,7 +187,7 @@ class OrdersListFragment : Fragment() {
                 // Kept so a retry with the "runReorder" tag can replay the same reorder.
                 reorderItem = item
                 orderListVM.reorder(item)
-                AnalyticsTracker.track(Event.OnReorderTapped(Event.OnReorderTapped.ReorderType.LIST))
+                AnalyticsAgentHub.dispatch(Event.OnReorderTapped(Event.OnReorderTapped.ReorderType.LIST))
             }
 
             override fun onViewMenuClick(item: HistoryItemUI) {

@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.presentation.graphql.fragment.restaurant
 
-import analytics.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -263,7 +263,7 @@ class CheckoutFragment : Fragment() {
                 val total = order?.totalSum ?: -1
                 val tip = order?.selectedTipOption?.tipCurrencyEquivalent ?: -1
                 val discounts = adapter.preCheckInfo?.discounts?.sumBy { it.value ?: 0 } ?: -1
-                AnalyticsTracker.track(Event.PlaceOrder(orderType, total, tip, discounts))
+                AnalyticsAgentHub.dispatch(Event.PlaceOrder(orderType, total, tip, discounts))
             }
             placeOrderConsumed.set(true)
             findNavController().safeNavigate(

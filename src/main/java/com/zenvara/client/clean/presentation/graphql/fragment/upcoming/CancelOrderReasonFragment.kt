@@ -18,7 +18,7 @@ import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
 import com.zenvara.client.ext.safeNavigate
 import com.zenvara.client.ext.setOnClick
 import com.zenvara.client.views.Snackbar
-import analytics.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import databinding.FragmentCancelOrderReasonBinding
@@ -114,7 +114,7 @@ class CancelOrderReasonFragment : Fragment() {
 
         // Tracks the category stored at submit time, not a fresh read from the adapter.
         orderVM.onFeedbackSent.observe(viewLifecycleOwner) {
-            AnalyticsTracker.track(Event.FeedbackCategory(feedbackCategory))
+            AnalyticsAgentHub.dispatch(Event.FeedbackCategory(feedbackCategory))
             binding.bSubmit.setLoading(false)
             Snackbar(requireActivity(), R.string.upcoming_canceled_snackbar_txt).show()
             openOrdersList()

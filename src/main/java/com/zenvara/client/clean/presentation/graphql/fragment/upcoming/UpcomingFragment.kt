@@ -76,7 +76,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import tracking.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 
 class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
@@ -728,13 +728,13 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         binding.tvHelpToolbar.onSafeClick {
             FaqDialog.start(fragmentManager = childFragmentManager, screenName = "upcoming_order")
 
-            AnalyticsTracker.track(Event.FaqOpened)
+            AnalyticsAgentHub.dispatch(Event.FaqOpened)
         }
 
         binding.ivHelp.onSafeClick {
             FaqDialog.start(fragmentManager = childFragmentManager, screenName = "upcoming_order")
 
-            AnalyticsTracker.track(Event.FaqOpened)
+            AnalyticsAgentHub.dispatch(Event.FaqOpened)
         }
 
         binding.tvStatusToolbarText.onSafeClick { ExtHelper.showNotImplemented(requireActivity(), "Not yet Implemented") }

@@ -7,7 +7,7 @@ import com.zenvara.client.clean.entity.graphql.history.HistoryOrder
 import com.zenvara.client.ext.newTaskIntent
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
-import analytics.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 
 internal class UpcomingFragmentCallDriver(
     private val order: HistoryOrder,
@@ -16,7 +16,7 @@ internal class UpcomingFragmentCallDriver(
 
     override fun invoke() {
         // The click is tracked even when no dial screen opens.
-        AnalyticsTracker.track(Event.CallDriverClick)
+        AnalyticsAgentHub.dispatch(Event.CallDriverClick)
         // Falls back to the raw number when it cannot be parsed
         val cleanedPhone = with(order.address) {
             try {

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.PromoButtonState
 import com.zenvara.client.ext.navigateTo
-import analytics.AnalyticsTracker
+import com.zenvara.client.core.analytics.AnalyticsAgentHub
 
 internal class UpcomingFragmentReferralNavigation(
     private val fragment: UpcomingFragment,
@@ -13,7 +13,7 @@ internal class UpcomingFragmentReferralNavigation(
 
     override operator fun invoke() {
         // Tracked before navigating, so the click is recorded even if navigation throws.
-        AnalyticsTracker.track(Event.PromoButtonClick)
+        AnalyticsAgentHub.dispatch(Event.PromoButtonClick)
         fragment
             .findNavController()
             .navigateTo(
