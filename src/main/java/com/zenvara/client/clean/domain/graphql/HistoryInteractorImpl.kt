@@ -9,7 +9,7 @@ import com.zenvara.client.clean.entity.Result
 import com.zenvara.client.clean.presentation.fragment.orders.mappers.HistoryItemConverter
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryPageUI
 import com.zenvara.client.clean.presentation.fragment.orders.models.TitleItemUI
-import listitem.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 
 import kotlinx.coroutines.flow.c_2
 

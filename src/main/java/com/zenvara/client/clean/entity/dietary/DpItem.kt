@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.entity.dietary
 
-import adapter.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 
 /**
  * The fields are val, so changing selection means making a copy.

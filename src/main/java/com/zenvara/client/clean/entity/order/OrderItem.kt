@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zenvara.client.clean.entity.order.choice.ChoiceNode
 import com.zenvara.client.clean.entity.order.choice.ModifierChoice
 
-import adapter.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize

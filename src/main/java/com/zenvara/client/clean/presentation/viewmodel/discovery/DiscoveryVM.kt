@@ -43,7 +43,7 @@ import com.zenvara.client.ext.toDistrictLocation
 import com.zenvara.client.ext.toLocation
 import com.zenvara.client.utils.SingleLiveData
 import com.google.android.gms.maps.model.LatLng
-import items.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

@@ -18,7 +18,7 @@ import com.zenvara.client.clean.entity.user.Referral
 import com.zenvara.client.clean.entity.user.User
 import com.google.android.gms.maps.model.LatLng
 
-import adapter.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 
 import kotlinx.coroutines.flow.Flow
 

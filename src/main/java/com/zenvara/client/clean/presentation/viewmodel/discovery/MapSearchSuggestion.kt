@@ -10,7 +10,7 @@ import com.zenvara.client.clean.presentation.dialog.discovery.search.models.Sear
 import com.zenvara.client.clean.presentation.dialog.discovery.search.models.SearchItem
 import com.zenvara.client.clean.presentation.dialog.discovery.search.models.SearchQueryItem
 
-import adapter.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 
 /**
  * Recent and popular entries appear only for an empty query. A non-empty query gets the

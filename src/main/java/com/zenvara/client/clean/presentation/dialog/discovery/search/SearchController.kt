@@ -10,7 +10,7 @@ import com.zenvara.client.clean.presentation.dialog.discovery.search.renderers.S
 import com.zenvara.client.clean.presentation.dialog.discovery.search.renderers.searchHeaderRenderer
 import com.zenvara.client.clean.presentation.dialog.discovery.search.renderers.searchItemRenderer
 import com.zenvara.client.clean.presentation.dialog.discovery.search.renderers.searchQueryItemRenderer
-import model.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 
 class SearchController(
     private val searchHeaderListener: SearchHeaderRenderer.Listener,

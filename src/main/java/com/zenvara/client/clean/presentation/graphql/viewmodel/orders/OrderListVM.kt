@@ -18,7 +18,7 @@ import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
 import com.zenvara.client.clean.presentation.viewmodel.restaurant.ScheduleFormatter
 import com.zenvara.client.utils.SingleLiveEvent
-import adapter.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagingData
 import com.zenvara.client.clean.data.entity.ActivityResultData
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
-import adapter.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 

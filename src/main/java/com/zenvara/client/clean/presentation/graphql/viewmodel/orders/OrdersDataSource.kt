@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.presentation.graphql.viewmodel.orders
 
-import adapter.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.zenvara.client.clean.domain.graphql.HistoryInteractor

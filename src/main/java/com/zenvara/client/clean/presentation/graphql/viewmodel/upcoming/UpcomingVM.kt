@@ -13,7 +13,7 @@ import com.zenvara.client.clean.entity.history.Status
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
 
-import listitem.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.presentation.dialog.discovery.search.models
 
-import model.ListItemModel
+import com.zenvara.client.core.models.FeedItem as ListItemModel
 
 data class SearchHeaderItem(
     val isRecent: Boolean,
