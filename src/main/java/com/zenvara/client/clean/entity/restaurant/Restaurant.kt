@@ -5,7 +5,7 @@ import com.zenvara.client.core.ext.capitalize
 import com.zenvara.client.legacy.models.ImagesContainer
 import com.google.android.gms.maps.model.LatLng
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import tips.OrderCompletedCallbacks
+import com.zenvara.client.core.models.restaurant.TipsInfo
 import java.util.Locale
 
 data class Restaurant(
@@ -25,7 +25,7 @@ data class Restaurant(
     val badges: List<RestaurantBadge>?,
     val type: List<OrderType>,
     val minOrder: Map<OrderType, Int>,
-    val tips: Map<OrderType, OrderCompletedCallbacks>,
+    val tips: Map<OrderType, TipsInfo>,
     val preparationTime: PreparationTime?,
     val lagTime: Int?,
     val detailedAddress: String?,
@@ -75,7 +75,7 @@ data class Restaurant(
         }
     }
 
-    fun tipsWithoutCounter(): Map<OrderType, OrderCompletedCallbacks> = tips.mapKeys { (key, _) ->
+    fun tipsWithoutCounter(): Map<OrderType, TipsInfo> = tips.mapKeys { (key, _) ->
         if (key == OrderType.COUNTER) OrderType.DINE_IN else key
     }
 

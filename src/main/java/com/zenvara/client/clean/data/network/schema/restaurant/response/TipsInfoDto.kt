@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.data.network.schema.restaurant.response
 
-import domain.OrderCompletedCallbacks
+import com.zenvara.client.core.models.restaurant.TipsInfo
 
 data class TipsInfoDto(
     val min: Int,
@@ -9,5 +9,5 @@ data class TipsInfoDto(
     /**
      * Passes min and max through unchanged, including a null max.
      */
-    fun toTipsInfo() = OrderCompletedCallbacks(min, max)
+    fun toTipsInfo() = TipsInfo(min, max)
 }
