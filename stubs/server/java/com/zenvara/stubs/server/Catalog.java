@@ -305,11 +305,10 @@ final class Catalog {
 
     private Object feed(Req q) {
         double[] point = q.point("sort_point");
-        if (point == null) throw new ApiError(400, 10400, "sort_point", "Location is required.");
         Accounts.User u = q.user();
         List<JsonObject> all = restaurants();
-        all.sort(Comparator.comparingDouble(r -> meters(r, point)));
-        List<JsonObject> near = all.stream().filter(r -> meters(r, point) <= NEARBY_METERS).toList();
+        if (point != null) all.sort(Comparator.comparingDouble(r -> meters(r, point)));
+        List<JsonObject> near = all.stream().filter(r -> point != null && meters(r, point) <= NEARBY_METERS).toList();
         if (near.isEmpty()) near = all;
         Set<String> preferences = preferences(u);
         List<JsonObject> items = new ArrayList<>(), promo = new ArrayList<>(), forYou = new ArrayList<>(), recent = new ArrayList<>();
