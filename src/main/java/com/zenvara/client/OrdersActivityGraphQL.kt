@@ -8,7 +8,7 @@ import androidx.navigation.navArgs
 import com.zenvara.client.clean.data.Deeplinks
 import com.zenvara.client.clean.data.entity.ActivityResultData
 import com.zenvara.client.clean.presentation.graphql.viewmodel.orders.OrderListVM
-import com.zenvara.client.ext.lazyInit
+import com.zenvara.client.core.ext.lazyNone
 import databinding.ActivityOrdersBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -16,7 +16,7 @@ class OrdersActivityGraphQL : BaseActivity() {
     /**
      * Lazy so the lookup runs only after setContentView has put navHostFragment in the view tree.
      */
-    private val navController by lazyInit { findNavController(R.id.navHostFragment) }
+    private val navController by lazyNone { findNavController(R.id.navHostFragment) }
     private lateinit var binding: ActivityOrdersBinding
     private val orderViewModel: OrderListVM by viewModel()
 

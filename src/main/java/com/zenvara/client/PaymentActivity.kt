@@ -13,8 +13,8 @@ import animation.AnimationBuilder
 import com.zenvara.client.clean.presentation.dialog.GenericDialog
 import com.zenvara.client.clean.presentation.dialog.NoConnectionDialog
 import com.zenvara.client.clean.presentation.dialog.WtfErrorDialog
-import com.zenvara.client.ext.getFont
-import com.zenvara.client.ext.isNetworkAvailable
+import com.zenvara.client.core.ext.getFontCompat
+import com.zenvara.client.ext.isConnected
 import com.zenvara.client.ext.setPadding
 import com.zenvara.client.utils.TopLevelNavListener
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -89,8 +89,8 @@ class PaymentActivity : BaseActivity() {
 
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        collapsingToolbar.setCollapsedTitleTypeface(getFont(this, R.font.roboto_bold))
-        collapsingToolbar.setExpandedTitleTypeface(getFont(this, R.font.roboto_bold))
+        collapsingToolbar.setCollapsedTitleTypeface(getFontCompat(R.font.roboto_bold))
+        collapsingToolbar.setExpandedTitleTypeface(getFontCompat(R.font.roboto_bold))
 
         navController.addOnDestinationChangedListener(NavigationListener(toolbar, appBarConfiguration.topLevelDestinations))
     }
@@ -190,7 +190,7 @@ class PaymentActivity : BaseActivity() {
     fun showErrorDialog(message: String?, onRetry: () -> Unit) {
         // Order matters: no network wins, with a retry button. Then a known message, and only then
         // the generic error dialog.
-        val dialog: BottomSheetDialogFragment = if (!isNetworkAvailable(this)) {
+        val dialog: BottomSheetDialogFragment = if (!isConnected()) {
             val noConnectionDialog = NoConnectionDialog()
             noConnectionDialog.setOnBtnClickListener {
                 onRetry.invoke()

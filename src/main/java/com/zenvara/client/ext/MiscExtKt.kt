@@ -2,6 +2,9 @@ package com.zenvara.client.ext
 
 import android.content.Context
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -14,6 +17,9 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.zenvara.client.R
 import com.zenvara.client.features.location.models.BusyDistrict
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The app's map style from res/raw. Does nothing without a context.
@@ -67,4 +73,13 @@ fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: (T) -> Unit) {
  */
 fun <T> LiveData<T?>.nonNullMediator(): LiveData<T> = MediatorLiveData<T>().also { result ->
     result.addSource(this) { value -> if (value != null) result.value = value }
+}
+
+/**
+ * Collects [flow] while the fragment's view is at least started.
+ */
+fun <T> Fragment.observeFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
+    flow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        .onEach(action)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
 }

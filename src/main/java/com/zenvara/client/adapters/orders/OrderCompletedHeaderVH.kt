@@ -16,8 +16,6 @@ import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.network.checkout.request.OrderType
 import com.zenvara.client.core.models.restaurant.RestaurantDistance
 import com.zenvara.client.ext.dialPhone
-import com.zenvara.client.ext.formatDate
-import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.openInMaps
 import com.zenvara.client.ext.setDebouncedClickListener
 import logging.AppLogger

@@ -16,7 +16,7 @@ import com.zenvara.client.PromotionsActivity
 import com.zenvara.client.R
 import com.zenvara.client.SplashActivity
 import com.zenvara.client.clean.entity.ReferralUsed
-import com.zenvara.client.ext.prepareIntent
+import com.zenvara.client.core.ext.addNotificationFlags
 import java.util.Random
 import kotlin.math.absoluteValue
 
@@ -113,7 +113,7 @@ class NotificationUtil(
                     Intent(c, OrdersActivityGraphQL::class.java)
                         .putExtra("open_upcoming", true)
                         .putExtra("order_id", orderId)
-                        .prepareIntent(),
+                        .addNotificationFlags(),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
@@ -244,7 +244,7 @@ class NotificationUtil(
                     Random().nextInt(10000),
                     Intent(c, OrdersActivityGraphQL::class.java)
                         .putExtra("feedback_id", orderId)
-                        .prepareIntent(),
+                        .addNotificationFlags(),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
@@ -265,7 +265,7 @@ class NotificationUtil(
      */
     fun notifyGeneral(title: String, text: String, withoutDialog: Boolean = false) {
         createChannel(CHANNEL_GENERAL)
-        val intent = Intent(c, DiscoveryActivity::class.java).prepareIntent()
+        val intent = Intent(c, DiscoveryActivity::class.java).addNotificationFlags()
         // The if covers the whole chained call, so both extras are added together, and neither is
         // added when withoutDialog is true.
         if (!withoutDialog) intent.putExtra("message_title", title)
@@ -308,7 +308,7 @@ class NotificationUtil(
         val intent = Intent(c, SplashActivity::class.java)
             .setAction(Intent.ACTION_VIEW)
             .setData(Uri.parse(url))
-            .prepareIntent()
+            .addNotificationFlags()
         val builder = NotificationCompat.Builder(c, CHANNEL_GENERAL)
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -356,7 +356,7 @@ class NotificationUtil(
             .putExtra("message_text", text)
             .putExtra("address_id", addressId)
             .putExtra("menu_id", menuId)
-            .prepareIntent()
+            .addNotificationFlags()
         val builder = NotificationCompat.Builder(c, CHANNEL_ORDERS)
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH)

@@ -30,6 +30,13 @@ import kotlinx.coroutines.launch
 val FragmentActivity.contentView: View?
     get() = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
+/**
+ * Height of the status bar as the window reports it; 0 before the window is attached.
+ */
+val FragmentActivity.statusBarHeight: Int
+    get() = ViewCompat.getRootWindowInsets(window.decorView)
+        ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+
 @Suppress("DEPRECATION")
 val FragmentActivity.screenWidth: Int
     get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

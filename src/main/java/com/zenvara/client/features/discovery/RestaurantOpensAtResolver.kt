@@ -3,8 +3,6 @@ package com.zenvara.client.features.discovery
 import com.zenvara.client.StringResources
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.core.models.discovery.RestaurantItem
-import com.zenvara.client.ext.formatDate
-import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import org.threeten.bp.ZonedDateTime

@@ -7,7 +7,6 @@ import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.menu.Schedule
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.ext.formatTimeAndDate
-import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isLocationEnabled
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.features.restaurant.models.MenuAvailability

@@ -11,8 +11,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.zenvara.client.PaymentActivity
 import com.zenvara.client.R
-import com.zenvara.client.ext.DpUtils
-import com.zenvara.client.ext.setTextColorRes
+import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.legacy.network.models.B2BMealPlan
 import com.zenvara.client.legacy.viewmodels.PaymentMethodsViewModel
 import com.zenvara.client.views.FullScreenDialog
@@ -86,11 +85,11 @@ class B2BMealDetailsFragment : FullScreenDialog() {
                 // grey_b2 when the plan is active or there is no plan. mid_grey only for an
                 // existing, inactive plan.
                 val bgColor = when {
-                    isActive -> DpUtils.getColor(resources, R.color.grey_b2)
+                    isActive -> resources.getColorCompat(R.color.grey_b2)
                     // noMealPlan is read once per mealPlanActive emission. A later change to it
                     // alone does not recolour the background.
-                    paymentVM.noMealPlan.value -> DpUtils.getColor(resources, R.color.grey_b2)
-                    else -> DpUtils.getColor(resources, R.color.mid_grey)
+                    paymentVM.noMealPlan.value -> resources.getColorCompat(R.color.grey_b2)
+                    else -> resources.getColorCompat(R.color.mid_grey)
                 }
                 binding.root.setBackgroundColor(bgColor)
             }
@@ -105,7 +104,7 @@ class B2BMealDetailsFragment : FullScreenDialog() {
         // Same condition that gives the mid_grey background below: a plan exists but is inactive.
         // The status bar is tinted to match it; otherwise it is left unchanged.
         if (!paymentVM.noMealPlan.value && !paymentVM.mealPlanActive.value) {
-            dialog?.window?.statusBarColor = DpUtils.getColor(resources, R.color.mid_grey)
+            dialog?.window?.statusBarColor = resources.getColorCompat(R.color.mid_grey)
         }
         dialog?.window?.setWindowAnimations(R.style.FullScreenDialogAnimation)
     }

@@ -15,13 +15,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.zenvara.client.PaymentActivity
 import com.zenvara.client.R
-import com.zenvara.client.ext.KeyboardUtils
-import com.zenvara.client.ext.clearText
+import com.zenvara.client.core.ext.clearText
 import com.zenvara.client.ext.configureStatusBar
-import com.zenvara.client.ext.rootView
-import com.zenvara.client.ext.setFont
-import com.zenvara.client.ext.setOnClickDebounced
-import com.zenvara.client.ext.setTextColorRes
+import com.zenvara.client.core.ext.contentView
+import com.zenvara.client.ext.setTypefaceRes
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.legacy.models.PaymentMethod
 import com.zenvara.client.legacy.viewmodels.PaymentMethodsViewModel
 import com.zenvara.client.views.BackspaceAwareEditText
@@ -174,7 +173,7 @@ class PaymentAddCardFragment : Fragment() {
       }
     }
     // Debounced so rapid taps don't start several addCard requests.
-    saveButton.setOnClickDebounced {
+    saveButton.setDebouncedClickListener {
       addCard()
     }
     cardNumberField.cardInfoProvider = {
@@ -185,7 +184,7 @@ class PaymentAddCardFragment : Fragment() {
     }
     cardNumberField.onGotType = {
       cvvField.maxLength = it.cvvLength
-      cvvField.setFont(R.font.roboto_regular)
+      cvvField.setTypefaceRes(R.font.roboto_regular)
     }
     cardNumberField.onCardInfoChanged = {
       val errors = validateCard(it)
@@ -219,14 +218,14 @@ class PaymentAddCardFragment : Fragment() {
 
     // Delayed past the enter animation so the keyboard and focus land after the field is laid out.
     cardNumberField.editText.postDelayed({
-      KeyboardUtils.showKeyboard(cardNumberField.editText)
+      cardNumberField.editText.showKeyboard()
       cardNumberField.editText.requestFocus()
       Logger.debug("keyboard displayed")
     }, resources.getInteger(R.integer.short_animation_time).toLong() + 50)
   }
 
   override fun onPause() {
-    KeyboardUtils.hideKeyboard(cardNumberField.editText)
+    cardNumberField.editText.hideKeyboard()
     super.onPause()
   }
 
@@ -263,7 +262,7 @@ class PaymentAddCardFragment : Fragment() {
       zipField.clearText()
       setCardNumber(scanResult.cardNumber)
       monthField.postDelayed({
-        KeyboardUtils.showKeyboard(monthField)
+        monthField.showKeyboard()
         monthField.requestFocus()
       }, resources.getInteger(R.integer.short_animation_time) + 250L)
     }
@@ -302,7 +301,7 @@ class PaymentAddCardFragment : Fragment() {
         findNextFocusView(field).requestFocus()
       }
     }
-    field.setFont(R.font.roboto_regular)
+    field.setTypefaceRes(R.font.roboto_regular)
   }
 
   // Walks back from the view before the given one to the first view
@@ -337,7 +336,7 @@ class PaymentAddCardFragment : Fragment() {
 
   private fun addCard() {
     showSavingState()
-    KeyboardUtils.hideKeyboard(cardNumberField)
+    cardNumberField.hideKeyboard()
     paymentVM.addCard(buildCardParams())
         .observe(viewLifecycleOwner, Observer {
           if (it == true) {
@@ -352,7 +351,7 @@ class PaymentAddCardFragment : Fragment() {
     val snackbar = Snackbar(activity as FragmentActivity, R.string.payment_card_added)
     // Posted on the activity root so the snackbar still shows after this fragment is popped by
     // onBackPressed.
-    activity?.rootView?.postDelayed({ snackbar.show() }
+    activity?.contentView?.postDelayed({ snackbar.show() }
         , resources.getInteger(R.integer.short_animation_time) + 50L)
     resetFormState()
     (this.activity as? ComponentActivity)?.onBackPressed()

@@ -34,10 +34,9 @@ import androidx.navigation.fragment.findNavController
 import com.zenvara.client.PaymentActivity
 import com.zenvara.client.R
 import com.zenvara.client.ext.bindNavigateOnClick
-import com.zenvara.client.ext.buildBundle
-import com.zenvara.client.ext.navigateTo
-import com.zenvara.client.ext.navigateWithArgs
-import com.zenvara.client.ext.setTextColorRes
+import com.zenvara.client.core.ext.toBundle
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.legacy.network.models.B2BMealPlan
 import com.zenvara.client.legacy.viewmodels.PaymentMethodsViewModel
 import com.zenvara.client.shared.compose.theme.AppTheme
@@ -66,9 +65,9 @@ class PaymentListFragment : Fragment() {
                 .height(64.dp)
                 .fillMaxWidth()
                 .clickable {
-                    findNavController().navigateWithArgs(
+                    findNavController().navigateSafely(
                         R.id.nav_action_payments_list_to_add_card,
-                        buildBundle(
+                        toBundle(
                             "navTitle" to getString(R.string.payment_add_method),
                             "navArg" to null
                         )
@@ -102,9 +101,9 @@ class PaymentListFragment : Fragment() {
                 .clickable {
                     // Only card items navigate. Tapping any other method does nothing.
                     if (item.isCardPayment) {
-                        findNavController().navigateWithArgs(
+                        findNavController().navigateSafely(
                             R.id.nav_action_payments_list_frag_to_view_card,
-                            buildBundle(
+                            toBundle(
                                 "navTitle" to item.method.type.toString(),
                                 "navArg" to item.method
                             )
@@ -232,7 +231,7 @@ class PaymentListFragment : Fragment() {
         // navigating stops a later onCreateView, such as on coming back, from jumping to the meal
         // program again.
         if (requireActivity().intent.getBooleanExtra("open_meal_program", false)) {
-            findNavController().navigateTo(PaymentsNavigation.openMealProgram())
+            findNavController().navigateSafely(PaymentsNavigation.openMealProgram())
             requireActivity().intent.removeExtra("open_meal_program")
         }
         return binding.root

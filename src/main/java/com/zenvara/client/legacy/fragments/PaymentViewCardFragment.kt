@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.zenvara.client.PaymentActivity
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.dialog.GenericDialog
-import com.zenvara.client.ext.getRootView
+import com.zenvara.client.core.ext.contentView
 import com.zenvara.client.ext.setImmersiveMode
 import com.zenvara.client.legacy.viewmodels.PaymentMethodsViewModel
 import com.zenvara.client.views.Snackbar
@@ -124,7 +124,7 @@ class PaymentViewCardFragment : Fragment() {
     val delayTime = resources.getInteger(R.integer.short_animation_time).toLong() + 50
     // Posted on the activity root view because this fragment's view is gone after navigateUp
     // below.
-    activity?.getRootView()?.postDelayed({ confirmationSnackBar.show() }, delayTime)
+    activity?.contentView?.postDelayed({ confirmationSnackBar.show() }, delayTime)
     findNavController().navigateUp()
   }
 }

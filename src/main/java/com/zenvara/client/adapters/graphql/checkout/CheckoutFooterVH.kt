@@ -15,8 +15,8 @@ import com.zenvara.client.clean.entity.order.TipOptionItem
 import com.zenvara.client.clean.entity.restaurant.Restaurant
 import com.zenvara.client.clean.presentation.fragment.addCreditToContainer
 import com.zenvara.client.clean.presentation.fragment.composeCreditView
-import com.zenvara.client.ext.clickDelay
-import com.zenvara.client.ext.setTextColorRes
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.legacy.models.PaymentMethod
 import com.zenvara.client.legacy.viewmodels.PaymentMethodsViewModel
 import com.zenvara.client.views.tips.SpanningLinearLayoutManager
@@ -47,7 +47,7 @@ class CheckoutFooterVH(
             binding.tvNoteDisabled.isVisible = !emptyDisabledNoteVisible
 
             if (emptyDisabledNoteVisible) {
-                binding.tvNoteTitle.clickDelay {
+                binding.tvNoteTitle.setDebouncedClickListener {
                     footerListener.onDisabledNoteClick()
                 }
             } else {
@@ -59,7 +59,7 @@ class CheckoutFooterVH(
             binding.tvEditNote.setTextColorRes(R.color.primary)
             binding.tvAllergy.setTextColorRes(R.color.black)
             binding.tvNoteContent.setTextColorRes(R.color.black)
-            binding.tvEditNote.clickDelay {
+            binding.tvEditNote.setDebouncedClickListener {
                 footerListener.onSpecialInstructionClicked()
             }
         }
@@ -80,11 +80,11 @@ class CheckoutFooterVH(
         binding.llPaymentCardContainer.visibility = if (hasSelectedPayment) View.VISIBLE else View.GONE
         binding.tvAddPaymentMethod.visibility = if (hasSelectedPayment) View.GONE else View.VISIBLE
 
-        binding.llPaymentCardContainer.clickDelay {
+        binding.llPaymentCardContainer.setDebouncedClickListener {
             footerListener.onChangePaymentClicked()
         }
 
-        binding.tvAddPaymentMethod.clickDelay { footerListener.onAddPaymentClicked() }
+        binding.tvAddPaymentMethod.setDebouncedClickListener { footerListener.onAddPaymentClicked() }
 
         if (hasSelectedPayment) {
             // Without a saved method, Google Pay is shown
@@ -101,7 +101,7 @@ class CheckoutFooterVH(
     }
 
     private fun initTaxes() {
-        binding.tvTaxPrice.clickDelay {
+        binding.tvTaxPrice.setDebouncedClickListener {
             footerListener.onTaxesClicked()
         }
     }
@@ -115,7 +115,7 @@ class CheckoutFooterVH(
         isTipEnable: Boolean,
         preCheckInfo: PreCheckInfo?,
     ) {
-        binding.tvServersTipTitle.clickDelay {
+        binding.tvServersTipTitle.setDebouncedClickListener {
             footerListener.onServersTipClicked()
         }
 
@@ -133,7 +133,7 @@ class CheckoutFooterVH(
     }
 
     private fun initUserPromo() {
-        binding.tvPromoCodeTitle.clickDelay {
+        binding.tvPromoCodeTitle.setDebouncedClickListener {
             footerListener.onUsePromoCodeClicked()
         }
     }
@@ -264,7 +264,7 @@ class CheckoutFooterVH(
             // A credit missing its title or description is still drawn, with empty text, but it
             // gets no click handler.
             if (it.title != null && it.description != null) {
-                promoLayout.clickDelay {
+                promoLayout.setDebouncedClickListener {
                     footerListener.onCreditsClicked(
                         it.title,
                         it.description,

@@ -24,10 +24,10 @@ import com.zenvara.client.clean.presentation.fragment.composeTextBadge
 import com.zenvara.client.clean.presentation.graphql.fragment.restaurant.ui.OnUnavailableActionListener
 import com.zenvara.client.clean.presentation.graphql.fragment.restaurant.ui.UnavailableModifiers
 import com.zenvara.client.ext.blink
-import com.zenvara.client.ext.countLines
-import com.zenvara.client.ext.dpToPx
-import com.zenvara.client.ext.setOnDebouncedClickListener
-import com.zenvara.client.ext.setPaddings
+import com.zenvara.client.core.ext.getLineCountForText
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.ext.setDebouncedClickListener
+import androidx.core.view.updatePadding
 import databinding.CheckoutHeaderBinding
 import databinding.CheckoutItemBinding
 import java.text.DecimalFormat
@@ -64,7 +64,7 @@ class CheckoutHeaderVH(
     // region Helpers
     private fun initAddress(restaurant: Restaurant) {
         binding.tvRestaurantAddress.text = restaurant.address
-        binding.tvRestaurantAddress.setOnDebouncedClickListener {
+        binding.tvRestaurantAddress.setDebouncedClickListener {
             headerListener.onAddressClicked(restaurant.id)
         }
     }
@@ -126,12 +126,12 @@ class CheckoutHeaderVH(
                 imgRes = if (distance.isImgNeeded) R.drawable.ic_walk_10_x_16 else null,
                 text = if (distance.isImgNeeded) " $formattedDistance" else formattedDistance,
                 textColorRes = R.color.light_grey_c,
-                marginRight = dpToPx(2),
-                marginLeft = dpToPx(2)
+                marginRight = 2.dpToPx(),
+                marginLeft = 2.dpToPx()
             ),
             index = 0,
-            marginStart = dpToPx(24),
-            marginTop = dpToPx(8)
+            marginStart = 24.dpToPx(),
+            marginTop = 8.dpToPx()
         )
         distanceBadgeAdded = true
     }
@@ -145,13 +145,13 @@ class CheckoutHeaderVH(
             composeTextBadge(
                 context = itemView.context,
                 imgRes = R.drawable.ic_dish_10_x_16,
-                marginRight = dpToPx(2),
-                marginLeft = dpToPx(2),
+                marginRight = 2.dpToPx(),
+                marginLeft = 2.dpToPx(),
                 text = " ${itemView.context.getString(R.string.preparation_time, preparationTime)}",
                 textColorRes = R.color.light_grey_c
             ),
-            marginStart = dpToPx(24),
-            marginTop = dpToPx(8)
+            marginStart = 24.dpToPx(),
+            marginTop = 8.dpToPx()
         )
         preparationBadgeAdded = true
     }
@@ -170,10 +170,10 @@ class CheckoutHeaderVH(
 
         updateOrderTypeStyle(order.orderType)
 
-        binding.tvPickup.setOnDebouncedClickListener {
+        binding.tvPickup.setDebouncedClickListener {
             headerListener.onOrderTypeClicked(OrderType.PICKUP)
         }
-        binding.tvDineIn.setOnDebouncedClickListener {
+        binding.tvDineIn.setDebouncedClickListener {
             // The dine-in button sends COUNTER for restaurants whose type includes it, otherwise
             // DINE_IN.
             val type = if (!restaurant.type.contains(OrderType.COUNTER)) {
@@ -218,7 +218,7 @@ class CheckoutHeaderVH(
 
     private fun initAddItemsButton() {
         binding.tvAddItems.apply {
-            setOnDebouncedClickListener { headerListener.onAddItemsClicked() }
+            setDebouncedClickListener { headerListener.onAddItemsClicked() }
         }
     }
 
@@ -265,7 +265,7 @@ class CheckoutHeaderVH(
             return
         }
         binding.gUnavailable.visibility = VISIBLE
-        binding.ivCloseUnavailableItems.setOnDebouncedClickListener {
+        binding.ivCloseUnavailableItems.setDebouncedClickListener {
             headerListener.onCloseUnavailableItemsClicked()
             // The section is hidden at once, besides notifying the listener.
             binding.gUnavailable.visibility = GONE
@@ -288,8 +288,8 @@ class CheckoutHeaderVH(
 
             this.binding.itemsContainer.addView(binding.root)
 
-            val linesCount = countLines(binding.tvTitle, item.productTitle)
-            binding.tvTitle.setPaddings(
+            val linesCount = binding.tvTitle.getLineCountForText(item.productTitle)
+            binding.tvTitle.updatePadding(
                 top = dpToPx(
                     if (item.hasExtras || linesCount > 1) {
                         // Titles with extras or more than one line get less top padding than a

@@ -6,10 +6,10 @@ import viewutils.loadImage
 import viewutils.setPrice
 import com.zenvara.client.clean.entity.graphql.common.OrderExtrasComposer
 import com.zenvara.client.clean.entity.order.OrderItem
-import com.zenvara.client.ext.dp
-import com.zenvara.client.ext.lineCount
-import com.zenvara.client.ext.setClickListener
-import com.zenvara.client.ext.setPadding
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.getLineCountForText
+import com.zenvara.client.ext.setDebouncedClickListener
+import androidx.core.view.updatePadding
 import bindings.CheckoutItemBinding
 
 /**
@@ -26,12 +26,12 @@ class CheckoutItemVH(private val binding: CheckoutItemBinding,
     fun bind(item: OrderItem) = binding.run {
         itemId = item.id
 
-        val titleLines = tvTitle.lineCount(item.productTitle)
+        val titleLines = tvTitle.getLineCountForText(item.productTitle)
         // The taller 25dp top padding applies only when there are no extras and the title fits on
         // one line; otherwise 14dp.
         val isOneLine = item.hasExtras.not() && titleLines <= 1
-        tvTitle.setPadding(top = if (isOneLine) 25.dp else 14.dp)
-        tvPrice.setPadding(top = if (item.hasExtras) 20.dp else 27.dp)
+        tvTitle.updatePadding(top = if (isOneLine) 25.dpToPx() else 14.dpToPx())
+        tvPrice.updatePadding(top = if (item.hasExtras) 20.dpToPx() else 27.dpToPx())
         tvPrice.setPrice(item.fullPrice)
         ivCover.loadImage(item.productCover)
         tvExtras.isVisible = item.hasExtras
@@ -45,7 +45,7 @@ class CheckoutItemVH(private val binding: CheckoutItemBinding,
         tvTitle.text = item.productTitle
         tvAltQuantity.text = item.quantity.toString()
         tvCoverQuantity.text = item.quantity.toString()
-        root.setClickListener { listener.onItemClick(item.id, item.productId) }
+        root.setDebouncedClickListener { listener.onItemClick(item.id, item.productId) }
         // Extras text is set only when shown, so a recycled holder may keep old text in the hidden
         // view.
         if (item.hasExtras) tvExtras.text = extrasComposer.compose(item.extrasChoice, item.comment)

@@ -2,8 +2,8 @@ package com.zenvara.client.adapters.graphql.orders
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvara.client.R
-import com.zenvara.client.ext.setClickListener
-import com.zenvara.client.ext.setTextColorRes
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setTextColorRes
 import bindings.CancelOrderFooterBinding
 
 class CancelOrderReasonFooterVH(
@@ -17,6 +17,6 @@ class CancelOrderReasonFooterVH(
         text = commentText.takeIf { it.isNullOrEmpty().not() }
                 ?: resources.getString(R.string.upcoming_canceled_know_more)
         setTextColorRes(if (commentText.isNullOrEmpty()) R.color.mid_grey else R.color.black)
-        setClickListener(listener::onCommentClick)
+        setDebouncedClickListener(listener::onCommentClick)
     }
 }

@@ -2,7 +2,7 @@ package com.zenvara.client.adapters.graphql.orders
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvara.client.R
-import com.zenvara.client.ext.setClickListener
+import com.zenvara.client.ext.setDebouncedClickListener
 import fonts.FontUtils
 import bindings.CancelOrderReasonItemBinding
 
@@ -18,6 +18,6 @@ class CancelOrderReasonItemVH(
         tvReason.typeface = FontUtils.getFont(tvReason.context, if (isSelected) R.font.bold else R.font.medium)
         // adapterPosition is read when the click happens, so it reflects the position at click
         // time.
-        root.setClickListener { listener.onReasonSelected(item, adapterPosition) }
+        root.setDebouncedClickListener { listener.onReasonSelected(item, adapterPosition) }
     }
 }

@@ -8,8 +8,8 @@ import com.zenvara.client.R
 import com.zenvara.client.clean.entity.graphql.history.HistoryOrder
 import com.zenvara.client.clean.presentation.fragment.addCreditToContainer
 import com.zenvara.client.clean.presentation.fragment.composeCreditView
-import com.zenvara.client.ext.getColorCompat
-import com.zenvara.client.ext.setClickListener
+import com.zenvara.client.core.ext.getColorCompat
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.utils.PaymentMethodLabel
 import bindings.OrderCompletedFooterBinding
 
@@ -45,14 +45,14 @@ class OrderCompletedFooterVH(
             // Only discounts with both a title and a description are clickable; a value of 0 is
             // passed as true.
             if (it.title != null && it.description != null) {
-                creditContainer.setClickListener {
+                creditContainer.setDebouncedClickListener {
                     creditsClickListener.onCreditsClick(it.title, it.description, it.value == 0)
                 }
             }
             llCreditsHolder.addCreditToContainer(creditContainer)
         }
 
-        tvTaxPrice.setClickListener { taxesClickListener.onTaxesClick() }
+        tvTaxPrice.setDebouncedClickListener { taxesClickListener.onTaxesClick() }
 
         tvTotalPrice.apply {
             // isCancelled is nullable, so null is treated as not cancelled.
@@ -80,7 +80,7 @@ class OrderCompletedFooterVH(
             }
         }
 
-        tvGetHelp.setClickListener {
+        tvGetHelp.setDebouncedClickListener {
             helpCenterClickListener.onHelpCenterClicked()
         }
     }

@@ -13,10 +13,8 @@ import com.zenvara.client.clean.presentation.fragment.addBadgeToFlowContainer
 import com.zenvara.client.clean.presentation.fragment.composeTextBadge
 import com.zenvara.client.ext.bindDirections
 import com.zenvara.client.ext.bindPhoneDial
-import com.zenvara.client.ext.dp
-import com.zenvara.client.ext.formatDate
-import com.zenvara.client.ext.formatTime
-import com.zenvara.client.ext.onClick
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.ext.setDebouncedClickListener
 import databinding.OrderCompletedHeaderBinding
 import java.text.DecimalFormat
 import java.util.Locale
@@ -30,9 +28,9 @@ class OrderCompletedHeaderVH(
     private fun formatTimestamp(timestamp: String): String {
         // Throws on anything ZonedDateTime.parse rejects, so closedTime must carry a zone or
         // offset.
-        return formatDate(ZonedDateTime.parse(timestamp)) +
+        return ZonedDateTime.parse(timestamp).formatDate() +
                 " at " +
-                formatTime(ZonedDateTime.parse(timestamp))
+                ZonedDateTime.parse(timestamp).formatTime()
     }
 
 
@@ -75,10 +73,10 @@ class OrderCompletedHeaderVH(
                     iconRes = if (distance?.isImgNeeded == true) R.drawable.ic_walk_10_x_16 else null,
                     title = if (distance?.isImgNeeded == true) " $distanceText" else distanceText,
                     colorBgRes = R.color.light_grey_c,
-                    paddingHor = 2.dp,
-                    paddingVer = 2.dp
+                    paddingHor = 2.dpToPx(),
+                    paddingVer = 2.dpToPx()
                 ),
-                marginEnd = 24.dp
+                marginEnd = 24.dpToPx()
             )
         }
     }
@@ -143,9 +141,9 @@ class OrderCompletedHeaderVH(
         }
 
         // These pass the order's id, while the header shows its uid.
-        binding.ivIcon1.onClick { clickListener.onFeedbackClickListener(FeedbackType.POSITIVE, historyOrder.id) }
-        binding.ivIcon2.onClick { clickListener.onFeedbackClickListener(FeedbackType.NEUTRAL, historyOrder.id) }
-        binding.ivIcon3.onClick { clickListener.onFeedbackClickListener(FeedbackType.NEGATIVE, historyOrder.id) }
+        binding.ivIcon1.setDebouncedClickListener { clickListener.onFeedbackClickListener(FeedbackType.POSITIVE, historyOrder.id) }
+        binding.ivIcon2.setDebouncedClickListener { clickListener.onFeedbackClickListener(FeedbackType.NEUTRAL, historyOrder.id) }
+        binding.ivIcon3.setDebouncedClickListener { clickListener.onFeedbackClickListener(FeedbackType.NEGATIVE, historyOrder.id) }
 
         // The same array as the feedback badge, so the picker labels match the badge text.
         val feedbackArray = binding.root.context.resources.getStringArray(R.array.feedback_badge_txt)

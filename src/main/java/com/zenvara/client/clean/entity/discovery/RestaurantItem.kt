@@ -8,8 +8,6 @@ import com.zenvara.client.clean.entity.restaurant.PreparationTime
 import com.zenvara.client.clean.entity.restaurant.RestaurantBadge
 import com.zenvara.client.clean.entity.restaurant.RestaurantDistance
 import com.zenvara.client.core.ext.capitalize
-import com.zenvara.client.ext.formatDate
-import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import com.google.android.gms.maps.model.LatLng

@@ -20,9 +20,8 @@ import com.zenvara.client.clean.entity.discovery.search.PriceRate
 import com.zenvara.client.clean.entity.discovery.search.SearchQuery
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.discovery.DiscoveryVM
-import com.zenvara.client.ext.DpUtils
 import com.zenvara.client.ext.observeFlow
-import com.zenvara.client.ext.setOnSafeClick
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.views.CheckableButton
 
 import logging.Logger
@@ -31,7 +30,7 @@ import databinding.FiltersBinding
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class FiltersDialog : RoundedTopBottomSheetDialogFragment(true, false, DpUtils.dpToPx(24)) {
+class FiltersDialog : RoundedTopBottomSheetDialogFragment(true, false, 24.dpToPx()) {
 
     override val initialInputField: EditText? = null
 
@@ -221,7 +220,7 @@ class FiltersDialog : RoundedTopBottomSheetDialogFragment(true, false, DpUtils.d
         }
 
         // Closing with the arrow reverts the same way a cancel does.
-        binding.ivDown.setOnSafeClick {
+        binding.ivDown.setDebouncedClickListener {
             resetFilters()
             findNavController().navigateUp()
         }
@@ -275,7 +274,7 @@ class FiltersDialog : RoundedTopBottomSheetDialogFragment(true, false, DpUtils.d
 
         // Saves the defaults, then cancels the count so the button keeps the show-all text set
         // below instead of a count result.
-        binding.tvClearAll.setOnSafeClick {
+        binding.tvClearAll.setDebouncedClickListener {
             currentFilterInfo = FilterInfo.DEFAULT
             saveValues()
             discoveryVM.cancelCountCalculation()
@@ -292,7 +291,7 @@ class FiltersDialog : RoundedTopBottomSheetDialogFragment(true, false, DpUtils.d
         }
         // Commits the selection with a full search and no count. There is no reset, so the changes
         // stay.
-        binding.bShow.setOnSafeClick {
+        binding.bShow.setDebouncedClickListener {
             saveValues(withFilterCount = false, doFullRestaurantSearch = true)
             findNavController().navigateUp()
         }

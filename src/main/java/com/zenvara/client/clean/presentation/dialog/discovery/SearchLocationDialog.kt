@@ -20,11 +20,11 @@ import com.zenvara.client.clean.presentation.dialog.GenericDialog
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.dialog.discovery.search.SearchVM
 import com.zenvara.client.clean.presentation.viewmodel.discovery.DiscoveryVM
-import com.zenvara.client.ext.dpToPx
-import com.zenvara.client.ext.hasPermissions
-import com.zenvara.client.ext.locationPermissions
-import com.zenvara.client.ext.onClick
-import com.zenvara.client.ext.toSettingsIntent
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.ext.hasAllPermissions
+import app.permissions.Permissions
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.withLocationSettings
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import databinding.FragmentSearchLocationBinding
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
@@ -34,7 +34,7 @@ import com.zenvara.client.core.analytics.AnalyticsAgentHub
  * and then the sheet closes.
  */
 class SearchLocationDialog :
-    RoundedTopBottomSheetDialogFragment(true, topOffset = dpToPx(24)) {
+    RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dpToPx()) {
 
     companion object {
         private const val LOCATION_PERMISSION_REQUEST_CODE = 43
@@ -81,7 +81,7 @@ class SearchLocationDialog :
             // The enable-location label sits on the negative button and cancel on the positive
             // one, so BUTTON_NEGATIVE is the button that opens settings.
             if (which == DialogInterface.BUTTON_NEGATIVE) {
-                startActivity(Intent().toSettingsIntent(requireContext()))
+                startActivity(Intent().withLocationSettings(requireContext()))
             }
         }.show(childFragmentManager, null)
     }
@@ -100,18 +100,18 @@ class SearchLocationDialog :
             discoveryVM.getCities()
         }
 
-        binding.ivDown.onClick {
+        binding.ivDown.setDebouncedClickListener {
             dialog?.dismiss()
         }
 
-        binding.tvMyLocation.onClick {
-            if (!requireActivity().hasPermissions(locationPermissions())) {
+        binding.tvMyLocation.setDebouncedClickListener {
+            if (!requireActivity().hasAllPermissions(Permissions.getLocationPermissions())) {
                 // If access is still missing after an earlier request, the user is sent to
                 // settings instead of being asked again.
                 if (discoveryVM.isLocationPermissionAsked) {
                     showEnableLocationDialog()
                 } else {
-                    requestPermissions(locationPermissions(), LOCATION_PERMISSION_REQUEST_CODE)
+                    requestPermissions(Permissions.getLocationPermissions(), LOCATION_PERMISSION_REQUEST_CODE)
                 }
             } else {
                 discoveryVM.getUserLocationForSearch()
@@ -123,7 +123,7 @@ class SearchLocationDialog :
             }
         }
 
-        binding.tvMapArea.onClick {
+        binding.tvMapArea.setDebouncedClickListener {
             searchVM.setMapArea(true)
             dialog?.dismiss()
         }

@@ -13,8 +13,8 @@ import com.zenvara.client.adapters.city.CityItem
 import com.zenvara.client.clean.entity.onboarding.City
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.discovery.DiscoveryVM
-import com.zenvara.client.ext.dp
-import com.zenvara.client.ext.onClick
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.utils.zip
 import databinding.DialogSelectCityBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SelectCityDialog : RoundedTopBottomSheetDialogFragment(
-    cancellable = true, withCornerRadius = dp(24)
+    cancellable = true, withCornerRadius = 24.dpToPx()
 ) {
     lateinit var binding: DialogSelectCityBinding
 
@@ -41,7 +41,7 @@ class SelectCityDialog : RoundedTopBottomSheetDialogFragment(
         // the sheet closes.
         discoveryVM.showMenuButton(false)
 
-        binding.ivDown.onClick { dismiss() }
+        binding.ivDown.setDebouncedClickListener { dismiss() }
 
         // The loader overlay follows isLoading only while the view exists.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -12,12 +12,12 @@ import imageloading.loadImage
 import com.zenvara.client.R
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.entity.user.ReferData
-import com.zenvara.client.ext.colorOf
-import com.zenvara.client.ext.formatPrice
-import com.zenvara.client.ext.navigateSafe
-import com.zenvara.client.ext.restoreStatusBarColor
-import com.zenvara.client.ext.setSafeOnClickListener
-import com.zenvara.client.ext.setStatusBarColor
+import com.zenvara.client.core.ext.getColorCompat
+import com.zenvara.client.core.ext.formatPercentPrimary
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.core.ext.resetStatusBarColor
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setStatusBarColor2
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import databinding.FragmentReferredBinding
 
@@ -29,22 +29,22 @@ class ReferredFragment : Fragment() {
      * analytics type all branch on that same check, so they must stay in step.
      */
     private fun initViews(referData: ReferData) = with(binding) {
-        ivClose.setSafeOnClickListener {
+        ivClose.setDebouncedClickListener {
             navigateBack()
         }
-        bSignUp.setSafeOnClickListener {
-            findNavController().navigateSafe(R.id.nav_action_referred_to_enter_phone)
+        bSignUp.setDebouncedClickListener {
+            findNavController().navigateSafely(R.id.nav_action_referred_to_enter_phone)
         }
-        bSignUp.text = getString(R.string.sign_up_to_get, formatPrice(referData.refAmount))
+        bSignUp.text = getString(R.string.sign_up_to_get, referData.refAmount.formatPercentPrimary())
         ivPicture.loadImage(referData.avatar)
         tvTitle.text = if (referData.name.isNullOrEmpty()) {
-            getString(R.string.referral_thanks_rest, formatPrice(referData.refAmount))
+            getString(R.string.referral_thanks_rest, referData.refAmount.formatPercentPrimary())
         } else {
-            getString(R.string.referral_thanks, referData.name, formatPrice(referData.refAmount))
+            getString(R.string.referral_thanks, referData.name, referData.refAmount.formatPercentPrimary())
         }
         tvDescription.text = getString(
             if (referData.name.isNullOrEmpty()) R.string.referral_desc_rest else R.string.referral_desc,
-            formatPrice(referData.refAmount)
+            referData.refAmount.formatPercentPrimary()
         )
 
         // This runs from onCreateView, so the event fires again each time the view is recreated.
@@ -76,8 +76,7 @@ class ReferredFragment : Fragment() {
         binding = FragmentReferredBinding.inflate(inflater, container, false)
         // navArgs throws if "data" is missing or null, so this screen needs a ReferData.
         initViews(referData = navArgs<ReferredFragmentArgs>().value.data)
-        setStatusBarColor(requireActivity(), colorOf(resources,
-          R.color.primary))
+        requireActivity().setStatusBarColor2(resources.getColorCompat(R.color.primary))
         // Tied to viewLifecycleOwner, so the callback goes away with the view. System back then
         // does the same as the close button.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -94,6 +93,6 @@ class ReferredFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Undoes the colour set in onCreateView once the fragment is no longer visible.
-        restoreStatusBarColor(requireActivity())
+        requireActivity().resetStatusBarColor()
     }
 }

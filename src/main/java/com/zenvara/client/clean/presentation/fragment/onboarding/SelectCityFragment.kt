@@ -17,8 +17,7 @@ import com.zenvara.client.clean.entity.onboarding.City
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.discovery.DiscoveryVM
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.SelectCityVM
-import com.zenvara.client.ext.DpUtils
-import com.zenvara.client.ext.setPadding
+import androidx.core.view.setPadding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -87,7 +86,7 @@ class SelectCityFragment : Fragment() {
             if (discoveryVM.onUserLoaded.value?.currentCity != null) {
                 binding.toolbar.setNavigationIcon(R.drawable.ic_close)
                 binding.toolbar.setNavigationOnClickListener { onNavigationClick(true) }
-                binding.tvTitleToolbar.setPadding(DpUtils.dp(44))
+                binding.tvTitleToolbar.setPadding(44.dpToPx())
             }
         }
 

@@ -11,14 +11,13 @@ import com.zenvara.client.R
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.data.IntercomProvider
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
-import com.zenvara.client.ext.applyPadding
-import com.zenvara.client.ext.navigate
-import com.zenvara.client.ext.navigateTo
-import com.zenvara.client.ext.formatPrice
-import com.zenvara.client.ext.restoreStatusBar
-import com.zenvara.client.ext.setOnSafeClick
-import com.zenvara.client.ext.setTransparentStatusBar
-import com.zenvara.client.ext.statusBarHeight
+import androidx.core.view.updatePadding
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.core.ext.formatPercentPrimary
+import com.zenvara.client.core.ext.resetStatusBarColor
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setTransparentStatusBar
+import com.zenvara.client.core.ext.statusBarHeight
 import pager.WelcomePagerAdapter
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
@@ -46,9 +45,8 @@ class WelcomeFragment : Fragment() {
             header.let {
                 // This keeps the header clear of the transparent status bar set in onStart. For
                 // example, a 16px margin plus a 24px bar gives 40px of padding.
-                applyPadding(
-                    it,
-                    top = it.marginTop + statusBarHeight(requireActivity())
+                it.updatePadding(
+                    top = it.marginTop + requireActivity().statusBarHeight
                 )
             }
             // Titles and subtitles are passed as parallel lists that are paired by position.
@@ -66,39 +64,32 @@ class WelcomeFragment : Fragment() {
             // When referral data exists, the button shows the formatted referral amount instead of
             // the generic label.
             if(referData != null)
-                bSignUpLogIn.text = getString(R.string.sign_up_to_get, formatPrice(referData.refAmount))
+                bSignUpLogIn.text = getString(R.string.sign_up_to_get, referData.refAmount.formatPercentPrimary())
             else bSignUpLogIn.setText(R.string.sign_up_or_log_in)
-            bBrowse.setOnSafeClick {
+            bBrowse.setDebouncedClickListener {
                 AnalyticsAgentHub.dispatch(Event.BrowseClick)
                 // A known unauthenticated city skips location setup. The activity is finished so
                 // that Back does not return to onboarding.
                 if(splashActivityVM.hasUnauthCity()) {
                     IntercomProvider.registerUser(false)
-                    navigate(
-                        findNavController(),
-                        WelcomeFragmentDirections.navActionWelcomeToDiscovery()
+                    findNavController().navigateSafely(WelcomeFragmentDirections.navActionWelcomeToDiscovery()
                     )
                     requireActivity().finish()
                 }
                 else
-                    navigate(
-                        findNavController(),
-                        WelcomeFragmentDirections.navActionWelcomeToEnableLocation(true)
+                    findNavController().navigateSafely(WelcomeFragmentDirections.navActionWelcomeToEnableLocation(true)
                     )
             }
-            bSignUpLogIn.setOnSafeClick {
+            bSignUpLogIn.setDebouncedClickListener {
                 AnalyticsAgentHub.dispatch(Event.SignUpLogInClick)
-                navigateTo(findNavController(),
-                    R.id.nav_action_welcome_to_enter_phone
+                findNavController().navigateSafely(R.id.nav_action_welcome_to_enter_phone
                 )
             }
         }
         // This runs on every view creation. With fromCheckout or fromDp set, phone entry opens
         // right away.
         if (splashActivityVM.fromCheckout || splashActivityVM.fromDp) {
-            navigate(
-                findNavController(),
-                WelcomeFragmentDirections.navActionWelcomeToEnterPhone()
+            findNavController().navigateSafely(WelcomeFragmentDirections.navActionWelcomeToEnterPhone()
             )
         }
         return binding.root
@@ -106,7 +97,7 @@ class WelcomeFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        setTransparentStatusBar(requireActivity())
+        requireActivity().setTransparentStatusBar()
         // This reattaches the adapter that onStop detached.
         adapter?.let {
             binding.viewPager.adapter = it
@@ -117,7 +108,7 @@ class WelcomeFragment : Fragment() {
         super.onStop()
         // This undoes the transparent status bar set in onStart, so later screens don't inherit
         // it.
-        restoreStatusBar(requireActivity())
+        requireActivity().resetStatusBarColor()
         // The pager is detached while stopped, and onStart attaches the same adapter again.
         binding.viewPager.adapter = null
     }

@@ -26,8 +26,6 @@ import com.zenvara.client.core.models.history.AddressStatus
 import com.zenvara.client.core.models.history.FeedbackType
 import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.rewards.BubbleData
-import com.zenvara.client.ext.formatDate
-import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import com.zenvara.client.ext.setDebouncedClickListener

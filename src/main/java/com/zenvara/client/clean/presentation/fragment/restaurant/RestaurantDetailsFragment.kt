@@ -22,18 +22,17 @@ import com.zenvara.client.clean.presentation.fragment.addBadgeToFlowContainer
 import com.zenvara.client.clean.presentation.fragment.composeTextBadge
 import com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM
 import com.zenvara.client.core.ui.flowlayout.FlowLayout
-import com.zenvara.client.ext.applyStyle
-import com.zenvara.client.ext.asGradientDrawable
+import com.zenvara.client.ext.applyMapStyle
+import com.zenvara.client.core.ext.asGradientDrawable
 import com.zenvara.client.ext.bindCopyOnLongClick
-import com.zenvara.client.ext.dp
+import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.ext.isConnected
-import com.zenvara.client.ext.navigateSafe
-import com.zenvara.client.ext.observeNonNull
-import com.zenvara.client.ext.onSafeClick
-import com.zenvara.client.ext.setPadding
-import com.zenvara.client.ext.statusBarHeight
-import com.zenvara.client.ext.toColorInt
-import com.zenvara.client.ext.withNewTask
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.ext.setDebouncedClickListener
+import androidx.core.view.updatePadding
+import com.zenvara.client.core.ext.statusBarHeight
+import com.zenvara.client.ext.parseHexColor
+import com.zenvara.client.core.ext.withNewTask
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -76,7 +75,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
     private fun navigateToMap() {
         val restaurant = restaurant ?: return
         val action = RestaurantDetailsFragmentDirections.navActionDetailsToMap(restaurant.id)
-        findNavController().navigateSafe(action)
+        findNavController().navigateSafely(action)
         AnalyticsAgentHub.dispatch(Event.NavigateToMapEvent)
     }
 
@@ -89,7 +88,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
         val badgesWithoutType = badges?.filterNot { it.isType }
         badgesWithoutType?.forEach {
             val badgeView = ItemRestaurantBadgeBinding.inflate(layoutInflater)
-            badgeView.root.onSafeClick {
+            badgeView.root.setDebouncedClickListener {
                 GenericDialog.newInstance(
                     it.title,
                     it.description,
@@ -102,14 +101,14 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
                 AnalyticsAgentHub.dispatch(Event.BadgeTappedEvent(it.title))
             }
             badgeView.tvBadge.text = it.title
-            badgeView.tvBadge.setTextColor(it.textColor.toColorInt())
-            badgeView.root.background.asGradientDrawable().setColor(it.color.toColorInt())
+            badgeView.tvBadge.setTextColor(it.textColor.parseHexColor())
+            badgeView.root.background.asGradientDrawable().setColor(it.color.parseHexColor())
             val layoutParams = FlowLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.topMargin = 8.dp
-            layoutParams.rightMargin = 4.dp
+            layoutParams.topMargin = 8.dpToPx()
+            layoutParams.rightMargin = 4.dpToPx()
             binding.flBadges.addView(badgeView.root, layoutParams)
         }
         // The travel and preparation badges are re-added after the regular ones, because
@@ -139,10 +138,10 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
             icon = R.drawable.ic_dish_10_x_16,
             text = " ${getString(R.string.preparation_time, restaurant.preparationTime)}",
             textColor = R.color.light_grey_c,
-            paddingStart = 2.dp,
-            paddingEnd = 2.dp
+            paddingStart = 2.dpToPx(),
+            paddingEnd = 2.dpToPx()
         )
-        binding.flBadges.addBadgeToFlowContainer(badge, marginHor = 24.dp, marginVer = 8.dp)
+        binding.flBadges.addBadgeToFlowContainer(badge, marginHor = 24.dpToPx(), marginVer = 8.dpToPx())
     }
 
     private fun setupTravelTimeBadge(distance: RestaurantDistance?) {
@@ -185,10 +184,10 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
             icon = if (distance.isImgNeeded) R.drawable.ic_walk_10_x_16 else null,
             text = if (distance.isImgNeeded) " $travelTime" else travelTime,
             textColor = R.color.light_grey_c,
-            paddingStart = 2.dp,
-            paddingEnd = 2.dp
+            paddingStart = 2.dpToPx(),
+            paddingEnd = 2.dpToPx()
         )
-        binding.flBadges.addBadgeToFlowContainer(badge, marginHor = 24.dp, marginVer = 8.dp)
+        binding.flBadges.addBadgeToFlowContainer(badge, marginHor = 24.dpToPx(), marginVer = 8.dpToPx())
     }
 
     override fun onCreateView(
@@ -199,20 +198,20 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
         with(binding.toolbarContainer) {
             // The top padding adds the status bar height to the toolbar's existing top margin.
             val offset = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-            setPadding(top = offset + requireActivity().statusBarHeight)
-            onSafeClick { findNavController().z() }
+            updatePadding(top = offset + requireActivity().statusBarHeight)
+            setDebouncedClickListener { findNavController().z() }
         }
-        restaurantVM.onRestaurantLoaded.observeNonNull(viewLifecycleOwner) { restaurant ->
+        restaurantVM.onRestaurantLoaded.observe(viewLifecycleOwner) { restaurant ->
             this.restaurant = restaurant
             // Only the first type badge fills the tooltip. It stays hidden when there is none.
             val tooltipBadge = restaurant.badges?.firstOrNull { it.isType }
             binding.clTooltipHolder.isVisible = tooltipBadge != null
             binding.clTooltipHolder.bind(tooltipBadge?.color)
             binding.tvBadgeTitle.text = tooltipBadge?.title
-            tooltipBadge?.let { binding.tvBadgeTitle.setTextColor(it.textColor.toColorInt()) }
+            tooltipBadge?.let { binding.tvBadgeTitle.setTextColor(it.textColor.parseHexColor()) }
             binding.tvBadgeDescription.text = tooltipBadge?.description
             tooltipBadge?.let {
-                binding.tvBadgeDescription.setTextColor(it.textColor.toColorInt())
+                binding.tvBadgeDescription.setTextColor(it.textColor.parseHexColor())
             }
             binding.tvTitle.text = restaurant.title
             binding.tvCollapsedTitle.text = restaurant.title
@@ -236,22 +235,22 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
         // The layout must hold a SupportMapFragment under R.id.map, or this cast throws.
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
-        binding.vPhoneClickArea.onSafeClick {
+        binding.vPhoneClickArea.setDebouncedClickListener {
             // The phone is read from the view model at tap time, so it reflects the latest
             // restaurant.
             val phone = restaurantVM.onRestaurantLoaded.value?.phone?.getFormattedPhoneNumber()
             // No dial intent is sent when there is no number.
-            if (phone.isNullOrEmpty()) return@onSafeClick
-            context?.startActivity(withNewTask(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))))
+            if (phone.isNullOrEmpty()) return@setDebouncedClickListener
+            context?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")).withNewTask())
             AnalyticsAgentHub.dispatch(Event.PhoneCallEvent)
         }
         return binding.root
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        context?.let { googleMap.applyStyle(it) }
+        context?.let { googleMap.applyMapStyle(it) }
         map = googleMap
-        googleMap.setPadding(0, 43.dp, 0, 0)
+        googleMap.setPadding(0, 43.dpToPx(), 0, 0)
         googleMap.setOnMapClickListener { navigateToMap() }
         // Returning true consumes the click, so the map's default marker handling does not run.
         googleMap.setOnMarkerClickListener { navigateToMap(); true }
@@ -263,7 +262,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
         }
         // Registered here so markers are placed only after the map exists. Before that, map is
         // null and setupMarker does nothing.
-        restaurantVM.onRestaurantLoaded.observeNonNull(viewLifecycleOwner) { restaurant ->
+        restaurantVM.onRestaurantLoaded.observe(viewLifecycleOwner) { restaurant ->
             setupMarker(restaurant.latLng)
         }
         restaurantVM.onDistanceLoaded.observe(viewLifecycleOwner) { distance ->

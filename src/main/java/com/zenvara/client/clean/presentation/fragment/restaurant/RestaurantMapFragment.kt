@@ -15,10 +15,10 @@ import com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM
 import com.zenvara.client.ext.applyMapStyle
 import com.zenvara.client.ext.bindCopyOnClick
 import com.zenvara.client.ext.bindDirections
-import com.zenvara.client.ext.dpToPx
-import com.zenvara.client.ext.getStatusBarHeight
-import com.zenvara.client.ext.onSafeClick
-import com.zenvara.client.ext.setMargins
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.statusBarHeight
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setMargins
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -52,10 +52,10 @@ class RestaurantMapFragment : Fragment(), OnMapReadyCallback {
         // Offset the back button below the status bar
         binding.ivBack.setMargins(
             top = ((binding.ivBack.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
-                requireActivity().getStatusBarHeight()
+                requireActivity().statusBarHeight
         )
         // Back button
-        binding.ivBack.onSafeClick {
+        binding.ivBack.setDebouncedClickListener {
             findNavController().z()
         }
 
@@ -81,7 +81,7 @@ class RestaurantMapFragment : Fragment(), OnMapReadyCallback {
         map!!.setPadding(
             padding,
             ((binding.ivBack.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
-                requireActivity().getStatusBarHeight(),
+                requireActivity().statusBarHeight,
             padding,
             64.dpToPx()
         )

@@ -39,8 +39,8 @@ import com.zenvara.client.clean.entity.user.User
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.clean.presentation.dialog.discovery.search.models.SearchItem
 import com.zenvara.client.clean.util.AppDispatchersProvider
-import com.zenvara.client.ext.toDistrictLocation
-import com.zenvara.client.ext.toLocation
+import com.zenvara.client.ext.toLatLng
+import com.zenvara.client.core.ext.toLocation
 import com.zenvara.client.utils.SingleLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.zenvara.client.core.models.FeedItem as ListItemModel
@@ -607,7 +607,7 @@ class DiscoveryVM(
             val user = getUserInternal()
             val busyDistrict = user?.currentCity?.busyDistrict ?: return@launch
             if (busyDistrict != district) {
-                moveToLocation.postValue(district.toDistrictLocation())
+                moveToLocation.postValue(district.toLatLng().toLocation())
             }
         }
     }

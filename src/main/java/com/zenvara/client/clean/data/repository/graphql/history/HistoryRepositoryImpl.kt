@@ -12,7 +12,7 @@ import com.zenvara.client.clean.entity.Result
 import com.zenvara.client.clean.entity.graphql.history.HistoryOrder
 import com.zenvara.client.clean.entity.order.OrderFeedback
 import com.zenvara.client.clean.util.AppDispatchersProvider
-import com.zenvara.client.ext.isNetworkAvailable
+import com.zenvara.client.ext.isConnected
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.sync.Mutex
@@ -60,7 +60,7 @@ class HistoryRepositoryImpl(
         SimpleRequestHandler(networkManager, errorParser,
             {
                 // Location lookup is limited to 500 ms; the request goes without it on timeout
-                val location = if (context.isNetworkAvailable()) {
+                val location = if (context.isConnected()) {
                     withTimeoutOrNull(500L) { locationManager.getLastKnownLocation() }
                 } else null
 

@@ -22,14 +22,13 @@ import com.zenvara.client.clean.presentation.dialog.discovery.search.renderers.S
 import com.zenvara.client.clean.presentation.dialog.discovery.search.renderers.SearchQueryItemRenderer
 import com.zenvara.client.clean.presentation.viewmodel.discovery.DiscoveryEvent
 import com.zenvara.client.clean.presentation.viewmodel.discovery.DiscoveryVM
-import com.zenvara.client.ext.KeyboardUtils
-import com.zenvara.client.ext.dp
-import com.zenvara.client.ext.lazyView
-import com.zenvara.client.ext.safeNavigate
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.lazyNone
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.ext.observeFlow
-import com.zenvara.client.ext.onClick
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.ext.moveCursorToEnd
-import com.zenvara.client.ext.setFont
+import com.zenvara.client.ext.setTypefaceRes
 import com.zenvara.client.core.ui.SimpleTextWatcher
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import logging.Logger
@@ -37,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import databinding.FragmentSearchBinding
 import kotlin.LazyThreadSafetyMode
 
-class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dp) {
+class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dpToPx()) {
 
     private lateinit var binding: FragmentSearchBinding
 
@@ -51,7 +50,7 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dp
      */
     private var currentCityId: Int? = -1
 
-    override val initialInputField: EditText by lazyView { binding.etSearch }
+    override val initialInputField: EditText by lazyNone { binding.etSearch }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,9 +102,9 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dp
             query = it
             setUpdateQuery()
         }
-        binding.ivClose.onClick { findNavController().z() }
+        binding.ivClose.setDebouncedClickListener { findNavController().z() }
 
-        binding.etSearch.setFont(R.font.regular)
+        binding.etSearch.setTypefaceRes(R.font.regular)
         binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // setText in setUpdateQuery also fires this, so each query update requests
@@ -124,9 +123,9 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dp
             true
         }
         // The first query field is explicitly reset to null together with the search string
-        binding.ivClearSearch.onClick { discoveryVM.updateSearchOptions(query.copy(null, searchString = ""), true, true) }
-        binding.tvLocationLabel.onClick {
-            findNavController().safeNavigate(SearchDialogDirections.navActionSearchToSearchLocation())
+        binding.ivClearSearch.setDebouncedClickListener { discoveryVM.updateSearchOptions(query.copy(null, searchString = ""), true, true) }
+        binding.tvLocationLabel.setDebouncedClickListener {
+            findNavController().navigateSafely(SearchDialogDirections.navActionSearchToSearchLocation())
         }
         if (discoveryVM.isUnauth()) {
             discoveryVM.onUnauthCityLoaded.observe(viewLifecycleOwner) {
@@ -192,7 +191,7 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dp
                     // The same SCROLL_DELTA drives both the keyboard hide on a fast scroll and the
                     // shadow once the list is scrolled.
                     if (Math.abs(dy) > SCROLL_DELTA) {
-                        KeyboardUtils.hideKeyboard(binding.root)
+                        binding.root.hideKeyboard()
                         binding.etSearch.clearFocus()
                     }
                     binding.shadow.alpha = if (recyclerView.computeVerticalScrollOffset() > SCROLL_DELTA) 1f else 0f
@@ -219,6 +218,6 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dp
 
     companion object {
         private const val HIDE_DELAY = 100L
-        private val SCROLL_DELTA = 5.dp
+        private val SCROLL_DELTA = 5.dpToPx()
     }
 }

@@ -12,12 +12,11 @@ import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.clean.presentation.viewmodel.discovery.DiscoveryVM
-import com.zenvara.client.ext.formatCredits
-import com.zenvara.client.ext.formatPrice
-import com.zenvara.client.ext.navigateSafe
+import com.zenvara.client.core.ext.formatPercentPrimary
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.ext.setDebouncedClickListener
-import com.zenvara.client.ext.setTextSizeRes
-import com.zenvara.client.ext.textLineCount
+import com.zenvara.client.core.ext.setTextSizeDimen
+import com.zenvara.client.core.ext.getLineCountForText
 import com.zenvara.client.views.ScrollShadowListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import databinding.AuthDrawerBinding
@@ -48,31 +47,31 @@ class AuthDrawerFragment : Fragment() {
     private fun initButtons() {
         binding.vProfilePhantom.setDebouncedClickListener {
             // Each entry navigates first, then asks the shared view model to close the drawer.
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                     DiscoveryFragmentDirections.navActionDiscoveryToSettings(true)
             )
             discoveryVM.openDrawer(false)
         }
         binding.tvOrders.setDebouncedClickListener {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                     DiscoveryFragmentDirections.navActionDiscoveryToOrdersGraphql(false)
             )
             discoveryVM.openDrawer(false)
         }
         binding.tvPayment.setDebouncedClickListener {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                     DiscoveryFragmentDirections.navActionDiscoveryToPayment()
             )
             discoveryVM.openDrawer(false)
         }
         binding.vPromotionsPhantom.setDebouncedClickListener {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                     DiscoveryFragmentDirections.navActionDiscoveryToPromotions()
             )
             discoveryVM.openDrawer(false)
         }
         binding.tvSettings.setDebouncedClickListener {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                     DiscoveryFragmentDirections.navActionDiscoveryToSettings(false)
             )
             discoveryVM.openDrawer(false)
@@ -82,19 +81,19 @@ class AuthDrawerFragment : Fragment() {
             FaqDialog().show(childFragmentManager, null)
         }
         binding.tvAbout.setDebouncedClickListener {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                     DiscoveryFragmentDirections.navActionDiscoveryToAbout()
             )
             discoveryVM.openDrawer(false)
         }
         binding.tvDeveloper.setDebouncedClickListener {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                     DiscoveryFragmentDirections.navActionDiscoveryToDeveloper()
             )
             discoveryVM.openDrawer(false)
         }
         binding.vCityPhantom.setDebouncedClickListener {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                     DiscoveryFragmentDirections.navActionDiscoveryToSelectCity(false, isHeavyDataFlow = false)
             )
             discoveryVM.openDrawer(false)
@@ -110,20 +109,20 @@ class AuthDrawerFragment : Fragment() {
         ) { user ->
             binding.tvCity.text = user.currentCity?.name.orEmpty()
             binding.ivProfilePic.loadUserPic(user)
-            binding.tvReferral.text = getString(R.string.refer_friends, user.referral.amount.formatPrice())
+            binding.tvReferral.text = getString(R.string.refer_friends, user.referral.amount.formatPercentPrimary())
             // The developer entry is hidden whenever user data arrives.
             binding.tvDeveloper.visibility = View.GONE
             binding.tvName.run {
                 // Each emission resets to the normal size first, so a small size left by a
                 // previous long name does not stick once a shorter name arrives.
-                setTextSizeRes(R.dimen.nav_name_text_size)
+                setTextSizeDimen(R.dimen.nav_name_text_size)
                 text = user.fullName
                 // shrink the name once it is laid out on more than two lines
                 doOnPreDraw {
                     // doOnPreDraw fires once, after layout, so the line count reflects the view's
                     // actual width.
-                    if (textLineCount(text.toString()) > 2) {
-                        setTextSizeRes(R.dimen.nav_name_text_size_small)
+                    if (getLineCountForText(text.toString()) > 2) {
+                        setTextSizeDimen(R.dimen.nav_name_text_size_small)
                     }
                 }
             }
@@ -141,7 +140,7 @@ class AuthDrawerFragment : Fragment() {
                     // The background is reset here too, since the no-credits branch switches it to
                     // red.
                     setBackgroundResource(R.drawable.orange_bubble_rounded)
-                    text = user.creditsCount.formatCredits()
+                    text = user.creditsCount.formatPercentPrimary()
                 }
             } else {
                 with(binding.tvPromoValue) {
@@ -154,7 +153,7 @@ class AuthDrawerFragment : Fragment() {
                     setBackgroundResource(R.drawable.red_bubble_rounded)
                     // Without credits, a zero count is still shown, paired with the red alert
                     // styling.
-                    text = 0.formatCredits()
+                    text = 0.formatPercentPrimary()
                 }
             }
             // This listener is set again on every emission and replaces the previous one.
@@ -167,7 +166,7 @@ class AuthDrawerFragment : Fragment() {
             binding.tvReferral.setDebouncedClickListener {
                 // The drawer closes even when there is no referral to open.
                 user?.referral?.let {
-                    findNavController().navigateSafe(
+                    findNavController().navigateSafely(
                             DiscoveryFragmentDirections.navActionDiscoveryToReferral(
                                     it.amount,
                                     it.refAmount,

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.clean.presentation.viewmodel.discovery.DiscoveryVM
-import com.zenvara.client.ext.navigateSafely
-import com.zenvara.client.ext.onSafeClick
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.ext.setDebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import databinding.DrawerUnauthBinding
 
@@ -24,32 +24,28 @@ class UnauthDrawerFragment : Fragment() {
   private val discoveryVM by sharedViewModel<DiscoveryVM>()
 
   private fun initButtons() {
-    binding.bGetStarted.onSafeClick {
-      navigateSafely(
-        findNavController(), DiscoveryFragmentDirections.navActionDiscoveryToSplash()
+    binding.bGetStarted.setDebouncedClickListener {
+      findNavController().navigateSafely(DiscoveryFragmentDirections.navActionDiscoveryToSplash()
       )
       // Finishing after the navigation call removes this activity from the back stack, so Back
       // from splash does not return here.
       requireActivity().finish()
     }
-    binding.tvDeveloper.onSafeClick {
-      navigateSafely(
-        findNavController(), DiscoveryFragmentDirections.navActionDiscoveryToDeveloper()
+    binding.tvDeveloper.setDebouncedClickListener {
+      findNavController().navigateSafely(DiscoveryFragmentDirections.navActionDiscoveryToDeveloper()
       )
       discoveryVM.openDrawer(false)
     }
-    binding.tvHelp.onSafeClick {
+    binding.tvHelp.setDebouncedClickListener {
       discoveryVM.openDrawer(false)
       FaqDialog().show(childFragmentManager, null)
     }
-    binding.tvAbout.onSafeClick {
-      navigateSafely(findNavController(), DiscoveryFragmentDirections.navActionDiscoveryToAbout())
+    binding.tvAbout.setDebouncedClickListener {
+      findNavController().navigateSafely(DiscoveryFragmentDirections.navActionDiscoveryToAbout())
       discoveryVM.openDrawer(false)
     }
-    binding.vCityPhantom.onSafeClick {
-      navigateSafely(
-        findNavController(),
-        DiscoveryFragmentDirections.navActionDiscoveryToSelectCity(isSelectMode = false, isFromDrawer = true)
+    binding.vCityPhantom.setDebouncedClickListener {
+      findNavController().navigateSafely(DiscoveryFragmentDirections.navActionDiscoveryToSelectCity(isSelectMode = false, isFromDrawer = true)
       )
       discoveryVM.openDrawer(false)
       discoveryVM.skipInitialDataEmit = true

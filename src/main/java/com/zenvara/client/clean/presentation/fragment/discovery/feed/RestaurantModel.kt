@@ -10,8 +10,6 @@ import com.zenvara.client.clean.presentation.fragment.bindBadgeBinding
 import com.zenvara.client.core.ext.capitalize
 import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.dpToPx
-import com.zenvara.client.ext.formatDate
-import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isConnected
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt

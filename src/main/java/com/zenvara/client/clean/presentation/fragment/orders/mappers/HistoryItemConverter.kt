@@ -12,8 +12,6 @@ import com.zenvara.client.core.models.network.checkout.request.OrderType
 import com.zenvara.client.core.models.network.history.toAddressStatus
 import com.zenvara.client.core.models.network.history.HistoryItemDto
 import com.zenvara.client.core.models.network.history.toOrderStatus
-import com.zenvara.client.ext.formatDate
-import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import com.zenvara.client.views.CycledProgressBar

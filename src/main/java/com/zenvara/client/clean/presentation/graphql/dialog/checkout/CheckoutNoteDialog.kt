@@ -25,12 +25,10 @@ import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogF
 import com.zenvara.client.clean.presentation.graphql.viewmodel.CheckoutVM
 import com.zenvara.client.clean.presentation.graphql.viewmodel.NoteFooterState
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
-import com.zenvara.client.ext.DpUtils
-import com.zenvara.client.ext.lazyValue
-import com.zenvara.client.ext.observe
-import com.zenvara.client.ext.observeWith
-import com.zenvara.client.ext.onClick
-import com.zenvara.client.ext.setTextColorRes
+import com.zenvara.client.core.ext.lazyNone
+import com.zenvara.client.core.ext.observeLiveData
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.views.clickableSpan
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -51,7 +49,7 @@ class CheckoutNoteDialog :
 
     private var isSaved = false
 
-    override val initialInputField: EditText by lazyValue { binding.etNote }
+    override val initialInputField: EditText by lazyNone { binding.etNote }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 101 is both the request code for the dietary prefs screen and its result code
@@ -65,7 +63,7 @@ class CheckoutNoteDialog :
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = CheckoutNoteBinding.inflate(inflater, container, false)
-        binding.ivBack.onClick { dismiss() }
+        binding.ivBack.setDebouncedClickListener { dismiss() }
         // Stops the sheet's parent from intercepting touches while the finger is on the note, so
         // the field can scroll its own text. Interception is allowed again on release.
         binding.etNote.setOnTouchListener { _, event ->
@@ -87,7 +85,7 @@ class CheckoutNoteDialog :
                 checkoutVM.onNoteEntered(s?.toString().orEmpty())
             }
         })
-        val elevation = DpUtils.dpToPx(1)
+        val elevation = 1.dpToPx()
         binding.nsvContent.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _: NestedScrollView,
                                                                                                 _: Int,
                                                                                                 scrollY: Int,
@@ -109,7 +107,7 @@ class CheckoutNoteDialog :
                 }
                 .start()
         })
-        binding.bSave.onClick {
+        binding.bSave.setDebouncedClickListener {
             saveNote(false)
             dismiss()
         }
@@ -130,7 +128,7 @@ class CheckoutNoteDialog :
             }
         }
         val noteFooter = checkoutVM.noteFooter
-        observe(noteFooter) {
+        observeLiveData(noteFooter) {
             when {
                 it == NoteFooterState.WithoutDietaryPrefs -> {
                     setupNoDietaryPrefsFooter()
@@ -145,7 +143,7 @@ class CheckoutNoteDialog :
                 }
             }
         }
-        orderVM.onOrder.observeWith(viewLifecycleOwner) { order ->
+        orderVM.onOrder.observe(viewLifecycleOwner) { order ->
             // read note from the draft if it's not empty
             val noteToShow =
                 if (order?.noteDraft.isNullOrEmpty()) order?.note else order?.noteDraft
@@ -190,7 +188,7 @@ class CheckoutNoteDialog :
         binding.tvAllergies.text =
             getString(R.string.dp_note_allergic_to, allergies.joinToString(", "))
         binding.tvAllergies.setTextColorRes(if (enabled) R.color.black else R.color.mid_grey)
-        binding.ivAllergiesEdit.onClick {
+        binding.ivAllergiesEdit.setDebouncedClickListener {
             // The request code must stay 101 to match the check in onActivityResult.
             startActivityForResult(
                 Intent(requireContext(), DietaryPrefsActivity::class.java),
@@ -227,7 +225,7 @@ class CheckoutNoteDialog :
                     clickableSpan {
                         checkoutVM.saveNoteAsAutoComment()
                     },
-                    ForegroundColorSpan(DpUtils.getColor(resources, R.color.primary))
+                    ForegroundColorSpan(resources.getColorCompat(R.color.primary))
                 )
                 append(secondPart)
                 val end = length
@@ -252,7 +250,7 @@ class CheckoutNoteDialog :
         binding.sFooterAllergyEnable.visibility = View.GONE
         binding.tvFooterCommentTitle.visibility = View.GONE
 
-        binding.tvFooterNoDpSubtitle.onClick {
+        binding.tvFooterNoDpSubtitle.setDebouncedClickListener {
             // Only authorized users get a result-tracked launch with the checkout flag. The plain
             // launch never reaches onActivityResult, so the footer is not refreshed from it.
             if (checkoutVM.isAuthorized()) {

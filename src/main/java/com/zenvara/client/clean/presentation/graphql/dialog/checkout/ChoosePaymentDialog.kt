@@ -10,7 +10,7 @@ import com.zenvara.client.PaymentActivity
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
-import com.zenvara.client.ext.setOnSafeClickListener
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.legacy.models.PaymentMethod
 import com.zenvara.client.legacy.viewmodels.PaymentMethodsViewModel
 import logging.Logger
@@ -44,7 +44,7 @@ class ChoosePaymentDialog : RoundedTopBottomSheetDialogFragment() {
     // Inflated with no parent and not attached. The fragment attaches the returned root itself.
     binding = PaymentDialogBinding.inflate(inflater, null, false)
     with(binding) {
-      ivDown.setOnSafeClickListener { findNavController().z() }
+      ivDown.setDebouncedClickListener { findNavController().z() }
 
       // When Google Pay availability changes, the preferable list is reset so the new option is
       // shown or dropped.
@@ -68,7 +68,7 @@ class ChoosePaymentDialog : RoundedTopBottomSheetDialogFragment() {
         binding.rvMethods.adapter = adapter
       })
 
-      tvAddPaymentMethod.setOnSafeClickListener {
+      tvAddPaymentMethod.setDebouncedClickListener {
         isPaymentStarted.set(true)
         PaymentActivity.start(requireContext())
       }

@@ -14,11 +14,9 @@ import androidx.navigation.fragment.navArgs
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
-import com.zenvara.client.ext.hide
-import com.zenvara.client.ext.observeValue
-import com.zenvara.client.ext.setOnSafeClick
-import com.zenvara.client.ext.showKeyboard
-import com.zenvara.client.ext.toPrice
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.showKeyboard
+import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.numberFormat
 import com.zenvara.client.views.tips.LabelledEditText
 import databinding.CustomTipDialogBinding
@@ -55,7 +53,7 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(false, true) {
     }
 
     private fun setupMinTipHint(minTip: Int) {
-        val message: String = getString(R.string.order_preview_custom_tip_min_tip_hint, minTip.toPrice())
+        val message: String = getString(R.string.order_preview_custom_tip_min_tip_hint, minTip.formatPercentPrimary())
         with(binding) {
             tvMinTipHint.isVisible = minTip > 0
             tvMinTipHint.text = message
@@ -69,7 +67,7 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(false, true) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Any edit hides the error until the next save attempt validates again.
-                binding.tvMinTipErrorHint.hide()
+                binding.tvMinTipErrorHint.isVisible = false
             }
         })
 
@@ -91,12 +89,12 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(false, true) {
         binding.tvMinTipErrorHint.isInvisible = isValid || inputString.isEmpty()
         if (!isValid) {
             if (tipValueInCents < minTipInCents) {
-                binding.tvMinTipErrorHint.text = getString(R.string.order_preview_custom_tip_min_tip_hint, minTipInCents.toPrice())
+                binding.tvMinTipErrorHint.text = getString(R.string.order_preview_custom_tip_min_tip_hint, minTipInCents.formatPercentPrimary())
             }
             // This check runs after the minimum check, so when both fail the maximum message is
             // the one shown.
             if (tipValueInCents > subtotal) {
-                binding.tvMinTipErrorHint.text = getString(R.string.order_preview_custom_tip_max_tip_hint, subtotal.toPrice())
+                binding.tvMinTipErrorHint.text = getString(R.string.order_preview_custom_tip_max_tip_hint, subtotal.formatPercentPrimary())
             }
             binding.etCustomTip.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
         }
@@ -111,10 +109,10 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(false, true) {
         subtotal = arguments.subtotal
         val total = arguments.total
 
-        binding.ivDown.setOnSafeClick {
+        binding.ivDown.setDebouncedClickListener {
             findNavController().navigateUp()
         }
-        binding.btSave.setOnSafeClick {
+        binding.btSave.setDebouncedClickListener {
             if (validateCustomTip(binding.etCustomTip.text)) {
                 // Re-parses the text already validated above. The amount is saved in cents.
                 orderVM.saveCustomTip(parseAmountInCents(binding.etCustomTip.text.toString()))
@@ -122,10 +120,10 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(false, true) {
                 binding.ivDown.performClick()
             }
         }
-        orderVM.onMinTipCurrencyEquivalent.observeValue(viewLifecycleOwner) { minTip: Int ->
+        orderVM.onMinTipCurrencyEquivalent.observe(viewLifecycleOwner) { minTip: Int ->
             setupMinTipHint(minTip)
         }
-        binding.tvOrderTotal.text = getString(R.string.order_preview_order_total, total.toPrice())
+        binding.tvOrderTotal.text = getString(R.string.order_preview_order_total, total.formatPercentPrimary())
 
         setupTipAmountHandler()
         binding.etCustomTip.setLabel("$")

@@ -12,10 +12,9 @@ import textinput.setInitialText
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
-import com.zenvara.client.ext.DpUtils
-import com.zenvara.client.ext.lazyView
-import com.zenvara.client.ext.setSafeClick
-import com.zenvara.client.ext.setupLengthCounter
+import com.zenvara.client.core.ext.lazyNone
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.ext.bindCounter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import databinding.DialogFeedbackNoteBinding
 
@@ -24,7 +23,7 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
     /**
      * Resolved lazily because binding is only assigned in onCreateView.
      */
-    override val initialInputField: EditText by lazyView { binding.etNote }
+    override val initialInputField: EditText by lazyNone { binding.etNote }
 
     private val orderVM: OrderVM by sharedViewModel()
 
@@ -38,7 +37,7 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogFeedbackNoteBinding.inflate(inflater, container, false)
 
-        binding.ivBack.setSafeClick { dismiss() }
+        binding.ivBack.setDebouncedClickListener { dismiss() }
         // Keep the parent from stealing touch events while the note field is being scrolled
         binding.etNote.setOnTouchListener { _, event ->
             binding.root.requestDisallowInterceptTouchEvent(true)
@@ -52,12 +51,12 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
             false
         }
         binding.etNote.hint = getString(R.string.upcoming_canceled_know_more)
-        binding.etNote.setupLengthCounter(binding.tvCounter, resources.getInteger(R.integer.max_note_length))
+        binding.etNote.bindCounter(binding.tvCounter, resources.getInteger(R.integer.max_note_length))
         binding.etNote.setInitialText(navArgs<FeedbackNoteDialogArgs>().value.note)
         binding.scrollView.run {
             // The shade fades in once scrolled more than 1dp; the header title appears only past
             // the dimension threshold.
-            val alphaRange = DpUtils.dpToPx(1)
+            val alphaRange = 1.dpToPx()
             val scrollThresholdToShowTitle = this@FeedbackNoteDialog.resources.getDimensionPixelSize(R.dimen.dialog_title_visibility_scroll_threshold)
             setOnScrollChangeListener { _, _, scrollY, _, _ ->
                 binding.tvTitleHeader.visibility = if (scrollY > scrollThresholdToShowTitle) View.VISIBLE else View.GONE
@@ -74,7 +73,7 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
                     .start()
             }
         }
-        binding.bSave.setSafeClick {
+        binding.bSave.setDebouncedClickListener {
             // An empty note disables submit; this runs before the note is saved.
             orderVM.enableSubmit(binding.etNote.text.isNotEmpty())
             save()

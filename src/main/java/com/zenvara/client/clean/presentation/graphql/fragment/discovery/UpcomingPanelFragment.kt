@@ -17,8 +17,8 @@ import com.zenvara.client.MainNavDirections
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
 import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.UpcomingVM
-import com.zenvara.client.ext.navigateTo
-import com.zenvara.client.ext.onClick
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.views.CycledProgressBar
 import databinding.FragmentUpcomingPanelBinding
 import logging.Logger
@@ -70,8 +70,8 @@ class UpcomingPanelFragment : Fragment() {
             insets.c()
         }
 
-        binding.root.onClick {
-            val upcomingOrder = upcomingVM.upcomingOrder ?: return@onClick
+        binding.root.setDebouncedClickListener {
+            val upcomingOrder = upcomingVM.upcomingOrder ?: return@setDebouncedClickListener
             navigateToUpcoming(upcomingOrder.id)
         }
 
@@ -134,7 +134,7 @@ class UpcomingPanelFragment : Fragment() {
         // The menu action is used only when this id is nav_menu; anything else uses the app-level
         // action.
         val isTakeOrder = navController.j().id == R.id.nav_menu
-        navController.navigateTo(
+        navController.navigateSafely(
             if (isTakeOrder)
                 MainNavDirections.actionMenuToOrder(orderId = orderId)
             else

@@ -13,9 +13,8 @@ import com.zenvara.client.R
 import com.zenvara.client.clean.entity.history.FeedbackType
 import com.zenvara.client.clean.entity.order.OrderFeedback
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
-import com.zenvara.client.ext.DpUtils
 import com.zenvara.client.ext.animateLayout
-import com.zenvara.client.ext.setDebouncedClick
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.views.DebouncedClickListener
 import com.zenvara.client.views.Snackbar
 import adapter.FeedbackPagerAdapter
@@ -135,7 +134,7 @@ class FeedbackFragment : Fragment() {
         binding.tvText2.setOnClickListener(onClick2)
         binding.tvText2.text = texts[2]
 
-        binding.bSubmit.setDebouncedClick {
+        binding.bSubmit.setDebouncedClickListener {
             binding.bSubmit.setLoading(true)
             sendFeedback()
         }
@@ -149,7 +148,7 @@ class FeedbackFragment : Fragment() {
         binding = FragmentFeedbackBinding.inflate(inflater, null, false)
 
         // Closing
-        binding.ivDown.setDebouncedClick { findNavController().x() }
+        binding.ivDown.setDebouncedClickListener { findNavController().x() }
         // Clears earlier feedback in the shared view model before this screen reads or observes
         // it.
         orderVM.clearFeedback()
@@ -194,7 +193,7 @@ class FeedbackFragment : Fragment() {
         // Feedback Sent
         orderVM.onFeedbackSent.observe(viewLifecycleOwner) {
             findNavController().z()
-            Snackbar(requireActivity(), R.string.feedback_success).show(anchorOffset = DpUtils.dp(40))
+            Snackbar(requireActivity(), R.string.feedback_success).show(anchorOffset = 40.dpToPx())
         }
 
 

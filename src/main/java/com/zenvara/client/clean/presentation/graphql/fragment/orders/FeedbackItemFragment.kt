@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
 import com.zenvara.client.core.ui.flowlayout.FlowLayout
-import com.zenvara.client.ext.dp
-import com.zenvara.client.ext.safeNavigate
-import com.zenvara.client.ext.setOnClick
-import com.zenvara.client.ext.setTextColorRes
+import com.zenvara.client.core.ext.dpToPx
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.views.CheckableButton
 import databinding.FragmentFeedbackItemBinding
 import databinding.ItemFeedbackOptionBinding
@@ -57,7 +57,7 @@ class FeedbackItemFragment : Fragment() {
       }
     )
 
-    val margin = 8.dp
+    val margin = 8.dpToPx()
     // These lists live in the shared OrderVM, so choices outlive this view and come back as
     // checked buttons.
     val selected = when (position) {
@@ -88,8 +88,8 @@ class FeedbackItemFragment : Fragment() {
       comment = it
       setupComment(it)
     }
-    binding.tvComment.setOnClick {
-      findNavController().safeNavigate(
+    binding.tvComment.setDebouncedClickListener {
+      findNavController().navigateSafely(
         FeedbackFragmentDirections.navActionFeedbackToFeedbackNote(comment)
       )
     }

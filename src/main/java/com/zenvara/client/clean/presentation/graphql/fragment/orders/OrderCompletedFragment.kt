@@ -21,13 +21,11 @@ import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.HistoryOrderVM
 import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.ReorderState
-import com.zenvara.client.ext.dayOfMonthString
-import com.zenvara.client.ext.isToday
-import com.zenvara.client.ext.isTomorrow
-import com.zenvara.client.ext.navigateSafe
-import com.zenvara.client.ext.setOnSafeClickListener
-import com.zenvara.client.ext.setTextColorRes
-import com.zenvara.client.ext.toHMString
+import com.zenvara.client.ext.isTodayAt
+import com.zenvara.client.ext.isTomorrowAt
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.setTextColorRes
 import databinding.OrderCompletedBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -43,7 +41,7 @@ class OrderCompletedFragment : Fragment() {
 
     private val headerClickListener = object : OrderDetailsAdapter.OrderClickListener {
         override fun onFeedbackClickListener(type: FeedbackType, feedbackId: Int) {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                 OrderCompletedFragmentDirections.navActionCompletedOrderToFeedback(type.name, feedbackId)
             )
         }
@@ -51,7 +49,7 @@ class OrderCompletedFragment : Fragment() {
 
     private val taxesClickListener = object : OrderDetailsAdapter.TaxesClickListener {
         override fun onTaxesClick() {
-            findNavController().navigateSafe(
+            findNavController().navigateSafely(
                 OrderCompletedFragmentDirections.navActionCompletedOrderToTaxes(
                     adapter.getTaxes()
                 )
@@ -97,7 +95,7 @@ class OrderCompletedFragment : Fragment() {
         // True only when the available time falls today and has already passed. For example, 09:00
         // today with the clock at 10:30 gives true, while 18:00 today or any time tomorrow gives
         // false.
-        return time.isToday(now) && time.isBefore(now)
+        return time.isTodayAt(now) && time.isBefore(now)
     }
 
     fun loadOrder() {
@@ -130,15 +128,15 @@ class OrderCompletedFragment : Fragment() {
             // passed shows the generic "later" text rather than an hour that is over.
             now.isAfter(time) && isPaused -> resources.getString(R.string.available_later)
 
-            time.isToday(now) ->
-                resources.getString(R.string.available_from, time.toHMString())
+            time.isTodayAt(now) ->
+                resources.getString(R.string.available_from, time.formatTime())
 
-            time.isTomorrow(now) -> resources.getString(R.string.available_tomorrow)
+            time.isTomorrowAt(now) -> resources.getString(R.string.available_tomorrow)
 
             else -> resources.getString(
                 R.string.available_from_n,
-                time.toHMString(),
-                time.dayOfMonthString()
+                time.formatTime(),
+                time.formatDate()
             )
         }
 
@@ -258,7 +256,7 @@ class OrderCompletedFragment : Fragment() {
                 dialog.dismiss()
             }.show(childFragmentManager, "request_error")
         }
-        binding.bReorder.setOnSafeClickListener {
+        binding.bReorder.setDebouncedClickListener {
             // This reads the order last loaded into the shared view model. A click before anything
             // has loaded does nothing.
             val order = historyOrderVM.onOrderLoaded.value
@@ -269,7 +267,7 @@ class OrderCompletedFragment : Fragment() {
                 historyOrderVM.reorder(it)
             }
         }
-        binding.tvViewMenu.setOnSafeClickListener {
+        binding.tvViewMenu.setDebouncedClickListener {
             val order = historyOrderVM.onOrderLoaded.value
 
             order?.let {

@@ -25,9 +25,8 @@ import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemU
 import com.zenvara.client.clean.presentation.fragment.orders.renderers.OrderRenderer
 import com.zenvara.client.clean.presentation.graphql.viewmodel.orders.OrderListVM
 import com.zenvara.client.clean.presentation.graphql.viewmodel.orders.ReorderState
-import com.zenvara.client.ext.getColor
-import com.zenvara.client.ext.navigate
-import com.zenvara.client.ext.setVisible
+import com.zenvara.client.core.ext.getColorCompat
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.views.Snackbar
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import kotlinx.coroutines.Dispatchers
@@ -89,7 +88,7 @@ class OrdersListFragment : Fragment() {
         val isFinalState = (loadState.source.refresh is LoadState.NotLoading)
 
         // Hides the empty-state text whenever the refresh is not final.
-        binding.tvNoOrdersSubtitle.setVisible(isValidDataToDisplay.not() && isFinalState)
+        binding.tvNoOrdersSubtitle.isVisible = (isValidDataToDisplay.not() && isFinalState)
 
         if (isFinalState) {
             binding.tvNoOrdersSubtitle.isVisible = isValidDataToDisplay.not()
@@ -100,7 +99,7 @@ class OrdersListFragment : Fragment() {
     }
 
     private fun setProgressBarVisibility(isLoading: Boolean) {
-        binding.vLoader.setVisible(isLoading)
+        binding.vLoader.isVisible = (isLoading)
         binding.loadingIndicator.setIsLoading(isLoading)
     }
 
@@ -121,9 +120,9 @@ class OrdersListFragment : Fragment() {
 
     private fun setupSwipeToRefresh() {
         binding.swipeRefresh.setColorSchemeColors(
-            getColor(resources, R.color.salmon),
-            getColor(resources, R.color.primary),
-            getColor(resources, R.color.thunderbird)
+            resources.getColorCompat(R.color.salmon),
+            resources.getColorCompat(R.color.primary),
+            resources.getColorCompat(R.color.thunderbird)
         )
 
         binding.swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.white)
@@ -177,9 +176,9 @@ class OrdersListFragment : Fragment() {
         val listener = object : OrderRenderer.Listener {
             override fun onOrderClick(item: HistoryItemUI) {
                 if (item.isUpcoming()) {
-                    navigate(findNavController(), OrdersListFragmentDirections.navActionOrdersListToUpcomingOrder(item.id))
+                    findNavController().navigateSafely(OrdersListFragmentDirections.navActionOrdersListToUpcomingOrder(item.id))
                 } else {
-                    navigate(findNavController(), OrdersListFragmentDirections.navActionOrdersListToCompletedOrder(item.id))
+                    findNavController().navigateSafely(OrdersListFragmentDirections.navActionOrdersListToCompletedOrder(item.id))
                 }
             }
 
@@ -277,7 +276,7 @@ class OrdersListFragment : Fragment() {
                     setRefreshing(loadState)
                     // This footer loader reflects only appending further pages, not the initial
                     // refresh.
-                    binding.vLoaderMore.setVisible(loadState.source.append is LoadState.Loading)
+                    binding.vLoaderMore.isVisible = (loadState.source.append is LoadState.Loading)
                     setEmptyState(loadState)
                 }
             }
@@ -296,8 +295,7 @@ class OrdersListFragment : Fragment() {
             }
         }
         orderListVM.onMenuAvailability.observe(viewLifecycleOwner) {
-            navigate(findNavController(),
-                OrdersListFragmentDirections.navActionOrdersListToRestaurant(it.first, it.second)
+            findNavController().navigateSafely(OrdersListFragmentDirections.navActionOrdersListToRestaurant(it.first, it.second)
             )
         }
         orderListVM.onReorderResult.observe(viewLifecycleOwner) {

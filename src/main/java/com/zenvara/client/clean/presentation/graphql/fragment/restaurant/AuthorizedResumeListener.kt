@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.graphql.fragment.restaurant
 import android.content.Intent
 import com.zenvara.client.DiscoveryActivity
 import com.zenvara.client.SplashActivity
-import com.zenvara.client.ext.clearTask
+import com.zenvara.client.core.ext.clearTask
 
 internal class AuthorizedResumeListener(
     private val fragment: CheckoutFragment

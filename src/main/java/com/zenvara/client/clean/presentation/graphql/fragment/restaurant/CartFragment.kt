@@ -26,10 +26,9 @@ import com.zenvara.client.R
 import com.zenvara.client.clean.data.InMemorySettings
 import com.zenvara.client.clean.entity.order.Order
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
-import com.zenvara.client.ext.DpUtils
 import com.zenvara.client.ext.isAdapterEmpty
 import com.zenvara.client.ext.isAnimating
-import com.zenvara.client.ext.navigate
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.ext.setOnSwipeUp
 import com.zenvara.client.ext.stopAnimation
 import com.zenvara.client.views.CartGestureListener
@@ -164,8 +163,8 @@ class CartFragment : Fragment() {
             )
             params.apply {
                 // The last view gets an extra 44 dp, the same distance every view slides right.
-                rightMargin = DpUtils.dpToPx(4) + if (i == views.size - 1) {
-                    DpUtils.dpToPx(44)
+                rightMargin = 4.dpToPx() + if (i == views.size - 1) {
+                    44.dpToPx()
                 } else 0
             }
 
@@ -175,7 +174,7 @@ class CartFragment : Fragment() {
             )
 
             val animator =
-                ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, DpUtils.dpToPx(44).toFloat())
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, 44.dpToPx().toFloat())
                     .apply {
                         duration = 200
                         // Staggers the starts by 30 ms per index (0.15 × 200), so index 3 starts
@@ -377,7 +376,7 @@ class CartFragment : Fragment() {
                 // restaurantId stays -1 until an order with items has been observed.
                 MainNavDirections.Discovery.actionToCheckout(restaurantId = restaurantId, fromCart = true)
             }
-            navigate(this, action)
+            navigateSafely(action)
         }
     }
 

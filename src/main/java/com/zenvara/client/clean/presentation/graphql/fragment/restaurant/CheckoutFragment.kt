@@ -31,12 +31,11 @@ import com.zenvara.client.clean.presentation.graphql.viewmodel.CheckoutVMContrac
 import com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
 import com.zenvara.client.clean.presentation.viewmodel.restaurant.MenuVM
-import com.zenvara.client.ext.applyInsets
-import com.zenvara.client.ext.format
-import com.zenvara.client.ext.getInsets
+import com.zenvara.client.core.ext.applyInsets
+import com.zenvara.client.core.ext.formatPercentPrimary
+import com.zenvara.client.core.ext.statusBarHeight
 import com.zenvara.client.ext.observeFlow
-import com.zenvara.client.ext.observeNonNull
-import com.zenvara.client.ext.safeNavigate
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.ext.toLiveData
 import com.zenvara.client.utils.merge
@@ -85,7 +84,7 @@ class CheckoutFragment : Fragment() {
     private fun initialLoad() {
         orderVM.onOrder.toLiveData()
             .merge(orderVM.onRestaurantLoaded)
-            .observeNonNull(viewLifecycleOwner) { pair ->
+            .observe(viewLifecycleOwner) { pair ->
                 val order = pair.first!!
                 val restaurant = pair.second
                 restaurantVM.getDistance(restaurant.id)
@@ -214,14 +213,14 @@ class CheckoutFragment : Fragment() {
 
     private fun onPaymentClicked() {
         if (checkoutVM.isAuthorized()) {
-            findNavController().safeNavigate(CheckoutFragmentDirections.navActionCheckoutToPayment())
+            findNavController().navigateSafely(CheckoutFragmentDirections.navActionCheckoutToPayment())
         } else {
             handleMissingRegistration()
         }
     }
 
     private fun openMenuForSpecifiedRestaurant() {
-        findNavController().safeNavigate(
+        findNavController().navigateSafely(
             CheckoutFragmentDirections.navActionCheckoutToAnotherRestaurant(
                 adapter.order.restaurantId,
                 adapter.order.menuId
@@ -245,7 +244,7 @@ class CheckoutFragment : Fragment() {
             adapter.preCheckInfo = info
             // Writes the total only once the view is at least started.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                binding.tvTotal.text = info.total.format()
+                binding.tvTotal.text = info.total.formatPercentPrimary()
             }
 
             handlePreCheckUpdates()
@@ -266,7 +265,7 @@ class CheckoutFragment : Fragment() {
                 AnalyticsAgentHub.dispatch(Event.PlaceOrder(orderType, total, tip, discounts))
             }
             placeOrderConsumed.set(true)
-            findNavController().safeNavigate(
+            findNavController().navigateSafely(
                 CheckoutFragmentDirections.navActionToUpcoming(
                     orderId = result.orderId,
                     showNpsSurvey = result.showNpsSurvey
@@ -381,7 +380,7 @@ class CheckoutFragment : Fragment() {
         val ordersCount = adapter.order.orderItems.size
         val eq = adapter.preCheckInfo?.unavailableItems?.size == ordersCount
         binding.bPlaceOrder.isEnabled = !eq
-        binding.tvTotal.text = adapter.preCheckInfo?.total?.format()
+        binding.tvTotal.text = adapter.preCheckInfo?.total?.formatPercentPrimary()
 
     }
 
@@ -424,7 +423,7 @@ class CheckoutFragment : Fragment() {
                         confirmTitle = getString(R.string.go_payment),
                         cancelTitle = getString(R.string.cancel)
                     ).withOnKeyListener { _, _, _, _ ->
-                        findNavController().safeNavigate(CheckoutFragmentDirections.navActionCheckoutToPayment())
+                        findNavController().navigateSafely(CheckoutFragmentDirections.navActionCheckoutToPayment())
                         true
                     }.show(childFragmentManager, null)
                 }
@@ -552,7 +551,7 @@ class CheckoutFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = CheckoutBinding.inflate(inflater, container, false)
-        binding.mlParent.applyInsets(top = getInsets(requireActivity()))
+        binding.mlParent.applyInsets(top = requireActivity().statusBarHeight)
         binding.toolbar.setNavigationOnClickListener {
             navigateBack()
         }

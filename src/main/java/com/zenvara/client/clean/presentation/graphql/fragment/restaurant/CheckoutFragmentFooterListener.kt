@@ -9,7 +9,7 @@ import com.zenvara.client.adapters.graphql.checkout.CheckoutAdapter
 import com.zenvara.client.clean.entity.order.TipOptionItem
 import com.zenvara.client.clean.presentation.dialog.GenericDialog
 // Aliased so the extension is not shadowed by NavController's own navigate member
-import com.zenvara.client.ext.navigate as navigateExt
+import com.zenvara.client.core.ext.navigateSafely as navigateExt
 
 /**
  * Footer callbacks for CheckoutFragment. Each handler runs in the fragment's scope and uses its

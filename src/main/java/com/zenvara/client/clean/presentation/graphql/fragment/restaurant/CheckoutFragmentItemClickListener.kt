@@ -6,7 +6,7 @@ import com.zenvara.client.clean.entity.menu.Product
 import com.zenvara.client.clean.entity.order.Order
 import com.zenvara.client.clean.entity.restaurant.Restaurant
 // Aliased so the extension is not shadowed by NavController's own navigate member
-import com.zenvara.client.ext.navigate as navigateExt
+import com.zenvara.client.core.ext.navigateSafely as navigateExt
 
 class CheckoutFragmentItemClickListener(
     private val fragment: CheckoutFragment,

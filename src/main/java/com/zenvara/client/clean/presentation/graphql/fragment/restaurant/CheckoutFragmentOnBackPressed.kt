@@ -1,12 +1,12 @@
 package com.zenvara.client.clean.presentation.graphql.fragment.restaurant
 
 import androidx.navigation.fragment.findNavController
-import com.zenvara.client.ext.isFragmentAlive
+import com.zenvara.client.ext.isViewReady()
 
 suspend fun CheckoutFragment.onBackPressedAsync() = view?.post {
     // This runs later through post, so liveness is checked again. The activity finishes when z()
     // returns false.
-    if (isFragmentAlive && !findNavController().z()) {
+    if (isViewReady() && !findNavController().z()) {
         requireActivity().finish()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.adapters.graphql.checkout.CheckoutAdapter
 import com.zenvara.client.clean.data.network.schema.checkout.request.OrderType
-import com.zenvara.client.ext.navigate
+import com.zenvara.client.core.ext.navigateSafely
 import kotlinx.coroutines.launch
 
 /**

@@ -9,7 +9,7 @@ import com.zenvara.client.clean.entity.restaurant.Restaurant
 import com.zenvara.client.clean.presentation.graphql.fragment.restaurant.ui.OnUnavailableActionListener
 import com.zenvara.client.clean.presentation.graphql.fragment.restaurant.ui.UnavailableItemUI
 import com.zenvara.client.clean.presentation.graphql.fragment.restaurant.ui.UnavailableModifiersHelper
-import com.zenvara.client.ext.navigate
+import com.zenvara.client.core.ext.navigateSafely
 import kotlinx.coroutines.launch
 
 /**

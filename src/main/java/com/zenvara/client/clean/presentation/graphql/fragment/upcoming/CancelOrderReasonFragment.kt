@@ -15,8 +15,8 @@ import com.zenvara.client.clean.entity.history.FeedbackType
 import com.zenvara.client.clean.entity.order.OrderFeedback
 import com.zenvara.client.clean.presentation.graphql.viewmodel.orders.OrderListVM
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
-import com.zenvara.client.ext.safeNavigate
-import com.zenvara.client.ext.setOnClick
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.views.Snackbar
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import logging.Logger
@@ -40,7 +40,7 @@ class CancelOrderReasonFragment : Fragment() {
 
     private val commentClickListener = object : CancelReasonAdapter.OnCommentClickListener {
         override fun onCommentClick() {
-            findNavController().safeNavigate(
+            findNavController().navigateSafely(
                 CancelOrderReasonFragmentDirections.navActionCancelReasonToFeedbackNote(comment)
             )
         }
@@ -68,7 +68,7 @@ class CancelOrderReasonFragment : Fragment() {
 
         binding.toolbar.setNavigationOnClickListener { openOrdersList() }
 
-        binding.tvSkipToolbarBtn.setOnClick { openOrdersList() }
+        binding.tvSkipToolbarBtn.setDebouncedClickListener { openOrdersList() }
 
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -94,7 +94,7 @@ class CancelOrderReasonFragment : Fragment() {
             binding.bSubmit.isEnabled = it || adapter.isCommentValid()
         }
 
-        binding.bSubmit.setOnClick {
+        binding.bSubmit.setDebouncedClickListener {
             binding.bSubmit.setLoading(true)
 
             // Position -1 means no reason was selected, and the category is then an empty string.

@@ -44,21 +44,19 @@ import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.HistoryOrderVM
 import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.HistoryOrderVMContract
 import com.zenvara.client.clean.presentation.viewmodel.nps.NpsVM
-import com.zenvara.client.ext.DpUtils
-import com.zenvara.client.ext.ExtHelper
-import com.zenvara.client.ext.MapStyleUtils
-import com.zenvara.client.ext.ViewPaddingUtils
+import com.zenvara.client.ext.showToast
+import com.zenvara.client.ext.applyMapStyle
 import com.zenvara.client.ext.bindDirections
-import com.zenvara.client.ext.collapseSheet
-import com.zenvara.client.ext.expandSheet
+import com.zenvara.client.ext.collapse
+import com.zenvara.client.ext.expand
 import com.zenvara.client.ext.isCollapsed
 import com.zenvara.client.ext.isConnected
 import com.zenvara.client.ext.isExpanded
 import com.zenvara.client.ext.isHalfExpanded
-import com.zenvara.client.ext.navigateSafely
-import com.zenvara.client.ext.onSafeClick
-import com.zenvara.client.ext.toPriceShort
-import com.zenvara.client.ext.viewHeight
+import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.ext.setDebouncedClickListener
+import com.zenvara.client.core.ext.formatPercentPrimary
+import com.zenvara.client.core.ext.visibleHeightOf
 import com.zenvara.client.utils.PaymentMethodLabel
 import com.zenvara.client.views.CycledProgressBar
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -100,11 +98,11 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         val context = context
 
-        if (context != null) MapStyleUtils.applyStyle(googleMap, context)
+        if (context != null) googleMap.applyMapStyle(context)
 
         map = googleMap
 
-        val padding = DpUtils.dpToPx(5)
+        val padding = 5.dpToPx()
         val peekHeight = resources.getDimensionPixelSize(R.dimen.discovery_bottom_sheet_peek)
 
         map?.setPadding(padding, peekHeight, padding, peekHeight)
@@ -130,7 +128,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_info_gray)
                         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                         view.title.setCompoundDrawables(null, null, drawable, null)
-                        view.title.compoundDrawablePadding = DpUtils.dpToPx(4)
+                        view.title.compoundDrawablePadding = 4.dpToPx()
                     } else {
                         view.title.text = marker.title
                     }
@@ -151,7 +149,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
             order?.address?.detailedAddress?.also {
                 if (it.isNotEmpty()) {
-                    bottomSheetBehavior.expandSheet()
+                    bottomSheetBehavior.expand()
                     binding.clDetailedAddressContainer.isVisible = true
                 }
             }
@@ -179,7 +177,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.mapContainer.setBackgroundColor(DpUtils.colorOf(resources, R.color.white))
+        binding.mapContainer.setBackgroundColor(resources.getColorCompat(R.color.white))
 
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
@@ -193,12 +191,12 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         binding.view.ivCallRestaurant.isVisible = order?.address?.phone != null
         binding.view.ivPhoneIcon.isVisible = order?.address?.phone != null
 
-        binding.view.ivOrderInfo.onSafeClick {
-            order ?: return@onSafeClick
+        binding.view.ivOrderInfo.setDebouncedClickListener {
+            order ?: return@setDebouncedClickListener
             showOrderInfoDialog(order)
         }
 
-        binding.tvDetailedAddressGotIt.onSafeClick {
+        binding.tvDetailedAddressGotIt.setDebouncedClickListener {
             binding.clDetailedAddressContainer.isVisible = false
         }
 
@@ -227,7 +225,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
             q0(false)
             s0(0.5f)
-            collapseSheet()
+            collapse()
         }
 
         binding.view.nsvBottomSheet
@@ -290,7 +288,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         binding.tvPromoText.paint.getTextBounds(text, 0, text.length, rect)
         val textWidth = rect.width()
         val startWidth = binding.clPromo.width
-        val padding = DpUtils.dpToPx(16)
+        val padding = 16.dpToPx()
         val endWidth = padding + binding.ivPromoIcon.width + textWidth + padding
 
         return FadeAnimator
@@ -303,8 +301,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             .reset()
             .animatePadding(
                 { view, pad -> view.setPadding(pad.toInt(), view.paddingTop, pad.toInt(), view.paddingBottom) },
-                DpUtils.dpToPx(8).toFloat(),
-                DpUtils.dpToPx(12).toFloat()
+                8.dpToPx().toFloat(),
+                12.dpToPx().toFloat()
             )
             .text(binding.tvPromoText)
             .reset()
@@ -332,7 +330,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
         val latLng = order?.address?.latLng ?: return
         val center = map?.projection?.toScreenLocation(latLng) ?: return
-        center.offset(0, viewHeight(binding.view.nsvBottomSheet) / 2)
+        center.offset(0, visibleHeightOf(binding.view.nsvBottomSheet) / 2)
         val newLatLng = map?.projection?.fromScreenLocation(center) ?: return
         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(newLatLng, 18f))
     }
@@ -349,7 +347,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 }
 
                 else -> {
-                    collapseSheet()
+                    collapse()
                     binding.view.nsvBottomSheet.O(0, 0)
                 }
             }
@@ -414,7 +412,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
                 // The handler is replaced on each order update, so it always dials the latest
                 // phone. With a null phone the tap does nothing.
-                view.ivCallRestaurant.onSafeClick {
+                view.ivCallRestaurant.setDebouncedClickListener {
                     it.address.phone?.let { phone ->
                         startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
                     }
@@ -494,7 +492,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 progressBar.setDefault(order.status.progress.from, order.status.progress.to, span, order.status.timestamp)
             }
 
-            tvCancelOrder.onSafeClick {
+            tvCancelOrder.setDebouncedClickListener {
                 showCancelDialog(order)
             }
 
@@ -505,7 +503,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
             rvOrderItems.adapter = OrderItemsAdapter(order)
 
-            tvTaxPrice.onSafeClick {
+            tvTaxPrice.setDebouncedClickListener {
                 findNavController().navigateSafely(
                     UpcomingFragmentDirections.navActionUpcomingToTaxes(taxes = order.tax.toTypedArray())
                 )
@@ -528,7 +526,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                         // value of exactly 0 marks the credit as banned. A null value is shown as
                         // 0 but is not banned.
                         if (it.title != null && it.description != null) {
-                            onSafeClick {
+                            setDebouncedClickListener {
                                 showCreditsDialog(title = it.title, description = it.description, isBanned = it.value == 0)
                             }
                         }
@@ -619,8 +617,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             ),
             paddingsDp = 13,
             backgroundColor = R.color.light_grey_c,
-            paddingTopDp = DpUtils.dpToPx(1),
-            paddingBottomDp = DpUtils.dpToPx(1)
+            paddingTopDp = 1.dpToPx(),
+            paddingBottomDp = 1.dpToPx()
         )
 
         binding.view.vBadgePrepTime.root.isVisible = true
@@ -663,8 +661,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             text = if (distance.isImgNeeded) " $distanceTime" else distanceTime,
             paddingsDp = 13,
             backgroundColor = R.color.light_grey_c,
-            paddingTopDp = DpUtils.dpToPx(1),
-            paddingBottomDp = DpUtils.dpToPx(1)
+            paddingTopDp = 1.dpToPx(),
+            paddingBottomDp = 1.dpToPx()
         )
 
         binding.view.vBadgeDistance.root.isVisible = true
@@ -676,19 +674,19 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             // The sheet height is only known after layout, so the bottom padding is computed
             // there, with an extra 24dp.
             binding.root.doOnLayout {
-                val newPadding = (binding.view.nsvBottomSheet.height * bottomSheetBehavior.e0()).toInt() + DpUtils.dpToPx(24)
-                ViewPaddingUtils.updatePadding(cvPromoContainer, bottom = newPadding)
+                val newPadding = (binding.view.nsvBottomSheet.height * bottomSheetBehavior.e0()).toInt() + 24.dpToPx()
+                cvPromoContainer.updatePadding(bottom = newPadding)
             }
             val orderId = navArgs<UpcomingFragmentArgs>().value.orderId
             historyOrderVM.renderPromo(orderId)
             historyOrderVM.promoButtonState.observe(viewLifecycleOwner) { state ->
-                val text = getString(R.string.upcoming_promo_button, state.refGetAmount.toPriceShort())
+                val text = getString(R.string.upcoming_promo_button, state.refGetAmount.formatPercentPrimary())
                 tvPromoText.text = text
                 if (state.isExtended) {
                     tvPromoText.isVisible = true
                     clPromo.updatePadding(
-                        left = DpUtils.dpToPx(12),
-                        right = DpUtils.dpToPx(12)
+                        left = 12.dpToPx(),
+                        right = 12.dpToPx()
                     )
                 } else {
                     // A collapsed promo grows from its current width to fit the text. An extended
@@ -697,7 +695,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                         animatePromoButton(text)
                     }
                 }
-                clPromo.onSafeClick {
+                clPromo.setDebouncedClickListener {
                     startActivity(
                         Intent.createChooser(
                             Intent(Intent.ACTION_SEND)
@@ -723,21 +721,21 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
-        binding.ivClose.onSafeClick { requireActivity().onBackPressed() }
+        binding.ivClose.setDebouncedClickListener { requireActivity().onBackPressed() }
 
-        binding.tvHelpToolbar.onSafeClick {
+        binding.tvHelpToolbar.setDebouncedClickListener {
             FaqDialog.start(fragmentManager = childFragmentManager, screenName = "upcoming_order")
 
             AnalyticsAgentHub.dispatch(Event.FaqOpened)
         }
 
-        binding.ivHelp.onSafeClick {
+        binding.ivHelp.setDebouncedClickListener {
             FaqDialog.start(fragmentManager = childFragmentManager, screenName = "upcoming_order")
 
             AnalyticsAgentHub.dispatch(Event.FaqOpened)
         }
 
-        binding.tvStatusToolbarText.onSafeClick { ExtHelper.showNotImplemented(requireActivity(), "Not yet Implemented") }
+        binding.tvStatusToolbarText.setDebouncedClickListener { requireActivity().showToast("Not yet Implemented") }
     }
 
     private fun showBusyRestBadge(text: String?) {
@@ -746,12 +744,12 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
         binding.view.vBusy.root.isVisible = true
 
-        val androidDp16 = DpUtils.dpToPx(16)
+        val androidDp16 = 16.dpToPx()
         bindBadgeBinding(
             context = requireContext(),
             binding = binding.view.vBusy,
             text = text,
-            textColor = DpUtils.colorOf(resources, R.color.white),
+            textColor = resources.getColorCompat(R.color.white),
             textGravity = Gravity.START,
             backgroundColor = R.color.blue,
             paddingStartDp = androidDp16,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.entity.graphql.history.HistoryOrder
-import com.zenvara.client.ext.newTaskIntent
+import com.zenvara.client.core.ext.withNewTask
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
@@ -30,12 +30,10 @@ internal class UpcomingFragmentCallDriver(
         // A null or empty phone opens nothing, and a null context also skips the dial silently.
         if (cleanedPhone?.isNotEmpty() == true) {
             fragment.context?.startActivity(
-                newTaskIntent(
-                    Intent(
+                Intent(
                         Intent.ACTION_DIAL,
                         Uri.parse("tel:$cleanedPhone"),
-                    ),
-                ),
+                    ).withNewTask(),
             )
         }
     }

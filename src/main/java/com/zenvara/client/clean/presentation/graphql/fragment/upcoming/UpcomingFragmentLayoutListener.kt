@@ -1,8 +1,8 @@
 package com.zenvara.client.clean.presentation.graphql.fragment.upcoming
 
 import android.view.View
-import com.zenvara.client.ext.dp
-import com.zenvara.client.ext.setPadding
+import com.zenvara.client.core.ext.dpToPx
+import androidx.core.view.updatePadding
 import databinding.UpcomingLayoutBinding
 
 internal class UpcomingFragmentLayoutListener(
@@ -26,8 +26,8 @@ internal class UpcomingFragmentLayoutListener(
         view.removeOnLayoutChangeListener(this)
         // The product is truncated toward zero by toInt().
         val padding = (binding.content.sheet.height * fragment.bottomSheetBehavior.e0()).toInt()
-        binding.cvPromoContainer.setPadding(
-            bottom = padding + dp(24),
+        binding.cvPromoContainer.updatePadding(
+            bottom = padding + 24.dpToPx(),
         )
     }
 }

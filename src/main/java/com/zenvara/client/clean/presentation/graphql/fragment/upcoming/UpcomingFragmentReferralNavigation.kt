@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.graphql.fragment.upcoming
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.presentation.graphql.viewmodel.upcoming.PromoButtonState
-import com.zenvara.client.ext.navigateTo
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 
 internal class UpcomingFragmentReferralNavigation(
@@ -16,7 +16,7 @@ internal class UpcomingFragmentReferralNavigation(
         AnalyticsAgentHub.dispatch(Event.PromoButtonClick)
         fragment
             .findNavController()
-            .navigateTo(
+            .navigateSafely(
                 UpcomingFragmentDirections.navActionUpcomingToReferral(
                     state.referral.amount,
                     state.referral.refAmount,

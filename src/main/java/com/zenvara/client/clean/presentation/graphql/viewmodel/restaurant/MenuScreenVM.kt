@@ -11,7 +11,7 @@ import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.entity.restaurant.Restaurant
 import com.zenvara.client.clean.entity.successDataOrNull
 import com.zenvara.client.clean.presentation.BaseViewModel
-import com.zenvara.client.ext.formatPrice
+import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.utils.SingleLiveEvent
 import kotlinx.coroutines.launch
 import kotlin.math.min
@@ -69,13 +69,13 @@ class MenuScreenVM(
 
                         val maxTitle = resStorage.getString(
                             R.string.menu_button_text_dialog_title,
-                            formatPrice(orderSum),
-                            formatPrice(maxAvailable)
+                            orderSum.formatPercentPrimary(),
+                            maxAvailable.formatPercentPrimary()
                         )
                         val maxDescription = resStorage.getString(
                             R.string.menu_button_text_dialog_decr,
                             bonusPercentage.toString(),
-                            formatPrice(maxLimit),
+                            maxLimit.formatPercentPrimary(),
                         )
                         // An empty cart shows the full offer with the flag false.
                         if (!orderInteractor.hasOrderItems()) {
@@ -114,7 +114,7 @@ class MenuScreenVM(
                             if (currentOrderSum >= orderSum) {
                                 val title = resStorage.getString(
                                     R.string.menu_button_text_max_title,
-                                    formatPrice(maxAvailable)
+                                    maxAvailable.formatPercentPrimary()
                                 )
                                 _menuButton.postValue(
                                     MenuButtonState.MaxedPromo(
@@ -126,12 +126,12 @@ class MenuScreenVM(
                             } else {
                                 val title = resStorage.getString(
                                     R.string.menu_button_text_progress_title_1,
-                                    formatPrice(bonusPercentage * currentOrderSum / 100),
+                                    (bonusPercentage * currentOrderSum / 100).formatPercentPrimary(),
                                 )
                                 val description = resStorage.getString(
                                     R.string.menu_button_text_progress_title_2,
-                                    formatPrice(orderSum - currentOrderSum),
-                                    formatPrice(maxAvailable),
+                                    (orderSum - currentOrderSum).formatPercentPrimary(),
+                                    maxAvailable.formatPercentPrimary(),
                                 )
                                 val order = orderInteractor.getOrder()
                                 _menuButton.postValue(
@@ -171,7 +171,7 @@ class MenuScreenVM(
                 MenuButtonState.Unauth(
                     resStorage.getString(
                         R.string.menu_button_text,
-                        formatPrice(data.refAmount),
+                        data.refAmount.formatPercentPrimary(),
                     ),
                     title,
                     description,

@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.dialog.discovery.search.renderers
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
 import com.zenvara.client.clean.presentation.dialog.discovery.search.models.SearchHeaderItem
-import com.zenvara.client.ext.onClick
+import com.zenvara.client.ext.setDebouncedClickListener
 import databinding.SearchHeaderBinding
 
 class SearchHeaderHolder(
@@ -21,7 +21,7 @@ class SearchHeaderHolder(
         binding = SearchHeaderBinding.bind(itemView)
 
         // Only the recent-searches header offers clearing
-        binding.tvSearchClear.onClick {
+        binding.tvSearchClear.setDebouncedClickListener {
             if (item.isRecent) {
                 listener.onSearchHeaderClearClick(item)
             }

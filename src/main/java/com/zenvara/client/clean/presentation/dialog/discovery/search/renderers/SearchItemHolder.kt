@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.dialog.discovery.search.renderers
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
 import com.zenvara.client.clean.presentation.dialog.discovery.search.models.SearchItem
-import com.zenvara.client.ext.onClick
+import com.zenvara.client.ext.setDebouncedClickListener
 import databinding.SearchItemBinding
 
 class SearchItemHolder(
@@ -16,7 +16,7 @@ class SearchItemHolder(
     override fun bindView(itemView: View) {
         binding = SearchItemBinding.bind(itemView)
         // The handler is wired once, so a click reports whichever item was bound last.
-        binding.root.onClick {
+        binding.root.setDebouncedClickListener {
             listener.onSearchItemClick(item)
         }
     }

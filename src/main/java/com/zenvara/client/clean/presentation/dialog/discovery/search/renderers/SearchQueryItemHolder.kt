@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.dialog.discovery.search.renderers
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
 import com.zenvara.client.clean.presentation.dialog.discovery.search.models.SearchQueryItem
-import com.zenvara.client.ext.onClick
+import com.zenvara.client.ext.setDebouncedClickListener
 import databinding.SearchQueryItemBinding
 
 class SearchQueryItemHolder(
@@ -19,7 +19,7 @@ class SearchQueryItemHolder(
      */
     override fun bindView(itemView: View) {
         binding = SearchQueryItemBinding.bind(itemView)
-        binding.root.onClick {
+        binding.root.setDebouncedClickListener {
             listener.onSearchQueryClick(item)
         }
     }

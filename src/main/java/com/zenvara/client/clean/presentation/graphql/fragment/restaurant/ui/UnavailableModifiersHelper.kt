@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.graphql.fragment.restaurant.ui
 import com.zenvara.client.clean.entity.order.OrderItem
 import com.zenvara.client.clean.entity.order.choice.ChoiceNode
 import com.zenvara.client.clean.entity.order.choice.ModifierChoice
-import com.zenvara.client.ext.formatPrice
+import com.zenvara.client.core.ext.formatPercentPrimary
 
 class UnavailableModifiersHelper {
     // Flattens the modifier tree into (label, isAvailable) pairs, ordered by orderIndex
@@ -19,7 +19,7 @@ class UnavailableModifiersHelper {
                 val price = (count * (value.price ?: 0))
                 if (count > 1) countText = "$count "
                 var modifierTitleText = countText + value.title
-                if (price != 0) modifierTitleText += " (${formatPrice(price)})"
+                if (price != 0) modifierTitleText += " (${price.formatPercentPrimary()})"
                 // A null availability counts as available.
                 result.plusAssign(modifierTitleText to (value.isAvailable ?: true))
             }
@@ -39,7 +39,7 @@ class UnavailableModifiersHelper {
             title = it.productTitle,
             cover = it.productCover,
             extras = processModifiers(it.extrasChoice),
-            price = it.productPrice?.let { price -> formatPrice(price) }
+            price = it.productPrice?.let { price -> price.formatPercentPrimary() }
         )
     }
 }
