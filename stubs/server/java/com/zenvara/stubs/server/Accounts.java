@@ -199,6 +199,10 @@ final class Accounts {
 
     // ---- sign-in ----
 
+    String phoneCode(String phone) {
+        return phoneCodes.get(phone);
+    }
+
     private Object sendCode(Req r) {
         String phone = r.q("phone");
         if (phone == null || !phone.matches("\\+\\d{8,15}")) throw new ApiError(400, 10400, "phone", "Enter a valid phone number.");

@@ -66,6 +66,15 @@ public final class StubServer {
         if (server != null) server.http.stop(0);
     }
 
+    /** The phone code last sent to this phone by the server at baseUrl (what its log shows), or null; for tests that sign in. */
+    public static String phoneCode(String baseUrl, String phone) {
+        StubServer server = RUNNING.get(baseUrl);
+        if (server == null) return null;
+        synchronized (server) {
+            return server.accounts.phoneCode(phone);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(url);
