@@ -102,7 +102,7 @@ fun FragmentActivity.setStatusBarColor2(@ColorInt color: Int) {
 @Suppress("DEPRECATION")
 fun FragmentActivity.setTransparentStatusBar() {
     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-    window.setFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
+    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
     // Color 0 is fully transparent.
     window.statusBarColor = 0
 }

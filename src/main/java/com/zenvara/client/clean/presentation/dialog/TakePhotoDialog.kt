@@ -43,7 +43,7 @@ class TakePhotoDialog : RoundedTopBottomSheetDialogFragment() {
         binding.takePhotoText.setDebouncedClickListener {
             // On a device with no camera at all, this tap does nothing.
             if (requireActivity().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-                if (requireActivity().hasAllPermissions(Permissions.readPermissions())) {
+                if (requireActivity().hasAllPermissions(Permissions.getCameraPermissions())) {
                     dismiss()
                     addPhotoVM.startCamera()
                 } else {
@@ -52,7 +52,7 @@ class TakePhotoDialog : RoundedTopBottomSheetDialogFragment() {
                         showExplainingDialog()
                     } else {
                         addPhotoVM.isCameraPermissionAsked = true
-                        requestPermissions(Permissions.readPermissions(), CAMERA_PERMISSION_REQUEST_CODE)
+                        requestPermissions(Permissions.getCameraPermissions(), CAMERA_PERMISSION_REQUEST_CODE)
                     }
                 }
             }
@@ -60,11 +60,11 @@ class TakePhotoDialog : RoundedTopBottomSheetDialogFragment() {
 
         // The gallery path has no "asked once" flag and requests again on every tap.
         binding.chooseText.setDebouncedClickListener {
-            if (requireActivity().hasAllPermissions(Permissions.mediaPermissions())) {
+            if (requireActivity().hasAllPermissions(Permissions.getMediaPermissions())) {
                 dismiss()
                 addPhotoVM.startGallery()
             } else {
-                requestPermissions(Permissions.mediaPermissions(), GALLERY_PERMISSION_REQUEST_CODE)
+                requestPermissions(Permissions.getMediaPermissions(), GALLERY_PERMISSION_REQUEST_CODE)
             }
         }
 
