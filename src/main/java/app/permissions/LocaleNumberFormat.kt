@@ -24,7 +24,7 @@ object LocaleNumberFormat {
     fun primaryFormat(): NumberFormat = NumberFormat.getCurrencyInstance(locale)
 
     /**
-     * Decimals only when there are cents: "$12", "$12.50".
+     * No trailing zero decimals: "$12", "$12.5", "$12.25".
      */
     fun secondaryFormat(): NumberFormat = NumberFormat.getCurrencyInstance(locale).apply {
         minimumFractionDigits = 0
@@ -36,12 +36,12 @@ object LocaleNumberFormat {
     fun tertiaryFormat(): NumberFormat = localize(DecimalFormat("$#,##0.00;-$#,##0.00"))
 
     /**
-     * Whole dollars without decimals, cents when there are any: "$10", "$10.50".
+     * Same as [secondaryFormat]: "$10", "$10.5".
      */
     fun percentFormat(): NumberFormat = secondaryFormat()
 
     /**
-     * Like [percentFormat] with the sign always written: "+$10", "-$10".
+     * Like [percentFormat] with the sign always written: "+$10", "-$10.5".
      */
     fun signedPercentFormat(): NumberFormat = localize(DecimalFormat("+$#,##0.##;-$#,##0.##"))
 
