@@ -71,8 +71,8 @@ fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: (T) -> Unit) {
 /**
  * Passes on the source's values except null.
  */
-fun <T> LiveData<T?>.nonNullMediator(): LiveData<T> = MediatorLiveData<T>().also { result ->
-    result.addSource(this) { value -> if (value != null) result.value = value }
+fun <T : Any> LiveData<out T?>.nonNullMediator(): LiveData<T> = MediatorLiveData<T>().also { result ->
+    result.addSource(this) { value: T? -> if (value != null) result.value = value }
 }
 
 /**
