@@ -48,7 +48,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 
 import databinding.ItemPopularProductBinding
-import images.ImageSource
+import images.ImageUrlBuilder
 import transformations.ColorOverlayTransformation
 import transitions.ImageTransitions
 
@@ -131,7 +131,7 @@ class PopularCategoryHolder(
             )
         }
         ivProductCover
-            .let { Glide.with(it).load(ImageSource.build(cover, it.tag?.toString())) }
+            .let { Glide.with(it).load(ImageUrlBuilder.build(cover, it.tag?.toString())) }
             .override(defaultSideSizePx, defaultSideSizePx)
             .transform(*transformations.toTypedArray())
             .placeholder(R.drawable.cover_placeholder2)

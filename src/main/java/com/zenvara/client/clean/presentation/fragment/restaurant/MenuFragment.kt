@@ -89,7 +89,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import media.ColorAccess
-import media.ImageUrlBuilder
+import images.ImageUrlBuilder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.ZoneId

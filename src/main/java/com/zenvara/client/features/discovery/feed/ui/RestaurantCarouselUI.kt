@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import image.ImageModel
+import images.ImageUrlBuilder
 
 import com.zenvara.client.R
 import com.zenvara.client.core.ext.capitalize
@@ -87,7 +87,7 @@ fun RestaurantCarouselUI(
             )
 
             GlideImage(
-                imageModel = { ImageModel.of(image, null) },
+                imageModel = { ImageUrlBuilder.build(image, null) },
                 modifier = Modifier
                     .padding(top = 8.dp),
                 requestBuilder = glide,

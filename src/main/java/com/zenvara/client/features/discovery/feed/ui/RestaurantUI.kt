@@ -41,7 +41,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.animation.crossfade.CrossfadePlugin
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
-import images.Resource
+import images.ImageUrlBuilder
 import java.text.DecimalFormat
 import java.util.Locale
 import kotlin.math.round
@@ -69,7 +69,7 @@ fun RestaurantUI(
             val height = round(width.value * 0.46).toFloat().dp
 
             GlideImage(
-                imageModel = { Resource.getStaticImage(restaurant.image, "335x204") },
+                imageModel = { ImageUrlBuilder.build(restaurant.image, "335x204") },
                 modifier = Modifier.size(width, height),
                 requestBuilder = getRequestBuilder(),
                 requestOptions = getRequestOptions(
