@@ -1,9 +1,9 @@
 package app.orderhistory
 
+import app.ui.binding.loadCheckoutItemImage
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListHistoryItemBinding
-import app.ui.binding.ImageViewBindings
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.getLineCountForText
@@ -26,7 +26,7 @@ class OrderItemViewHolder(
         // Measured before the title text is set below, so the result depends only on item.title
         // and the view's current width.
         val multiline = binding.tvTitle.getLineCountForText(item.title) > 1
-        ImageViewBindings.loadCheckoutItemImage(binding.ivCover, item.image)
+        binding.ivCover.loadCheckoutItemImage(item.image)
         binding.ivCover.isVisible = item.hasImage
         // The dim overlay needs both an image and a quantity of 2 or more.
         binding.vCoverDim.isVisible = item.hasImage && item.quantity > 1

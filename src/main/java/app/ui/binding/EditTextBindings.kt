@@ -4,17 +4,17 @@ import android.widget.EditText
 import com.zenvara.client.ext.setTypefaceRes
 import com.zenvara.client.utils.RobotoFont
 
-fun setFont(
-    view: EditText,
+fun EditText.setFont(
     font: RobotoFont,
 ) {
+    val view = this
     view.setTypefaceRes(font.id)
 }
 
-fun setTextAndSelectEnd(
-    view: EditText,
+fun EditText.setTextAndSelectEnd(
     text: CharSequence?,
 ) {
+    val view = this
     view.setText(text)
     // Moves the cursor to the end. Null text leaves an empty field with the cursor at 0.
     view.setSelection(view.text.length)

@@ -18,10 +18,10 @@ import transformations.ColorOverlayTransformation
 /**
  * When the view's tag is set, it goes to the url builder as a string. With no tag, null is passed.
  */
-fun loadImage(
-    view: ImageView,
+fun ImageView.loadImage(
     url: String?,
 ) {
+    val view = this
     // A null url leaves the view's current image in place. An empty url is still built and loaded.
     if (url != null) {
         Glide
@@ -32,10 +32,10 @@ fun loadImage(
     }
 }
 
-fun loadCartItemImage(
-    view: ImageView,
+fun ImageView.loadCartItemImage(
     url: String?,
 ) {
+    val view = this
     // Null and empty urls both return early, so the view keeps whatever it already shows.
     if (url.isNullOrEmpty()) return
     // The image is requested as a square with this many pixels per side.
@@ -52,10 +52,10 @@ fun loadCartItemImage(
         .into(view)
 }
 
-fun loadCheckoutItemImage(
-    view: ImageView,
+fun ImageView.loadCheckoutItemImage(
     url: String?,
 ) {
+    val view = this
     if (url.isNullOrEmpty()) return
     val size = view.resources.getDimensionPixelSize(DimenResources.checkout_item_size)
     Glide
@@ -70,10 +70,10 @@ fun loadCheckoutItemImage(
         .into(view)
 }
 
-fun loadDetailCoverImage(
-    view: ImageView,
+fun ImageView.loadDetailCoverImage(
     url: String?,
 ) {
+    val view = this
     if (url == null) return
     val resources = view.resources
     // Screen width minus the content margin on both sides, e.g. 1080 - 2 * 48 = 984 px.
@@ -91,11 +91,11 @@ fun loadDetailCoverImage(
         .into(view)
 }
 
-fun loadCoverImage(
-    view: ImageView,
+fun ImageView.loadCoverImage(
     url: String?,
     hasOverlay: Boolean?,
 ) {
+    val view = this
     if (url.isNullOrEmpty()) return
     val size = view.resources.getDimensionPixelSize(DimenResources.position_cover_size)
     // A null hasOverlay counts as false, so only true adds the white_transparent_70 overlay.
@@ -164,11 +164,11 @@ private fun loadRoundedCover(
         .into(view)
 }
 
-fun loadPlaceCover(
-    view: ImageView,
+fun ImageView.loadPlaceCover(
     url: String?,
     hasOverlay: Boolean,
 ) {
+    val view = this
     if (url == null) return
     val resources = view.resources
     val width = resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(DimenResources.content_margin) * 2
@@ -184,11 +184,11 @@ fun loadPlaceCover(
     loadRoundedCover(view, width, height, ImageUrlBuilder.buildImageUrl(url, view.tag?.toString()), hasOverlay)
 }
 
-fun loadRestCover(
-    view: ImageView,
+fun ImageView.loadRestCover(
     url: String?,
     hasOverlay: Boolean,
 ) {
+    val view = this
     if (url == null) return
     val resources = view.resources
     val width = resources.getDimensionPixelSize(DimenResources.selected_rest_cover_width)
@@ -196,10 +196,10 @@ fun loadRestCover(
     loadRoundedCover(view, width, height, ImageUrlBuilder.buildImageUrl(url, view.tag?.toString()), hasOverlay)
 }
 
-fun loadUserAvatar(
-    view: ImageView,
+fun ImageView.loadUserAvatar(
     user: User?,
 ) {
+    val view = this
     // A null user leaves the view unchanged. Users without a photo get a PhotoUtil drawable and no
     // Glide load.
     if (user == null) return

@@ -5,10 +5,10 @@ import android.view.View
 import com.zenvara.client.core.ext.asGradientDrawable
 import com.zenvara.client.core.ext.getColorCompat
 
-fun setBackgroundColorHex(
-    view: View,
+fun View.setBackgroundColorHex(
     color: String?,
 ) {
+    val view = this
     // The color arrives as hex without '#'. Malformed text makes Color.parseColor throw
     // IllegalArgumentException.
     if (color.isNullOrEmpty()) return
@@ -17,10 +17,10 @@ fun setBackgroundColorHex(
         .setColor(Color.parseColor("#$color"))
 }
 
-fun setBackgroundColorRes(
-    view: View,
+fun View.setBackgroundColorRes(
     colorRes: Int,
 ) {
+    val view = this
     // 0 is never a valid resource id, so it means no color.
     if (colorRes == 0) return
     view.background
@@ -28,9 +28,9 @@ fun setBackgroundColorRes(
         .setColor(view.resources.getColorCompat(colorRes))
 }
 
-fun applyBackgroundColor(
-    view: View,
+fun View.applyBackgroundColor(
     color: Int,
 ) {
+    val view = this
     view.setBackgroundColor(color)
 }

@@ -2,7 +2,7 @@ package com.zenvara.client.adapters.city
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import images.loadImage
+import app.ui.binding.loadImage
 import com.zenvara.client.ext.setDebouncedClickListener
 import databinding.ItemCheckedCityBinding
 

@@ -2,7 +2,7 @@ package com.zenvara.client.adapters.country
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListCountryItemBinding
-import ui.loadImage
+import app.ui.binding.loadImage
 import com.zenvara.client.core.models.countries.CountryMetadata
 import com.zenvara.client.ext.setDebouncedClickListener
 

@@ -3,7 +3,7 @@ package com.zenvara.client.adapters.orders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PastOrderHeaderBinding
-import ui.setBackgroundColorRes
+import app.ui.binding.setBackgroundColorRes
 import com.zenvara.client.ArrayResources
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources

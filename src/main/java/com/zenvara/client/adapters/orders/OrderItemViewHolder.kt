@@ -9,7 +9,7 @@ import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.models.history.HistoryOrderItem
 import com.zenvara.client.features.checkout.OrderExtrasComposer
 import app.binding.PastOrderItemBinding
-import images.loadCheckoutItemImage
+import app.ui.binding.loadCheckoutItemImage
 
 class OrderItemViewHolder(
     private val binding: PastOrderItemBinding,

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import imageloading.loadImage
+import app.ui.binding.loadImage
 import com.zenvara.client.R
 import com.zenvara.client.clean.data.network.schema.checkout.request.OrderType
 import com.zenvara.client.clean.entity.graphql.checkout.Tooltip

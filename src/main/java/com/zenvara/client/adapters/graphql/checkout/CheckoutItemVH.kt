@@ -2,7 +2,7 @@ package com.zenvara.client.adapters.graphql.checkout
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import viewutils.loadImage
+import app.ui.binding.loadImage
 import viewutils.setPrice
 import com.zenvara.client.clean.entity.graphql.common.OrderExtrasComposer
 import com.zenvara.client.clean.entity.order.OrderItem

@@ -1,5 +1,6 @@
 package com.zenvara.client.adapters.restaurant.menu
 
+import app.ui.binding.loadCoverImage
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ImageViewBindings
 import com.zenvara.client.R
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.formatPercentPrimary
@@ -53,7 +53,7 @@ class ProductItemHolder(
         binding.tvPrice.setTextColorRes(if (isForceDisabled) R.color.nobel else R.color.black)
         binding.tvTitle.setTextColorRes(if (isForceDisabled) R.color.nobel else R.color.black)
         binding.tvDescription.setTextColorRes(if (isForceDisabled) R.color.iron else R.color.grey)
-        ImageViewBindings.loadCoverImage(binding.ivImage, product.cover, isForceDisabled)
+        binding.ivImage.loadCoverImage(product.cover, isForceDisabled)
         binding.ivImage.isVisible = !TextUtils.isEmpty(product.cover)
         binding.tvCounter.isVisible = quantity > 0
         binding.tvCounter.text = quantity.toString()

@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment
 
+import app.ui.binding.setBackgroundColorHex
+import app.ui.binding.setBackgroundColorRes
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import app.binding.BadgeItemTextOnlyBinding
-import app.ui.binding.ViewBackgroundBindings
 import com.zenvara.client.ColorResources
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.getColorCompat
@@ -79,8 +80,8 @@ fun bindBadgeBinding(
     b.tvTitle.textSize = textSize.toFloat()
     b.tvTitle.setTextColor(textColorInt ?: context.resources.getColorCompat(ColorResources.grey_b))
     // Both background setters always run, the resource one last, with 0 when none is given.
-    ViewBackgroundBindings.setBackgroundColorHex(b.vBadgeDistanceContent, backgroundColor)
-    ViewBackgroundBindings.setBackgroundColorRes(b.vBadgeDistanceContent, backgroundColorRes ?: 0)
+    b.vBadgeDistanceContent.setBackgroundColorHex(backgroundColor)
+    b.vBadgeDistanceContent.setBackgroundColorRes(backgroundColorRes ?: 0)
 }
 
 fun composeTextBadge(

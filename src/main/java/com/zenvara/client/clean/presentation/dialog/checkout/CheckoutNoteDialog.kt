@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import bindings.setTextAndSelectEnd
+import app.ui.binding.setTextAndSelectEnd
 import app.binding.CheckoutNoteBinding
 import com.zenvara.client.AnimResources
 import com.zenvara.client.ColorResources

@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.dialog.order
 
+import app.ui.binding.setTextAndSelectEnd
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.EditTextBindings
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
@@ -57,7 +57,7 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
     binding.etNote.bindCounter(binding.tvCounter, resources.getInteger(R.integer.max_note_length))
     val noteField = binding.etNote
     // Prefills the note passed in the navigation args and puts the cursor after it.
-    EditTextBindings.setTextAndSelectEnd(noteField, navArgs<FeedbackNoteDialogArgs>().value.note)
+    noteField.setTextAndSelectEnd(navArgs<FeedbackNoteDialogArgs>().value.note)
 
     val shadingThreshold = 1.dpToPx
     val titleVisibilityThreshold = resources.getDimensionPixelSize(R.dimen.dialog_title_visibility_scroll_threshold)

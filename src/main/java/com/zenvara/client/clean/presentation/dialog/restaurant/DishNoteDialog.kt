@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.navArgs
 import app.binding.DialogNoteBinding
-import ui.setTextAndSelectEnd
+import app.ui.binding.setTextAndSelectEnd
 import com.zenvara.client.DimenResources
 import com.zenvara.client.StringResources
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment

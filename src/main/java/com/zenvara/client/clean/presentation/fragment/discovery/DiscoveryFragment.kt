@@ -90,7 +90,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.applyBackgroundColor
+import app.ui.binding.applyBackgroundColor
 
 class DiscoveryFragment : Fragment(), OnMapReadyCallback {
     private lateinit var binding: FragmentDiscoveryBinding

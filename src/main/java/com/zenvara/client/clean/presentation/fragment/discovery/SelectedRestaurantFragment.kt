@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment.discovery
 
+import app.ui.binding.loadRestCover
+import app.ui.binding.setBackgroundColorHex
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -8,8 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.ImageViewBindings
-import app.ui.binding.ViewBackgroundBindings
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.fragment.bindBadgeBinding
 import com.zenvara.client.core.ext.capitalize
@@ -49,10 +49,10 @@ class SelectedRestaurantFragment : Fragment() {
         val showRestCover = restaurantItem.addressAvailTime.isNullOrEmpty() ||
                 ZonedDateTime.parse(restaurantItem.addressAvailTime).I(ZonedDateTime.now()) ||
                 restaurantItem.isPaused
-        ImageViewBindings.loadRestCover(binding.ivCover, restaurantItem.image,
+        binding.ivCover.loadRestCover(restaurantItem.image,
             showRestCover)
         val badge = restaurantItem.badges?.find { !it.isType }
-        ViewBackgroundBindings.setBackgroundColorHex(binding.flPromoBadge, badge?.color)
+        binding.flPromoBadge.setBackgroundColorHex(badge?.color)
 
         var price = "$"
         for (i in 1 until restaurantItem.priceRating) {

@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.onboarding
 
+import app.ui.binding.setFont
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
@@ -14,7 +15,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.CreateNewPasswordBinding
-import app.ui.binding.EditTextBindings
 import com.zenvara.client.FontResources
 import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
@@ -173,7 +173,7 @@ class CreateNewPasswordFragment : Fragment() {
     ): View {
         binding = CreateNewPasswordBinding.inflate(inflater, container, false)
 
-        EditTextBindings.setFont(binding.passwordEdit, RobotoFont.REGULAR)
+        binding.passwordEdit.setFont(RobotoFont.REGULAR)
         // The reset token comes from the launching intent and is sent with the new password on
         // save.
         token = requireActivity().intent.getStringExtra("token")

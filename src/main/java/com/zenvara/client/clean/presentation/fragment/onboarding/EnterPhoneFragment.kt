@@ -15,7 +15,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.EnterPhoneBinding
-import fonts.setFont
+import app.ui.binding.setFont
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues

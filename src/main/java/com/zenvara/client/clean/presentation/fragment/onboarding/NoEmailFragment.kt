@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.FragmentNoEmailBinding
-import bindings.setFont
+import app.ui.binding.setFont
 import com.zenvara.client.SplashActivity
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import imageloading.loadImage
+import app.ui.binding.loadImage
 import com.zenvara.client.R
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.entity.user.ReferData

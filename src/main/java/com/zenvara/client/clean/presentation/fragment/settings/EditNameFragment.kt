@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.settings
 
+import app.ui.binding.setFont
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,6 @@ import com.zenvara.client.ext.replaceFilterOfType
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.utils.RobotoFont
 import app.binding.FragmentEditNameBinding
-import app.ui.binding.EditTextBindings
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -38,8 +38,8 @@ class EditNameFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentEditNameBinding.inflate(inflater, container, false)
 
-        EditTextBindings.setFont(binding.etLastName, RobotoFont.REGULAR)
-        EditTextBindings.setFont(binding.etFirstName, RobotoFont.REGULAR)
+        binding.etLastName.setFont(RobotoFont.REGULAR)
+        binding.etFirstName.setFont(RobotoFont.REGULAR)
         binding.etFirstName.replaceFilterOfType(WhitespaceCollapseFilter())
         binding.etLastName.replaceFilterOfType(WhitespaceCollapseFilter())
 

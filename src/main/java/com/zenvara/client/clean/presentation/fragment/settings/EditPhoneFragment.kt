@@ -25,7 +25,7 @@ import com.zenvara.client.ext.setMaxLength
 import com.zenvara.client.utils.RobotoFont
 import com.hbb20.InternationalPhoneTextWatcher
 import app.binding.EditPhoneBinding
-import fonts.setFont
+import app.ui.binding.setFont
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn

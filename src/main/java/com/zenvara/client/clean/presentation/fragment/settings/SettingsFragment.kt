@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.binding.SettingsFragmentBinding
-import images.loadUserAvatar
+import app.ui.binding.loadUserAvatar
 import com.zenvara.client.AnimResources
 import com.zenvara.client.DimenResources
 import com.zenvara.client.DietaryPrefsActivity

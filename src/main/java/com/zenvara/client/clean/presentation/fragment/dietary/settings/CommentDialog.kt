@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.dietary.settings
 
+import app.ui.binding.setTextAndSelectEnd
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.widget.EditText
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.navArgs
 import app.binding.DpCommentDialogBinding
-import app.ui.binding.EditTextBindings
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.dietary.DietaryPrefsVM
 import com.zenvara.client.core.ext.dpToPx
@@ -36,7 +36,7 @@ class CommentDialog : RoundedTopBottomSheetDialogFragment(
         binding.ivBack.setDebouncedClickListener { dismiss() }
         // Prefills the field with the comment passed in the nav args and places the cursor at the
         // end.
-        EditTextBindings.setTextAndSelectEnd(binding.etComment, navArgs<CommentDialogArgs>().value.comment)
+        binding.etComment.setTextAndSelectEnd(navArgs<CommentDialogArgs>().value.comment)
         // Keep the parent from stealing touches while the comment field is being scrolled
         binding.etComment.setOnTouchListener { v, event ->
             binding.root.requestDisallowInterceptTouchEvent(true)

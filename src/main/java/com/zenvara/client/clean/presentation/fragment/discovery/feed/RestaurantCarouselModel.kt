@@ -16,8 +16,8 @@ import com.zenvara.client.ext.isConnected
 import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import com.zenvara.client.ext.setDebouncedClickListener
-import extensions.setBadgeColor
-import extensions.setImage
+import app.ui.binding.setBackgroundColorHex
+import app.ui.binding.loadRestCover
 import java.text.DecimalFormat
 import java.util.Locale
 import org.threeten.bp.ZonedDateTime
@@ -36,14 +36,14 @@ abstract class RestaurantCarouselModel : EpoxyModelWithHolder<RestaurantCarousel
     lateinit var listener: (Int) -> Unit
 
     override fun bind(holder: RestaurantCarouselHolder) = with(holder.binding) {
-        ivCover.setImage(
+        ivCover.loadRestCover(
             item.image, item.addressAvailTime.isNullOrEmpty() ||
                     ZonedDateTime.parse(item.addressAvailTime).J(ZonedDateTime.now()) ||
                     item.isPaused
         )
 
         // Uses the same non-type predicate as the visibility check below.
-        flPromoBadge.setBadgeColor(item.badges?.firstOrNull { !it.isType }?.color)
+        flPromoBadge.setBackgroundColorHex(item.badges?.firstOrNull { !it.isType }?.color)
 
         tvOpenTime.text = item.addressAvailTime?.let { availTime ->
             val res = App.instance.resources

@@ -15,7 +15,7 @@ import com.zenvara.client.ext.isTodayAt
 import com.zenvara.client.ext.isTomorrowAt
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.utils.RobotoFont
-import b4.loadImage
+import app.ui.binding.loadPlaceCover
 import java.text.DecimalFormat
 import java.util.Locale
 import org.threeten.bp.ZonedDateTime
@@ -27,9 +27,9 @@ abstract class RestaurantModel : EpoxyModelWithHolder<RestaurantHolder>() {
 
     override fun bind(holder: RestaurantHolder) = holder.binding.run {
 
-        ivCover.loadImage(
-            image = item.image,
-            isImageFlipNeeded = (
+        ivCover.loadPlaceCover(
+            url = item.image,
+            hasOverlay = (
                     item.addressAvailTime.isNullOrEmpty() ||
                             ZonedDateTime.parse(item.addressAvailTime).J(
                                 ZonedDateTime.now()

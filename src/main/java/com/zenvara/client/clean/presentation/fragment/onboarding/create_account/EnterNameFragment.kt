@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentEnterNameBinding
-import fonts.setFont
+import app.ui.binding.setFont
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.CreateAccountFlowVM
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.create_account.EnterNameVM
 import com.zenvara.client.core.ext.showKeyboard

@@ -34,7 +34,7 @@ import com.zenvara.client.core.ui.SimpleTextWatcher
 import com.zenvara.client.core.ui.TypefaceClickableSpan
 import com.zenvara.client.utils.RobotoFont
 import app.binding.EnterPasswordBinding
-import fonts.setFont
+import app.ui.binding.setFont
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

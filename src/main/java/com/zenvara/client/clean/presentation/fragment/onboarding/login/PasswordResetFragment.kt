@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.FragmentPasswordResetBinding
-import typeface.setFont
+import app.ui.binding.setFont
 import com.zenvara.client.ResourceIds
 import com.zenvara.client.StringResources
 import com.zenvara.client.clean.presentation.fragment.KeyboardState

@@ -16,7 +16,7 @@ import com.zenvara.client.ColorResources
 import com.zenvara.client.DimenResources
 import com.zenvara.client.LayoutResources
 
-import images.loadPlaceCover
+import app.ui.binding.loadPlaceCover
 
 @EpoxyModelClass
 abstract class OrderRenderer : EpoxyModelWithHolder<OrderHolder>() {

@@ -28,7 +28,7 @@ import com.zenvara.client.core.models.menu.Product
 import com.zenvara.client.core.ui.flowlayout.FlowLayout
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.bumptech.glide.Glide
-import images.loadCoverImage
+import app.ui.binding.loadCoverImage
 import transitions.GlideTransitionsKt
 import java.util.Locale
 import java.util.regex.Pattern
