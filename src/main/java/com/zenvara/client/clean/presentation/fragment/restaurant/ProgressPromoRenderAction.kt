@@ -38,8 +38,8 @@ private class ProgressPromoRenderAction(
                     .andAnimate(pbPromo)
                     .custom(
                         { v, alpha -> (v as ProgressBar?)?.progress = alpha.toInt() },
-                        fragment.previousProgress,
-                        state.progress
+                        fragment.previousProgress.toFloat(),
+                        state.progress.toFloat()
                     )
                     .duration(500).interpolator(AccelerateDecelerateInterpolator())
                     .onStart {

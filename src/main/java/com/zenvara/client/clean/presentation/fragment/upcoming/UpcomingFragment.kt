@@ -106,12 +106,12 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             val expandedWidth =
                 16.dpToPx() + ivPromoIcon.width + bounds.width().toFloat() + 16.dpToPx()
             ViewAnimator.animate(vPromoButton)
-                .waitForHeight()
+                .dp()
                 .duration(300L)
                 .width(collapsedWidth, expandedWidth)
                 .interpolator(AccelerateInterpolator())
                 .andAnimate(vPromoButton)
-                .waitForHeight()
+                .dp()
                 .custom(
                     { view, value: Float ->
                         val padding = value.toInt()
@@ -126,7 +126,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                     12.dpToPx().toFloat()
                 )
                 .thenAnimate(tvPromoText)
-                .waitForHeight()
+                .dp()
                 .alpha(0f, 1f)
                 .duration(300L)
                 .interpolator(AccelerateInterpolator())
