@@ -10,13 +10,13 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
-import cd.CancelOrderCallbacks
 import com.zenvara.client.R
 import com.zenvara.client.ext.onFinished
 import com.zenvara.client.ext.setTypefaceRes
 import com.zenvara.client.legacy.models.PaymentMethod
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.redmadrobot.inputmask.helper.Mask
-import dd.ValueInput
+import com.redmadrobot.inputmask.model.CaretString
 import logging.Logger
 import p2.AnimationBuilder
 
@@ -48,7 +48,7 @@ class CardNumberEditText @JvmOverloads constructor(
     private var expanded = true
     private var rawCardNumber = ""
 
-    lateinit var listener: CancelOrderCallbacks
+    lateinit var listener: MaskedTextChangedListener
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_card_number_edit_text, this, true)
@@ -56,13 +56,13 @@ class CardNumberEditText @JvmOverloads constructor(
         cardTypeIcon = findViewById(R.id.ivCardTypeIco)
 
         etCardNUmber.setTypefaceRes(R.font.roboto_regular)
-        listener = CancelOrderCallbacks.Builder.create(
+        listener = MaskedTextChangedListener.installOn(
             etCardNUmber,
             "[0000] [0000] [0000] [0000]",
             autocomplete = false,
-            listener = object : CancelOrderCallbacks.CancelOrderFooterListener {
+            valueListener = object : MaskedTextChangedListener.ValueListener {
                 private var shouldAnimate = false
-                override fun onValueChanged(complete: Boolean, extractedValue: String, formattedValue: String) {
+                override fun onTextChanged(complete: Boolean, extractedValue: String, formattedValue: String) {
                     val isValidCardOperatorNumber = onCardInfoChanged.invoke(extractedValue)
                     // Read before rawCardNumber is overwritten below. This is true only when a
                     // complete number arrives in one change while the stored number is empty, as
@@ -77,17 +77,17 @@ class CardNumberEditText @JvmOverloads constructor(
                         //get text size - animate transition on final of el!!!!!
 
                         val extractor = Mask
-                            .getOrCreate(listener.primaryFormat(), listener.affineFormats())
+                            .getOrCreate(listener.primaryFormat, listener.affineFormats)
                         // The current text is re-run through the active format so its width can be
                         // measured as the user sees it.
                         val parse = extractor.apply(
-                            ValueInput(
+                            CaretString(
                                 etCardNUmber.text.toString(),
                                 0,
-                                ValueInput.Options.Config(false)
+                                CaretString.CaretGravity.FORWARD(false)
                             )
                         )
-                        .formattedText.text()
+                        .formattedText.string
                         val paint = etCardNUmber.paint
                         calcAnimateMargin(parse, paint)
 
@@ -138,8 +138,8 @@ class CardNumberEditText @JvmOverloads constructor(
         // The value callback reads this flag, so it only affects callbacks fired during these two
         // calls.
         settingCardNumber = true
-        listener.clearField("")
-        listener.setField(cardNumber, etCardNUmber)
+        listener.setText("")
+        listener.setText(cardNumber, etCardNUmber)
         settingCardNumber = false
     }
 
@@ -210,19 +210,19 @@ class CardNumberEditText @JvmOverloads constructor(
             if (cardTypeByNum.numLength != cardNumLength) {
                 when (cardTypeByNum.numLength) {
                     16 -> {
-                        listener.setMask("[0000] [0000] [0000] [0000]")
+                        listener.primaryFormat = "[0000] [0000] [0000] [0000]"
                         etCardNUmber.setHint(R.string.payment_card_hint_number_common)
                     }
                     15 -> {
-                        listener.setMask("[0000] [000000] [00000]")
+                        listener.primaryFormat = "[0000] [000000] [00000]"
                         etCardNUmber.setHint(R.string.payment_card_hint_number_amex)
                     }
                     14 -> {
-                        listener.setMask("[0000] [0000] [0000] [00]")
+                        listener.primaryFormat = "[0000] [0000] [0000] [00]"
                         etCardNUmber.setHint(R.string.payment_card_hint_number_diners)
                     }
                     else -> {
-                        listener.setMask("[0000] [0000] [0000] [0000]")
+                        listener.primaryFormat = "[0000] [0000] [0000] [0000]"
                         etCardNUmber.setHint(R.string.payment_card_hint_number_common)
                     }
                 }
