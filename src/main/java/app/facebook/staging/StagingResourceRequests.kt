@@ -7,9 +7,9 @@ import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
+import com.facebook.internal.Utility
 import java.io.File
 import java.io.FileNotFoundException
-import n8.r0_2
 
 object StagingResourceRequests {
     @JvmStatic
@@ -23,10 +23,10 @@ object StagingResourceRequests {
         return when {
             // If this check passes but the path is null, the Uri still gets the second check
             // before the exception is thrown.
-            r0_2.a0(imageUri) && imagePath != null -> {
+            Utility.isFileUri(imageUri) && imagePath != null -> {
                 newFileUploadRequest(accessToken, File(imagePath), callback)
             }
-            r0_2.X(imageUri) -> {
+            Utility.isContentUri(imageUri) -> {
                 val type = "image/png"
                 // The MIME type is always image/png, whatever the content actually is.
                 val parcel = GraphRequest.ParcelableResourceWithMimeType<Uri>(imageUri, type)
