@@ -2,9 +2,15 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ModifierFieldsAdapter : Adapter<ModifierFields> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title", "price", "icon",
@@ -26,13 +32,13 @@ object ModifierFieldsAdapter : Adapter<ModifierFields> {
       // Any result outside 0..6 ends the object. A later duplicate name overwrites the earlier
       // value.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> id = d_2.b.fromJson(reader, customScalarAdapters)
-        2 -> title = d_2.a.fromJson(reader, customScalarAdapters)
-        3 -> price = d_2.k.fromJson(reader, customScalarAdapters)
-        4 -> icon = d_2.i.fromJson(reader, customScalarAdapters)
-        5 -> isDefault = d_2.f.fromJson(reader, customScalarAdapters)
-        6 -> schedule = d_2.b(d_2.c(ScheduleAdapter, true)).fromJson(reader,
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> price = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> isDefault = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> schedule = ScheduleAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -58,19 +64,19 @@ object ModifierFieldsAdapter : Adapter<ModifierFields> {
     value: ModifierFields,
   ) {
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("id")
-    d_2.b.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    d_2.a.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("price")
-    d_2.k.toJson(writer, customScalarAdapters, value.price)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("icon")
-    d_2.i.toJson(writer, customScalarAdapters, value.icon)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.icon)
     writer.name("is_default")
-    d_2.f.toJson(writer, customScalarAdapters, value.isDefault)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isDefault)
     writer.name("schedule")
-    d_2.b(d_2.c(ScheduleAdapter, true)).toJson(writer,
+    ScheduleAdapter.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.schedule)
   }
 }

@@ -2,9 +2,13 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ModifierSetFieldsAdapter : Adapter<ModifierSetFields> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title", "validators", "schedule")
@@ -22,13 +26,11 @@ object ModifierSetFieldsAdapter : Adapter<ModifierSetFields> {
     while (true) {
       // Any result outside 0..4 ends the object. A repeated name overwrites the earlier value.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> id = d_2.b.fromJson(reader, customScalarAdapters)
-        2 -> title = d_2.a.fromJson(reader, customScalarAdapters)
-        3 -> validators = d_2.b(d_2.a(d_2.c(ValidatorAdapter,
-            true))).fromJson(reader, customScalarAdapters)
-        4 -> schedule = d_2.b(d_2.c(ModifierSetScheduleAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> validators = ValidatorAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> schedule = ModifierSetScheduleAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -51,16 +53,16 @@ object ModifierSetFieldsAdapter : Adapter<ModifierSetFields> {
     value: ModifierSetFields,
   ) {
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("id")
-    d_2.b.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    d_2.a.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("validators")
-    d_2.b(d_2.a(d_2.c(ValidatorAdapter, true))).toJson(writer, customScalarAdapters,
+    ValidatorAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
         value.validators)
     writer.name("schedule")
-    d_2.b(d_2.c(ModifierSetScheduleAdapter, true)).toJson(writer, customScalarAdapters,
+    ModifierSetScheduleAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.schedule)
   }
 }

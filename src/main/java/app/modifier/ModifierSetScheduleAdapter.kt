@@ -2,9 +2,9 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.StringAdapter
 
 object ModifierSetScheduleAdapter : Adapter<ModifierSetFields.ModifierSetSchedule> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -15,7 +15,7 @@ object ModifierSetScheduleAdapter : Adapter<ModifierSetFields.ModifierSetSchedul
     while (true) {
       // Only __typename is collected on this first pass. Any other name ends it.
       if (reader.selectName(RESPONSE_NAMES) != 0) break
-      __typename = d_2.a.fromJson(reader, customScalarAdapters)
+      __typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     // Read the same object again for the fragment's own fields
     reader.rewind()
@@ -34,7 +34,7 @@ object ModifierSetScheduleAdapter : Adapter<ModifierSetFields.ModifierSetSchedul
   ) {
     // __typename is written before the fragment's fields, all into one object.
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ScheduleFieldsAdapter.toJson(writer, customScalarAdapters, value.scheduleFields)
   }
 }

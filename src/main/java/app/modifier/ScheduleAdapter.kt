@@ -2,9 +2,9 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.StringAdapter
 
 object ScheduleAdapter : Adapter<ModifierFields.ModifierFieldsSchedule> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -15,7 +15,7 @@ object ScheduleAdapter : Adapter<ModifierFields.ModifierFieldsSchedule> {
     while (true) {
       // Only __typename is picked out on this pass. Any other result stops the loop.
       if (reader.selectName(RESPONSE_NAMES) != 0) break
-      __typename = d_2.a.fromJson(reader, customScalarAdapters)
+      __typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     // Read the same object again for the fragment's own fields
     reader.rewind()
@@ -34,7 +34,7 @@ object ScheduleAdapter : Adapter<ModifierFields.ModifierFieldsSchedule> {
   ) {
     // __typename goes first. The fragment's fields then follow inside the same object.
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ScheduleFieldsAdapter.toJson(writer, customScalarAdapters, value.scheduleFields)
   }
 }

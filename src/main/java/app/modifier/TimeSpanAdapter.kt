@@ -2,9 +2,9 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Reads the fragment fields from whatever object it is given; the day adapters pass their own
@@ -21,9 +21,9 @@ object TimeSpanAdapter : Adapter<TimeRangeFields> {
       // Keys may come in any order; the loop stops once selectName yields no index into
       // RESPONSE_NAMES.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> start = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> end = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> start = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> end = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,11 +40,11 @@ object TimeSpanAdapter : Adapter<TimeRangeFields> {
    */
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TimeRangeFields) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("start")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.start)
+    StringAdapter.toJson(writer, customScalarAdapters, value.start)
     writer.name("end")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.end)
+    StringAdapter.toJson(writer, customScalarAdapters, value.end)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename", "start", "end")

@@ -2,9 +2,9 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Tuesday entry whose start and end are read by TimeSpanAdapter from this same JSON object, so no
@@ -17,7 +17,7 @@ object TuesdayAdapter : Adapter<ScheduleFields.Tuesday> {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +33,7 @@ object TuesdayAdapter : Adapter<ScheduleFields.Tuesday> {
   
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ScheduleFields.Tuesday) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes into the current object, giving one flat object that fromJson reads back by
     // rewinding.
     TimeSpanAdapter.toJson(writer, customScalarAdapters, value.timeRangeFields)

@@ -2,9 +2,9 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.StringAdapter
 
 object ValidatorAdapter : Adapter<ModifierSetFields.Validator2> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -15,7 +15,7 @@ object ValidatorAdapter : Adapter<ModifierSetFields.Validator2> {
     while (true) {
       // This first pass reads only __typename and stops at any other name.
       if (reader.selectName(RESPONSE_NAMES) != 0) break
-      __typename = d_2.a.fromJson(reader, customScalarAdapters)
+      __typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     // Read the same object again for the fragment's own fields
     reader.rewind()
@@ -34,7 +34,7 @@ object ValidatorAdapter : Adapter<ModifierSetFields.Validator2> {
   ) {
     // __typename comes first. The validator fragment's fields follow in the same object.
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ValidatorFieldsAdapter.toJson(writer, customScalarAdapters, value.validatorFields)
   }
 }

@@ -2,9 +2,11 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object ValidatorFieldsAdapter : Adapter<ValidatorFields> {
   
@@ -19,13 +21,13 @@ object ValidatorFieldsAdapter : Adapter<ValidatorFields> {
     while (true) {
       // Branch numbers are positions in RESPONSE_NAMES; keep both in the same order.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
         // NullableIntAdapter accepts JSON null, leaving value null just as when the key is absent.
-        2 -> value = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        3 -> type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> min = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> max = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> value = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> min = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> max = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,19 +44,19 @@ object ValidatorFieldsAdapter : Adapter<ValidatorFields> {
   
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ValidatorFields) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     // value here is the parameter, so value.value is the validator's own field.
     writer.name("value")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.value)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.value)
     writer.name("type")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+    StringAdapter.toJson(writer, customScalarAdapters, value.type)
     // Null bounds are written as JSON null rather than omitted.
     writer.name("min")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.min)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.min)
     writer.name("max")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.max)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.max)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "value", "type", "min", "max")

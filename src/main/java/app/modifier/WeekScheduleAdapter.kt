@@ -2,9 +2,12 @@ package app.modifier
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes a week whose days each hold an optional list of time-range entries.
@@ -25,16 +28,16 @@ object WeekScheduleAdapter : Adapter<ScheduleFields.Week> {
       // The index is a position in RESPONSE_NAMES, so that list and these branches must stay in
       // the same order; any other result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         // The true argument buffers each element so the day adapter can rewind over it. A missing
         // key and an explicit null both leave the day null.
-        1 -> monday = Adapters.nullable(Adapters.list(Adapters.obj(MondayAdapter, true))).fromJson(reader, customScalarAdapters)
-        2 -> tuesday = Adapters.nullable(Adapters.list(Adapters.obj(TuesdayAdapter, true))).fromJson(reader, customScalarAdapters)
-        3 -> wednesday = Adapters.nullable(Adapters.list(Adapters.obj(WednesdayAdapter, true))).fromJson(reader, customScalarAdapters)
-        4 -> thursday = Adapters.nullable(Adapters.list(Adapters.obj(ThursdayAdapter, true))).fromJson(reader, customScalarAdapters)
-        5 -> friday = Adapters.nullable(Adapters.list(Adapters.obj(FridayAdapter, true))).fromJson(reader, customScalarAdapters)
-        6 -> saturday = Adapters.nullable(Adapters.list(Adapters.obj(SaturdayAdapter, true))).fromJson(reader, customScalarAdapters)
-        7 -> sunday = Adapters.nullable(Adapters.list(Adapters.obj(SundayAdapter, true))).fromJson(reader, customScalarAdapters)
+        1 -> monday = MondayAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        2 -> tuesday = TuesdayAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        3 -> wednesday = WednesdayAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> thursday = ThursdayAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        5 -> friday = FridayAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        6 -> saturday = SaturdayAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        7 -> sunday = SundayAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,23 +56,23 @@ object WeekScheduleAdapter : Adapter<ScheduleFields.Week> {
   
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ScheduleFields.Week) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // All eight keys are always written, null days as JSON null, so an absent day reads back the
     // same as a null one.
     writer.name("monday")
-    Adapters.nullable(Adapters.list(Adapters.obj(MondayAdapter, true))).toJson(writer, customScalarAdapters, value.monday)
+    MondayAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.monday)
     writer.name("tuesday")
-    Adapters.nullable(Adapters.list(Adapters.obj(TuesdayAdapter, true))).toJson(writer, customScalarAdapters, value.tuesday)
+    TuesdayAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.tuesday)
     writer.name("wednesday")
-    Adapters.nullable(Adapters.list(Adapters.obj(WednesdayAdapter, true))).toJson(writer, customScalarAdapters, value.wednesday)
+    WednesdayAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.wednesday)
     writer.name("thursday")
-    Adapters.nullable(Adapters.list(Adapters.obj(ThursdayAdapter, true))).toJson(writer, customScalarAdapters, value.thursday)
+    ThursdayAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.thursday)
     writer.name("friday")
-    Adapters.nullable(Adapters.list(Adapters.obj(FridayAdapter, true))).toJson(writer, customScalarAdapters, value.friday)
+    FridayAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.friday)
     writer.name("saturday")
-    Adapters.nullable(Adapters.list(Adapters.obj(SaturdayAdapter, true))).toJson(writer, customScalarAdapters, value.saturday)
+    SaturdayAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.saturday)
     writer.name("sunday")
-    Adapters.nullable(Adapters.list(Adapters.obj(SundayAdapter, true))).toJson(writer, customScalarAdapters, value.sunday)
+    SundayAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.sunday)
   }
 
   /**

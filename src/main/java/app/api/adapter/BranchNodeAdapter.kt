@@ -5,9 +5,12 @@ import app.menu.GetProductsByIdQuery.ModifierLevel4
 import app.modifier.ModifierFields
 import app.modifier.ModifierFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object BranchNodeAdapter : Adapter<ModifierLevel4> {
   /**
@@ -29,10 +32,10 @@ object BranchNodeAdapter : Adapter<ModifierLevel4> {
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 ->
             nestedSets =
-                Adapters.b(Adapters.a(Adapters.obj(BranchNestedSetAdapter, true))).fromJson(
+                BranchNestedSetAdapter.obj(true).list().nullable().fromJson(
                     reader, customScalarAdapters)
         else -> break@loop
       }
@@ -54,10 +57,10 @@ object BranchNodeAdapter : Adapter<ModifierLevel4> {
     value: ModifierLevel4
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     writer.name("nestedSets")
-    Adapters.b(Adapters.a(Adapters.obj(BranchNestedSetAdapter, true))).toJson(writer,
+    BranchNestedSetAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.nestedSets)
       // Written with no preceding name, so these fields share the object with __typename and
       // nestedSets. The caller opens and closes that object.

@@ -1,19 +1,24 @@
 package app.api.adapter
 
 import app.menu.GetMenusByRestaurantIdQuery
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Parses one menu category; typename, id, title and orderIndex are required, while description and
  * products may stay null.
  */
-object CategoryAdapter: b_2<GetMenusByRestaurantIdQuery.Category2> {
+object CategoryAdapter: Adapter<GetMenusByRestaurantIdQuery.Category2> {
   private val RESPONSE_NAMES = listOf("__typename", "id", "title", "description", "orderIndex", "products")
-  override fun a(reader: JsonReader, customScalarAdapters: l_2): GetMenusByRestaurantIdQuery.Category2{
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMenusByRestaurantIdQuery.Category2{
     var typename: String? = null;
     var id:Int? = null;
     var title:String? = null;
@@ -23,21 +28,15 @@ object CategoryAdapter: b_2<GetMenusByRestaurantIdQuery.Category2> {
     while(true) {
       // Branch numbers are positions in RESPONSE_NAMES, so "description" is 3 and "orderIndex" is
       // 4. A name added to the list without a matching branch hits else and ends the loop early.
-      when (reader.d1(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
-        1 -> id = d_2.b.a(reader, customScalarAdapters)
-        2 -> title = d_2.a.a(reader, customScalarAdapters)
-        3 -> description = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        4 -> orderIndex = d_2.b.a(reader, customScalarAdapters)
+        4 -> orderIndex = IntAdapter.fromJson(reader, customScalarAdapters)
         5 ->
-          products = d_2.b(
-            d_2.a(
-              d_2.c(
-                ProductAdapter2
-              )
-            )
-          ).a(reader, customScalarAdapters)
+          products = ProductAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -54,28 +53,22 @@ object CategoryAdapter: b_2<GetMenusByRestaurantIdQuery.Category2> {
     )
   }
 
-  override fun b(
+  override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: l_2,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetMenusByRestaurantIdQuery.Category2
   ) {
     writer.name("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("id")
-    d_2.b.b(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    d_2.a.b(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("description")
-    d_2.i.b(writer, customScalarAdapters, value.description)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("orderIndex")
-    d_2.b.b(writer, customScalarAdapters, value.orderIndex)
+    IntAdapter.toJson(writer, customScalarAdapters, value.orderIndex)
     writer.name("products")
-    d_2.b(
-      d_2.a(
-        d_2.c(
-          ProductAdapter2
-        )
-      )
-    ).b(writer, customScalarAdapters, value.products)
+    ProductAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.products)
   }
 }

@@ -5,9 +5,12 @@ import app.menu.GetProductsByIdQuery.Modifier2
 import app.modifier.ModifierFields
 import app.modifier.ModifierFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object GroupNodeAdapter : Adapter<Modifier2> {
   /**
@@ -30,10 +33,10 @@ object GroupNodeAdapter : Adapter<Modifier2> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 ->
             nestedSets =
-                Adapters.b(Adapters.a(Adapters.obj(GroupNestedSetAdapter, true))).fromJson(
+                GroupNestedSetAdapter.obj(true).list().nullable().fromJson(
                     reader, customScalarAdapters)
         else -> break@loop
       }
@@ -57,10 +60,10 @@ object GroupNodeAdapter : Adapter<Modifier2> {
     value: Modifier2
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     writer.name("nestedSets")
-    Adapters.b(Adapters.a(Adapters.obj(GroupNestedSetAdapter, true))).toJson(writer,
+    GroupNestedSetAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.nestedSets)
       // No name precedes this call, so the fragment fields go into the same object after
       // nestedSets. The caller opens and closes it.

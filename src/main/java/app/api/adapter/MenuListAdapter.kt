@@ -1,25 +1,23 @@
 package app.api.adapter
 
 import app.menu.GetMenusByRestaurantIdQuery
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for the menus query; "menus" is its only field and must be present.
  */
-object MenuListAdapter :b_2<GetMenusByRestaurantIdQuery.Data2> {
+object MenuListAdapter :Adapter<GetMenusByRestaurantIdQuery.Data2> {
   private val RESPONSE_NAMES = listOf("menus")
 
-  override fun a(reader: JsonReader, customScalarAdapters: l_2): GetMenusByRestaurantIdQuery.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMenusByRestaurantIdQuery.Data2 {
     var menus:GetMenusByRestaurantIdQuery.Menus? = null
     while(true) {
-      when (reader.d1(RESPONSE_NAMES)) {
-        0 -> menus = d_2.c(
-          PagedResultAdapter
-        ).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> menus = PagedResultAdapter.obj().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -30,14 +28,12 @@ object MenuListAdapter :b_2<GetMenusByRestaurantIdQuery.Data2> {
     )
   }
 
-  override fun b(
+  override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: l_2,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetMenusByRestaurantIdQuery.Data2
   ) {
     writer.name("menus")
-    d_2.c(
-      PagedResultAdapter
-    ).b(writer, customScalarAdapters, value.menus)
+    PagedResultAdapter.obj().toJson(writer, customScalarAdapters, value.menus)
   }
 }

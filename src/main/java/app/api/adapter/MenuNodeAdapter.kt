@@ -1,22 +1,23 @@
 package app.api.adapter
 
 import app.menu.GetMenusByRestaurantIdQuery
-import com.apollographql.apollo3.api.BooleanExpressions
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.StringAdapter
 
-object MenuNodeAdapter :b_2<GetMenusByRestaurantIdQuery.MenuWrapper> {
+object MenuNodeAdapter :Adapter<GetMenusByRestaurantIdQuery.MenuWrapper> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: JsonReader, customScalarAdapters: l_2): GetMenusByRestaurantIdQuery.MenuWrapper {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMenusByRestaurantIdQuery.MenuWrapper {
     var typename: String? = null;
     var onMenu:GetMenusByRestaurantIdQuery.OnMenu? = null
     while(true) {
-      when (reader.d1(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,12 +28,12 @@ object MenuNodeAdapter :b_2<GetMenusByRestaurantIdQuery.MenuWrapper> {
     }
     run {
       // The menu fields are only read when the object's type is "Menu"
-      val condition = BooleanExpressions.c("Menu")
-      if(BooleanExpressions.a(condition, customScalarAdapters.e().b(),typename, customScalarAdapters.e(), null)) {
+      val condition = possibleTypes("Menu")
+      if(condition.evaluate(customScalarAdapters.adapterContext.variables(),typename, customScalarAdapters.adapterContext, null)) {
         // ProductDetailsAdapter reads the same object again from its start, so the rewind has to
         // come first.
         reader.rewind()
-        onMenu = ProductDetailsAdapter.a(reader, customScalarAdapters)
+        onMenu = ProductDetailsAdapter.fromJson(reader, customScalarAdapters)
       }
     }
 
@@ -42,16 +43,16 @@ object MenuNodeAdapter :b_2<GetMenusByRestaurantIdQuery.MenuWrapper> {
     )
   }
 
-  override fun b(
+  override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: l_2,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetMenusByRestaurantIdQuery.MenuWrapper
   ) {
     writer.name("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // With a null onMenu only "__typename" is written.
     if(value.onMenu != null) {
-      ProductDetailsAdapter.b(writer, customScalarAdapters, value.onMenu)
+      ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.onMenu)
     }    
   }
 }

@@ -5,9 +5,12 @@ import app.menu.GetProductsByIdQuery.ModifierSet
 import app.modifier.ModifierSetFields
 import app.modifier.ModifierSetFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ModifiedNodeAdapter : Adapter<ModifierSet> {
   /**
@@ -30,12 +33,12 @@ object ModifiedNodeAdapter : Adapter<ModifierSet> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         // true asks for each element to be buffered. GroupNodeAdapter calls rewind() on every
         // modifier object, which needs this.
         1 ->
             modifiers =
-                Adapters.b(Adapters.a(Adapters.obj(GroupNodeAdapter, true))).fromJson(
+                GroupNodeAdapter.obj(true).list().nullable().fromJson(
                     reader, customScalarAdapters)
         else -> break@loop
       }
@@ -60,10 +63,10 @@ object ModifiedNodeAdapter : Adapter<ModifierSet> {
     value: ModifierSet
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     writer.name("modifiers")
-    Adapters.b(Adapters.a(Adapters.obj(GroupNodeAdapter, true))).toJson(writer,
+    GroupNodeAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.modifiers)
       // Written without a preceding name, so the fragment fields share the object with __typename
       // and modifiers.

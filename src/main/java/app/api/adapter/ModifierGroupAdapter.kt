@@ -2,33 +2,36 @@ package app.api.adapter
 
 import app.menu.GetProductsByIdQuery
 import app.modifier.ModifierSetFieldsAdapter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads a modifier group whose own fields and fragment fields share one JSON object, so the object
  * is parsed twice.
  */
-object ModifierGroupAdapter :b_2<GetProductsByIdQuery.NestedSet> {
+object ModifierGroupAdapter :Adapter<GetProductsByIdQuery.NestedSet> {
   private val RESPONSE_NAMES = listOf("__typename", "modifiers")
 
-  override fun a(reader: JsonReader, customScalarAdapters: l_2): GetProductsByIdQuery.NestedSet {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProductsByIdQuery.NestedSet {
     var typename: String? = null
     var modifiers: List<NodeSetFields?>? = null
     while(true) {
-      when (reader.d1(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
-        1 -> modifiers = d_2.b(d_2.a(d_2.c(NodeSetsAdapter, true))).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> modifiers = NodeSetsAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // The fragment fields are read from the same object again
     reader.rewind()
     // Must follow the rewind, or the fragment reader would start past the fields already consumed.
-    val modifierSetFields = ModifierSetFieldsAdapter.a(reader, customScalarAdapters)
+    val modifierSetFields = ModifierSetFieldsAdapter.fromJson(reader, customScalarAdapters)
     return GetProductsByIdQuery.NestedSet(
         typename = typename!!,
         modifiers = modifiers,
@@ -36,16 +39,16 @@ object ModifierGroupAdapter :b_2<GetProductsByIdQuery.NestedSet> {
     )
   }
 
-  override fun b(
+  override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: l_2,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetProductsByIdQuery.NestedSet
   ) {
     writer.name("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("modifiers")
-    d_2.b(d_2.a(d_2.c(NodeSetsAdapter, true))).b(writer, customScalarAdapters, value.modifiers)
+    NodeSetsAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.modifiers)
     // Fragment fields go into the same object after "modifiers", with no field name of their own.
-    ModifierSetFieldsAdapter.b(writer, customScalarAdapters, value.modifierSetFields)
+    ModifierSetFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierSetFields)
   }
 }

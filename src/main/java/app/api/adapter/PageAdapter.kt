@@ -1,27 +1,27 @@
 package app.api.adapter
 
 import app.menu.GetProductsByIdQuery
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Parses a page of products; it has no "__typename", and both total and data are required.
  */
-object PageAdapter : b_2<GetProductsByIdQuery.Products> {
+object PageAdapter : Adapter<GetProductsByIdQuery.Products> {
   private val RESPONSE_NAMES = listOf("total", "data")
   
-  override fun a(reader: JsonReader, customScalarAdapters: l_2): GetProductsByIdQuery.Products {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProductsByIdQuery.Products {
     var total:Int? = null;
     var data: List<NodeFields?>? = null
     while(true) {
-      when (reader.d1(RESPONSE_NAMES)) {
-        0 -> total = d_2.b.a(reader, customScalarAdapters)
-        1 -> data = d_2.a(
-          d_2.c(NodeAdapter, true)
-        ).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> data = NodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -32,18 +32,14 @@ object PageAdapter : b_2<GetProductsByIdQuery.Products> {
     )
   }
 
-  override fun b(
+  override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: l_2,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetProductsByIdQuery.Products
   ) {
     writer.name("total")
-    d_2.b.b(writer, customScalarAdapters, value.total)
+    IntAdapter.toJson(writer, customScalarAdapters, value.total)
     writer.name("data")
-    d_2.a(
-      d_2.c(
-        NodeAdapter, true
-      )
-    ).d(writer, customScalarAdapters, value.data)
+    NodeAdapter.obj(true).list().d(writer, customScalarAdapters, value.data)
   }
 }

@@ -1,20 +1,26 @@
 package app.api.adapter
 
 import app.menu.GetProductsByIdQuery
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Parses a product. typename, id, title, price and isSoldOut are required; description, image,
  * marks, modifierSets and schedule may be null.
  */
-object ProductAdapter :b_2<GetProductsByIdQuery.OnProduct> {
+object ProductAdapter :Adapter<GetProductsByIdQuery.OnProduct> {
   private val RESPONSE_NAMES = listOf("__typename", "id", "title", "description", "price", "image", "isSoldOut", "marks", "modifierSets", "schedule")
 
-  override fun a(reader: JsonReader, customScalarAdapters: l_2): GetProductsByIdQuery.OnProduct {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProductsByIdQuery.OnProduct {
     var typename: String? = null
     var id: Int? = null
     var title: String? = null
@@ -28,39 +34,23 @@ object ProductAdapter :b_2<GetProductsByIdQuery.OnProduct> {
     while(true) {
       // Branch numbers are positions in RESPONSE_NAMES. "price" is 4 even though its variable is
       // declared before description, so reordering the list means renumbering the branches.
-      when (reader.d1(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
-        1 -> id = d_2.b.a(reader, customScalarAdapters)
-        2 -> title = d_2.a.a(reader, customScalarAdapters)
-        3 -> description = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        4 -> price = d_2.b.a(reader, customScalarAdapters)
-        5 -> image = d_2.i.a(reader, customScalarAdapters)
+        4 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> image = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        6 -> isSoldOut = d_2.f.a(reader, customScalarAdapters)
-        7 -> marks = d_2.b(
-          d_2.a(
-            d_2.c(
-              ItemAdapter
-            )
-          )
-        ).a(reader, customScalarAdapters)
+        6 -> isSoldOut = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        7 -> marks = ItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
 
-        8 -> modifierSets = d_2.b(
-          d_2.a(
-            d_2.c(
-              ModifiedNodeAdapter, true
-            )
-          )
-        ).a(reader, customScalarAdapters)
+        8 -> modifierSets = ModifiedNodeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
 
         // schedule is a single object, not a list like marks and modifierSets, so its adapter
         // chain has one fewer layer.
-        9 -> schedule = d_2.b(
-          d_2.c(
-            ScheduleAdapter, true
-          )
-        ).a(reader, customScalarAdapters)
+        9 -> schedule = ScheduleAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -81,48 +71,32 @@ object ProductAdapter :b_2<GetProductsByIdQuery.OnProduct> {
     )
   }
 
-  override fun b(
+  override fun toJson(
     writer: JsonWriter2,
-    customScalarAdapters: l_2,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetProductsByIdQuery.OnProduct
   ) {
     writer.name("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("id")
-    d_2.b.b(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    d_2.a.b(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("description")
-    d_2.i.b(writer, customScalarAdapters, value.description)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("price")
-    d_2.b.b(writer, customScalarAdapters, value.price)
+    IntAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("image")
-    d_2.i.b(writer, customScalarAdapters, value.image)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
     writer.name("isSoldOut")
-    d_2.f.b(writer, customScalarAdapters, value.isSoldOut)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isSoldOut)
     writer.name("marks")
-    d_2.b(
-      d_2.a(
-        d_2.c(
-          ItemAdapter
-        )
-      )
-    ).b(writer, customScalarAdapters, value.marks)
+    ItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.marks)
     writer.name("modifierSets")
     // Must use the same adapter chain as the read branch for "modifierSets", or written output
     // would not read back into the same shape.
-    d_2.b(
-      d_2.a(
-        d_2.c(
-          ModifiedNodeAdapter, true
-        )
-      )
-    ).b(writer, customScalarAdapters, value.modifierSets)
+    ModifiedNodeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.modifierSets)
     writer.name("schedule")
-    d_2.b(
-      d_2.c(
-        ScheduleAdapter, true
-      )
-    ).b(writer, customScalarAdapters, value.schedule)
+    ScheduleAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.schedule)
   }
 }

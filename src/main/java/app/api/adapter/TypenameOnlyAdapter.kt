@@ -5,9 +5,9 @@ import app.menu.GetProductsByIdQuery.ModifierLeaf
 import app.modifier.ModifierFields
 import app.modifier.ModifierFieldsAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
 
 object TypenameOnlyAdapter : Adapter<ModifierLeaf> {
   /**
@@ -27,7 +27,7 @@ object TypenameOnlyAdapter : Adapter<ModifierLeaf> {
     var modifierFields: ModifierFields? = null
       while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
           }
       }
@@ -48,7 +48,7 @@ object TypenameOnlyAdapter : Adapter<ModifierLeaf> {
     value: ModifierLeaf
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       // Written with no preceding name, so these fields share the object with __typename. The
       // caller opens and closes it.

@@ -39,18 +39,18 @@ data class ModifierSetFields (
          * breaks both.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.f("__typename", "__typename", null, false, null),
-                ResponseField.c("id", "id", null, false, null),
-                ResponseField.f("title", "title", null, false, null),
-                ResponseField.d("validators", "validators", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("id", "id", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forList("validators", "validators", null, true, null)
         )
 
         fun fromReader(reader: ResponseReader): ModifierSetFields {
             // The !! on each required field throws NullPointerException when the response lacks
             // it, instead of building a partial object.
-            val __typename = reader.h(RESPONSE_FIELDS[0])!!
-            val id = reader.d(RESPONSE_FIELDS[1])!!
-            val title = reader.h(RESPONSE_FIELDS[2])!!
+            val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            val id = reader.readInt(RESPONSE_FIELDS[1])!!
+            val title = reader.readString(RESPONSE_FIELDS[2])!!
             val validators = reader.readList(RESPONSE_FIELDS[3]) { listReader ->
                 listReader.readObject { reader -> reader.run {
                     com.zenvara.client.fragment.ModifierSetFields.Validator.fromReader(this)}
@@ -78,12 +78,12 @@ data class ModifierSetFields (
              * Only index 0 is read or written.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.f("__typename", "__typename", null, false, null),
-                    ResponseField.f("__typename", "__typename", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun fromReader(reader: ResponseReader): Validator {
-                val __typename = reader.h(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.fromReader(reader)
                 return Validator(__typename, fragments)
             }
@@ -100,12 +100,12 @@ data class ModifierSetFields (
 
             companion object {
                 private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                        ResponseField.b("__typename", "__typename", null)
+                        ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 fun fromReader(reader: ResponseReader): Fragments {
                     // Throws if the block yields null, so Fragments always holds ValidatorFields.
-                    val validatorFields = reader.b(RESPONSE_FIELDS[0]) { readerInner ->
+                    val validatorFields = reader.readFragment(RESPONSE_FIELDS[0]) { readerInner ->
                         ValidatorFields.fromReader(readerInner)
                     }!!
 

@@ -44,11 +44,11 @@ data class ScheduleFields(
         )
 
         /**
-         * reader.b must return a value for every entry, or the !! throws and the whole schedule
+         * readFragment must return a value for every entry, or the !! throws and the whole schedule
          * fails to parse.
          */
         fun fromReader(reader: ResponseReader): Fragments {
-          val timeRangeFields = reader.b(fields[0], MondayTimeRangeFieldsReader)!!
+          val timeRangeFields = reader.readFragment(fields[0], MondayTimeRangeFieldsReader)!!
 
           return Fragments(
             timeRangeFields
@@ -70,14 +70,14 @@ data class ScheduleFields(
 
     companion object Parser {
       private val fields: Array<ResponseField> = arrayOf(
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -128,8 +128,8 @@ data class ScheduleFields(
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
-          // Throws if reader.b yields null, which rejects the whole schedule.
-          val timeRangeFields = reader.b(fields[0], TuesdayTimeRangeFieldsReader)!!
+          // Throws if readFragment yields null, which rejects the whole schedule.
+          val timeRangeFields = reader.readFragment(fields[0], TuesdayTimeRangeFieldsReader)!!
 
           return Fragments(
             timeRangeFields
@@ -146,14 +146,14 @@ data class ScheduleFields(
 
     companion object Parser {
       private val fields: Array<ResponseField> = arrayOf(
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -199,8 +199,8 @@ data class ScheduleFields(
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
-          // Throws if reader.b yields null, which rejects the whole schedule.
-          val timeRangeFields = reader.b(fields[0], WednesdayTimeRangeFieldsReader)!!
+          // Throws if readFragment yields null, which rejects the whole schedule.
+          val timeRangeFields = reader.readFragment(fields[0], WednesdayTimeRangeFieldsReader)!!
 
           return Fragments(
             timeRangeFields
@@ -217,14 +217,14 @@ data class ScheduleFields(
 
     companion object Parser {
       private val fields: Array<ResponseField> = arrayOf(
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -270,8 +270,8 @@ data class ScheduleFields(
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
-          // Throws if reader.b yields null, which rejects the whole schedule.
-          val timeRangeFields = reader.b(fields[0], ThursdayTimeRangeFieldsReader)!!
+          // Throws if readFragment yields null, which rejects the whole schedule.
+          val timeRangeFields = reader.readFragment(fields[0], ThursdayTimeRangeFieldsReader)!!
 
           return Fragments(
             timeRangeFields
@@ -288,14 +288,14 @@ data class ScheduleFields(
 
     companion object Parser {
       private val fields: Array<ResponseField> = arrayOf(
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -341,8 +341,8 @@ data class ScheduleFields(
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
-          // Throws if reader.b yields null, which rejects the whole schedule.
-          val timeRangeFields = reader.b(fields[0], FridayTimeRangeFieldsReader)!!
+          // Throws if readFragment yields null, which rejects the whole schedule.
+          val timeRangeFields = reader.readFragment(fields[0], FridayTimeRangeFieldsReader)!!
 
           return Fragments(
             timeRangeFields
@@ -359,14 +359,14 @@ data class ScheduleFields(
 
     companion object Parser {
       private val fields: Array<ResponseField> = arrayOf(
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -412,8 +412,8 @@ data class ScheduleFields(
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
-          // Throws if reader.b yields null, which rejects the whole schedule.
-          val timeRangeFields = reader.b(fields[0], SaturdayTimeRangeFieldsReader)!!
+          // Throws if readFragment yields null, which rejects the whole schedule.
+          val timeRangeFields = reader.readFragment(fields[0], SaturdayTimeRangeFieldsReader)!!
 
           return Fragments(
             timeRangeFields
@@ -430,14 +430,14 @@ data class ScheduleFields(
 
     companion object Parser {
       private val fields: Array<ResponseField> = arrayOf(
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -483,8 +483,8 @@ data class ScheduleFields(
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
-          // Throws if reader.b yields null, which rejects the whole schedule.
-          val timeRangeFields = reader.b(fields[0], SundayTimeRangeFieldsReader)!!
+          // Throws if readFragment yields null, which rejects the whole schedule.
+          val timeRangeFields = reader.readFragment(fields[0], SundayTimeRangeFieldsReader)!!
 
           return Fragments(
             timeRangeFields
@@ -501,14 +501,14 @@ data class ScheduleFields(
 
     companion object Parser {
       private val fields: Array<ResponseField> = arrayOf(
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -565,56 +565,56 @@ data class ScheduleFields(
        * Inserting or reordering an entry shifts every day after it.
        */
       private val fields: Array<ResponseField> = arrayOf(
-        ResponseField.f(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        ResponseField.d(
+        ResponseField.forList(
           "monday",
           "monday",
           null,
           true,
           null
         ),
-        ResponseField.d(
+        ResponseField.forList(
           "tuesday",
           "tuesday",
           null,
           true,
           null
         ),
-        ResponseField.d(
+        ResponseField.forList(
           "wednesday",
           "wednesday",
           null,
           true,
           null
         ),
-        ResponseField.d(
+        ResponseField.forList(
           "thursday",
           "thursday",
           null,
           true,
           null
         ),
-        ResponseField.d(
+        ResponseField.forList(
           "friday",
           "friday",
           null,
           true,
           null
         ),
-        ResponseField.d(
+        ResponseField.forList(
           "saturday",
           "saturday",
           null,
           true,
           null
         ),
-        ResponseField.d(
+        ResponseField.forList(
           "sunday",
           "sunday",
           null,
@@ -664,21 +664,21 @@ data class ScheduleFields(
      * the property names differ from those second names.
      */
     private val fields: Array<ResponseField> = arrayOf(
-      ResponseField.f(
+      ResponseField.forString(
         "__typename",
         "__typename",
         null,
         false,
         null
       ),
-      ResponseField.f(
+      ResponseField.forString(
         "timeZone",
         "tz_title",
         null,
         false,
         null
       ),
-      ResponseField.e(
+      ResponseField.forObject(
         "week",
         "week_schedule",
         null,
@@ -688,13 +688,13 @@ data class ScheduleFields(
     )
 
     /**
-     * All three values are required. A null from readString or reader.c throws
+     * All three values are required. A null from readString or readObject throws
      * NullPointerException, and no partial ScheduleFields is built.
      */
     fun fromReader(reader: ResponseReader): ScheduleFields {
       val __typename = reader.readString(fields[0])!!
       val timeZone = reader.readString(fields[1])!!
-      val week = reader.c(fields[2], WeekReader)!!
+      val week = reader.readObject(fields[2], WeekReader)!!
 
       return ScheduleFields(
         __typename,
