@@ -1,12 +1,13 @@
 package com.zenvara.client.clean.domain
 
-import kotlinx.coroutines.flow.l_2
+import com.zenvara.client.core.models.Push
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes the general and canceled streams without exposing PushRepository to callers.
  */
 interface BaseInteractor : Interactor {
 
-    val general: l_2
-    val canceled: l_2
+    val general: Flow<Push>
+    val canceled: Flow<Push>
 }

@@ -1,7 +1,8 @@
 package com.zenvara.client.clean.domain
 
 import com.zenvara.client.clean.data.repository.push.PushRepository
-import kotlinx.coroutines.flow.l_2
+import com.zenvara.client.core.models.Push
+import kotlinx.coroutines.flow.Flow
 
 class BaseInteractorImpl(
     pushRepo: PushRepository
@@ -10,6 +11,6 @@ class BaseInteractorImpl(
     /**
      * Both values are read once at construction and never re-read from pushRepo.
      */
-    override val general: l_2 = pushRepo.general
-    override val canceled: l_2 = pushRepo.canceled
+    override val general: Flow<Push> = pushRepo.general
+    override val canceled: Flow<Push> = pushRepo.canceled
 }

@@ -4,11 +4,12 @@ import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryPageU
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.history.HistoryPage
-import kotlinx.coroutines.flow.l_2
+import com.zenvara.client.core.models.Push
+import kotlinx.coroutines.flow.Flow
 
 interface HistoryInteractor : Interactor {
-    val upcomingOrders: l_2
-    val status: l_2
+    val upcomingOrders: Flow<List<HistoryOrder>>
+    val status: Flow<Push>
 
     /**
      * Same query as getOrders, but the page comes back as display rows, with section titles mixed

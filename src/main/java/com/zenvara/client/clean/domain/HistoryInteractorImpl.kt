@@ -9,7 +9,8 @@ import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryPageU
 import com.zenvara.client.clean.presentation.fragment.orders.models.TitleItemUI
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.network.history.HistoryItemsResponse
-import kotlinx.coroutines.flow.l_2
+import com.zenvara.client.core.models.Push
+import kotlinx.coroutines.flow.Flow
 
 class HistoryInteractorImpl(
     private val historyItemConverter: HistoryItemConverter,
@@ -18,7 +19,7 @@ class HistoryInteractorImpl(
     private val resStorage: ResStorage
 ) : HistoryInteractor {
     override val upcomingOrders = historyRepository.upcomingOrders
-    override val status: l_2 = pushRepository.status
+    override val status: Flow<Push> = pushRepository.status
 
     override suspend fun getOrdersUI(
         offset: Int, limit: Int?, lastId: Int?, status: String?

@@ -7,11 +7,11 @@ import com.zenvara.client.core.models.order.Order
 import com.zenvara.client.core.models.order.OrderFeedback
 import com.zenvara.client.core.models.order.OrderItem
 import com.zenvara.client.core.models.user.User
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.Flow
 
 interface OrderInteractor : Interactor {
 
-    val hasOrder: l_2
+    val hasOrder: Flow<Boolean>
 
     suspend fun updateOrder(order: Order)
     suspend fun addItem(item: OrderItem)

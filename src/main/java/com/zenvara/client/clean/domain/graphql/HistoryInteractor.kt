@@ -6,7 +6,7 @@ import com.zenvara.client.clean.entity.Result
 import com.zenvara.client.clean.entity.graphql.history.HistoryOrder
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryPageUI
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 interface HistoryInteractor : Interactor {
     /**
@@ -16,5 +16,5 @@ interface HistoryInteractor : Interactor {
     suspend fun getOrders(offset: Int, limit: Int?, lastId: Int?, status: String?): Result<HistoryPageUI>
     suspend fun getOrderById(id: Int): Result<HistoryOrder>
     suspend fun cancelOrder(id: Int): Result<Any>
-    fun subscribeOnOrderUpdated(): c_2<PubNubMessage.Status>
+    fun subscribeOnOrderUpdated(): Flow<PubNubMessage.Status>
 }

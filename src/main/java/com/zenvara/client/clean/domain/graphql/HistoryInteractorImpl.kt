@@ -11,7 +11,7 @@ import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryPageU
 import com.zenvara.client.clean.presentation.fragment.orders.models.TitleItemUI
 import com.zenvara.client.core.models.FeedItem as ListItemModel
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 class HistoryInteractorImpl(
     private val historyItemConverter: HistoryItemConverter,
@@ -70,5 +70,5 @@ class HistoryInteractorImpl(
 
     override suspend fun cancelOrder(id: Int) = historyRepository.cancelOrder(id)
 
-    override fun subscribeOnOrderUpdated(): c_2<PubNubMessage.Status> = pushRepository.subscribeOnOrdersUpdate()
+    override fun subscribeOnOrderUpdated(): Flow<PubNubMessage.Status> = pushRepository.subscribeOnOrdersUpdate()
 }

@@ -6,7 +6,7 @@ import com.zenvara.client.core.models.Result
 import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.UserLocation
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Domain entry point for device location, reverse geocoding, the saved user location and the
@@ -35,7 +35,7 @@ interface LocationInteractor : Interactor {
 
     suspend fun hasUserLocation(): Boolean
 
-    val location: c_2<Location?>
+    val location: Flow<Location?>
 
-    val userLocation: c_2<UserLocation?>
+    val userLocation: Flow<UserLocation?>
 }

@@ -7,7 +7,7 @@ import com.zenvara.client.features.location.models.UserLocation
 import com.zenvara.client.features.location.repository.GeocodeRepository
 import com.zenvara.client.features.location.repository.LocationRepository
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Pure delegation to the two repositories; this class keeps no state of its own.
@@ -60,6 +60,6 @@ class LocationInteractorImpl(
      * Initializers run once at construction, so both properties always return the objects the
      * repository exposed at that moment.
      */
-    override val location: c_2<Location?> = locationRepository.location
-    override val userLocation: c_2<UserLocation?> = locationRepository.userLocation
+    override val location: Flow<Location?> = locationRepository.location
+    override val userLocation: Flow<UserLocation?> = locationRepository.userLocation
 }

@@ -56,8 +56,8 @@ data class RestaurantItem(
             val addressAvailTimeString = addressAvailTime ?: return null
             // Throws if the string is not a parseable zoned date-time.
             val addressAvailTimeParsed = ZonedDateTime.parse(addressAvailTimeString)
-            val now = ZonedDateTime.now(addressAvailTimeParsed.I())
-            val afterAvailTime = now.J(addressAvailTimeParsed)
+            val now = ZonedDateTime.now(addressAvailTimeParsed.zone)
+            val afterAvailTime = now.isAfter(addressAvailTimeParsed)
 
             // Branch order matters: the paused check comes before the same-day and tomorrow
             // checks, so it wins when both hold.
@@ -80,7 +80,7 @@ data class RestaurantItem(
      * isPaused alone also makes this true.
      */
     val isClosed: Boolean
-        get() = (addressAvailTime.isNullOrEmpty() || ZonedDateTime.parse(addressAvailTime).J(ZonedDateTime.now())) || isPaused
+        get() = (addressAvailTime.isNullOrEmpty() || ZonedDateTime.parse(addressAvailTime).isAfter(ZonedDateTime.now())) || isPaused
 
     /**
      * Field order here must match createFromParcel exactly, or every later field is misread.

@@ -19,16 +19,16 @@ data class Schedule(
      * Body properties are computed once at construction and are not part of equals, hashCode or
      * copy.
      */
-    val dayOfWeek: DayOfWeek = DayOfWeek.from(start.Z().value)
-    val dayOfYear: Int = start.a0()
+    val dayOfWeek: DayOfWeek = DayOfWeek.from(start.dayOfWeek.value)
+    val dayOfYear: Int = start.dayOfYear
 
     /**
      * The key holds only times of day, so schedules on different dates with the same range share a
      * key.
      */
     fun toKey(): GroupKey {
-        val from = start.R()
-        val to = end.R()
+        val from = start.toLocalTime()
+        val to = end.toLocalTime()
 
         return GroupKey(from, to)
     }

@@ -80,7 +80,7 @@ data class RestaurantItem(
 		get() = badges?.firstOrNull { !it.isType }
 
 
-	fun isClosed() = addressAvailTime.isNullOrEmpty() || ZonedDateTime.parse(addressAvailTime).I(ZonedDateTime.now()) || isPaused
+	fun isClosed() = addressAvailTime.isNullOrEmpty() || ZonedDateTime.parse(addressAvailTime).isAfter(ZonedDateTime.now()) || isPaused
 
 
 	override fun describeContents(): Int {

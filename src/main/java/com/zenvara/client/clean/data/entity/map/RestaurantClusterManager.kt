@@ -6,7 +6,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterManager
-import fc.g_2
+import com.google.maps.android.clustering.Cluster
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -54,9 +54,9 @@ class RestaurantClusterManager(context: Context, private val map: GoogleMap) : C
         // passes both filters.
         val selectedCluster = allClusters
             .mapNotNull { marker ->
-                marker as? g_2<RestaurantMarker>
+                marker as? Cluster<RestaurantMarker>
             }
-            .filter { it.b() > 1 }
+            .filter { it.size > 1 }
             .firstOrNull { cluster ->
                 cluster.items.any { it.snippet == marker.snippet }
             }

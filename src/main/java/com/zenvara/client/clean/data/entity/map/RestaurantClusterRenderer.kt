@@ -20,9 +20,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
-import fc.g_2
 import org.threeten.bp.ZonedDateTime
-import x0.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class RestaurantClusterRenderer(
         private val context: Context,
@@ -44,7 +43,7 @@ class RestaurantClusterRenderer(
     /**
      * Setting this redraws the icons of all current clusters.
      */
-    var selectedCluster: g_2<RestaurantMarker>? = null
+    var selectedCluster: Cluster<RestaurantMarker>? = null
             set(value) {
                 field = value
                 selectCluster()
@@ -67,7 +66,7 @@ class RestaurantClusterRenderer(
         val availableMarkerExists = cluster.items.any {
             val restaurant = it.restaurant
             !restaurant.addressAvailTime.isNullOrEmpty() &&
-                    !ZonedDateTime.parse(restaurant.addressAvailTime).J(
+                    !ZonedDateTime.parse(restaurant.addressAvailTime).isAfter(
                             ZonedDateTime.now()) &&
                     !restaurant.isPaused
         }
@@ -154,7 +153,7 @@ class RestaurantClusterRenderer(
             else -> if (isSelected) 26 else 15
         }
         paint.textSize = textSize.toFloat() * r.displayMetrics.density
-        paint.typeface = h_2.g(context, R.font.bold)
+        paint.typeface = ResourcesCompat.getFont(context, R.font.bold)
 
         val canvas = Canvas(mutableResourcesBitmap)
         val canvasBounds = Rect()

@@ -29,9 +29,9 @@ data class RestaurantMarker(
      * defaults to false, which gives the unselected icons.
      */
     fun getIconResId(isSelected: Boolean = false): Int {
-        // Unavailable when there is no availability time, that time compares before now, or the restaurant is paused
+        // Unavailable when there is no availability time, that time is still ahead of now, or the restaurant is paused
         val isClosed = restaurant.addressAvailTime.isNullOrEmpty() ||
-            ZonedDateTime.parse(restaurant.addressAvailTime).J(ZonedDateTime.now()) ||
+            ZonedDateTime.parse(restaurant.addressAvailTime).isAfter(ZonedDateTime.now()) ||
             restaurant.isPaused
         // The four branches cover every combination of closed and selected.
         return when {

@@ -7,14 +7,14 @@ import com.zenvara.client.core.models.history.HistoryPage
 import com.zenvara.client.core.models.network.history.HistoryItemsResponse
 import com.zenvara.client.core.models.order.OrderFeedback
 
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * getUpcomingOrders returns nothing and exposes no result through its signature.
  */
 interface HistoryRepository : Repository {
 
-    val upcomingOrders: l_2
+    val upcomingOrders: SharedFlow<List<HistoryOrder>>
 
     suspend fun getOrders(offset: Int, limit: Int?, lastId: Int?, status: String?): Result<HistoryPage>
     /**

@@ -28,13 +28,13 @@ class ScheduleConverter(private val timeZoneId: ZoneId) : Converter<ScheduleFiel
         val now = ZonedDateTime.now(timeZoneId)
         // diff is the gap between the current weekday in timeZoneId and dayOfWeek, and may be
         // negative.
-        val diff = DayOfWeek.from(now.R().value).value - dayOfWeek.value
+        val diff = DayOfWeek.from(now.dayOfWeek.value).value - dayOfWeek.value
 
         // The date part comes from LocalDate.now() in the system zone, not from timeZoneId.
         val startDateTime = try {
             LocalDateTime
                 .of(LocalDate.now(), LocalTime.parse(start, dateTimeFormatter))
-                .a0(diff.toLong())
+                .minusDays(diff.toLong())
         } catch (e: DateTimeParseException) {
             // An unparsable time is reported and replaced by the current local time, so one bad
             // entry still yields a Schedule instead of failing the whole menu.
@@ -45,7 +45,7 @@ class ScheduleConverter(private val timeZoneId: ZoneId) : Converter<ScheduleFiel
         val endDateTime = try {
             LocalDateTime
                 .of(LocalDate.now(), LocalTime.parse(end, dateTimeFormatter))
-                .a0(diff.toLong())
+                .minusDays(diff.toLong())
         } catch (e: DateTimeParseException) {
             CrashReporting.recordError(e)
             LocalDateTime.now()
@@ -56,12 +56,12 @@ class ScheduleConverter(private val timeZoneId: ZoneId) : Converter<ScheduleFiel
         var endDate = ZonedDateTime.of(endDateTime, timeZoneId)
 
         // Shifting date to next week, cuz it was earlier in this week
-        if (now.S() > startDate.S())
-            startDate = startDate.k0(1)
+        if (now.toEpochSecond() > startDate.toEpochSecond())
+            startDate = startDate.plusWeeks(1)
 
         // End is checked apart from start, so the end can move while the start stays.
-        if (now.S() > endDate.S())
-            endDate = endDate.k0(1)
+        if (now.toEpochSecond() > endDate.toEpochSecond())
+            endDate = endDate.plusWeeks(1)
 
         return Schedule(
             start = startDate,

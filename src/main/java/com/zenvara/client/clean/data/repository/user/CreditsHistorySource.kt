@@ -10,7 +10,7 @@ import com.zenvara.client.core.models.Result
 
 import java.io.IOException
 
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import retrofit2.HttpException
 
@@ -20,8 +20,8 @@ import retrofit2.HttpException
  */
 class CreditsHistorySource(
     private val userInteractor: UserInteractor,
-    private val noInternetConnection: g_2<String>,
-    private val serverError: g_2<String>,
+    private val noInternetConnection: MutableSharedFlow<String>,
+    private val serverError: MutableSharedFlow<String>,
     private val onInitLoad: suspend (isInitial: Boolean) -> Unit,
     private val onBalance: suspend (balance: Int) -> Unit
 ) : PagingSource<Int, Any>() {

@@ -10,12 +10,12 @@ class PromoCodeConverter: Converter<PromoCodeResponse, PromoCode> {
 
     /**
      * Null, empty or unparsable expiration text gives null instead of an error. Text longer than
-     * 10 characters uses DateTimeFormatter.n, shorter text uses DateTimeFormatter.h.
+     * 10 characters uses DateTimeFormatter.ISO_DATE_TIME, shorter text uses DateTimeFormatter.ISO_LOCAL_DATE.
      */
     private fun parseDate(expirationDate: String?): LocalDate? = if (expirationDate.isNullOrEmpty())
         null
     else try {
-        if (expirationDate.length > 10) LocalDate.parse(expirationDate, DateTimeFormatter.n) else LocalDate.parse(expirationDate, DateTimeFormatter.h)
+        if (expirationDate.length > 10) LocalDate.parse(expirationDate, DateTimeFormatter.ISO_DATE_TIME) else LocalDate.parse(expirationDate, DateTimeFormatter.ISO_LOCAL_DATE)
     } catch (e: Exception) {
         null
     }
