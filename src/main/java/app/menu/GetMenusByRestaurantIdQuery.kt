@@ -38,7 +38,7 @@ data class GetMenusByRestaurantIdQuery(
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes restId as $restId, which the filter matches against company_id.
-        RestIdInputAdapter.write(writer, customScalarAdapters, this)
+        RestIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(
@@ -51,7 +51,7 @@ data class GetMenusByRestaurantIdQuery(
     data class Menus(
         val __typename: String,
         val total: Int,
-        val data: List<Data1?>
+        val data: List<MenuWrapper?>
     )
 
     data class OnMenu(
@@ -59,25 +59,25 @@ data class GetMenusByRestaurantIdQuery(
         val title: String,
         val description: String?,
         val orderIndex: Int,
-        val schedule: Schedule?,
-        val categories: List<Category?>?
+        val schedule: MenuSchedule?,
+        val categories: List<Category2?>?
     )
 
-    data class Schedule(
+    data class MenuSchedule(
         val __typename: String,
         val scheduleFields: ScheduleFields
     )
 
-    data class Category(
+    data class Category2(
         val __typename: String,
         val id: Int,
         val title: String,
         val description: String?,
         val orderIndex: Int,
-        val products: List<Product?>?
+        val products: List<Product2?>?
     )
 
-    data class Product(
+    data class Product2(
         val __typename: String,
         val id: Int,
         val title: String,
@@ -85,20 +85,20 @@ data class GetMenusByRestaurantIdQuery(
         val price: Int,
         val image: String?,
         val isSoldOut: Boolean,
-        val marks: List<Mark?>?,
-        val schedule: Schedule1?
+        val marks: List<Mark2?>?,
+        val schedule: ProductSchedule?
     )
 
     /**
-     * Holds the product-level schedule. It has the same shape as Schedule but is kept as a
+     * Holds the product-level schedule. It has the same shape as MenuSchedule but is kept as a
      * separate type.
      */
-    data class Schedule1(
+    data class ProductSchedule(
         val __typename: String,
         val scheduleFields: ScheduleFields
     )
 
-    data class Mark(
+    data class Mark2(
         val __typename: String,
         val id: Int,
         val title: String,
@@ -109,7 +109,7 @@ data class GetMenusByRestaurantIdQuery(
     /**
      * onMenu is null when the item's __typename is not Menu.
      */
-    data class Data1(
+    data class MenuWrapper(
         val __typename: String,
         val onMenu: OnMenu?
     )

@@ -27,7 +27,7 @@ class GetProductsByIdQuery(private val id: String,) : Query<GetProductsByIdQuery
             CustomScalarAdapters): Unit {
         // Writes the single $id variable, which the document declares as ID!, so it is never sent
         // as null.
-        IdInputAdapter.write(writer, customScalarAdapters, this)
+        IdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     public override fun adapter(): Adapter<Data> = ProductsDataAdapter.obj()
@@ -64,14 +64,14 @@ class GetProductsByIdQuery(private val id: String,) : Query<GetProductsByIdQuery
 
     public data class Products(
         public val total: Int,
-        public val `data`: List<Data1>,
+        public val `data`: List<ProductItem>,
     )
 
     /**
      * onProduct is filled only when __typename is Product, because the query selects those fields
      * through "... on Product". Any other member type in data arrives with onProduct null.
      */
-    public data class Data1(
+    public data class ProductItem(
         public val __typename: String,
         public val onProduct: OnProduct?,
     )
@@ -89,12 +89,12 @@ class GetProductsByIdQuery(private val id: String,) : Query<GetProductsByIdQuery
         public val price: Int,
         public val image: String?,
         public val isSoldOut: Boolean,
-        public val marks: List<Mark>?,
+        public val marks: List<Mark2>?,
         public val modifierSets: List<ModifierSet>?,
-        public val schedule: Schedule?,
+        public val schedule: Schedule2?,
     )
 
-    public data class Mark(
+    public data class Mark2(
         public val __typename: String,
         public val id: Int,
         public val title: String,
@@ -104,11 +104,11 @@ class GetProductsByIdQuery(private val id: String,) : Query<GetProductsByIdQuery
 
     public data class ModifierSet(
         public val __typename: String,
-        public val modifiers: List<Modifier>?,
+        public val modifiers: List<Modifier2>?,
         public val modifierSetFields: ModifierSetFields,
     )
 
-    public data class Modifier(
+    public data class Modifier2(
         public val __typename: String,
         public val nestedSets: List<NestedSet>?,
         public val modifierFields: ModifierFields,
@@ -116,80 +116,80 @@ class GetProductsByIdQuery(private val id: String,) : Query<GetProductsByIdQuery
 
     public data class NestedSet(
         public val __typename: String,
-        public val modifiers: List<Modifier1>?,
+        public val modifiers: List<ModifierLevel1>?,
         public val modifierSetFields: ModifierSetFields,
     )
 
-    public data class Modifier1(
+    public data class ModifierLevel1(
         public val __typename: String,
-        public val nestedSets: List<NestedSet1>?,
+        public val nestedSets: List<NestedSetLevel1>?,
         public val modifierFields: ModifierFields,
     )
 
-    public data class NestedSet1(
+    public data class NestedSetLevel1(
         public val __typename: String,
-        public val modifiers: List<Modifier2>?,
+        public val modifiers: List<ModifierLevel2>?,
         public val modifierSetFields: ModifierSetFields,
     )
 
-    public data class Modifier2(
+    public data class ModifierLevel2(
         public val __typename: String,
-        public val nestedSets: List<NestedSet2>?,
+        public val nestedSets: List<NestedSetLevel2>?,
         public val modifierFields: ModifierFields,
     )
 
-    public data class NestedSet2(
+    public data class NestedSetLevel2(
         public val __typename: String,
-        public val modifiers: List<Modifier3>?,
+        public val modifiers: List<ModifierLevel3>?,
         public val modifierSetFields: ModifierSetFields,
     )
 
-    public data class Modifier3(
+    public data class ModifierLevel3(
         public val __typename: String,
-        public val nestedSets: List<NestedSet3>?,
+        public val nestedSets: List<NestedSetLevel3>?,
         public val modifierFields: ModifierFields,
     )
 
-    public data class NestedSet3(
+    public data class NestedSetLevel3(
         public val __typename: String,
-        public val modifiers: List<Modifier4>?,
+        public val modifiers: List<ModifierLevel4>?,
         public val modifierSetFields: ModifierSetFields,
     )
 
-    public data class Modifier4(
+    public data class ModifierLevel4(
         public val __typename: String,
-        public val nestedSets: List<NestedSet4>?,
+        public val nestedSets: List<NestedSetLevel4>?,
         public val modifierFields: ModifierFields,
     )
 
-    public data class NestedSet4(
+    public data class NestedSetLevel4(
         public val __typename: String,
-        public val modifiers: List<Modifier5>?,
+        public val modifiers: List<ModifierLevel5>?,
         public val modifierSetFields: ModifierSetFields,
     )
 
-    public data class Modifier5(
+    public data class ModifierLevel5(
         public val __typename: String,
-        public val nestedSets: List<NestedSet5>?,
+        public val nestedSets: List<NestedSetLevel5>?,
         public val modifierFields: ModifierFields,
     )
 
-    public data class NestedSet5(
+    public data class NestedSetLevel5(
         public val __typename: String,
-        public val modifiers: List<Modifier6>?,
+        public val modifiers: List<ModifierLeaf>?,
         public val modifierSetFields: ModifierSetFields,
     )
 
     /**
-     * Modifier6 has no nestedSets because the document stops nesting modifier sets at this level.
+     * ModifierLeaf has no nestedSets because the document stops nesting modifier sets at this level.
      * Sets deeper than this are never fetched.
      */
-    public data class Modifier6(
+    public data class ModifierLeaf(
         public val __typename: String,
         public val modifierFields: ModifierFields,
     )
 
-    public data class Schedule(
+    public data class Schedule2(
         public val __typename: String,
         public val scheduleFields: ScheduleFields,
     )

@@ -28,7 +28,7 @@ object BranchNodeAdapter : Adapter<ModifierLevel4> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel4 {
     var typename: String? = null
-    var nestedSets: List<ModifierLevel4.NestedSet?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel4?>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -46,7 +46,7 @@ object BranchNodeAdapter : Adapter<ModifierLevel4> {
     // nestedSets may remain null. A missing typename or fragment result throws
     // NullPointerException here.
     return ModifierLevel4(
-      typename = typename!!, nestedSets = nestedSets,
+      __typename = typename!!, nestedSets = nestedSets,
       modifierFields = modifierFields!!
     )
   }
@@ -57,13 +57,13 @@ object BranchNodeAdapter : Adapter<ModifierLevel4> {
     value: ModifierLevel4
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("nestedSets")
     BranchNestedSetAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.nestedSets)
       // Written with no preceding name, so these fields share the object with __typename and
       // nestedSets. The caller opens and closes that object.
-      ModifierFieldsAdapter.write(writer, customScalarAdapters, value.modifierFields)
+      ModifierFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierFields)
   }
 }

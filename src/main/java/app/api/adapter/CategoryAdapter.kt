@@ -44,7 +44,7 @@ object CategoryAdapter: Adapter<GetMenusByRestaurantIdQuery.Category2> {
     // Each !! throws NullPointerException when that field was absent from the response, which
     // fails the whole category.
     return GetMenusByRestaurantIdQuery.Category2(
-      typename = typename!!,
+      __typename = typename!!,
       id = id!!,
       title = title!!,
       orderIndex = orderIndex!!,
@@ -59,7 +59,7 @@ object CategoryAdapter: Adapter<GetMenusByRestaurantIdQuery.Category2> {
     value: GetMenusByRestaurantIdQuery.Category2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")

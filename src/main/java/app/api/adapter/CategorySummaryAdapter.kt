@@ -39,7 +39,7 @@ object CategorySummaryAdapter:Adapter<GetMenusByRestaurantIdQuery.Mark2> {
     // typename, id, title and image throw NullPointerException when absent; only description may
     // be null.
     return GetMenusByRestaurantIdQuery.Mark2(
-      typename = typename!!,
+      __typename = typename!!,
       id = id!!,
       title = title!!,
       image = image!!,
@@ -53,7 +53,7 @@ object CategorySummaryAdapter:Adapter<GetMenusByRestaurantIdQuery.Mark2> {
     value: GetMenusByRestaurantIdQuery.Mark2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")

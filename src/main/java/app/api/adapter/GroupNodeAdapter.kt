@@ -28,7 +28,7 @@ object GroupNodeAdapter : Adapter<Modifier2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Modifier2 {
     var typename: String? = null
-    var nestedSets: List<Modifier2.NestedSet?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSet?>? = null
     var modifierFields: ModifierFields? = null
 
     loop@ while (true) {
@@ -36,7 +36,7 @@ object GroupNodeAdapter : Adapter<Modifier2> {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 ->
             nestedSets =
-                GroupNestedSetAdapter.obj(true).list().nullable().fromJson(
+                ModifierGroupAdapter.obj(true).list().nullable().fromJson(
                     reader, customScalarAdapters)
         else -> break@loop
       }
@@ -48,7 +48,7 @@ object GroupNodeAdapter : Adapter<Modifier2> {
 
     // nestedSets may stay null. A missing typename or fragment result throws NullPointerException.
     return Modifier2(
-      typename = typename!!,
+      __typename = typename!!,
       nestedSets = nestedSets,
       modifierFields = modifierFields!!
     )
@@ -60,13 +60,13 @@ object GroupNodeAdapter : Adapter<Modifier2> {
     value: Modifier2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("nestedSets")
-    GroupNestedSetAdapter.obj(true).list().nullable().toJson(writer,
+    ModifierGroupAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.nestedSets)
       // No name precedes this call, so the fragment fields go into the same object after
       // nestedSets. The caller opens and closes it.
-      ModifierFieldsAdapter.write(writer, customScalarAdapters, value.modifierFields)
+      ModifierFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierFields)
   }
 }

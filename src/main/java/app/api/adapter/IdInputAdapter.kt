@@ -18,6 +18,6 @@ object IdInputAdapter : Adapter<GetProductsByIdQuery> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetProductsByIdQuery) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.getId())
     }
 }

@@ -43,7 +43,7 @@ object ItemAdapter : Adapter<Mark2> {
     }
     // Each !! throws NullPointerException when that required field never appeared in the object.
     return Mark2(
-      typename = typename!!,
+      __typename = typename!!,
       id = id!!,
       title = title!!,
       image = image!!,
@@ -60,7 +60,7 @@ object ItemAdapter : Adapter<Mark2> {
     value: Mark2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("id")
     IntAdapter.toJson(writer, customScalarAdapters, value.id)

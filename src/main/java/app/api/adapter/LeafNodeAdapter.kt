@@ -28,7 +28,7 @@ object LeafNodeAdapter : Adapter<ModifierLevel5> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel5 {
     var typename: String? = null
-    var nestedSets: List<ModifierLevel5.NestedSet?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel5?>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -46,7 +46,7 @@ object LeafNodeAdapter : Adapter<ModifierLevel5> {
     // nestedSets may stay null. typename and modifierFields throw NullPointerException when
     // absent.
     return ModifierLevel5(
-      typename = typename!!, nestedSets = nestedSets,
+      __typename = typename!!, nestedSets = nestedSets,
       modifierFields = modifierFields!!
     )
   }
@@ -57,13 +57,13 @@ object LeafNodeAdapter : Adapter<ModifierLevel5> {
     value: ModifierLevel5
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("nestedSets")
     LeafNestedSetAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.nestedSets)
       // No name precedes this call, so the fragment fields land in the same object after
       // nestedSets. The caller opens and closes it.
-      ModifierFieldsAdapter.write(writer, customScalarAdapters, value.modifierFields)
+      ModifierFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierFields)
   }
 }

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Top-level data for the menus query; "menus" is its only field and must be present.
  */
-object MenuListAdapter :Adapter<GetMenusByRestaurantIdQuery.Data2> {
+object MenuListAdapter :Adapter<GetMenusByRestaurantIdQuery.Data> {
   private val RESPONSE_NAMES = listOf("menus")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMenusByRestaurantIdQuery.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMenusByRestaurantIdQuery.Data {
     var menus:GetMenusByRestaurantIdQuery.Menus? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,7 +23,7 @@ object MenuListAdapter :Adapter<GetMenusByRestaurantIdQuery.Data2> {
       }
     }
     // Throws NullPointerException when "menus" was absent, since the loop then leaves menus null.
-    return GetMenusByRestaurantIdQuery.Data2(
+    return GetMenusByRestaurantIdQuery.Data(
       menus = menus!!
     )
   }
@@ -31,7 +31,7 @@ object MenuListAdapter :Adapter<GetMenusByRestaurantIdQuery.Data2> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetMenusByRestaurantIdQuery.Data2
+    value: GetMenusByRestaurantIdQuery.Data
   ) {
     writer.name("menus")
     PagedResultAdapter.obj().toJson(writer, customScalarAdapters, value.menus)

@@ -38,7 +38,7 @@ object MenuNodeAdapter :Adapter<GetMenusByRestaurantIdQuery.MenuWrapper> {
     }
 
     return GetMenusByRestaurantIdQuery.MenuWrapper(
-      typename = typename,
+      __typename = typename,
       onMenu = onMenu
     )
   }
@@ -49,7 +49,7 @@ object MenuNodeAdapter :Adapter<GetMenusByRestaurantIdQuery.MenuWrapper> {
     value: GetMenusByRestaurantIdQuery.MenuWrapper
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // With a null onMenu only "__typename" is written.
     if(value.onMenu != null) {
       ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.onMenu)

@@ -28,7 +28,7 @@ object ModifiedNodeAdapter : Adapter<ModifierSet> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierSet {
     var typename: String? = null
-    var modifiers: List<ModifierSet.Modifier?>? = null
+    var modifiers: List<app.menu.GetProductsByIdQuery.Modifier2?>? = null
     var modifierSetFields: ModifierSetFields? = null
 
     loop@ while (true) {
@@ -51,7 +51,7 @@ object ModifiedNodeAdapter : Adapter<ModifierSet> {
     // modifiers may stay null. typename and modifierSetFields throw NullPointerException when
     // absent.
     return ModifierSet(
-      typename = typename!!,
+      __typename = typename!!,
       modifiers = modifiers,
       modifierSetFields = modifierSetFields!!
     )
@@ -63,14 +63,14 @@ object ModifiedNodeAdapter : Adapter<ModifierSet> {
     value: ModifierSet
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("modifiers")
     GroupNodeAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.modifiers)
       // Written without a preceding name, so the fragment fields share the object with __typename
       // and modifiers.
-      ModifierSetFieldsAdapter.write(writer, customScalarAdapters, value.modifierSetFields)
+      ModifierSetFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierSetFields)
 
   }
 }

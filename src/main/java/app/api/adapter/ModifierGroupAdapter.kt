@@ -20,7 +20,7 @@ object ModifierGroupAdapter :Adapter<GetProductsByIdQuery.NestedSet> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProductsByIdQuery.NestedSet {
     var typename: String? = null
-    var modifiers: List<NodeSetFields?>? = null
+    var modifiers: List<GetProductsByIdQuery.ModifierLevel1?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -33,7 +33,7 @@ object ModifierGroupAdapter :Adapter<GetProductsByIdQuery.NestedSet> {
     // Must follow the rewind, or the fragment reader would start past the fields already consumed.
     val modifierSetFields = ModifierSetFieldsAdapter.fromJson(reader, customScalarAdapters)
     return GetProductsByIdQuery.NestedSet(
-        typename = typename!!,
+        __typename = typename!!,
         modifiers = modifiers,
         modifierSetFields = modifierSetFields
     )
@@ -45,7 +45,7 @@ object ModifierGroupAdapter :Adapter<GetProductsByIdQuery.NestedSet> {
     value: GetProductsByIdQuery.NestedSet
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("modifiers")
     NodeSetsAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.modifiers)
     // Fragment fields go into the same object after "modifiers", with no field name of their own.

@@ -28,7 +28,7 @@ object NodeSetsAdapter : Adapter<ModifierLevel1> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel1 {
     var typename: String? = null
-    var nestedSets: List<ModifierLevel1.NestedSet?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel1?>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -46,7 +46,7 @@ object NodeSetsAdapter : Adapter<ModifierLevel1> {
     // nestedSets may stay null. typename and modifierFields throw NullPointerException when
     // missing.
     return ModifierLevel1(
-      typename = typename!!, nestedSets = nestedSets,
+      __typename = typename!!, nestedSets = nestedSets,
         modifierFields=modifierFields!!
     )
   }
@@ -57,13 +57,13 @@ object NodeSetsAdapter : Adapter<ModifierLevel1> {
     value: ModifierLevel1
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("nestedSets")
     NestedSetAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.nestedSets)
       // No name is written first, so the fragment fields sit in the same object after nestedSets.
       // The caller opens and closes that object.
-      ModifierFieldsAdapter.write(writer, customScalarAdapters, value.modifierFields)
+      ModifierFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierFields)
   }
 }

@@ -17,7 +17,7 @@ object PageAdapter : Adapter<GetProductsByIdQuery.Products> {
   
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProductsByIdQuery.Products {
     var total:Int? = null;
-    var data: List<NodeFields?>? = null
+    var data: List<GetProductsByIdQuery.ProductItem?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -40,6 +40,6 @@ object PageAdapter : Adapter<GetProductsByIdQuery.Products> {
     writer.name("total")
     IntAdapter.toJson(writer, customScalarAdapters, value.total)
     writer.name("data")
-    NodeAdapter.obj(true).list().d(writer, customScalarAdapters, value.data)
+    NodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.data)
   }
 }

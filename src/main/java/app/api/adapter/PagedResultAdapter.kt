@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import app.menu.GetMenusByRestaurantIdQuery.Data2
+import app.menu.GetMenusByRestaurantIdQuery.MenuWrapper
 import app.menu.GetMenusByRestaurantIdQuery.Menus
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,7 +21,7 @@ object PagedResultAdapter : Adapter<Menus> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Menus {
         var __typename: String? = null
         var total: Int? = null
-        var data: List<Data2>? = null
+        var data: List<MenuWrapper>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -28,8 +28,8 @@ object ProductAdapter :Adapter<GetProductsByIdQuery.OnProduct> {
     var description: String? = null
     var isSoldOut: Boolean? = null
     var image: String? = null
-    var marks: List<Item?>? = null
-    var modifierSets: List<ModifiedNode?>? = null
+    var marks: List<GetProductsByIdQuery.Mark2?>? = null
+    var modifierSets: List<GetProductsByIdQuery.ModifierSet?>? = null
     var schedule: GetProductsByIdQuery.Schedule2? = null
     while(true) {
       // Branch numbers are positions in RESPONSE_NAMES. "price" is 4 even though its variable is
@@ -58,7 +58,7 @@ object ProductAdapter :Adapter<GetProductsByIdQuery.OnProduct> {
     // A missing required field throws NullPointerException here, only after the whole object has
     // been consumed.
     return GetProductsByIdQuery.OnProduct(
-      typename = typename!!,
+      __typename = typename!!,
       id = id!!,
       title = title!!,
       price = price!!,
@@ -77,7 +77,7 @@ object ProductAdapter :Adapter<GetProductsByIdQuery.OnProduct> {
     value: GetProductsByIdQuery.OnProduct
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")

@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import app.menu.CategorySummary
+import app.menu.GetMenusByRestaurantIdQuery.Mark2
 import app.menu.GetMenusByRestaurantIdQuery.Product2
 import app.menu.GetMenusByRestaurantIdQuery.ProductSchedule
 import com.apollographql.apollo3.api.Adapter
@@ -29,7 +29,7 @@ object ProductAdapter2 : Adapter<Product2> {
         var price: Int? = null
         var image: String? = null
         var isSoldOut: Boolean? = null
-        var marks: List<CategorySummary>? = null
+        var marks: List<Mark2>? = null
         var schedule: ProductSchedule? = null
         // Fields may arrive in any order. A selectName result outside 0..8 ends the loop.
         while (true) {

@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import app.menu.Category
+import app.menu.GetMenusByRestaurantIdQuery.Category2
 import app.menu.GetMenusByRestaurantIdQuery.MenuSchedule
 import app.menu.GetMenusByRestaurantIdQuery.OnMenu
 import com.apollographql.apollo3.api.Adapter
@@ -27,7 +27,7 @@ object ProductDetailsAdapter : Adapter<OnMenu> {
         var description: String? = null
         var orderIndex: Int? = null
         var schedule: MenuSchedule? = null
-        var categories: List<Category>? = null
+        var categories: List<Category2>? = null
         // Fields may come in any order. The loop ends on the first selectName result outside 0..5.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import app.menu.GetProductsByIdQuery.Data2
+import app.menu.GetProductsByIdQuery.Data
 import app.menu.GetProductsByIdQuery.Products
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -8,22 +8,22 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 
-object ProductsDataAdapter : Adapter<Data2> {
+object ProductsDataAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("products")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var products: Products? = null
         // Reads only the "products" key. If it repeats, the last value wins.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             products = PageAdapter.obj().fromJson(reader, customScalarAdapters)
         }
         // Throws a NullPointerException when the response has no "products" field.
-        return Data2(
+        return Data(
             products = products!!
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Data2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("products")
         PageAdapter.obj().toJson(writer, customScalarAdapters, value.products)
     }

@@ -29,7 +29,7 @@ object ScheduleAdapter :Adapter<GetProductsByIdQuery.Schedule2> {
     // typename!! throws NullPointerException if "__typename" was absent, even when the fragment
     // fields parsed.
     return GetProductsByIdQuery.Schedule2(
-      typename = typename!!,
+      __typename = typename!!,
       scheduleFields = scheduleFields
     )
   }
@@ -40,7 +40,7 @@ object ScheduleAdapter :Adapter<GetProductsByIdQuery.Schedule2> {
     value: GetProductsByIdQuery.Schedule2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object right after "__typename", with no field
     // name of their own.
     ScheduleFieldsAdapter.toJson(writer, customScalarAdapters, value.scheduleFields)

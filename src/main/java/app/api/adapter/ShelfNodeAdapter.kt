@@ -28,7 +28,7 @@ object ShelfNodeAdapter : Adapter<ModifierLevel2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel2 {
     var typename: String? = null
-    var nestedSets: List<ModifierLevel2.NestedSet?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel2?>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -46,7 +46,7 @@ object ShelfNodeAdapter : Adapter<ModifierLevel2> {
     // nestedSets may remain null. A missing typename or fragment result throws
     // NullPointerException here.
     return ModifierLevel2(
-      typename = typename!!, nestedSets = nestedSets,
+      __typename = typename!!, nestedSets = nestedSets,
         modifierFields = modifierFields!!
     )
   }
@@ -57,14 +57,14 @@ object ShelfNodeAdapter : Adapter<ModifierLevel2> {
     value: ModifierLevel2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("nestedSets")
     ShelfNestedSetAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.nestedSets)
       // Written without a preceding name, so these fields share the object with __typename and
       // nestedSets. The caller opens and closes it.
-      ModifierFieldsAdapter.write(writer, customScalarAdapters, value.modifierFields)
+      ModifierFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierFields)
 
   }
 }

@@ -28,7 +28,7 @@ object TreeNodeAdapter : Adapter<ModifierLevel3> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel3 {
     var typename: String? = null
-    var nestedSets: List<ModifierLevel3.NestedSet?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel3?>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -46,7 +46,7 @@ object TreeNodeAdapter : Adapter<ModifierLevel3> {
     // nestedSets may stay null. typename and modifierFields throw NullPointerException when
     // absent.
     return ModifierLevel3(
-      typename = typename!!, nestedSets = nestedSets,
+      __typename = typename!!, nestedSets = nestedSets,
       modifierFields = modifierFields!!
     )
   }
@@ -57,13 +57,13 @@ object TreeNodeAdapter : Adapter<ModifierLevel3> {
     value: ModifierLevel3
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("nestedSets")
     TreeNestedSetAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.nestedSets)
       // No name precedes this call, so the fragment fields go into the same object after
       // nestedSets. The caller opens and closes it.
-      ModifierFieldsAdapter.write(writer, customScalarAdapters, value.modifierFields)
+      ModifierFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierFields)
   }
 }

@@ -37,7 +37,7 @@ object TypenameOnlyAdapter : Adapter<ModifierLeaf> {
 
       // Both values are required; either one missing throws NullPointerException.
       return ModifierLeaf(
-          typename = typename!!,
+          __typename = typename!!,
           modifierFields = modifierFields!!
       )
   }
@@ -48,10 +48,10 @@ object TypenameOnlyAdapter : Adapter<ModifierLeaf> {
     value: ModifierLeaf
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Written with no preceding name, so these fields share the object with __typename. The
       // caller opens and closes it.
-      ModifierFieldsAdapter.write(writer, customScalarAdapters, value.modifierFields)
+      ModifierFieldsAdapter.toJson(writer, customScalarAdapters, value.modifierFields)
   }
 }
