@@ -4,6 +4,8 @@ import app.api.adapter.MenuListAdapter
 import app.api.adapter.RestIdInputAdapter
 import app.modifier.ScheduleFields
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -36,6 +38,9 @@ data class GetMenusByRestaurantIdQuery(
 
     override fun adapter(): Adapter<Data> = MenuListAdapter.obj()
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes restId as $restId, which the filter matches against company_id.
         RestIdInputAdapter.toJson(writer, customScalarAdapters, this)
@@ -43,7 +48,7 @@ data class GetMenusByRestaurantIdQuery(
 
     data class Data(
         val menus: Menus
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * total comes from the server and may differ from the size of data.

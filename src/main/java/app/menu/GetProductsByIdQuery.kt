@@ -6,6 +6,8 @@ import app.modifier.ModifierFields
 import app.modifier.ModifierSetFields
 import app.modifier.ScheduleFields
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
@@ -31,6 +33,9 @@ class GetProductsByIdQuery(private val id: String,) : Query<GetProductsByIdQuery
     }
 
     public override fun adapter(): Adapter<Data> = ProductsDataAdapter.obj()
+
+    public override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     public fun getId(): String = id
 

@@ -28,7 +28,7 @@ object BranchNodeAdapter : Adapter<ModifierLevel4> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel4 {
     var typename: String? = null
-    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel4?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel4>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

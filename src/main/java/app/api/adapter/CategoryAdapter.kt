@@ -36,7 +36,7 @@ object CategoryAdapter: Adapter<GetMenusByRestaurantIdQuery.Category2> {
 
         4 -> orderIndex = IntAdapter.fromJson(reader, customScalarAdapters)
         5 ->
-          products = ProductAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          products = ProductAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -69,6 +69,6 @@ object CategoryAdapter: Adapter<GetMenusByRestaurantIdQuery.Category2> {
     writer.name("orderIndex")
     IntAdapter.toJson(writer, customScalarAdapters, value.orderIndex)
     writer.name("products")
-    ProductAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.products)
+    ProductAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.products)
   }
 }

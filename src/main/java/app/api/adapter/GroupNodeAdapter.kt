@@ -28,7 +28,7 @@ object GroupNodeAdapter : Adapter<Modifier2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Modifier2 {
     var typename: String? = null
-    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSet?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSet>? = null
     var modifierFields: ModifierFields? = null
 
     loop@ while (true) {

@@ -28,7 +28,7 @@ object LeafNodeAdapter : Adapter<ModifierLevel5> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel5 {
     var typename: String? = null
-    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel5?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel5>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

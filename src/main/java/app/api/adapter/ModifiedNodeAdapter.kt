@@ -28,7 +28,7 @@ object ModifiedNodeAdapter : Adapter<ModifierSet> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierSet {
     var typename: String? = null
-    var modifiers: List<app.menu.GetProductsByIdQuery.Modifier2?>? = null
+    var modifiers: List<app.menu.GetProductsByIdQuery.Modifier2>? = null
     var modifierSetFields: ModifierSetFields? = null
 
     loop@ while (true) {

@@ -20,7 +20,7 @@ object ModifierGroupAdapter :Adapter<GetProductsByIdQuery.NestedSet> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProductsByIdQuery.NestedSet {
     var typename: String? = null
-    var modifiers: List<GetProductsByIdQuery.ModifierLevel1?>? = null
+    var modifiers: List<GetProductsByIdQuery.ModifierLevel1>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)

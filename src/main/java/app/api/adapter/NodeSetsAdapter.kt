@@ -28,7 +28,7 @@ object NodeSetsAdapter : Adapter<ModifierLevel1> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel1 {
     var typename: String? = null
-    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel1?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel1>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

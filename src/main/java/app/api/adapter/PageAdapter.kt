@@ -17,7 +17,7 @@ object PageAdapter : Adapter<GetProductsByIdQuery.Products> {
   
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProductsByIdQuery.Products {
     var total:Int? = null;
-    var data: List<GetProductsByIdQuery.ProductItem?>? = null
+    var data: List<GetProductsByIdQuery.ProductItem>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
 
@@ -21,13 +22,13 @@ object PagedResultAdapter : Adapter<Menus> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Menus {
         var __typename: String? = null
         var total: Int? = null
-        var data: List<MenuWrapper>? = null
+        var data: List<MenuWrapper?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                 // obj(true) buffers each menu object, so MenuNodeAdapter can rewind within it.
-                2 -> data = MenuNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                2 -> data = MenuNodeAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,6 +47,6 @@ object PagedResultAdapter : Adapter<Menus> {
         writer.name("total")
         IntAdapter.toJson(writer, customScalarAdapters, value.total)
         writer.name("data")
-        MenuNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.data)
+        MenuNodeAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.data)
     }
 }

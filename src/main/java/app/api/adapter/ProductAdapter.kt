@@ -28,8 +28,8 @@ object ProductAdapter :Adapter<GetProductsByIdQuery.OnProduct> {
     var description: String? = null
     var isSoldOut: Boolean? = null
     var image: String? = null
-    var marks: List<GetProductsByIdQuery.Mark2?>? = null
-    var modifierSets: List<GetProductsByIdQuery.ModifierSet?>? = null
+    var marks: List<GetProductsByIdQuery.Mark2>? = null
+    var modifierSets: List<GetProductsByIdQuery.ModifierSet>? = null
     var schedule: GetProductsByIdQuery.Schedule2? = null
     while(true) {
       // Branch numbers are positions in RESPONSE_NAMES. "price" is 4 even though its variable is

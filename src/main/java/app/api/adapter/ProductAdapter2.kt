@@ -29,7 +29,7 @@ object ProductAdapter2 : Adapter<Product2> {
         var price: Int? = null
         var image: String? = null
         var isSoldOut: Boolean? = null
-        var marks: List<Mark2>? = null
+        var marks: List<Mark2?>? = null
         var schedule: ProductSchedule? = null
         // Fields may arrive in any order. A selectName result outside 0..8 ends the loop.
         while (true) {
@@ -43,7 +43,7 @@ object ProductAdapter2 : Adapter<Product2> {
                 6 -> isSoldOut = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // marks may be null or a list. Each element is read unbuffered by
                 // CategorySummaryAdapter.
-                7 -> marks = CategorySummaryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                7 -> marks = CategorySummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // Buffered because ScheduleItemAdapter rewinds the reader to read the schedule
                 // fragment's fields.
                 8 -> schedule = ScheduleItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -84,7 +84,7 @@ object ProductAdapter2 : Adapter<Product2> {
         writer.name("isSoldOut")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isSoldOut)
         writer.name("marks")
-        CategorySummaryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.marks)
+        CategorySummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.marks)
         writer.name("schedule")
         ScheduleItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.schedule)
     }

@@ -27,7 +27,7 @@ object ProductDetailsAdapter : Adapter<OnMenu> {
         var description: String? = null
         var orderIndex: Int? = null
         var schedule: MenuSchedule? = null
-        var categories: List<Category2>? = null
+        var categories: List<Category2?>? = null
         // Fields may come in any order. The loop ends on the first selectName result outside 0..5.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -38,7 +38,7 @@ object ProductDetailsAdapter : Adapter<OnMenu> {
                 // Buffered because CategoryAdapter2 rewinds the reader to read the schedule
                 // fragment.
                 4 -> schedule = CategoryAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                5 -> categories = CategoryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                5 -> categories = CategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -70,6 +70,6 @@ object ProductDetailsAdapter : Adapter<OnMenu> {
         writer.name("schedule")
         CategoryAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.schedule)
         writer.name("categories")
-        CategoryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.categories)
+        CategoryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.categories)
     }
 }

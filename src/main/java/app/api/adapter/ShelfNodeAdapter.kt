@@ -28,7 +28,7 @@ object ShelfNodeAdapter : Adapter<ModifierLevel2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel2 {
     var typename: String? = null
-    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel2?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel2>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -28,7 +28,7 @@ object TreeNodeAdapter : Adapter<ModifierLevel3> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ModifierLevel3 {
     var typename: String? = null
-    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel3?>? = null
+    var nestedSets: List<app.menu.GetProductsByIdQuery.NestedSetLevel3>? = null
     var modifierFields: ModifierFields? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
