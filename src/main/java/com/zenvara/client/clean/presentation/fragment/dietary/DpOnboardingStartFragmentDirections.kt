@@ -41,7 +41,7 @@ class DpOnboardingStartFragmentDirections private constructor() {
     public fun navActionStartToSplash(authType: AuthType): NavDirections =
         NavActionStartToSplash(authType)
 
-    public fun navActionDeveloper(): NavDirections = DeveloperNavActions.actions()
+    public fun navActionDeveloper(): NavDirections = DeveloperNavActions.toDeveloper()
 
     public fun navActionOnboardingStartToOnboardingFlow(): NavDirections =
         ActionOnlyNavDirections(R.id.nav_action_onboarding_start_to_onboarding_flow)

@@ -27,7 +27,7 @@ class DpStartFragmentDirections private constructor() {
     }
 
     companion object {
-        fun navActionDeveloper(): NavDirections = DeveloperNavActions.navActionDeveloper()
+        fun navActionDeveloper(): NavDirections = DeveloperNavActions.toDeveloper()
 
         fun navActionStartToStartOnboarding(isAuth: Boolean): NavDirections =
             NavActionStartToStartOnboarding(isAuth)

@@ -97,7 +97,7 @@ class DiscoveryFragmentDirections private constructor() {
       restaurant: RestaurantItem? = null,
       coverImageDimens: String? = null,
       coverAdaptiveDimens: String? = null,
-    ): NavDirections = NavActions.navActionToCheckout(id, toCheckout,
+    ): NavDirections = NavActions.navActionToCheckoutDetails(id, toCheckout,
         onlyCheckout, slug, code, restaurant, coverImageDimens, coverAdaptiveDimens)
 
     public fun navActionToCheckoutOld(
@@ -119,7 +119,7 @@ class DiscoveryFragmentDirections private constructor() {
         showNps)
 
     public fun navActionDeveloper(): NavDirections =
-        NavActions.navActionDeveloper()
+        NavActions.toDeveloper()
 
     public fun navSelectLocation(): NavDirections = ActionOnlyNavDirections(R.id.nav_select_location)
   }

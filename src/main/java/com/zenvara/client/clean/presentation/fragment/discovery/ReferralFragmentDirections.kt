@@ -10,7 +10,7 @@ import com.zenvara.client.core.models.discovery.RestaurantItem
  */
 class ReferralFragmentDirections private constructor() {
   companion object {
-    fun navActionDeveloper(): NavDirections = NavActions.navActionDeveloper()
+    fun navActionDeveloper(): NavDirections = NavActions.toDeveloper()
 
     /**
      * Arguments are forwarded by position, so their order must match
@@ -26,7 +26,7 @@ class ReferralFragmentDirections private constructor() {
       restaurant: RestaurantItem? = null,
       coverImageDimens: String? = null,
       coverAdaptiveDimens: String? = null
-    ): NavDirections = NavActions.navActionToCheckout(id, toCheckout, onlyCheckout,
+    ): NavDirections = NavActions.navActionToCheckoutDetails(id, toCheckout, onlyCheckout,
         slug, code, restaurant, coverImageDimens, coverAdaptiveDimens)
 
     fun navActionToCheckoutOld(

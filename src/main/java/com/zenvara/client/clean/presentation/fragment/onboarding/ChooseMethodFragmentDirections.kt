@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.zenvara.client.R
-import com.zenvara.client.core.models.onboarding.EmailRegistration
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.EmailRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 import java.io.Serializable
 
 /**
@@ -20,9 +20,9 @@ class ChooseMethodFragmentDirections private constructor() {
     private data class NavActionChooseMethodToCreateAccount(
         val `data`: EmailRegistration
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.nav_action_choose_method_to_create_account
+        override val actionId: Int = R.id.nav_action_choose_method_to_create_account
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check is on the declared class, not the instance, so every call takes the same
             // branch. Parcelable is tried first and wins if the class implements both.
@@ -48,9 +48,9 @@ class ChooseMethodFragmentDirections private constructor() {
     private data class NavActionChooseMethodToCreateAccountPredefined(
         val `data`: EmailRegistration
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.nav_action_choose_method_to_create_account_predefined
+        override val actionId: Int = R.id.nav_action_choose_method_to_create_account_predefined
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(EmailRegistration::class.java)) {
                 result.putParcelable("data", this.data as Parcelable)
@@ -67,9 +67,9 @@ class ChooseMethodFragmentDirections private constructor() {
     private data class NavActionChooseMethodToNoEmail(
         val `data`: FacebookRegistration
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.nav_action_choose_method_to_no_email
+        override val actionId: Int = R.id.nav_action_choose_method_to_no_email
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same Parcelable-before-Serializable rule, checked against FacebookRegistration.
             if (Parcelable::class.java.isAssignableFrom(FacebookRegistration::class.java)) {
@@ -87,9 +87,9 @@ class ChooseMethodFragmentDirections private constructor() {
     private data class NavActionChooseMethodToPolicy(
         val type: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.nav_action_choose_method_to_policy
+        override val actionId: Int = R.id.nav_action_choose_method_to_policy
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A String needs no interface check and goes straight into the Bundle under "type".
             result.putString("type", this.type)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import com.zenvara.client.core.models.onboarding.EmailRegistration
+import com.zenvara.client.clean.entity.EmailRegistration
 import java.io.Serializable
 
 /**

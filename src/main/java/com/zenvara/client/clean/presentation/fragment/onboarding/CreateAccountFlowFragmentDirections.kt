@@ -12,9 +12,9 @@ class CreateAccountFlowFragmentDirections private constructor() {
     private data class NavActionCreateAccountPredefinedToPolicy(
         val type: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.nav_action_create_account_predefined_to_policy
+        override val actionId: Int = R.id.nav_action_create_account_predefined_to_policy
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("type", this.type)
             return result

@@ -14,7 +14,7 @@ class CreateNewPasswordFragmentDirections private constructor() {
          * Forwarded to MainNavDirections, so this screen reuses the shared action ids.
          */
         public fun navActionNotificationsPermission(): NavDirections =
-                MainNavDirections.navActionNotificationsPermission()
+                MainNavDirections.notificationsPermissionAction()
 
         public fun navActionSelectLocation(): NavDirections = MainNavDirections
                 .navActionSelectLocation()

@@ -24,11 +24,11 @@ class DeepLinkFragmentDirections private constructor() {
             NavActionDeeplinkToWelcome(data = data)
 
         fun navActionNotificationsPermission(): NavDirections =
-            MainNavDirections.actions.notificationsPermission()
+            MainNavDirections.notificationsPermissionAction()
 
-        fun navActionDeveloper(): NavDirections = MainNavDirections.actions.developer()
+        fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
 
-        fun navActionSelectLocation(): NavDirections = MainNavDirections.actions.selectLocation()
+        fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
     }
 
     private data class NavActionReferred(

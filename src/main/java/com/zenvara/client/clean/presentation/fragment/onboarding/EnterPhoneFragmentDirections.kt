@@ -28,11 +28,11 @@ class EnterPhoneFragmentDirections private constructor() {
             NavActionEnterPhoneToPhoneVerify(phone = phone)
 
         fun navActionNotificationsPermission(): NavDirections =
-            MainNavDirections.actions.notificationsPermission()
+            MainNavDirections.notificationsPermissionAction()
 
-        fun navActionDeveloper(): NavDirections = MainNavDirections.actions.developer()
+        fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
 
-        fun navActionSelectLocation(): NavDirections = MainNavDirections.actions.selectLocation()
+        fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
     }
 
     private data class NavActionEnterPhoneToReferred(

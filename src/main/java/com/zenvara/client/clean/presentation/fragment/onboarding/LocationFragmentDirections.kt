@@ -14,10 +14,10 @@ class LocationFragmentDirections private constructor() {
         fun navActionNotificationsPermission(): NavDirections =
             ActionOnlyNavDirections(ResourceIds.nav_action_notifications_permission)
 
-        fun navActionSelectLocation(): NavDirections = MainNavDirections.actions.selectLocation()
+        fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
 
         fun navSelectLocation(): NavDirections = ActionOnlyNavDirections(ResourceIds.nav_select_location)
 
-        fun navActionDeveloper(): NavDirections = MainNavDirections.actions.developer()
+        fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
     }
 }

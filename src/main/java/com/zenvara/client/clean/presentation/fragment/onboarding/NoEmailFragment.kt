@@ -22,7 +22,7 @@ import com.zenvara.client.clean.presentation.viewmodel.onboarding.NoEmailVM
 import com.zenvara.client.core.ext.addBackPressedCallback
 import com.zenvara.client.core.ext.clearText
 import com.zenvara.client.core.ext.showKeyboard
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 import com.zenvara.client.core.ui.SimpleTextWatcher
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.utils.RobotoFont

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 import java.io.Serializable
 
 /**

@@ -40,7 +40,7 @@ class PhoneVerifyFragmentDirections private constructor() {
         /**
          * These actions come from MainNavDirections rather than this screen's own action ids.
          */
-        fun navActionNotificationsPermission(): NavDirections = MainNavDirections.actions.actionNotificationsPermission()
+        fun navActionNotificationsPermission(): NavDirections = MainNavDirections.notificationsPermissionAction()
 
         fun navActionPhoneVerifyToLogin(authInfo: UserAuthInfo): NavDirections = NavActionPhoneVerifyToLogin(authInfo)
 
@@ -48,7 +48,7 @@ class PhoneVerifyFragmentDirections private constructor() {
          * Registration takes no arguments, so its bundle stays empty.
          */
         fun navActionPhoneVerifyToRegistration(): NavDirections = ActionOnlyNavDirections(R.id.nav_action_phone_verify_to_registration)
-        fun navActionSelectLocation(): NavDirections = MainNavDirections.actions.actionSelectLocation()
-        fun navActionDeveloper(): NavDirections = MainNavDirections.actions.actionDeveloper()
+        fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
+        fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
     }
 }

@@ -10,12 +10,12 @@ import com.zenvara.client.ResourceIds
  */
 public class UpdateFragmentDirections private constructor() {
   public companion object {
-    public fun navActionDeveloper(): NavDirections = MainNavDirections.actions.developer()
+    public fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
 
     public fun navActionNotificationsPermission(): NavDirections =
-        MainNavDirections.actions.notificationsPermission()
+        MainNavDirections.notificationsPermissionAction()
 
-    public fun navActionSelectLocation(): NavDirections = MainNavDirections.actions.selectLocation()
+    public fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
 
     /**
      * The only update-specific action; the others reuse shared MainNavDirections actions.

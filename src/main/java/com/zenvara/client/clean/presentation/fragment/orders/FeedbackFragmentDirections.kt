@@ -26,9 +26,9 @@ public class FeedbackFragmentDirections private constructor() {
 
     public companion object {
         /**
-         * Delegates to DeveloperNavDirections.actions() instead of defining an action here.
+         * Delegates to DeveloperNavDirections.developerAction() instead of defining an action here.
          */
-        public fun navActionDeveloper(): NavDirections = DeveloperNavDirections.actions()
+        public fun navActionDeveloper(): NavDirections = DeveloperNavDirections.developerAction()
 
         public fun navActionFeedbackToFeedbackNote(note: String?): NavDirections =
             NavActionFeedbackToFeedbackNote(note)

@@ -48,6 +48,6 @@ class OrderCompletedFragmentDirections private constructor() {
     fun navActionCompletedOrderToFeedback(type: String, feedbackId: Int):
         NavDirections = NavActionCompletedOrderToFeedback(type, feedbackId)
 
-    fun navActionDeveloper(): NavDirections = DeveloperNavDirections.actions()
+    fun navActionDeveloper(): NavDirections = DeveloperNavDirections.developerAction()
   }
 }

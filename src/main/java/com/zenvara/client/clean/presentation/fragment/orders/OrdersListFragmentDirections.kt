@@ -64,6 +64,6 @@ class OrdersListFragmentDirections private constructor() {
     fun navActionOrdersListToCompletedOrder(id: Int): NavDirections =
         NavActionOrdersListToCompletedOrder(id)
 
-    fun navActionDeveloper(): NavDirections = DeveloperNavDirections.actions()
+    fun navActionDeveloper(): NavDirections = DeveloperNavDirections.developerAction()
   }
 }

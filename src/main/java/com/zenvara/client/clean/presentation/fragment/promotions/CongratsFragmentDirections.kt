@@ -8,7 +8,7 @@ import com.zenvara.client.CreditsNavDirections
  */
 class CongratsFragmentDirections private constructor() {
     companion object {
-        fun navActionToCreditsHistory(): NavDirections = CreditsNavDirections.creditsHistory()
-        fun navActionDeveloper(): NavDirections = CreditsNavDirections.developer()
+        fun navActionToCreditsHistory(): NavDirections = CreditsNavDirections.creditsHistoryAction()
+        fun navActionDeveloper(): NavDirections = CreditsNavDirections.developerAction()
     }
 }

@@ -9,7 +9,7 @@ class CreditsHistoryFragmentDirections private constructor() {
          * Delegates to CreditsNavDirections so this fragment and PromotionsFragment build the same
          * shared actions.
          */
-        fun navActionToCreditsHistory(): NavDirections = CreditsNavDirections.actions.navActionToCreditsHistory()
-        fun navActionDeveloper(): NavDirections = CreditsNavDirections.actions.navActionDeveloper()
+        fun navActionToCreditsHistory(): NavDirections = CreditsNavDirections.creditsHistoryAction()
+        fun navActionDeveloper(): NavDirections = CreditsNavDirections.developerAction()
     }
 }

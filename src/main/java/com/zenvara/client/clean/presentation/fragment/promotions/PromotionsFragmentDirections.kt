@@ -11,8 +11,8 @@ class PromotionsFragmentDirections private constructor() {
          * Shared with CreditsHistoryFragmentDirections through CreditsNavDirections, so both
          * fragments stay in sync.
          */
-        fun navActionDeveloper(): NavDirections = CreditsNavDirections.actions.navActionDeveloper()
-        fun navActionToCreditsHistory(): NavDirections = CreditsNavDirections.actions.navActionToCreditsHistory()
+        fun navActionDeveloper(): NavDirections = CreditsNavDirections.developerAction()
+        fun navActionToCreditsHistory(): NavDirections = CreditsNavDirections.creditsHistoryAction()
         /**
          * These actions carry no arguments, so the destinations must not need any to start.
          */

@@ -55,19 +55,19 @@ class MenuFragmentDirections private constructor() {
     fun navActionMenuToSelector(restaurantId: Int, timeZone: String):
         NavDirections = NavActionMenuToSelector(restaurantId, timeZone)
 
-    fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+    fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
     /**
      * -1 is passed through to RestaurantNavActions when the caller supplies no restaurant id.
      */
     fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-        RestaurantNavActions.navActionToCheckout(restaurantId)
+        RestaurantNavActions.toCheckoutById(restaurantId)
 
     fun navActionToUpcoming(
       orderId: Int,
       openUpcoming: Boolean = true,
       showNps: Boolean = false
     ): NavDirections =
-        RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+        RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
   }
 
   /**

@@ -12,15 +12,15 @@ class RestaurantCoversFragmentDirections private constructor() {
 		 * When no restaurant is given, -1 is passed on.
 		 */
 		fun navActionToCheckout(restaurantId: Int = -1): NavDirections  =
-				RestaurantNavActions.navActionToCheckout(restaurantId)
+				RestaurantNavActions.toCheckoutById(restaurantId)
 
 		fun navActionToUpcoming(
 			orderId: Int,
 			openUpcoming: Boolean = true,
 			showNps: Boolean = false,
 			): NavDirections =
-					RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+					RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
-		fun navActionDeveloper(): NavDirections  = RestaurantNavActions.navActionDeveloper()
+		fun navActionDeveloper(): NavDirections  = RestaurantNavActions.toDeveloper()
 	}
 }

@@ -10,14 +10,14 @@ class SelectorFragmentDirections private constructor() {
      * restaurantId -1, openUpcoming true, showNps false.
      */
     fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-        RestaurantNavActions.navActionToCheckout(restaurantId)
+        RestaurantNavActions.toCheckoutById(restaurantId)
 
     fun navActionToUpcoming(
       orderId: Int,
       openUpcoming: Boolean = true,
       showNps: Boolean = false
-    ): NavDirections = RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+    ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
-    fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+    fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
   }
 }

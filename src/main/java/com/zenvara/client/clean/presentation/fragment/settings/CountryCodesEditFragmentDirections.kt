@@ -9,6 +9,6 @@ import com.zenvara.client.AboutNavDirections
 class CountryCodesEditFragmentDirections private constructor() {
 
     companion object {
-        fun navActionDeveloper(): NavDirections = AboutNavDirections.DeveloperNavAction.actionDeveloper()
+        fun navActionDeveloper(): NavDirections = AboutNavDirections.developerAction()
     }
 }

@@ -11,7 +11,7 @@ import com.zenvara.client.ResourceIds
  */
 class EditAccountFragmentDirections private constructor() {
   public companion object {
-    public fun navActionDeveloper(): NavDirections = AboutNavDirections.actions.build()
+    public fun navActionDeveloper(): NavDirections = AboutNavDirections.developerAction()
 
     /**
      * Each of these actions carries no arguments. ActionOnlyNavDirections holds just the action

@@ -8,7 +8,7 @@ class EditNameFragmentDirections private constructor() {
     /**
      * This returns the same directions as navActionDeveloper on the other settings screens.
      */
-    public fun navActionDeveloper(): NavDirections = AboutNavDirections.actions.build()
+    public fun navActionDeveloper(): NavDirections = AboutNavDirections.developerAction()
 
   }
 }

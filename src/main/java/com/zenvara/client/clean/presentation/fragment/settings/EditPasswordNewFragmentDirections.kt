@@ -9,6 +9,6 @@ import com.zenvara.client.AboutNavDirections
 class EditPasswordNewFragmentDirections private constructor() {
   companion object {
     public fun navActionDeveloper(): NavDirections =
-        AboutNavDirections.navActionDeveloper()
+        AboutNavDirections.developerAction()
   }
 }

@@ -11,7 +11,7 @@ import com.zenvara.client.ResourceIds
 class EditPasswordVerifyFragmentDirections private constructor() {
   companion object {
     public fun navActionDeveloper(): NavDirections =
-        AboutNavDirections.navActionDeveloper()
+        AboutNavDirections.developerAction()
 
     /**
      * Carries no arguments, so the destination receives an empty bundle.

@@ -30,7 +30,7 @@ class EditPhoneFragmentDirections private constructor() {
 
   companion object {
     public fun navActionDeveloper(): NavDirections =
-        AboutNavDirections.navActionDeveloper()
+        AboutNavDirections.developerAction()
 
     public fun navActionEditPhoneToCountryCodes(): NavDirections =
         ActionOnlyNavDirections(ResourceIds.nav_action_edit_phone_to_country_codes)

@@ -12,7 +12,7 @@ class SettingsFragmentDirections private constructor() {
         /**
          * Delegates to the shared about graph directions.
          */
-        fun navActionDeveloper(): NavDirections = AboutNavDirections.navActionDeveloper()
+        fun navActionDeveloper(): NavDirections = AboutNavDirections.developerAction()
 
         /**
          * Action only navigations

@@ -60,7 +60,7 @@ class UpcomingFragmentDirections private constructor() {
     }
 
     companion object {
-        fun navActionDeveloper(): NavDirections = DeveloperNavDirections.actions.actionDeveloper()
+        fun navActionDeveloper(): NavDirections = DeveloperNavDirections.developerAction()
 
         /**
          * Carries no arguments, only the action id.

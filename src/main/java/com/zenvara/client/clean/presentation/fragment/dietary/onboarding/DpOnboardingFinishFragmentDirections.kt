@@ -8,6 +8,6 @@ class DpOnboardingFinishFragmentDirections private constructor() {
     /**
      * This screen has no direction other than the developer action.
      */
-    fun navActionDeveloper(): NavDirections = DeveloperNavActions.navActionDeveloper()
+    fun navActionDeveloper(): NavDirections = DeveloperNavActions.toDeveloper()
   }
 }

@@ -13,7 +13,7 @@ class DpOnboardingFlowFragmentDirections private constructor() {
         /**
          * Delegates to DeveloperNavActions.
          */
-        fun navActionDeveloper(): NavDirections = DeveloperNavActions.actions()
+        fun navActionDeveloper(): NavDirections = DeveloperNavActions.toDeveloper()
 
         fun navActionOnboardingFlowToOnboardingFinish(): NavDirections = ActionOnlyNavDirections(
             ResourceIds.nav_action_onboarding_flow_to_onboarding_finish

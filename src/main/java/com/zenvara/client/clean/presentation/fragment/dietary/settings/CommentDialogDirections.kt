@@ -9,6 +9,6 @@ import com.zenvara.client.DeveloperNavActions
  */
 class CommentDialogDirections private constructor() {
   companion object {
-    fun navActionDeveloper(): NavDirections = DeveloperNavActions.developerAction()
+    fun navActionDeveloper(): NavDirections = DeveloperNavActions.toDeveloper()
   }
 }

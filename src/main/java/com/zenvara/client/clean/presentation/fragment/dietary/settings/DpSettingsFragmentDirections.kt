@@ -13,7 +13,7 @@ class DpSettingsFragmentDirections private constructor() {
         fun navActionSettingsToComment(comment: String?): NavDirections =
             NavActionSettingsToComment(comment)
 
-        fun navActionDeveloper(): NavDirections = DeveloperNavActions.navActionDeveloper()
+        fun navActionDeveloper(): NavDirections = DeveloperNavActions.toDeveloper()
     }
 
     private data class NavActionSettingsToComment(

@@ -100,7 +100,7 @@ class DishDetailsFragmentDirections private constructor() {
      * Shared actions are passed to RestaurantNavActions, so these routes also work from this
      * screen.
      */
-    fun navActionDeveloper(): NavDirections = RestaurantNavActions.actionDeveloper()
+    fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
 
     /**
      * By default openUpcoming is true and showNps is false.
@@ -109,7 +109,7 @@ class DishDetailsFragmentDirections private constructor() {
       orderId: Int,
       openUpcoming: Boolean = true,
       showNps: Boolean = false
-    ): NavDirections = RestaurantNavActions.actionToUpcoming(orderId, openUpcoming, showNps)
+    ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
     fun navActionDishDetailsToDishInstruction(
       restaurantId: Int,
@@ -124,7 +124,7 @@ class DishDetailsFragmentDirections private constructor() {
      * If no restaurantId is passed, -1 is sent.
      */
     fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-        RestaurantNavActions.actionToCheckout(restaurantId)
+        RestaurantNavActions.toCheckoutById(restaurantId)
 
     fun navActionDishDetailsToNestedModifiers(
       restaurantId: Int,

@@ -9,16 +9,16 @@ import com.zenvara.client.RestaurantNavActions
  */
 class ProductScheduleFragmentDirections private constructor() {
     companion object {
-        fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+        fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
 
         fun navActionToUpcoming(
             orderId: Int,
             openUpcoming: Boolean = true,
             showNps: Boolean = false
-        ): NavDirections = RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+        ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
         fun navActionToCheckout(
             restaurantId: Int = -1
-        ): NavDirections = RestaurantNavActions.navActionToCheckout(restaurantId)
+        ): NavDirections = RestaurantNavActions.toCheckoutById(restaurantId)
     }
 }

@@ -15,15 +15,15 @@ import java.io.Serializable
  */
 class SearchMenuFragmentDirections private constructor() {
     companion object {
-        fun navActionToCheckout(restaurantId: Int = -1): NavDirections = RestaurantNavActions.navActionToCheckout(restaurantId)
+        fun navActionToCheckout(restaurantId: Int = -1): NavDirections = RestaurantNavActions.toCheckoutById(restaurantId)
 
         fun navActionToUpcoming(
             orderId: Int,
             openUpcoming: Boolean = true,
             showNps: Boolean = false
-        ): NavDirections = RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+        ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
-        fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+        fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
 
         fun navActionMenuSearchToDishDetails(
             product: Product,

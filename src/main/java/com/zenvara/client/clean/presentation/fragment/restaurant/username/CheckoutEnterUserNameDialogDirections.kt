@@ -11,13 +11,13 @@ class CheckoutEnterUserNameDialogDirections private constructor() {
     companion object {
 
         fun navActionToUpcoming(orderId: Int, openUpcoming: Boolean = true, showNps: Boolean = false): NavDirections =
-            RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+            RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
         fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-            RestaurantNavActions.navActionToCheckout(restaurantId)
+            RestaurantNavActions.toCheckoutById(restaurantId)
 
         fun navActionDeveloper(): NavDirections =
-            RestaurantNavActions.navActionDeveloper()
+            RestaurantNavActions.toDeveloper()
 
     }
 }

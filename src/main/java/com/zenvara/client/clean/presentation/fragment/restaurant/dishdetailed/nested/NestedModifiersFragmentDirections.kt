@@ -18,15 +18,15 @@ class NestedModifiersFragmentDirections private constructor() {
      * -1 is forwarded unchanged when no restaurant id is given.
      */
     fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-        RestaurantNavActions.checkout(restaurantId)
+        RestaurantNavActions.toCheckoutById(restaurantId)
 
     fun navActionToUpcoming(
       orderId: Int,
       openUpcoming: Boolean = true,
       showNps: Boolean = false
-    ): NavDirections = RestaurantNavActions.upcoming(orderId, openUpcoming, showNps)
+    ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
-    fun navActionDeveloper(): NavDirections = RestaurantNavActions.developer()
+    fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
 
     fun navActionNestedModifiersToNestedModifiers(
       restaurantId: Int,
