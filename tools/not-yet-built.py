@@ -77,15 +77,18 @@ def compile_once(log):
             where = f"{row}:{col} " if row else ""
             last = path if path not in errors else None
             errors.setdefault(path, f"{where}{msg.strip()}")
-        elif last and line.startswith("[ERROR]   symbol:"):
-            # javac: "cannot find symbol" names the symbol on its next line
-            errors[last] += " " + line[len("[ERROR]   "):].strip()
+        elif last and re.match(r"\s+(symbol|location):", line):
+            # javac's "cannot find symbol" names the symbol on the next lines
+            errors[last] += " " + line.strip()
+        elif last and line.startswith("[ERROR] ") and errors[last].endswith(":"):
+            # kotlinc's "Redeclaration:", "... does not implement abstract member:" go on
+            errors[last] += " " + line[len("[ERROR] "):].strip()
             last = None
         else:
             last = None
             if line.startswith("[ERROR] "):
                 other.append(line)
-    errors = {p: " ".join(e.split())[:160] for p, e in errors.items()}
+    errors = {p: " ".join(e.split())[:200] for p, e in errors.items()}
     return rc == 0, errors, other
 
 
