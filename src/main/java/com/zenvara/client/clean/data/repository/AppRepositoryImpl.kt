@@ -25,8 +25,8 @@ class AppRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            call = { api.getVersion() },
-            transform = { Result.Success(it.data.toUpdateData()) }
+            request = { api.getVersion() },
+            parseResponse = { Result.Success(it.data.toUpdateData()) }
         ).request()
     }
 

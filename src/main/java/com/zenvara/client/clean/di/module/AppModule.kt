@@ -199,7 +199,7 @@ val appModule = module {
     } bind GooglePayManager::class
 
     single {
-        PubNubProvider(get(), get(), get()).provide()
+        PubNubProvider().provide()
     }
 
     single {

@@ -35,7 +35,7 @@ class CitiesRepositoryImpl(
                 networkManager = networkManager,
                 errorParser = errorParser,
                 request = { api.getCities() },
-                submit = { response: CityListResponse ->
+                parseResponse = { response: CityListResponse ->
                     val cities = CityListConverter().convertInput(response)
                     cache.putCities(cities)
                     Result.Success(cities)

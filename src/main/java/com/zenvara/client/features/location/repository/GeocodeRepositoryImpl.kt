@@ -28,8 +28,8 @@ class GeocodeRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            serviceCall = { api.getGeocodingForward(query = query) },
-            converter = { Result.Success(GeocodingForwardConverter().convertInput(it)) }
+            request = { api.getGeocodingForward(query = query) },
+            parseResponse = { Result.Success(GeocodingForwardConverter().convertInput(it)) }
         ).request()
     }
 
@@ -41,8 +41,8 @@ class GeocodeRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            serviceCall = { api.getGeocodingReverse(lat = query.latitude.toString(), lng = query.longitude.toString()) },
-            converter = { Result.Success(GeocodingReverseConverter(query).convertInput(it)) }
+            request = { api.getGeocodingReverse(lat = query.latitude.toString(), lng = query.longitude.toString()) },
+            parseResponse = { Result.Success(GeocodingReverseConverter(query).convertInput(it)) }
         ).request()
     }
 
@@ -54,13 +54,13 @@ class GeocodeRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            serviceCall = {
+            request = {
                 api.getGeocodingSuggestions(
                     query = query,
                     focus = focusPoint?.run { "${latitude},${longitude}" }
                 )
             },
-            converter = { Result.Success(GeocodingSuggestionsConverter().convertInput(it)) }
+            parseResponse = { Result.Success(GeocodingSuggestionsConverter().convertInput(it)) }
         ).request()
     }
 }

@@ -48,14 +48,14 @@ class DiscoveryRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                networkCall = {
+                request = {
                     api.getUserFeed(
                         sortPoint.toLatLongQuery(),
                         pointNW?.toLatLongQuery(),
                         pointSE?.toLatLongQuery(),
                     )
                 },
-                inputConverter = { response: FeedResponse ->
+                parseResponse = { response: FeedResponse ->
                     try {
                         // The sort point goes to the converter as well as to the query.
                         val userFeed = FeedResponseConverter(sortPoint).convertInput(response)
@@ -86,7 +86,7 @@ class DiscoveryRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                networkCall = {
+                request = {
                     api.searchRestaurants(
                         sortPoint.toLatLongQuery(),
                         mapAreaInfo?.nwPoint?.toLatLongQuery(),
@@ -102,7 +102,7 @@ class DiscoveryRepositoryImpl(
                         null,
                     )
                 },
-                inputConverter = { response: RestaurantsSearchResponse ->
+                parseResponse = { response: RestaurantsSearchResponse ->
                     try {
                         // A single converter is built per response and shared by every item.
                         val converter = RestaurantItemConverter(sortPoint)
@@ -129,7 +129,7 @@ class DiscoveryRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                networkCall = {
+                request = {
                     // Limit 0: only the total count of the response is used
                     api.searchRestaurants(
                         sortPoint.toLatLongQuery(),
@@ -146,7 +146,7 @@ class DiscoveryRepositoryImpl(
                         null,
                     )
                 },
-                inputConverter = { response: RestaurantsSearchResponse ->
+                parseResponse = { response: RestaurantsSearchResponse ->
                     try {
                         // The item list is ignored, because the limit of 0 asks for no items.
                         val totalCount = response.totalCount

@@ -26,7 +26,7 @@ class FaqRepositoryImpl(
                 networkManager = networkManager,
                 errorParser = errorParser,
                 request = { api.getFaqInfo() },
-                mapper = {
+                parseResponse = {
                     Result.Success(FaqResponseConverter().convertInput(it))
                 }
             )

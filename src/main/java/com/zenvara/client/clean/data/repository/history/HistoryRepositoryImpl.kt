@@ -61,8 +61,8 @@ class HistoryRepositoryImpl(
             val requestHandler = SimpleRequestHandler(
                 networkManager = networkManager,
                 errorParser = errorParser,
-                responseSupplier = { api.cancelOrder(id) },
-                resultSupplier = { Result.Success(it) }
+                request = { api.cancelOrder(id) },
+                parseResponse = { Result.Success(it) }
             )
             requestHandler.request()
         }
@@ -72,7 +72,7 @@ class HistoryRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-			responseSupplier = {
+			request = {
 				// Waits at most 500 ms for a fresh location; the request goes out without one otherwise
 				val latLon = if (context.isLocationEnabled()) {
 					withTimeoutOrNull(500) {
@@ -94,7 +94,7 @@ class HistoryRepositoryImpl(
 				
                 api.getOrderById(id, latLonParam)
             },
-            resultSupplier = { response ->
+            parseResponse = { response ->
                 try {
                     // A conversion failure is logged and returned as GenericError, so it does not
                     // propagate to the caller.
@@ -128,8 +128,8 @@ class HistoryRepositoryImpl(
 		val requestHandler = SimpleRequestHandler(
 			networkManager = networkManager,
 			errorParser = errorParser,
-			responseSupplier = { api.getOrdersV6(offset, limit, lastId, status) },
-			resultSupplier = { response ->
+			request = { api.getOrdersV6(offset, limit, lastId, status) },
+			parseResponse = { response ->
 				val historyPage = HistoryPageConverter().convertInput(response)
 				Result.Success(historyPage)
 			}
@@ -148,8 +148,8 @@ class HistoryRepositoryImpl(
 				val requestHandler = SimpleRequestHandler(
 					networkManager = networkManager,
 					errorParser = errorParser,
-					responseSupplier = { api.getOrdersV6(offset, limit, lastId, status) },
-					resultSupplier = { response -> Result.Success(response) }
+					request = { api.getOrdersV6(offset, limit, lastId, status) },
+					parseResponse = { response -> Result.Success(response) }
 				)
 				requestHandler.request()
 			}
@@ -160,10 +160,10 @@ class HistoryRepositoryImpl(
             val requestHandler = SimpleRequestHandler(
                 networkManager = networkManager,
                 errorParser = errorParser,
-                responseSupplier = {
+                request = {
                     api.sendOrderFeedback(orderId, OrderFeedbackRequestConverter().convertInput(orderFeedback))
                 },
-                resultSupplier = { Result.Success(it) }
+                parseResponse = { Result.Success(it) }
             )
             requestHandler.request()
         }

@@ -144,7 +144,7 @@ class OnboardingRepositoryImpl(
                 errorParser,
                 { api.passwordReset(phone, email) },
                 { it },
-                isEmptyResponse = true
+                withoutBody = true
             ).request()
         }
 
@@ -205,7 +205,7 @@ class OnboardingRepositoryImpl(
                 errorParser,
                 { api.requestConfirmationCode(phone) },
                 { it },
-                isEmptyResponse = true,
+                withoutBody = true,
             ).request()
         }
 
@@ -224,7 +224,7 @@ class OnboardingRepositoryImpl(
             errorParser,
             { api.verifyEmail(email) },
             { it },
-            isEmptyResponse = true
+            withoutBody = true
         ).request()
     }
 }

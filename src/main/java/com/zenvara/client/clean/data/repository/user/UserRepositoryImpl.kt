@@ -93,8 +93,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.getUser() },
-            sError = { user ->
+            request = { api.getUser() },
+            parseResponse = { user ->
                 saveUser(user)
                 user
             },
@@ -105,8 +105,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.updateFCMToken(user) },
-            sError = { it },
+            request = { api.updateFCMToken(user) },
+            parseResponse = { it },
         ).request()
     }
 
@@ -159,8 +159,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.updateUserPhone(phone, code) },
-            sError = { user ->
+            request = { api.updateUserPhone(phone, code) },
+            parseResponse = { user ->
                 saveUser(user)
                 user
             },
@@ -175,8 +175,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.uploadPicture(uri) },
-            sError = {
+            request = { api.uploadPicture(uri) },
+            parseResponse = {
                 userCache.invalidate()
                 it
             },
@@ -238,8 +238,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.updateDietaryPreferences(userId, prefs, byOnboarding) },
-            sError = {
+            request = { api.updateDietaryPreferences(userId, prefs, byOnboarding) },
+            parseResponse = {
                 userCache.invalidate()
                 it
             },
@@ -250,8 +250,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.updatePassword(newPasswordData) },
-            sError = { user ->
+            request = { api.updatePassword(newPasswordData) },
+            parseResponse = { user ->
                 saveUser(user)
                 user
             },
@@ -266,8 +266,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.updatePushSettings(userId, isPushEnabled) },
-            sError = { it },
+            request = { api.updatePushSettings(userId, isPushEnabled) },
+            parseResponse = { it },
         ).request()
     }
 
@@ -275,8 +275,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.validatePassword(oldPassword) },
-            sError = { it },
+            request = { api.validatePassword(oldPassword) },
+            parseResponse = { it },
         ).request()
     }
 
@@ -288,8 +288,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.updateUser(userId, request) },
-            sError = { user ->
+            request = { api.updateUser(userId, request) },
+            parseResponse = { user ->
                 saveUser(user)
                 user
             },
@@ -300,8 +300,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.validateCode(code) },
-            sError = { it },
+            request = { api.validateCode(code) },
+            parseResponse = { it },
         ).request()
     }
 
@@ -342,8 +342,8 @@ internal class UserRepositoryImpl(
         val serverData = SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.getUserById(userId) },
-            sError = { it },
+            request = { api.getUserById(userId) },
+            parseResponse = { it },
         ).request().successDataOrNull() ?: return null
 
         return userByIdConverter.convertInput(serverData)
@@ -353,8 +353,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.getUserAuth() },
-            sError = { userAuthConverter.convertInput(it) },
+            request = { api.getUserAuth() },
+            parseResponse = { userAuthConverter.convertInput(it) },
         ).request()
     }
 
@@ -362,8 +362,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.getUnauthorizedProgramData() },
-            sError = { it },
+            request = { api.getUnauthorizedProgramData() },
+            parseResponse = { it },
         ).request()
     }
 
@@ -371,8 +371,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.getRewardProgramData(id) },
-            sError = { it },
+            request = { api.getRewardProgramData(id) },
+            parseResponse = { it },
         ).request()
     }
 
@@ -384,8 +384,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.getCreditsHistory(user.id, offset) },
-            sError = { it },
+            request = { api.getCreditsHistory(user.id, offset) },
+            parseResponse = { it },
         ).request()
     }
 
@@ -393,8 +393,8 @@ internal class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.applyPromoCode(promoCode ?: "") },
-            sError = {
+            request = { api.applyPromoCode(promoCode ?: "") },
+            parseResponse = {
                 userCache.invalidate()
                 it
             },
@@ -410,8 +410,8 @@ internal class UserRepositoryImpl(
         val result = SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            sRequestFactory = { api.getReferralProgram() },
-            sError = { it },
+            request = { api.getReferralProgram() },
+            parseResponse = { it },
         ).request()
 
         // Returns null on any failure. saveUserAuth still builds the user without referral data in

@@ -1,0 +1,33 @@
+package com.zenvara.client.clean.di.provider
+
+/**
+ * The environment the app talks to: the server's base URLs and the keys of the outside services.
+ */
+interface EnvVarsProvider {
+
+    /** Base URL of the REST API (AllsetApi and the legacy Api). */
+    val apiUrl: String
+
+    /** Base URL of the menu REST API (AllsetMenuApi). */
+    val menuApiUrl: String
+
+    /** The GraphQL endpoint of the menu service. */
+    val graphQlUrl: String
+
+    /** Base URL of the Yelp business API. */
+    val yelpApiUrl: String
+
+    val stripePk: String
+
+    val braintreeToken: String
+
+    fun getIntercomApiKey(): String
+
+    fun getIntercomAppId(): String
+
+    /** Google Pay runs in its PRODUCTION environment only when this is true. */
+    fun isProd(): Boolean
+
+    /** Reads the stored environment again, so a change made since start takes effect. */
+    fun configure()
+}

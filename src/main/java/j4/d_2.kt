@@ -1,0 +1,3 @@
+package j4
+
+class d_2 : c_2

@@ -1,0 +1,3 @@
+package j4
+
+class f_2 : e_2
