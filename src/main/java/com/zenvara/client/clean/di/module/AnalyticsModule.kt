@@ -24,7 +24,7 @@ val analyticsModule = module {
             .addProvider(get<MixPanelProvider>())
             .apply {
                 // Analytics events are logged only in internal builds
-                if (App.get().isInternalBuild) {
+                if (App.instance.isInternalBuild()) {
                     // The build flag is read once, when the provider is first resolved, so the
                     // interceptor is either attached for the whole process or never.
                     addInterceptor(AnalyticsLoggingInterceptor())

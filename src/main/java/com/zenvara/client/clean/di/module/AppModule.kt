@@ -5,6 +5,9 @@ import com.zenvara.client.clean.data.AssetsManager
 import com.zenvara.client.clean.data.AssetsManagerImpl
 import com.zenvara.client.clean.data.DeepLinkManager
 import com.zenvara.client.clean.data.DeepLinkManagerImpl
+import com.zenvara.client.clean.data.PromoCodeStorage
+import com.zenvara.client.clean.data.ResStorage
+import com.zenvara.client.clean.data.ResStorageImpl
 import com.zenvara.client.clean.data.cache.DictionaryCache
 import com.zenvara.client.clean.data.cache.InMemoryDictionaryCache
 import com.zenvara.client.clean.data.repository.order.OrderDataProvider
@@ -47,6 +50,7 @@ import com.zenvara.client.features.settings.PermissionStorage
 import com.zenvara.client.features.settings.PermissionStorageImpl
 import com.zenvara.client.features.wallet.GooglePayManager
 import com.zenvara.client.features.wallet.GooglePayManagerImpl
+import com.zenvara.client.features.wallet.PaymentMethodCache
 import com.zenvara.client.features.wallet.PreferredPaymentMethodStorage
 import com.zenvara.client.features.wallet.PreferredPaymentMethodStorageImpl
 import devsettings.DevSettingsNavigationHelper
@@ -270,5 +274,12 @@ val appModule = module {
     single {
         SessionStoreImpl()
     } bind DevSettingsNavigationHelper::class
+
+    single<ResStorage> { ResStorageImpl(get()) }
+
+    single { PromoCodeStorage(get()) }
+
+    // The wallet's list of payment methods, shared by the wallet, checkout and B2B screens.
+    single { PaymentMethodCache() }
 
 }

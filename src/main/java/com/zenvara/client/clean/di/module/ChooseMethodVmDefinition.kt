@@ -14,7 +14,7 @@ internal object ChooseMethodVmDefinition : Function2<Scope, ParametersHolder, Ch
     override fun invoke(p1: Scope, p2: ParametersHolder): ChooseMethodVM {
         return ChooseMethodVM(
             onboardingInteractor = p1.get<OnboardingInteractor>(),
-            androidId = p1.get<AndroidId>()
+            androidId = p1.get<AndroidId>().value
         )
     }
 

@@ -12,6 +12,6 @@ internal object LoginBySocialVmCreator : Function2<Scope, ParametersHolder, Logi
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginBySocialVM = LoginBySocialVM(
         scope.get(),
-        scope.get<AndroidId>()
+        scope.get<AndroidId>().value
     )
 }

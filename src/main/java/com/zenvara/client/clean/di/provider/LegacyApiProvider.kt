@@ -5,7 +5,7 @@ import com.zenvara.client.legacy.network.Api
 import com.zenvara.client.legacy.network.util.livedata.LiveDataCallAdapterFactory
 import com.google.gson.Gson
 
-import gsonconverter.GsonFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.OkHttpClient
 
@@ -22,7 +22,7 @@ class LegacyApiProvider(private val client: OkHttpClient, private val gson: Gson
     private fun createApi() = Retrofit.Builder()
         .baseUrl("https://api.foodorders.example/")
         .client(client)
-            .addConverterFactory(GsonFactory.create(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
             .build()
             .create(Api::class.java)

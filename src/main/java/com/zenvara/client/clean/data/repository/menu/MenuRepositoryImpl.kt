@@ -14,7 +14,7 @@ import com.zenvara.client.core.models.menu.MenuIdTuple
 import com.zenvara.client.core.models.menu.Product
 import com.zenvara.client.core.models.network.menu.SmartCategoriesResponse
 import com.zenvara.client.core.models.successDataOrNull
-import graphql.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
