@@ -15,7 +15,8 @@ import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
 import com.zenvara.client.features.wallet.list.converters.PaymentMethodResponseConverter
 import com.zenvara.client.features.wallet.list.models.B2BMealPlanResponse
 
-import converters.JsonConverterFactory
+import com.zenvara.client.app.App
+import retrofit2.converter.gson.GsonConverterFactory
 
 import kotlinx.coroutines.withContext
 
@@ -38,8 +39,8 @@ class WalletRepositoryImpl(
         // The base URL keeps its trailing slash because Retrofit rejects a base URL that does not
         // end in "/".
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.stripe.com/v1/")
-            .addConverterFactory(JsonConverterFactory.create())
+            .baseUrl(App.instance.envVars.stripeApiUrl)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
         return retrofit.create(T::class.java)
     }

@@ -17,6 +17,9 @@ interface EnvVarsProvider {
     /** Base URL of the Yelp business API. */
     val yelpApiUrl: String
 
+    /** Base URL of Stripe's API, where cards are turned into tokens. */
+    val stripeApiUrl: String
+
     val stripePk: String
 
     val braintreeToken: String

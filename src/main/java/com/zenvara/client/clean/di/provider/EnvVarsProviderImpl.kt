@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName
  * Reads the environment stored under [KEY] in [storage] (the "api_base_settings" preferences).
  * The server's address is one setting: the system property [SERVER_URL_PROPERTY] when it is set,
  * else the stored environment's server_url. Every base URL is derived from it:
- * REST `<server>/api/`, menu REST `<server>/`, GraphQL `<server>/graphql`, Yelp `<server>/yelp/`.
+ * REST `<server>/api/`, menu REST `<server>/`, GraphQL `<server>/graphql`, Yelp `<server>/yelp/`,
+ * Stripe `<server>/v1/`.
  */
 class EnvVarsProviderImpl(private val storage: KeyValueStorage) : EnvVarsProvider {
 
@@ -46,6 +47,9 @@ class EnvVarsProviderImpl(private val storage: KeyValueStorage) : EnvVarsProvide
 
     override val yelpApiUrl: String
         get() = serverUrl + "yelp/"
+
+    override val stripeApiUrl: String
+        get() = serverUrl + "v1/"
 
     override val stripePk: String
         get() = environment.stripePk.orEmpty()
