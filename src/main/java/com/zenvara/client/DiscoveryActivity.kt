@@ -83,7 +83,7 @@ class DiscoveryActivity : BaseActivity() {
                 intent.removeExtra("auth_type")
             }
         }
-        App.envVars.configure()
+        App.instance.envVars.configure()
 
         // Открываем настройки разработчика по сигналу помощника навигации
         devSettingsNavigationHelper.devSettingsRequests().flowWithLifecycle(lifecycle)

@@ -54,7 +54,7 @@ class GooglePayManagerImpl(
     override fun checkIfReadyToPay() {
         val json = gson.toJson(
             GPBaseRequest(
-                stripePk = App.getInstance().envVars.stripePk
+                stripePk = App.instance.envVars.stripePk
             )
         )
 
@@ -73,7 +73,7 @@ class GooglePayManagerImpl(
             PaymentDataRequest.fromJson(
                 gson.toJson(
                     GPBaseRequest(
-                        stripePk = App.getInstance().envVars.stripePk,
+                        stripePk = App.instance.envVars.stripePk,
                         transactionInfo = GPTransactionInfo(value)
                     )
                 )
@@ -100,7 +100,7 @@ class GooglePayManagerImpl(
         suspendCoroutine { continuation ->
             val json = gson.toJson(
                 GPBaseRequest(
-                    stripePk = App.getInstance().envVars.stripePk
+                    stripePk = App.instance.envVars.stripePk
                 )
             )
 

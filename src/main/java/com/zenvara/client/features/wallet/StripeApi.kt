@@ -18,7 +18,7 @@ interface StripeApi {
          * ready by then.
          */
         val AUTH_HEADER_VALUE by lazy {
-            "Bearer ${App.getInstance().envVars.stripePk}"
+            "Bearer ${App.instance.envVars.stripePk}"
         }
     }
 

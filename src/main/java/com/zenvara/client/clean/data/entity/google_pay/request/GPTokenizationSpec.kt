@@ -16,7 +16,7 @@ data class GPTokenizationSpec(
 
         // Publishable key is taken from the app's current configuration
         @SerializedName("stripe:publishableKey")
-        val publishableKey: String = App.instance().environment().getStripePk(),
+        val publishableKey: String = App.instance.envVars.stripePk,
 
         @SerializedName("stripe:version")
         val version: String = "2019-12-20"
