@@ -1,3 +1,0 @@
-package j4
-
-class d_2 : c_2

@@ -1,3 +1,0 @@
-package j4
-
-class f_2 : e_2
