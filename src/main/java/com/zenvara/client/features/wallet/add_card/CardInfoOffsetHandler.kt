@@ -1,15 +1,15 @@
 package com.zenvara.client.features.wallet.add_card
 
 import androidx.compose.runtime.MutableState
-
-import d0.f_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
 
 internal class CardInfoOffsetHandler(
     private val cardInfoBlockVisible: MutableState<Boolean>
-) : (f_2) -> Unit {
+) : (LayoutCoordinates) -> Unit {
 
-    override fun invoke(coordinates: f_2) {
-        // Visible is true only when f_2.o of x is non-zero.
-        cardInfoBlockVisible.value = f_2.o(coordinates.x()) != 0f
+    override fun invoke(coordinates: LayoutCoordinates) {
+        // Visible is true only when the block's x position in the root is non-zero.
+        cardInfoBlockVisible.value = coordinates.positionInRoot().x != 0f
     }
 }

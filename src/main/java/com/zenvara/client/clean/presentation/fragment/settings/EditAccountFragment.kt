@@ -28,8 +28,8 @@ import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.utils.PhotoUtil
 import com.bumptech.glide.Glide
 import app.binding.EditAccountBinding
-import e.d_2
-import e.g_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import files.ImageCacheCleaner
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -140,7 +140,7 @@ class EditAccountFragment : Fragment() {
      * the fragment reaches STARTED. Registering them later, such as from an observer, would throw.
      */
     private val launcher = registerForActivityResult(
-        g_2()
+        StartActivityForResult()
     ) {
         // A cancelled or failed capture returns another result code and is ignored, so no upload
         // starts.
@@ -150,7 +150,7 @@ class EditAccountFragment : Fragment() {
     }
 
     private val photoPickerLauncher = registerForActivityResult(
-        d_2()
+        PickVisualMedia()
     ) {
         // A null result means the picker was dismissed without a choice.
         if (it != null) {
