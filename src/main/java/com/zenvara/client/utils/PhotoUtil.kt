@@ -22,7 +22,6 @@ import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.b0_2
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
@@ -46,7 +45,9 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import v6.c_2
+import com.drew.imaging.ImageMetadataReader
+import com.drew.metadata.Metadata
+import com.drew.metadata.exif.ExifIFD0Directory
 
 /**
  * State set by launchCamera or launchGallery (photoPath, selectedType) decides which decode path
@@ -309,12 +310,12 @@ class PhotoUtil(private val activity: FragmentActivity, private val callback: Ca
      */
     private fun removeMetadata(bitmap: Bitmap?, imagePath: Any?): Bitmap? {
         try {
-            val c: c_2 = if (imagePath is String) {
-                b6.b_2.a(File(imagePath))
+            val c: Metadata = if (imagePath is String) {
+                ImageMetadataReader.readMetadata(File(imagePath))
             } else {
-                b6.b_2.b(imagePath as InputStream)
+                ImageMetadataReader.readMetadata(imagePath as InputStream)
             }
-            b0_2.a(c.d(z6.b_2::class.java))
+            c.getFirstDirectoryOfType(ExifIFD0Directory::class.java)
         } catch (e: Exception) {
         } finally {
             if (imagePath is InputStream) {
