@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import v0.h_2
+import androidx.compose.ui.unit.dp
 
 class CardYearShake(
     private val coroutineScope: CoroutineScope,
@@ -25,7 +25,7 @@ class CardYearShake(
         coroutineScope.launch {
             // Five reversing 50 ms tweens take about 250 ms, followed by a 300 ms pause.
             animation.value.animateTo(
-                targetValue = h_2.C(10),
+                targetValue = 10.dp.value,
                 animationSpec = repeatable(
                     iterations = 5,
                     animation = tween(50),

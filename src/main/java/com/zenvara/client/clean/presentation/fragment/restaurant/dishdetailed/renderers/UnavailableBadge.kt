@@ -1,6 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.renderers
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -23,7 +24,7 @@ fun UnavailableBadge() {
         modifier = Modifier
             .background(
                 color = colorResource(id = ColorResources.mid_grey),
-                shape = s.g_2.e(5.dp)
+                shape = RoundedCornerShape(5.dp)
             )
             .padding(horizontal = 6.dp, vertical = 2.dp),
         color = colorResource(id = ColorResources.white),
