@@ -9,22 +9,22 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-import m5.h_2
+import com.bumptech.glide.load.model.GlideUrl
 
 import okhttp3.OkHttpClient
 
-import u5.a_2
+import com.bumptech.glide.module.AppGlideModule
 
-abstract class BaseGlideModule : a_2() {
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+abstract class BaseGlideModule : AppGlideModule() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val client = OkHttpClient.Builder()
-            .f(60, TimeUnit.SECONDS)
-            .S(60, TimeUnit.SECONDS)
-            .W(60, TimeUnit.SECONDS)
-            .i(true)
-            .T(true)
-            .a(CacheControlInterceptor())
-            .a(ErrorLoggingInterceptor())
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .followRedirects(true)
+            .retryOnConnectionFailure(true)
+            .addInterceptor(CacheControlInterceptor())
+            .addInterceptor(ErrorLoggingInterceptor())
 
         // This runs after the defaults and interceptors are set, so a subclass can change or add
         // to them.
@@ -32,7 +32,7 @@ abstract class BaseGlideModule : a_2() {
 
         // The client is registered only after configureClient has run, so subclass changes apply
         // to these Glide loads.
-        registry.r(h_2::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client.c()))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client.build()))
     }
 
     /**

@@ -2,12 +2,12 @@ package com.zenvara.client.clean.presentation.fragment.restaurant
 
 import android.graphics.drawable.Drawable
 import androidx.core.view.isGone
-import w5.c_2
-import x5.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class RestaurantImageTarget(
     private val fragment: MenuFragment
-) : c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
 
     /**
      * The loader hides whether the image loads or is cleared; when cleared the link is shared
@@ -18,7 +18,7 @@ class RestaurantImageTarget(
         fragment.shareRestLink(fragment.restaurant, null)
     }
 
-    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         fragment.binding.cvLoader.isGone = true
         fragment.shareRestLink(fragment.restaurant, resource)
     }
