@@ -1,12 +1,12 @@
 package com.zenvara.client.features.notifications.channels
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.res.Resources
 import android.os.Build
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
 import setup.NotificationChannelSetup
-import factory.NotificationChannelFactory
 
 class GeneralChannel : Channel {
     override val name = "channel_general"
@@ -16,7 +16,7 @@ class GeneralChannel : Channel {
         // channels are skipped, so these settings reach only devices that lack the channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(name) == null) {
             NotificationChannelSetup.ensureSetup()
-            val notifyChannel = NotificationChannelFactory.create(
+            val notifyChannel = NotificationChannel(
                 name,
                 resources.getString(StringResources.channel_general_name),
                 NotificationManager.IMPORTANCE_DEFAULT

@@ -1,12 +1,12 @@
 package com.zenvara.client.features.notifications.channels
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
 import com.zenvara.client.StringResources
 import setup.NotificationChannelSetup
-import factory.NotificationChannelFactory
 
 class OrdersChannel : Channel {
     override val name = "channel_orders"
@@ -17,7 +17,7 @@ class OrdersChannel : Channel {
             // IMPORTANCE_HIGH, unlike the other channels, allows heads-up display. An existing
             // channel keeps its importance, so changing it here affects only devices where the
             // channel is not yet created.
-            val notifyChannel = NotificationChannelFactory.create(
+            val notifyChannel = NotificationChannel(
                 name,
                 resources.getString(StringResources.channel_orders_name),
                 NotificationManager.IMPORTANCE_HIGH

@@ -1,12 +1,12 @@
 package com.zenvara.client.features.notifications.channels
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
 import com.zenvara.client.StringResources
 import setup.NotificationChannelSetup
-import factory.NotificationChannelFactory
 
 class OtherChannel : Channel {
 
@@ -16,7 +16,7 @@ class OtherChannel : Channel {
         // Does nothing before Android O and leaves an existing channel untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(name) == null) {
             NotificationChannelSetup.ensureSetup()
-            val notifyChannel = NotificationChannelFactory.create(
+            val notifyChannel = NotificationChannel(
                 name,
                 resources.getString(StringResources.channel_other_name),
                 NotificationManager.IMPORTANCE_DEFAULT

@@ -1,12 +1,12 @@
 package com.zenvara.client.features.notifications.channels
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
 import com.zenvara.client.StringResources
 import setup.NotificationChannelSetup
-import factory.NotificationChannelFactory
 
 class RewardsChannel : Channel {
 
@@ -15,7 +15,7 @@ class RewardsChannel : Channel {
         // devices without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(name) == null) {
             NotificationChannelSetup.ensureSetup()
-            val channel = NotificationChannelFactory.create(
+            val channel = NotificationChannel(
                 name,
                 resources.getString(StringResources.channel_rewards_name),
                 NotificationManager.IMPORTANCE_DEFAULT
