@@ -20,7 +20,7 @@ import com.zenvara.client.utils.TopLevelNavListener
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import logging.Logger
-import resources.FontUtils
+import androidx.core.content.res.ResourcesCompat
 
 class PaymentActivity : BaseActivity() {
 
@@ -215,7 +215,7 @@ class PaymentActivity : BaseActivity() {
 
     inner class NavigationListener(private val toolbar: Toolbar, topLevelDestinations: Set<Int?>) : TopLevelNavListener(topLevelDestinations) {
 
-        private val backIcon = FontUtils.getDrawable(resources, R.drawable.ic_back, theme)
+        private val backIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_back, theme)
 
         override fun onDestinationChanged(destinationId: Int, topLevelDestination: Boolean) {
             Logger.log("onChangeIco $destinationId is modal $topLevelDestination")

@@ -13,7 +13,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.LoginByPasswordBinding
-import typeface.font
+import app.ui.binding.setFont
 import com.zenvara.client.SplashActivity
 import com.zenvara.client.StringResources
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
@@ -50,7 +50,7 @@ class LoginByPasswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.passwordField.font = RobotoFont.REGULAR
+        binding.passwordField.setFont(RobotoFont.REGULAR)
 
         binding.run {
             // flowWithLifecycle collects only while the fragment is at least started, so state
