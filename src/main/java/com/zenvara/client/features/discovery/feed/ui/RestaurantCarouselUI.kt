@@ -52,7 +52,7 @@ import java.util.Locale
 
 import org.threeten.bp.ZonedDateTime
 
-import transformation.ColorOverlayTransformation
+import transformations.ColorOverlayTransformation
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

@@ -46,7 +46,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 import kotlin.math.round
 import org.threeten.bp.ZonedDateTime
-import transformations.ColorFilterTransformation
+import transformations.ColorOverlayTransformation
 
 @Composable
 fun RestaurantUI(
@@ -296,7 +296,7 @@ private fun getRequestOptions(
     // Darkens the cover of a closed restaurant
     if (isClosed) {
         val color = res.getColorCompat(R.color.mine_shaft_transparent_60)
-        transformations += ColorFilterTransformation(color)
+        transformations += ColorOverlayTransformation(color)
     }
 
     RequestOptions()

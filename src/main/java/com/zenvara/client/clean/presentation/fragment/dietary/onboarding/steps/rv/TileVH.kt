@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.c0_2
 import com.bumptech.glide.load.resource.bitmap.h_2
 import com.bumptech.glide.load.resource.bitmap.k_2
-import transformation.ColorOverlayTransformation
+import transformations.ColorOverlayTransformation
 
 class TileVH(
     private val binding: DpOnbTileBinding,
