@@ -12,7 +12,7 @@ import com.zenvara.client.utils.PhotoUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.c0_2
 import com.bumptech.glide.load.resource.bitmap.k_2
-import transitions.GlideTransitionsKt
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import transformations.ColorOverlayTransformation
 
 /**
@@ -27,7 +27,7 @@ fun ImageView.loadImage(
         Glide
             .with(view)
             .load(ImageUrlBuilder.buildImageUrl(url, view.tag?.toString()))
-            .transition(GlideTransitionsKt.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
     }
 }
@@ -48,7 +48,7 @@ fun ImageView.loadCartItemImage(
             k_2(),
             c0_2(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
         ).d0(DrawableResources.cover_placeholder)
-        .transition(GlideTransitionsKt.defaultTransition())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
 
@@ -66,7 +66,7 @@ fun ImageView.loadCheckoutItemImage(
             k_2(),
             c0_2(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
         ).d0(DrawableResources.cover_placeholder)
-        .transition(GlideTransitionsKt.defaultTransition())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
 
@@ -87,7 +87,7 @@ fun ImageView.loadDetailCoverImage(
             k_2(),
             c0_2(resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
         ).d0(DrawableResources.cover_placeholder)
-        .transition(GlideTransitionsKt.defaultTransition())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
 
@@ -120,7 +120,7 @@ fun ImageView.loadCoverImage(
         .override(size, size)
         .t0(*transformations)
         .d0(DrawableResources.cover_placeholder)
-        .transition(GlideTransitionsKt.defaultTransition())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
 
@@ -160,7 +160,7 @@ private fun loadRoundedCover(
         .d0(DrawableResources.cover_placeholder)
         .l(DrawableResources.cover_placeholder)
         .t0(*transformations)
-        .transition(GlideTransitionsKt.defaultTransition())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
 
@@ -217,7 +217,7 @@ fun ImageView.loadUserAvatar(
                     view.resources.getDimensionPixelSize(DimenResources.profile_pic_radius),
                 ),
             ).d0(DrawableResources.user_picture_placeholder)
-            .transition(GlideTransitionsKt.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
     }
 }

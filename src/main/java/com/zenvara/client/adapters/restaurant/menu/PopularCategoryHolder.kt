@@ -50,7 +50,7 @@ import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import databinding.ItemPopularProductBinding
 import images.ImageUrlBuilder
 import transformations.ColorOverlayTransformation
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -135,7 +135,7 @@ class PopularCategoryHolder(
             .override(defaultSideSizePx, defaultSideSizePx)
             .transform(*transformations.toTypedArray())
             .placeholder(R.drawable.cover_placeholder2)
-            .transition(ImageTransitions.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivProductCover)
     }
 
@@ -204,7 +204,7 @@ class PopularCategoryHolder(
                 val markImage = ImageView(root.context)
                 val params = FlowLayout.LayoutParams(markSize, markSize)
                 Glide.with(root).load(url).centerCrop().override(markSize, markSize)
-                    .transition(ImageTransitions.crossFade()).into(markImage)
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(markImage)
                 flMarks.addView(markImage, params)
             }
             val margin = 2.dpToPx()

@@ -19,7 +19,7 @@ import com.zenvara.client.core.ui.flowlayout.FlowLayout
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import app.binding.ProductItemBinding
-import transitions.crossFade
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Binds one product row of the menu. A click passes the bound product to onClicked.
@@ -114,7 +114,7 @@ class ProductItemHolder(
         val markViewSize = binding.root.resources.getDimensionPixelSize(R.dimen.mark_img_size)
         val markImage = ImageView(binding.root.context)
         Glide.with(binding.root).load(url).c().override(markViewSize, markViewSize)
-            .P0(crossFade()).into(markImage)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(markImage)
         val lp = FlowLayout.LayoutParams(markViewSize, markViewSize)
         binding.flMarks.addView(markImage, lp)
     }

@@ -14,7 +14,7 @@ import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.features.discovery.DiscoveryVM
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import imageloading.GlideTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class BannerFragment : Fragment() {
@@ -93,7 +93,7 @@ class BannerFragment : Fragment() {
             .override(width, height)
             .placeholder(ColorResources.light_grey_c)
             .error(ColorResources.light_grey_c)
-            .transition(GlideTransitions.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view as ImageView)
     }
 

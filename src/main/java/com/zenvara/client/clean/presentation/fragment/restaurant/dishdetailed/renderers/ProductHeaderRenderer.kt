@@ -19,7 +19,7 @@ import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.core.ui.flowlayout.FlowLayout
 import com.bumptech.glide.Glide
 import app.ui.binding.loadDetailCoverImage
-import q5.crossFade
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 @EpoxyModelClass
 abstract class ProductHeaderRenderer : EpoxyModelWithHolder<ProductHeaderHolder>() {
@@ -55,7 +55,7 @@ abstract class ProductHeaderRenderer : EpoxyModelWithHolder<ProductHeaderHolder>
                         .load(it)
                         .c()
                         .override(markImageSize, markImageSize)
-                        .transition(crossFade())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(img)
                     // Each slot gets the same fixed square size as the Glide override, so its size
                     // is known before the image loads.

@@ -29,7 +29,7 @@ import com.zenvara.client.core.ui.flowlayout.FlowLayout
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import app.ui.binding.loadCoverImage
-import transitions.GlideTransitionsKt
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.abs
@@ -109,7 +109,7 @@ abstract class MenuItemModel : EpoxyModelWithHolder<MenuItemHolder>() {
 					.load(it)
 					.c()
 					.override(markSize, markSize)
-					.transition(GlideTransitionsKt.defaultTransition())
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imgView)
 				val layoutParams = FlowLayout.LayoutParams(markSize, markSize)
 				flMarks.addView(imgView, layoutParams)
