@@ -35,7 +35,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import logging.AppLogger
 import dispatchers.DispatchersProvider
-import maps.toMapCopy
 import io.intercom.android.sdk.push.IntercomPushClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -344,7 +343,7 @@ class FCMPushService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // The data is copied and serialized synchronously, before any coroutine starts. The
         // coroutine therefore works only from these snapshots, not from remoteMessage.
-        val data = remoteMessage.data.toMapCopy()
+        val data = remoteMessage.data.toMap()
         val serializedData = remoteMessage.serializeData()
 
         // The full payload is logged for every message, Intercom ones included.

@@ -3,7 +3,7 @@ package com.zenvara.client.adapters.graphql.checkout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.loadImage
-import viewutils.setPrice
+import price.bindPrice
 import com.zenvara.client.clean.entity.graphql.common.OrderExtrasComposer
 import com.zenvara.client.clean.entity.order.OrderItem
 import com.zenvara.client.core.ext.dpToPx
@@ -32,7 +32,7 @@ class CheckoutItemVH(private val binding: CheckoutItemBinding,
         val isOneLine = item.hasExtras.not() && titleLines <= 1
         tvTitle.updatePadding(top = if (isOneLine) 25.dpToPx() else 14.dpToPx())
         tvPrice.updatePadding(top = if (item.hasExtras) 20.dpToPx() else 27.dpToPx())
-        tvPrice.setPrice(item.fullPrice)
+        tvPrice.bindPrice(item.fullPrice)
         ivCover.loadImage(item.productCover)
         tvExtras.isVisible = item.hasExtras
         tvAltQuantity.isVisible = item.hasImage.not()

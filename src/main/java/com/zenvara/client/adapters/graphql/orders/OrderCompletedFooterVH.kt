@@ -2,8 +2,8 @@ package com.zenvara.client.adapters.graphql.orders
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import viewutils.setPrice
-import viewutils.setStrikethrough
+import price.bindPrice
+import com.zenvara.client.core.ext.setStrikeThrough
 import com.zenvara.client.R
 import com.zenvara.client.clean.entity.graphql.history.HistoryOrder
 import com.zenvara.client.clean.presentation.fragment.addCreditToContainer
@@ -24,10 +24,10 @@ class OrderCompletedFooterVH(
         gCommentHolder.isVisible = order.comments.isNullOrEmpty().not()
         tvComments.text = order.comments
         tvServiceNotes.text = order.serviceNotes
-        tvSubtotalPrice.setPrice(order.subtotal)
-        tvTaxPrice.setPrice(order.taxTotal)
-        tvTipPrice.setPrice(order.tip)
-        tvTotalPrice.setPrice(order.total)
+        tvSubtotalPrice.bindPrice(order.subtotal)
+        tvTaxPrice.bindPrice(order.taxTotal)
+        tvTipPrice.bindPrice(order.tip)
+        tvTotalPrice.bindPrice(order.total)
         // Tip rows show only for a tip above zero.
         tvTipTitle.isVisible = order.tip > 0
         tvTipPrice.isVisible = order.tip > 0
@@ -58,7 +58,7 @@ class OrderCompletedFooterVH(
             // isCancelled is nullable, so null is treated as not cancelled.
             if (order.status.isCancelled == true) {
                 setTextColor(resources.getColorCompat(R.color.red))
-                setStrikethrough(true)
+                setStrikeThrough(true)
             } else {
                 setTextColor(resources.getColorCompat(R.color.black))
             }

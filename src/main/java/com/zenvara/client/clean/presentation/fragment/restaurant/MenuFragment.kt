@@ -88,7 +88,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import media.ColorAccess
+import cache.ImageCacheCleaner
 import images.ImageUrlBuilder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -876,7 +876,7 @@ class MenuFragment : Fragment() {
         animations.onEach(ViewAnimator::cancel)
             .also { animations.clear() }
 
-        ColorAccess.clear(requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES))
+        ImageCacheCleaner.clean(requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES))
     }
 
     private fun setHeaderState(isWhite: Boolean) {

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
 import app.binding.EditAccountBinding
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import files.ImageCacheCleaner
+import cache.ImageCacheCleaner
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import animator.FadeAnimator
-import bindings.bindPrice
+import price.bindPrice
 import com.zenvara.client.BaseActivity
 import com.zenvara.client.OrdersActivityGraphQL
 import com.zenvara.client.R
