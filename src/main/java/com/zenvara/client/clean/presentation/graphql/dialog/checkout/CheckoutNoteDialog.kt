@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import widget.setTextIfChanged
+import app.ui.binding.setTextAndSelectEnd
 import com.zenvara.client.DietaryPrefsActivity
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
@@ -147,7 +147,7 @@ class CheckoutNoteDialog :
             // read note from the draft if it's not empty
             val noteToShow =
                 if (order?.noteDraft.isNullOrEmpty()) order?.note else order?.noteDraft
-            binding.etNote.setTextIfChanged(noteToShow)
+            binding.etNote.setTextAndSelectEnd(noteToShow)
         }
     }
 
@@ -176,7 +176,7 @@ class CheckoutNoteDialog :
 
         // Text is replaced only when it differs, which avoids firing the TextWatcher and pushing
         // the same note to onNoteEntered again.
-        if (binding.etNote.text.toString() != comment) binding.etNote.setTextIfChanged(comment)
+        if (binding.etNote.text.toString() != comment) binding.etNote.setTextAndSelectEnd(comment)
         // The listener is detached before isChecked is set, so restoring state from the VM does
         // not call updateAllergyOptions back into it.
         binding.sFooterAllergyEnable.setOnCheckedChangeListener(null)

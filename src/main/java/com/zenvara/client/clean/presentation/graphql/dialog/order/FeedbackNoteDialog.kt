@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.navigation.fragment.navArgs
-import textinput.setInitialText
+import app.ui.binding.setTextAndSelectEnd
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
@@ -52,7 +52,7 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
         }
         binding.etNote.hint = getString(R.string.upcoming_canceled_know_more)
         binding.etNote.bindCounter(binding.tvCounter, resources.getInteger(R.integer.max_note_length))
-        binding.etNote.setInitialText(navArgs<FeedbackNoteDialogArgs>().value.note)
+        binding.etNote.setTextAndSelectEnd(navArgs<FeedbackNoteDialogArgs>().value.note)
         binding.scrollView.run {
             // The shade fades in once scrolled more than 1dp; the header title appears only past
             // the dimension threshold.
