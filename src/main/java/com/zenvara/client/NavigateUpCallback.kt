@@ -1,18 +1,18 @@
 package com.zenvara.client
 
 import kotlin.jvm.internal.FunctionAdapter
-import navigationui.AppBarConfig
+import androidx.navigation.ui.AppBarConfiguration
 
 class NavigateUpCallback(
     private val block: () -> Boolean,
-) : AppBarConfig.OnNavigateUpListener, FunctionAdapter {
+) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     /**
      * Equality follows the wrapped block, so any FunctionAdapter listener that delegates to the
      * same lambda counts as equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other !is AppBarConfig.OnNavigateUpListener || other !is FunctionAdapter) {
+        if (other !is AppBarConfiguration.OnNavigateUpListener || other !is FunctionAdapter) {
             return false
         }
         return getFunctionDelegate() == other.getFunctionDelegate()

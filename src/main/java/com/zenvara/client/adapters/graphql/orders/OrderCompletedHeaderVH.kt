@@ -3,7 +3,7 @@ package com.zenvara.client.adapters.graphql.orders
 import android.annotation.SuppressLint
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import backgrounds.ViewBackground
+import app.ui.binding.setBackgroundColorRes
 import com.zenvara.client.R
 import com.zenvara.client.clean.data.network.schema.checkout.request.OrderType
 import com.zenvara.client.clean.entity.graphql.history.HistoryOrder
@@ -89,7 +89,7 @@ class OrderCompletedHeaderVH(
             else -> R.drawable.ic_smile_2_1
         }
         binding.vFeedbackSmall.apply {
-            ViewBackground.setColor(background, R.color.light_grey_c)
+            background.setBackgroundColorRes(R.color.light_grey_c)
             // feedbackId indexes feedback_badge_txt, so it must be 0 to 2, matching positive,
             // neutral and negative.
             tvFeedback.text = binding.root.context.resources.getStringArray(R.array.feedback_badge_txt)[feedbackId]
