@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import badge.bind
+import app.ui.binding.setBackgroundColorHex
 import com.zenvara.client.R
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.entity.restaurant.Restaurant
@@ -206,7 +206,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
             // Only the first type badge fills the tooltip. It stays hidden when there is none.
             val tooltipBadge = restaurant.badges?.firstOrNull { it.isType }
             binding.clTooltipHolder.isVisible = tooltipBadge != null
-            binding.clTooltipHolder.bind(tooltipBadge?.color)
+            binding.clTooltipHolder.setBackgroundColorHex(tooltipBadge?.color)
             binding.tvBadgeTitle.text = tooltipBadge?.title
             tooltipBadge?.let { binding.tvBadgeTitle.setTextColor(it.textColor.parseHexColor()) }
             binding.tvBadgeDescription.text = tooltipBadge?.description
