@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import cart.CartAdapter
-import cart.CartItemDecoration
+import itemdecoration.SpacingItemDecoration
 import com.zenvara.client.BaseActivity
 import com.zenvara.client.DimenResources
 import com.zenvara.client.NavDiscoveryDirections
@@ -91,7 +91,7 @@ class CartFragment : Fragment() {
         adapter = CartAdapter()
         binding.rvItems.adapter = adapter
         binding.rvItems.addItemDecoration(
-            CartItemDecoration(resources.getDimensionPixelSize(DimenResources.cart_item_mini_margin))
+            SpacingItemDecoration(resources.getDimensionPixelSize(DimenResources.cart_item_mini_margin))
         )
 
         orderVM.onOrder.observe(viewLifecycleOwner) { order ->
