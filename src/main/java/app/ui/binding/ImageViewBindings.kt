@@ -10,8 +10,8 @@ import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.models.user.User
 import com.zenvara.client.utils.PhotoUtil
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.c0_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import transformations.ColorOverlayTransformation
 
@@ -44,10 +44,10 @@ fun ImageView.loadCartItemImage(
         .with(view)
         .load(ImageUrlBuilder.buildImageUrl(url, view.tag?.toString()))
         .override(size, size)
-        .t0(
-            k_2(),
-            c0_2(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
-        ).d0(DrawableResources.cover_placeholder)
+        .transform(
+            CenterCrop(),
+            RoundedCorners(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
+        ).placeholder(DrawableResources.cover_placeholder)
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
@@ -62,10 +62,10 @@ fun ImageView.loadCheckoutItemImage(
         .with(view)
         .load(ImageUrlBuilder.buildImageUrl(url, view.tag?.toString()))
         .override(size, size)
-        .t0(
-            k_2(),
-            c0_2(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
-        ).d0(DrawableResources.cover_placeholder)
+        .transform(
+            CenterCrop(),
+            RoundedCorners(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
+        ).placeholder(DrawableResources.cover_placeholder)
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
@@ -83,10 +83,10 @@ fun ImageView.loadDetailCoverImage(
         .with(view)
         .load(ImageUrlBuilder.buildImageUrl(url, view.tag?.toString()))
         .override(width, height)
-        .t0(
-            k_2(),
-            c0_2(resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
-        ).d0(DrawableResources.cover_placeholder)
+        .transform(
+            CenterCrop(),
+            RoundedCorners(resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
+        ).placeholder(DrawableResources.cover_placeholder)
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
@@ -102,24 +102,24 @@ fun ImageView.loadCoverImage(
     val transformations =
         if (hasOverlay == true) {
             arrayOf(
-                k_2(),
-                c0_2(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
+                CenterCrop(),
+                RoundedCorners(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
                 ColorOverlayTransformation(
                     view.resources.getColorCompat(ColorResources.white_transparent_70),
                 ),
             )
         } else {
             arrayOf(
-                k_2(),
-                c0_2(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
+                CenterCrop(),
+                RoundedCorners(view.resources.getDimensionPixelSize(DimenResources.position_cover_radius)),
             )
         }
     Glide
         .with(view)
         .load(ImageUrlBuilder.buildImageUrl(url, view.tag?.toString()))
         .override(size, size)
-        .t0(*transformations)
-        .d0(DrawableResources.cover_placeholder)
+        .transform(*transformations)
+        .placeholder(DrawableResources.cover_placeholder)
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
@@ -141,25 +141,25 @@ private fun loadRoundedCover(
             // The overlay uses mine_shaft_transparent_60, not the white_transparent_70 used by
             // loadCoverImage.
             arrayOf(
-                k_2(),
-                c0_2(view.resources.getDimensionPixelSize(DimenResources.place_cover_radius)),
+                CenterCrop(),
+                RoundedCorners(view.resources.getDimensionPixelSize(DimenResources.place_cover_radius)),
                 ColorOverlayTransformation(
                     resources.getColorCompat(ColorResources.mine_shaft_transparent_60),
                 ),
             )
         } else {
             arrayOf(
-                k_2(),
-                c0_2(view.resources.getDimensionPixelSize(DimenResources.place_cover_radius)),
+                CenterCrop(),
+                RoundedCorners(view.resources.getDimensionPixelSize(DimenResources.place_cover_radius)),
             )
         }
     Glide
         .with(view)
         .load(url)
         .override(width, height)
-        .d0(DrawableResources.cover_placeholder)
-        .l(DrawableResources.cover_placeholder)
-        .t0(*transformations)
+        .placeholder(DrawableResources.cover_placeholder)
+        .error(DrawableResources.cover_placeholder)
+        .transform(*transformations)
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
@@ -211,12 +211,12 @@ fun ImageView.loadUserAvatar(
             .with(view)
             .load(user.picture)
             .override(size, size)
-            .t0(
-                k_2(),
-                c0_2(
+            .transform(
+                CenterCrop(),
+                RoundedCorners(
                     view.resources.getDimensionPixelSize(DimenResources.profile_pic_radius),
                 ),
-            ).d0(DrawableResources.user_picture_placeholder)
+            ).placeholder(DrawableResources.user_picture_placeholder)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
     }
