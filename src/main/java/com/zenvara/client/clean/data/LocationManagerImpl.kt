@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Looper
 
-import com.zenvara.client.clean.data.repository.KeyValueStorage
+import com.zenvara.client.core.common.storage.KeyValueStorage
 import com.zenvara.client.ext.toLatLng
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback

@@ -4,7 +4,7 @@ import com.zenvara.client.clean.data.MigrationHelper.Companion.AUTH_KEY
 import com.zenvara.client.clean.data.MigrationHelper.Companion.USER_KEY
 import com.zenvara.client.clean.data.cache.UserCache
 import com.zenvara.client.clean.data.entity.AuthOld
-import com.zenvara.client.clean.data.repository.KeyValueStorage
+import com.zenvara.client.core.common.storage.KeyValueStorage
 
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.data
 
 import android.app.Activity
 
-import com.zenvara.client.clean.data.repository.KeyValueStorage
+import com.zenvara.client.core.common.storage.KeyValueStorage
 import com.google.android.play.core.review.ReviewManagerFactory
 
 import logging.Logger

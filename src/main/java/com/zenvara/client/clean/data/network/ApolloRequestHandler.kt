@@ -22,7 +22,7 @@ class ApolloRequestHandler<ResponseType : Operation.Data, ResultType>(
         val response = try {
             onRequest()
         } catch (e: SocketTimeoutException) {
-            CrashReporting.recordException(e, "network_tag | see log -> |", "SocketTimeoutException")
+            CrashReporting.recordError(e, "network_tag | see log -> |", "SocketTimeoutException")
             return Result.Error.NoInternetConnection
         } catch (e: ApolloHttpException) {
             return errorParser.handleError(e)

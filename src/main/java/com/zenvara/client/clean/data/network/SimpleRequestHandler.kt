@@ -6,17 +6,16 @@ import retrofit2.Response
 import java.net.SocketTimeoutException
 
 /**
- * One REST call: checks the connection, runs [request], hands a successful body to
- * [parseResponse] and turns failures into Result.Error through [errorParser]. With [withoutBody]
- * a success needs no body (e.g. 204); [parseResponse] then gets the body or, when there is none,
- * is not called and Success(Unit) is returned.
+ * Runs one Retrofit call the way ApolloRequestHandler runs a GraphQL one: offline and timeouts give
+ * NoInternetConnection, an unsuccessful response goes through ErrorParser, and a body goes through
+ * parseResponse. With isEmptyResponse a call that answers without a body still succeeds.
  */
 class SimpleRequestHandler<ResponseType, ResultType>(
     private val networkManager: NetworkManager,
     private val errorParser: ErrorParser,
     private val request: suspend () -> Response<ResponseType>,
     private val parseResponse: suspend (ResponseType) -> Result<ResultType>,
-    private val withoutBody: Boolean = false
+    private val isEmptyResponse: Boolean = false
 ) {
 
     @Suppress("UNCHECKED_CAST")
@@ -39,7 +38,7 @@ class SimpleRequestHandler<ResponseType, ResultType>(
         val body = response.body()
         return when {
             body != null -> parseResponse(body)
-            withoutBody -> Result.Success(Unit as ResultType)
+            isEmptyResponse -> parseResponse(Unit as ResponseType)
             else -> Result.Error.GenericError(IllegalArgumentException("empty body"))
         }
     }

@@ -10,12 +10,12 @@ import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.countries.CountryCodeInfo
 import com.zenvara.client.core.models.countries.CountryMetadata
 import com.zenvara.client.core.models.network.onboarding.request.ConfirmCodeRequest
-import com.zenvara.client.core.models.onboarding.AuthType
-import com.zenvara.client.core.models.onboarding.EmailLogin
-import com.zenvara.client.core.models.onboarding.EmailRegistration
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.onboarding.AuthType
+import com.zenvara.client.clean.entity.EmailLogin
+import com.zenvara.client.clean.entity.EmailRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 import com.zenvara.client.core.models.onboarding.GoogleRegistration
-import com.zenvara.client.core.models.onboarding.GoogleRegistrationOld
+import com.zenvara.client.clean.entity.GoogleRegistration as GoogleRegistrationOld
 import com.zenvara.client.core.models.onboarding.SIWARegistration
 import com.zenvara.client.core.models.onboarding.UserAuthInfo
 import com.zenvara.client.core.models.rewards.RestorePasswordData

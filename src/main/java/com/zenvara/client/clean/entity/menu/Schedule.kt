@@ -2,6 +2,7 @@ package com.zenvara.client.clean.entity.menu
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zenvara.client.core.models.menu.DayOfWeek
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZonedDateTime
 

@@ -35,17 +35,20 @@ class DataStorageImpl(
     /**
      * Returns false, not an error, when the store cannot be read.
      */
-    override suspend fun <T : Any> hasKey(key: Preferences.Key<T>): Boolean =
+    suspend fun <T : Any> hasKey(key: Preferences.Key<T>): Boolean =
         getPreferences().contains(key)
 
-    override suspend fun <T : Any> get(key: Preferences.Key<T>): T? =
+    override suspend fun <T : Any> getValue(key: Preferences.Key<T>): T =
+        getValueOrNull(key) ?: throw NoSuchElementException(key.name)
+
+    override suspend fun <T : Any> getValueOrNull(key: Preferences.Key<T>): T? =
         try {
             getPreferences()[key]
         } catch (exception: JsonSyntaxException) {
             null
         }
 
-    override suspend fun <T : Any> put(key: Preferences.Key<T>, value: T) {
+    override suspend fun <T : Any> putValue(key: Preferences.Key<T>, value: T) {
         // Atomic read-modify-write; suspends until the change is persisted.
         dataStore.edit { preferences ->
             preferences[key] = value
@@ -58,7 +61,7 @@ class DataStorageImpl(
         }
     }
 
-    override suspend fun <T : Any> remove(key: Preferences.Key<T>) {
+    override suspend fun <T : Any> removeValue(key: Preferences.Key<T>) {
         dataStore.edit { preferences ->
             preferences.remove(key)
         }

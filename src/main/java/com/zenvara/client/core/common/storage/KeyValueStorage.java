@@ -13,6 +13,6 @@ public interface KeyValueStorage {
 
     boolean contains(String key);
 
-    Object get(String key, Class clazz);
+    <T> T get(String key, Class<T> clazz);
 
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * @suppress
  */
-internal data class CountryAssetsData(
+data class CountryAssetsData(
     @field:SerializedName("name")
     val name: String,
     @field:SerializedName("flag")

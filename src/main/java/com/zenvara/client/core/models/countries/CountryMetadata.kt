@@ -3,7 +3,7 @@ package com.zenvara.client.core.models.countries
 /**
  * @suppress
  */
-internal data class CountryMetadata(
+data class CountryMetadata(
     val name: String,
     val code: Int,
     val flag: String,

@@ -3,7 +3,7 @@ package com.zenvara.client.core.models.dietary
 /**
  * @suppress
  */
-internal data class DietaryPreferences(
+data class DietaryPreferences(
     val categories: List<DpCategory>,
     val comment: String,
 )

@@ -5,7 +5,7 @@ package com.zenvara.client.core.models.dietary
 /**
  * @suppress
  */
-internal fun DietaryPreferences.getCategory(type: DpCategoryType) = categories.firstOrNull {
+fun DietaryPreferences.getCategory(type: DpCategoryType) = categories.firstOrNull {
     // Throws when no category matches, or sooner if any scanned category has an unknown id.
     it.type == type
 } ?: throw WrongDietaryIdException
@@ -13,7 +13,7 @@ internal fun DietaryPreferences.getCategory(type: DpCategoryType) = categories.f
 /**
  * @suppress
  */
-internal val DpCategory.type: DpCategoryType
+val DpCategory.type: DpCategoryType
     @Throws(WrongDietaryIdException::class)
     get() = when (id) {
         1 -> DpCategoryType.ALLERGY

@@ -5,7 +5,7 @@ import com.zenvara.client.core.models.FeedItem
 /**
  * @suppress
  */
-internal data class DpCategory(
+data class DpCategory(
     val id: Int,
     val title: String,
     val onboardingTitle: String,

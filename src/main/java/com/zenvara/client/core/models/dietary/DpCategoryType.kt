@@ -3,7 +3,7 @@ package com.zenvara.client.core.models.dietary
 /**
  * @suppress
  */
-internal enum class DpCategoryType {
+enum class DpCategoryType {
     /**
      * Mapped from category ids 1, 2 and 3 by DpCategory.type.
      */

@@ -5,7 +5,7 @@ import com.zenvara.client.core.models.FeedItem
 /**
  * @suppress
  */
-internal data class DpItem(
+data class DpItem(
     val id: Int,
     val title: String,
     val image: String?,

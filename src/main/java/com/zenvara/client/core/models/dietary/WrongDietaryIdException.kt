@@ -3,6 +3,6 @@ package com.zenvara.client.core.models.dietary
 /**
  * @suppress
  */
-internal object WrongDietaryIdException : IllegalAccessException(
+object WrongDietaryIdException : IllegalAccessException(
     "wrong dietary prefs category id"
 )

@@ -1,6 +1,6 @@
 package com.zenvara.client.legacy.respository.payment
 
-import com.zenvara.client.clean.data.repository.KeyValueStorage
+import com.zenvara.client.core.common.storage.KeyValueStorage
 import com.zenvara.client.legacy.models.PaymentMethod
 
 class PaymentOptionsProviderImpl(

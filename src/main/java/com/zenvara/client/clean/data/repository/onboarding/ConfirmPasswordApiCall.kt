@@ -2,7 +2,7 @@ package com.zenvara.client.clean.data.repository.onboarding
 
 import com.zenvara.client.clean.data.repository.onboarding.converter.EmailLoginConverter
 import com.zenvara.client.core.models.network.onboarding.response.UserAuthResponse
-import com.zenvara.client.core.models.onboarding.EmailLogin
+import com.zenvara.client.clean.entity.EmailLogin
 import retrofit2.Response
 
 internal suspend fun OnboardingRepositoryImpl.confirmPasswordApiCall(

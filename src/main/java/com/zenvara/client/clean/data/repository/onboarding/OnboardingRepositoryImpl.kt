@@ -10,11 +10,11 @@ import com.zenvara.client.clean.data.repository.onboarding.converter.UserAuthCon
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.countries.CountryMetadata
 import com.zenvara.client.core.models.network.onboarding.request.ConfirmCodeRequest
-import com.zenvara.client.core.models.onboarding.EmailLogin
-import com.zenvara.client.core.models.onboarding.EmailRegistration
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.EmailLogin
+import com.zenvara.client.clean.entity.EmailRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 import com.zenvara.client.core.models.onboarding.GoogleRegistration
-import com.zenvara.client.core.models.onboarding.GoogleRegistrationOld
+import com.zenvara.client.clean.entity.GoogleRegistration as GoogleRegistrationOld
 import com.zenvara.client.core.models.onboarding.SIWARegistration
 import com.zenvara.client.core.models.user.PasswordUpdate
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -28,19 +28,19 @@ import okhttp3.Request
  * networkManager and errorParser, the API call and a mapper for its result.
  */
 class OnboardingRepositoryImpl(
-    private val api: AllsetApi,
-    private val assetsManager: AssetsManager,
-    private val errorParser: ErrorParser,
-    private val networkManager: NetworkManager,
-    private val dispatchers: DispatchersProvider,
-    private val client: OkHttpClient
+    internal val api: AllsetApi,
+    internal val assetsManager: AssetsManager,
+    internal val errorParser: ErrorParser,
+    internal val networkManager: NetworkManager,
+    internal val dispatchers: DispatchersProvider,
+    internal val client: OkHttpClient
 ) : OnboardingRepository {
     /**
      * Lazy, so the PhoneNumberUtil instance is built on the first getAllCountries call rather than
      * when the repository is constructed.
      */
-    private val phoneUtils by lazy { PhoneNumberUtil.createInstance() }
-    private val userAuthConverter = UserAuthConverter()
+    internal val phoneUtils by lazy { PhoneNumberUtil.createInstance() }
+    internal val userAuthConverter = UserAuthConverter()
 
     /**
      * The identity mapper returns the API result unchanged. Only the auth-returning calls go
@@ -50,8 +50,8 @@ class OnboardingRepositoryImpl(
         SimpleRequestHandler(
             networkManager,
             errorParser,
-            { api.confirmCode(request) },
-            { it },
+            { confirmCodeApiCall(request) },
+            { mapConfirmCodeResponse(it) },
         ).request()
     }
 
@@ -63,8 +63,8 @@ class OnboardingRepositoryImpl(
         SimpleRequestHandler(
             networkManager,
             errorParser,
-            { api.confirmPassword(emailLoginData) },
-            { userAuthConverter.convert(it) },
+            { confirmPasswordApiCall(emailLoginData) },
+            { mapConfirmPasswordResponse(it) },
         ).request()
     }
 
@@ -72,8 +72,8 @@ class OnboardingRepositoryImpl(
         SimpleRequestHandler(
             networkManager,
             errorParser,
-            { api.convertResetToken(token) },
-            { it },
+            { convertResetTokenApiCall(token) },
+            { mapConvertResetTokenResponse(it) },
         ).request()
     }
 
@@ -125,25 +125,20 @@ class OnboardingRepositoryImpl(
     override suspend fun getReferData(
         code: String,
         id: Int?,
-        slug: String?,
+        slug: String,
     ) = withContext(dispatchers.io) {
-        SimpleRequestHandler(
-            networkManager,
-            errorParser,
-            { api.getReferData(code, id, slug) },
-            { it },
-        ).request()
+        getReferDataRequest(this@OnboardingRepositoryImpl, code, id, slug)
     }
 
     override suspend fun passwordReset(phone: String, email: String) =
         withContext(dispatchers.io) {
-            // This uses isEmptyResponse = true, as requestConfirmationCode and verifyEmail do. The
+            // This uses withoutBody = true, as requestConfirmationCode and verifyEmail do. The
             // mapper is identity.
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                { api.passwordReset(phone, email) },
-                { it },
+                { passwordResetCall(phone, email) },
+                { passwordResetResult(it) },
                 withoutBody = true
             ).request()
         }
@@ -153,8 +148,8 @@ class OnboardingRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                { api.registerUserByEmail(emailRegistrationData) },
-                { userAuthConverter.convert(it) },
+                { registerUserByEmailCall(emailRegistrationData) },
+                { registerUserByEmailResult(it) },
             ).request()
         }
 
@@ -163,8 +158,8 @@ class OnboardingRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                { api.registerUserByFacebook(facebookRegistrationData) },
-                { userAuthConverter.convert(it) },
+                { registerUserByFacebookCall(facebookRegistrationData) },
+                { registerUserByFacebookResult(it) },
             ).request()
         }
 
@@ -173,8 +168,8 @@ class OnboardingRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                { api.registerUserByGoogle(googleRegistrationData) },
-                { userAuthConverter.convert(it) },
+                { registerUserByGoogleCall(googleRegistrationData) },
+                { registerUserByGoogleResult(it) },
             ).request()
         }
 
@@ -183,8 +178,8 @@ class OnboardingRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                { api.registerUserByGoogleOld(googleRegistrationData) },
-                { userAuthConverter.convert(it) },
+                { registerUserByGoogleOldCall(googleRegistrationData) },
+                { googleOldAuthResult(it) },
             ).request()
         }
 
@@ -193,8 +188,8 @@ class OnboardingRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                { api.registerUserBySIWA(siwaRegistrationData) },
-                { userAuthConverter.convert(it) },
+                { registerUserBySiwaCall(siwaRegistrationData) },
+                { siwaAuthResult(it) },
             ).request()
         }
 
@@ -203,8 +198,8 @@ class OnboardingRepositoryImpl(
             SimpleRequestHandler(
                 networkManager,
                 errorParser,
-                { api.requestConfirmationCode(phone) },
-                { it },
+                { requestConfirmationCodeCall(phone) },
+                { confirmationCodeResult(it) },
                 withoutBody = true,
             ).request()
         }
@@ -213,8 +208,8 @@ class OnboardingRepositoryImpl(
         SimpleRequestHandler(
             networkManager,
             errorParser,
-            { api.updatePassword(data) },
-            { userAuthConverter.convert(it) },
+            { updatePasswordCall(data) },
+            { passwordUpdateAuthResult(it) },
         ).request()
     }
 
@@ -222,8 +217,8 @@ class OnboardingRepositoryImpl(
         SimpleRequestHandler(
             networkManager,
             errorParser,
-            { api.verifyEmail(email) },
-            { it },
+            { verifyEmailCall(email) },
+            { emailVerifiedResult(it) },
             withoutBody = true
         ).request()
     }

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.data.repository.onboarding
 
 import com.zenvara.client.clean.data.repository.onboarding.converter.FacebookRegistrationConverter
 import com.zenvara.client.core.models.network.onboarding.response.UserAuthResponse
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 import retrofit2.Response
 
 /**

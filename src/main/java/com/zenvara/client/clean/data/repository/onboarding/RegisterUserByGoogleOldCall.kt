@@ -2,7 +2,7 @@ package com.zenvara.client.clean.data.repository.onboarding
 
 import com.zenvara.client.core.models.network.onboarding.request.RegisterUserByGoogleRequestOld
 import com.zenvara.client.core.models.network.onboarding.response.UserAuthResponse
-import com.zenvara.client.core.models.onboarding.GoogleRegistrationOld
+import com.zenvara.client.clean.entity.GoogleRegistration as GoogleRegistrationOld
 import retrofit2.Response
 
 suspend fun OnboardingRepositoryImpl.registerUserByGoogleOldCall(

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.data.repository.payment
 
 import com.zenvara.client.clean.data.network.schema.history.response.toType
 import com.zenvara.client.clean.data.network.schema.payment.PaymentMethodResponse
-import com.zenvara.client.clean.data.repository.Converter
+import com.zenvara.client.core.models.Converter
 import com.zenvara.client.legacy.models.PaymentMethod
 
 class PaymentMethodResponseConverter : Converter<PaymentMethodResponse, List<PaymentMethod>> {

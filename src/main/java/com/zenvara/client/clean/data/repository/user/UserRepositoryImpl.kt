@@ -31,19 +31,19 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import logging.AppLogger
 import kotlinx.coroutines.withContext
 
-internal class UserRepositoryImpl(
-    private val api: AllsetApi,
-    private val networker: Networker,
-    private val userCache: UserCache,
-    private val errorParser: ErrorParser,
-    private val dispatchers: DispatchersProvider,
-    private val networkManager: NetworkManager,
-    private val userSettingsStorage: UserSettingsProvider,
-    private val dictionaryCache: DictionaryCache,
+class UserRepositoryImpl(
+    internal val api: AllsetApi,
+    internal val networker: Networker,
+    internal val userCache: UserCache,
+    internal val errorParser: ErrorParser,
+    internal val dispatchers: DispatchersProvider,
+    internal val networkManager: NetworkManager,
+    internal val userSettingsStorage: UserSettingsProvider,
+    internal val dictionaryCache: DictionaryCache,
 ) : UserRepository {
 
-    private val userAuthConverter = UserAuthConverter()
-    private val userByIdConverter = UserByIdConverter()
+    internal val userAuthConverter = UserAuthConverter()
+    internal val userByIdConverter = UserByIdConverter()
 
     override fun setCameraPermissionAsked(value: Boolean) {
         userSettingsStorage.isCameraAsked = value

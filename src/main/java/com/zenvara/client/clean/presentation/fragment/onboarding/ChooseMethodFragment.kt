@@ -28,7 +28,7 @@ import com.zenvara.client.core.ext.addBackPressedCallback
 import com.zenvara.client.core.ext.getFontFromFragment
 import com.zenvara.client.core.ext.hideKeyboard
 import com.zenvara.client.core.ext.navigateSafely
-import com.zenvara.client.core.models.onboarding.AuthType
+import com.zenvara.client.clean.entity.onboarding.AuthType
 import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.core.models.onboarding.OneTapSignInResult
 import com.zenvara.client.core.ui.TypefaceClickableSpan

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.Result
-import com.zenvara.client.core.models.onboarding.AuthType
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.onboarding.AuthType
+import com.zenvara.client.clean.entity.FacebookRegistration
 import com.zenvara.client.core.models.onboarding.GoogleRegistration
-import com.zenvara.client.core.models.onboarding.GoogleRegistrationOld
+import com.zenvara.client.clean.entity.GoogleRegistration as GoogleRegistrationOld
 import com.zenvara.client.core.models.onboarding.OneTapSignInResult
 import com.zenvara.client.core.models.onboarding.SIWARegistration
 import com.zenvara.client.core.models.user.UserAuth

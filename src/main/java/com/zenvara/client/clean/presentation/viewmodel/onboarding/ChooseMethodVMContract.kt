@@ -3,8 +3,8 @@ package com.zenvara.client.clean.presentation.viewmodel.onboarding
 import androidx.lifecycle.LiveData
 
 import com.zenvara.client.clean.presentation.BaseVMContract
-import com.zenvara.client.core.models.onboarding.AuthType
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.onboarding.AuthType
+import com.zenvara.client.clean.entity.FacebookRegistration
 import com.zenvara.client.core.models.onboarding.OneTapSignInResult
 import com.zenvara.client.core.models.user.UserAuth
 import com.facebook.login.LoginResult

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.Result
-import com.zenvara.client.core.models.onboarding.EmailRegistration
+import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.features.onboarding.OnboardingAnalytics
 import com.zenvara.client.utils.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.presentation.viewmodel.onboarding
 
 import androidx.lifecycle.LiveData
 import com.zenvara.client.clean.presentation.BaseVMContract
-import com.zenvara.client.core.models.onboarding.EmailRegistration
+import com.zenvara.client.clean.entity.EmailRegistration
 import kotlinx.coroutines.flow.SharedFlow
 
 interface CreateAccountFlowVMContract :BaseVMContract {

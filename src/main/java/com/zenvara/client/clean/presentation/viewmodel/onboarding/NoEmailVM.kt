@@ -6,7 +6,7 @@ import app.permissions.EmailValidator
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.Result
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 import com.zenvara.client.utils.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.presentation.viewmodel.onboarding
 
 import androidx.lifecycle.LiveData
 import com.zenvara.client.clean.presentation.BaseVMContract
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 import kotlinx.coroutines.flow.StateFlow
 
 interface NoEmailVMContract: BaseVMContract {

@@ -5,7 +5,7 @@ import com.zenvara.client.clean.data.network.AllsetApi
 import com.zenvara.client.clean.data.network.ErrorParser
 import com.zenvara.client.clean.data.network.NetworkManager
 import com.zenvara.client.clean.data.network.SimpleRequestHandler
-import com.zenvara.client.clean.data.network.schema.checkout.response.PlaceOrderResponse
+import com.zenvara.client.core.models.network.checkout.response.PlaceOrderResponse
 import com.zenvara.client.clean.data.repository.checkout.OrderPlaceOrderResultConverter
 import com.zenvara.client.clean.entity.Result
 import com.zenvara.client.clean.entity.checkout.PlaceOrderResult

@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.data.repository.graphql.checkout
 
 import com.zenvara.client.clean.data.graphql.network.schema.checkout.request.CheckoutRequest
-import com.zenvara.client.clean.data.repository.Converter
+import com.zenvara.client.core.models.Converter
 import com.zenvara.client.clean.entity.order.Order
 import com.zenvara.client.clean.entity.restaurant.Restaurant
 import logging.Logger

@@ -7,7 +7,7 @@ import com.zenvara.client.clean.data.graphql.network.schema.checkout.response.Un
 import com.zenvara.client.clean.data.graphql.network.schema.checkout.response.toTooltip
 import com.zenvara.client.clean.data.network.schema.checkout.response.DiscountDto
 import com.zenvara.client.clean.data.network.schema.checkout.response.TaxInfoDto
-import com.zenvara.client.clean.data.repository.Converter
+import com.zenvara.client.core.models.Converter
 import com.zenvara.client.clean.data.repository.common_converters.DiscountsConverter
 import com.zenvara.client.clean.data.repository.common_converters.TaxInfoConverter
 import com.zenvara.client.clean.entity.checkout.Discount

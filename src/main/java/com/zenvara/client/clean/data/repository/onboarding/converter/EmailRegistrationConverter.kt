@@ -2,7 +2,7 @@ package com.zenvara.client.clean.data.repository.onboarding.converter
 
 import com.zenvara.client.core.models.Converter
 import com.zenvara.client.core.models.network.onboarding.request.RegisterUserByEmailRequest
-import com.zenvara.client.core.models.onboarding.EmailRegistration
+import com.zenvara.client.clean.entity.EmailRegistration
 
 /**
  * Builds the email sign-up request and rejects incomplete input up front.

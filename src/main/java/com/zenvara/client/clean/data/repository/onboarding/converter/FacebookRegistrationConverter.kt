@@ -2,7 +2,7 @@ package com.zenvara.client.clean.data.repository.onboarding.converter
 
 import com.zenvara.client.core.models.Converter
 import com.zenvara.client.core.models.network.onboarding.request.RegisterUserByFacebookRequest
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.FacebookRegistration
 
 /**
  * Copies the Facebook sign-up fields unchanged, with no null checks here.

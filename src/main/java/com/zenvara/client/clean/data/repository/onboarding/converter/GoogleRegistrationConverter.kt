@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.data.repository.onboarding.converter
 
 import com.zenvara.client.clean.data.network.schema.onboarding.request.RegisterUserByGoogleRequest
-import com.zenvara.client.clean.data.repository.Converter
+import com.zenvara.client.core.models.Converter
 import com.zenvara.client.clean.entity.GoogleRegistration
 
 class GoogleRegistrationConverter : Converter<GoogleRegistration, RegisterUserByGoogleRequest> {

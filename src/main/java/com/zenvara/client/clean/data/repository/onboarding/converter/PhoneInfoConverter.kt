@@ -3,7 +3,7 @@ package com.zenvara.client.clean.data.repository.onboarding.converter
 import com.zenvara.client.core.models.Converter
 import com.zenvara.client.core.models.network.onboarding.response.ConfirmCodeResponse
 import com.zenvara.client.core.models.network.onboarding.response.SocialAuthTypeDto
-import com.zenvara.client.core.models.onboarding.AuthType
+import com.zenvara.client.clean.entity.onboarding.AuthType
 import com.zenvara.client.core.models.onboarding.UserAuthInfo
 
 /**

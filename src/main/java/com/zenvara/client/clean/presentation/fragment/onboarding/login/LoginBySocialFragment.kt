@@ -20,7 +20,7 @@ import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.login.LoginBySocialVM
 import com.zenvara.client.core.ext.addBackPressedCallback
 import com.zenvara.client.core.ext.navigateSafely
-import com.zenvara.client.core.models.onboarding.AuthType
+import com.zenvara.client.clean.entity.onboarding.AuthType
 import com.zenvara.client.core.models.onboarding.OneTapSignInResult
 import com.zenvara.client.core.models.onboarding.UserAuthInfo
 import com.zenvara.client.ext.setDebouncedClickListener

@@ -68,7 +68,7 @@ class CheckoutEnterUserNameVM(
     }
 
     private fun updateUserName(firstName: String, lastName: String) {
-        updateUser(UserUpdateRequest(first_name = firstName, last_name = lastName))
+        updateUser(UserUpdateRequest(firstName = firstName, lastName = lastName))
     }
 
     override fun onFirstNameChanged(text: String) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.Result
-import com.zenvara.client.core.models.onboarding.EmailLogin
+import com.zenvara.client.clean.entity.EmailLogin
 import com.zenvara.client.core.models.user.UserAuth
 import com.zenvara.client.utils.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.Result
-import com.zenvara.client.core.models.onboarding.AuthType
-import com.zenvara.client.core.models.onboarding.FacebookRegistration
+import com.zenvara.client.clean.entity.onboarding.AuthType
+import com.zenvara.client.clean.entity.FacebookRegistration
 import com.zenvara.client.core.models.onboarding.GoogleRegistration
-import com.zenvara.client.core.models.onboarding.GoogleRegistrationOld
+import com.zenvara.client.clean.entity.GoogleRegistration as GoogleRegistrationOld
 import com.zenvara.client.core.models.onboarding.OneTapSignInResult
 import com.zenvara.client.core.models.onboarding.SIWARegistration
 import com.zenvara.client.core.models.user.UserAuth
@@ -107,21 +107,21 @@ class LoginBySocialVM(
                 onboardingInteractor.registerUserByGoogle(
                     GoogleRegistration(
                         idToken = result.idToken,
-                        deviceId = androidId,
-                        phoneNumber = confirmedPhone
+                        deviceUID = androidId,
+                        phone = confirmedPhone
                     )
                 )
             } else {
                 onboardingInteractor.registerUserByGoogleOld(
                     GoogleRegistrationOld(
-                        id = result.userId,
-                        userToken = result.idToken,
-                        phoneNumber = confirmedPhone,
+                        userId = result.userId,
+                        accessToken = result.idToken,
+                        phone = confirmedPhone,
                         email = result.email,
                         firstName = result.firstName,
                         lastName = result.lastName,
                         imageUrl = result.imageUrl,
-                        deviceId = androidId
+                        deviceUID = androidId
                     )
                 )
             }

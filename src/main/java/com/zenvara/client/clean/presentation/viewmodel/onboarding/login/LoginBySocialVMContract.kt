@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.presentation.viewmodel.onboarding.login
 
 import androidx.lifecycle.LiveData
-import com.zenvara.client.core.models.onboarding.AuthType
+import com.zenvara.client.clean.entity.onboarding.AuthType
 import com.zenvara.client.core.models.onboarding.OneTapSignInResult
 import com.facebook.login.LoginResult
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.data.network.schema.history.response
 
-import com.zenvara.client.clean.data.network.schema.discovery.toDistance
+import com.zenvara.client.core.models.network.discovery.toDistance
 import com.zenvara.client.clean.entity.history.Address
 import com.google.android.gms.maps.model.LatLng
 

@@ -1,6 +1,6 @@
 package com.zenvara.client.clean.data.repository.graphql.history.converter
 
-import com.zenvara.client.clean.data.graphql.network.schema.history.response.ItemDto
+import com.zenvara.client.core.models.network.history.ItemDto
 import com.zenvara.client.clean.data.graphql.network.schema.history.response.OrderResponse
 import com.zenvara.client.clean.data.network.schema.checkout.response.DiscountDto
 import com.zenvara.client.clean.data.network.schema.checkout.response.TaxInfoDto
@@ -9,7 +9,7 @@ import com.zenvara.client.clean.data.network.schema.history.response.toAddressSt
 import com.zenvara.client.clean.data.network.schema.history.response.toFeedback
 import com.zenvara.client.clean.data.network.schema.history.response.toOrderStatus
 import com.zenvara.client.clean.data.network.schema.history.response.toPaymentInfo
-import com.zenvara.client.clean.data.repository.Converter
+import com.zenvara.client.core.models.Converter
 import com.zenvara.client.clean.data.repository.common_converters.DiscountsConverter
 import com.zenvara.client.clean.data.repository.common_converters.TaxInfoConverter
 import com.zenvara.client.clean.entity.checkout.Discount

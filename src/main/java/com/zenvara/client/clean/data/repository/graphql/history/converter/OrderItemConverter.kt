@@ -1,9 +1,9 @@
 package com.zenvara.client.clean.data.repository.graphql.history.converter
 
-import com.zenvara.client.clean.data.graphql.network.schema.history.response.ItemDto
+import com.zenvara.client.core.models.network.history.ItemDto
 import com.zenvara.client.clean.data.graphql.network.schema.history.response.ModifierDto
 import com.zenvara.client.clean.data.graphql.network.schema.history.response.ModifierSetDto
-import com.zenvara.client.clean.data.repository.Converter
+import com.zenvara.client.core.models.Converter
 import com.zenvara.client.clean.entity.graphql.history.HistoryOrderItem
 import com.zenvara.client.clean.entity.order.choice.ChoiceNode
 import com.zenvara.client.clean.entity.order.choice.ModifierChoice

@@ -1,0 +1,19 @@
+package com.zenvara.client.core.common.storage
+
+import androidx.datastore.preferences.core.Preferences
+
+/**
+ * Every operation suspends, and every key is a datastore Preferences.Key.
+ */
+interface PreferencesDataSource {
+
+    suspend fun clear()
+
+    suspend fun <T : Any> getValue(key: Preferences.Key<T>): T
+
+    suspend fun <T : Any> getValueOrNull(key: Preferences.Key<T>): T?
+
+    suspend fun <T : Any> putValue(key: Preferences.Key<T>, value: T)
+
+    suspend fun <T : Any> removeValue(key: Preferences.Key<T>)
+}
