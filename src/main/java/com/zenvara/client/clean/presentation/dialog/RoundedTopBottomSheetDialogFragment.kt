@@ -62,8 +62,8 @@ abstract class RoundedTopBottomSheetDialogFragment @JvmOverloads constructor(
           }
           bottomSheetInternal.requestLayout()
           val behavior = BottomSheetBehavior.from(bottomSheetInternal)
-          behavior.Y0(true)
-          behavior.Z0(3)
+          behavior.skipCollapsed = true
+          behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         // Posted so the keyboard is requested after pending UI work on the field has run.
         initialInputField?.post {
@@ -109,6 +109,6 @@ abstract class RoundedTopBottomSheetDialogFragment @JvmOverloads constructor(
   override fun show(manager: FragmentManager, tag: String?) {
     val ft = manager.beginTransaction()
     ft.add(this, tag)
-    ft.k()
+    ft.commitAllowingStateLoss()
   }
 }

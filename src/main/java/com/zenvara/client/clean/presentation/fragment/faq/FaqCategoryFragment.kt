@@ -49,7 +49,7 @@ class FaqCategoryFragment : Fragment() {
             Intercom.client().present()
         }
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
 
         faqVM.faq.observe(viewLifecycleOwner) { faq ->

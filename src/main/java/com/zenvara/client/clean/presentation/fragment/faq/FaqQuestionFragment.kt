@@ -36,7 +36,7 @@ class FaqQuestionFragment : Fragment() {
         binding.tvGetSupport.setDebouncedClickListener { IntercomProvider.startIntercom() }
 
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
 
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed and a

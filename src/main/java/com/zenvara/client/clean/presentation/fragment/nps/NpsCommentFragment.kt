@@ -60,7 +60,7 @@ class NpsCommentFragment : Fragment() {
         })
 
         binding.ivBack.setDebouncedClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
 
         // Submit first, then hide the keyboard and wait 200 ms before leaving, so the keyboard is

@@ -78,7 +78,7 @@ class CountryCodesFragment : Fragment() {
                         country.code
                     )
                 )
-                findNavController().g0()
+                findNavController().popBackStack()
             }
         })
         binding.listView.adapter = adapter

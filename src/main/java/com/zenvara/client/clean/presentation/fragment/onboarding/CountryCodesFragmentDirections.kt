@@ -8,13 +8,10 @@ class CountryCodesFragmentDirections private constructor() {
         /**
          * These only forward to MainNavDirections, so each action id stays defined in one place.
          */
-        public fun navActionNotificationsPermission(): NavDirections = MainNavDirections
-                .navActionNotificationsPermission()
+        public fun navActionNotificationsPermission(): NavDirections = MainNavDirections.notificationsPermissionAction()
 
-        public fun navActionSelectLocation(): NavDirections = MainNavDirections
-                .navActionSelectLocation()
+        public fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
 
-        public fun navActionDeveloper(): NavDirections = MainNavDirections
-                .navActionDeveloper()
+        public fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
     }
 }

@@ -16,11 +16,9 @@ class CreateNewPasswordFragmentDirections private constructor() {
         public fun navActionNotificationsPermission(): NavDirections =
                 MainNavDirections.notificationsPermissionAction()
 
-        public fun navActionSelectLocation(): NavDirections = MainNavDirections
-                .navActionSelectLocation()
+        public fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
 
-        public fun navActionDeveloper(): NavDirections = MainNavDirections
-                .navActionDeveloper()
+        public fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
 
         /**
          * Unlike the forwarded actions, this action id belongs to this screen alone.

@@ -151,6 +151,6 @@ class NoEmailFragment : Fragment() {
         if (noEmailVM.isLoading.value) {
             return
         }
-        findNavController().g0()
+        findNavController().popBackStack()
     }
 }

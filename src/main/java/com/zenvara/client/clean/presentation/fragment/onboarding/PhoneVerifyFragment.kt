@@ -141,7 +141,7 @@ class PhoneVerifyFragment : Fragment() {
     private fun onBackPressed() {
         // Back is ignored while a request is in flight.
         if (phoneVerifyVM.isLoading.value.not()) {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 

@@ -180,7 +180,7 @@ class FeedbackFragment : Fragment() {
         // Tied to viewLifecycleOwner, so the observer goes away with the view and is not stacked
         // when the view is recreated.
         orderVM.onFeedbackSent.observe(viewLifecycleOwner) {
-            findNavController().g0()
+            findNavController().popBackStack()
             Snackbar(requireActivity(), StringResources.feedback_success).show(bottomMargin = 40.dpToPx())
         }
         return binding.root

@@ -100,7 +100,7 @@ class OrderCompletedFragment : Fragment() {
     ): View? {
         binding = FragmentOrderCompletedBinding.inflate(inflater, container, false)
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
         return binding.root
     }
@@ -185,7 +185,7 @@ class OrderCompletedFragment : Fragment() {
                 rightButtonTitle = getString(StringResources.try_again),
                 needHeader = true
             )
-                .withOnDismissListener { findNavController().g0() }
+                .withOnDismissListener { findNavController().popBackStack() }
                 .withOnKeyListener { dialog, _ ->
                     loadOrder()
                     dialog.dismiss()

@@ -76,6 +76,7 @@ import com.zenvara.client.features.restaurant.models.MenuAvailabilityBundle
 import com.zenvara.client.features.restaurant.models.RestaurantInfo
 import com.zenvara.client.features.restaurant.models.RestaurantInfoBundle
 import com.zenvara.client.shared.compose.theme.AppTheme
+import com.zenvara.client.shared.compose.widgets.FullScreenLoader
 import com.zenvara.client.utils.SystemUiNavListener
 import com.zenvara.client.utils.zip
 import com.bumptech.glide.Glide
@@ -238,7 +239,7 @@ class MenuFragment : Fragment() {
                         shareRestLink(restaurant, it)
                     } ?: run {
                         binding.cvLoader.visibility = View.VISIBLE
-                        binding.cvLoader.setContent { ShareImageLoader() }
+                        binding.cvLoader.setContent { FullScreenLoader() }
                         Glide.with(this)
                             .load(restaurant.images?.small?.first()).into(
                                 object : CustomTarget<Drawable>() {

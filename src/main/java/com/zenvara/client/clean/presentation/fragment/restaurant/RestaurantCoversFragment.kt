@@ -51,7 +51,7 @@ class RestaurantCoversFragment : Fragment() {
             }.launchIn(lifecycleScope)
 
         binding.ivBack.setOnClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
 
         val args: RestaurantCoversFragmentArgs by navArgs()

@@ -46,7 +46,7 @@ class SelectorFragment : RoundedTopBottomSheetDialogFragment() {
         restaurantId = navArgs.restaurantId
 
         binding.ivDown.setDebouncedClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
 
         // Cap the list height so the sheet stays below the top of the screen
@@ -66,7 +66,7 @@ class SelectorFragment : RoundedTopBottomSheetDialogFragment() {
                     )
                     // Redraw rows after the current menu changes.
                     binding.rvList.adapter?.notifyDataSetChanged()
-                    findNavController().g0()
+                    findNavController().popBackStack()
                 }
             binding.rvList.adapter = adapter
             menuVM.menus.observe(viewLifecycleOwner) { items: List<Menu> ->

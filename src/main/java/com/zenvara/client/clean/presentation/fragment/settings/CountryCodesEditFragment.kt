@@ -106,7 +106,7 @@ class CountryCodesEditFragment : Fragment() {
         adapter = CountryAdapter(object : CountryAdapter.OnCountryClickListener {
             override fun onClick(country: CountryMetadata) {
                 settingsVM.updateSelectedCountry(CountryCodeInfo(country.id, country.code))
-                findNavController().g0()
+                findNavController().popBackStack()
             }
         })
         binding.list.adapter = adapter

@@ -91,7 +91,7 @@ class EditAccountFragment : Fragment() {
             context = requireContext(),
             fragmentManager = childFragmentManager,
             onCancel = {
-                findNavController().g0()
+                findNavController().popBackStack()
             },
             onRetry = {
                 pictureUri?.let { addPhotoVM.uploadPicture(it) }

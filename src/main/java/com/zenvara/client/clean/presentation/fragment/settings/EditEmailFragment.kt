@@ -91,7 +91,7 @@ class EditEmailFragment : Fragment() {
             settingsVM.getUser()
             binding.root.hideKeyboard()
             Snackbar(requireActivity(), StringResources2.email_updated).show()
-            findNavController().g0()
+            findNavController().popBackStack()
         }
         // flowWithLifecycle collects only while the lifecycle is at least STARTED, so errors are
         // not shown while the screen is in the background.
@@ -114,7 +114,7 @@ class EditEmailFragment : Fragment() {
             lifecycleOwner = this,
             context = requireContext(),
             parentFragmentManager = childFragmentManager,
-            onCancel = { findNavController().g0() },
+            onCancel = { findNavController().popBackStack() },
             onRetry = { binding.updateButton.performClick() },
         )
 

@@ -80,7 +80,7 @@ class EditNameFragment : Fragment() {
             settingsVM.getUser()
             hideKeyboard(binding.root)
             Snackbar(requireActivity(), StringResources.name_updated).show()
-            findNavController().g0()
+            findNavController().popBackStack()
         }
 
         binding.bUpdate.setDebouncedClickListener {
@@ -134,7 +134,7 @@ class EditNameFragment : Fragment() {
             lifecycleOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            retry = { findNavController().g0() },
+            retry = { findNavController().popBackStack() },
             retryWithResult = { binding.bUpdate.performClick() }
         )
 

@@ -47,7 +47,7 @@ class EditPasswordNewFragment : Fragment() {
     private fun onBackPressed() {
         // Back is ignored while a request is loading, so the screen stays until it finishes.
         if (!settingsVM.isLoading.value) {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 
@@ -161,7 +161,7 @@ class EditPasswordNewFragment : Fragment() {
                 lifecycleOwner = this@EditPasswordNewFragment,
                 context = requireContext(),
                 fragmentManager = childFragmentManager,
-                onRetry = { findNavController().g0() },
+                onRetry = { findNavController().popBackStack() },
                 onTryAgain = { updateButton.performClick() }
             )
         }

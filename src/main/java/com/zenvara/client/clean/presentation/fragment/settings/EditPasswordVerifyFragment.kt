@@ -106,7 +106,7 @@ class EditPasswordVerifyFragment : Fragment() {
             lifecycleOwner = this,
             context = requireContext(),
             childFragmentManager = childFragmentManager,
-            goToMain = { findNavController().g0() },
+            goToMain = { findNavController().popBackStack() },
             doOnRetry = { binding.verifyButton.performClick() }
         )
 

@@ -232,7 +232,7 @@ class EnterPasswordFragment : Fragment() {
     private fun onBackPressed() {
         // Back is always consumed, and it navigates only when no request is loading.
         if (createAccountFlowVM.isLoading.value.not()) {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 

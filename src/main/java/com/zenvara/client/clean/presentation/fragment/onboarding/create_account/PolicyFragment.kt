@@ -34,7 +34,7 @@ class PolicyFragment : Fragment() {
         binding = FragmentPolicyBinding.inflate(inflater, container, false)
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
         return binding.root
     }
@@ -92,7 +92,7 @@ class PolicyFragment : Fragment() {
         binding.webView.loadUrl(url)
         // Back press takes the same navigation call as the toolbar arrow.
         requireActivity().onBackPressedDispatcher.addCallback {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 

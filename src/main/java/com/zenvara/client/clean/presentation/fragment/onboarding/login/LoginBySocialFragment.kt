@@ -99,7 +99,7 @@ class LoginBySocialFragment : Fragment() {
         if (!loginBySocialVM.isLoadingFacebook.value &&
             !loginBySocialVM.isLoadingGoogle.value &&
             !loginBySocialVM.isLoadingSIWA.value) {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 

@@ -4,8 +4,10 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -36,6 +38,7 @@ import com.zenvara.client.core.models.rewards.CreditsHistoryPage
 import com.zenvara.client.shared.compose.theme.AppTheme
 import com.zenvara.client.shared.compose.theme.AppTypography
 import com.zenvara.client.shared.compose.widgets.CollapsingToolbar
+import com.zenvara.client.shared.compose.widgets.FullScreenLoader
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -89,7 +92,7 @@ fun CreditsHistoryWindow(
                 visible = refreshing,
                 enter = fadeIn(),
                 exit = fadeOut(),
-            ) { CreditsNoResults() }
+            ) { FullScreenLoader() }
         }
     }
 }
@@ -123,13 +126,13 @@ private fun CreditsHistory(creditsUI: CreditsUI, transactions: LazyPagingItems<C
         // finished refresh with zero items. During a refresh with zero items, the last branch runs
         // and shows only the footer.
         if (creditsUI.isInitLoad) {
-            item { CreditsLoadingPlaceholder() }
+            item { CreditsHistorySkeleton() }
         } else if (transactions.loadState.refresh is LoadState.NotLoading && transactions.itemCount == 0) {
             item { CreditsNoResults() }
         } else {
             // Transactions are shown in sections, one per date key
             val dateMap = transactions.itemSnapshotList.items
-                .groupBy { "${it.date.W()} ${it.date.u()}" }
+                .groupBy { "${it.date.month} ${it.date.year}" }
             // groupBy keeps keys in order of first appearance, so sections follow paging order.
             // Items with the same key that are not adjacent merge into the earlier section: keys
             // A, B, A give sections A(2), B(1).
@@ -138,9 +141,9 @@ private fun CreditsHistory(creditsUI: CreditsUI, transactions: LazyPagingItems<C
                 group.value.forEach { transaction ->
                     item { CreditItem(transaction) }
                 }
-                item { CreditsDivider() }
+                item { Spacer(modifier = Modifier.height(16.dp)) }
             }
-            item { CreditsFooter() }
+            item { Spacer(modifier = Modifier.height(44.dp)) }
         }
     }
 }

@@ -14,5 +14,5 @@ suspend fun DishDetailsFragment.clearAndNavigateBack(
     if (!doSave) {
         dishDetailsVM.editableOrder.clear()
     }
-    findNavController().g0()
+    findNavController().popBackStack()
 }

@@ -21,7 +21,7 @@ internal class ProductScheduleFragment :
     override val initialInputField: EditText? = null
 
     private fun onBackPressed() {
-        findNavController().g0()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(

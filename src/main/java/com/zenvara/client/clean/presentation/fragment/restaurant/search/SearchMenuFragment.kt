@@ -43,7 +43,7 @@ class SearchMenuFragment : Fragment() {
 
     private fun navigateBack() {
         binding.etSearch.hideKeyboard()
-        findNavController().g0()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

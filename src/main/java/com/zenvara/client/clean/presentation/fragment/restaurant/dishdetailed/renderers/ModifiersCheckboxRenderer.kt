@@ -54,7 +54,7 @@ abstract class ModifiersCheckboxRenderer : EpoxyModelWithHolder<ModifiersHolder>
 
             if (!item.isSetAvailable) {
                 unavailableView.setContent {
-                    MenuUnavailable()
+                    UnavailableBadge()
                 }
             } else {
                 unavailableView.removeAllViews()
@@ -75,7 +75,7 @@ abstract class ModifiersCheckboxRenderer : EpoxyModelWithHolder<ModifiersHolder>
                 // set-level marker above already covers it.
                 if (!modifier.isAvailable && item.isSetAvailable) {
                     binding.composeView.setContent {
-                        MenuUnavailable()
+                        UnavailableBadge()
                     }
                     binding.checkBox.isEnabled = false
                     binding.checkBox.setTextColorRes(R.color.grey)

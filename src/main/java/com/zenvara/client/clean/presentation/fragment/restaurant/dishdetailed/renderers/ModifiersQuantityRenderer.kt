@@ -53,7 +53,7 @@ abstract class ModifiersQuantityRenderer : EpoxyModelWithHolder<ModifiersHolder>
             hintText.isVisible = hint.isNotEmpty()
 
             if (!item.isSetAvailable) {
-                unavailableView.setContent { }
+                unavailableView.setContent { UnavailableBadge() }
             } else {
                 unavailableView.removeAllViews()
             }
@@ -80,7 +80,7 @@ abstract class ModifiersQuantityRenderer : EpoxyModelWithHolder<ModifiersHolder>
                 // The row overlay is skipped when the whole set is unavailable, since the
                 // set-level overlay already covers it.
                 if (!modifier.isAvailable && item.isSetAvailable) {
-                    itemBinding.unavailableView.setContent { }
+                    itemBinding.unavailableView.setContent { UnavailableBadge() }
                     itemBinding.titleText.setTextColorRes(R.color.grey)
                 } else {
                     itemBinding.unavailableView.removeAllViews()

@@ -68,7 +68,7 @@ abstract class ModifiersRadioRenderer : EpoxyModelWithHolder<ModifiersHolder>() 
             // unavailable, the else branch further down disables every row.
             if (!modifier.isAvailable && item.isSetAvailable) {
                 modifierBinding.unavailableView.setContent {
-                    UnavailableView()
+                    UnavailableBadge()
                 }
                 modifierBinding.modifierRadio.run {
                     isEnabled = false
@@ -175,7 +175,7 @@ abstract class ModifiersRadioRenderer : EpoxyModelWithHolder<ModifiersHolder>() 
 
         if (!item.isSetAvailable) {
             unavailableView.setContent {
-                UnavailableSetView()
+                UnavailableBadge()
             }
         } else {
             unavailableView.removeAllViews()
