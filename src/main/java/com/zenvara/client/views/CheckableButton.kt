@@ -79,7 +79,7 @@ class CheckableButton @JvmOverloads constructor(
 
 	init {
 		val array = context.obtainStyledAttributes(attrs, StyleableResources.CheckableButton, defStyle, defStyle)
-		checkedTextColor = array.getColor(StyleableResources.CheckableButton_textColorChecked, getColorCompat(resources, ColorResources.white))
+		checkedTextColor = array.getColor(StyleableResources.CheckableButton_textColorChecked, resources.getColorCompat(ColorResources.white))
 		uncheckedText = array.getString(StyleableResources.CheckableButton_textUnchecked)
 		val checkedAttr = array.getBoolean(StyleableResources.CheckableButton_checked, false)
 		array.recycle()

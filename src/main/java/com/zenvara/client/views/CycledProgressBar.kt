@@ -54,8 +54,8 @@ class CycledProgressBar @JvmOverloads constructor(
 			ColorMode.GREEN -> ColorResources.green_transparent_50
 			ColorMode.RED -> ColorResources.primary_transparent_50
 		}
-		progressTintList = ColorStateList.valueOf(getColorCompat(context.resources, tint))
-		secondaryProgressTintList = ColorStateList.valueOf(getColorCompat(context.resources, secondaryTint))
+		progressTintList = ColorStateList.valueOf(context.resources.getColorCompat(tint))
+		secondaryProgressTintList = ColorStateList.valueOf(context.resources.getColorCompat(secondaryTint))
 	}
 
 	/**

@@ -11,10 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.zenvara.client.R
-import com.zenvara.client.StyleableAttrs
+
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
-import databinding.LoaderButtonBinding
+import app.binding.LoaderButtonBinding
 
 /**
  * Simple button with loader. ClickableViewAccessibility here to prevent clicks while loading.
@@ -127,7 +127,7 @@ class LoaderButton @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.LoaderButton,
+            R.styleable.LoaderButton,
             defStyle,
             defStyle
         )

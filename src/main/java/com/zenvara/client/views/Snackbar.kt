@@ -18,7 +18,7 @@ import com.zenvara.client.core.ext.contentView
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import databinding.SnackbarBinding
+import app.binding.SnackbarBinding
 
 class Snackbar @JvmOverloads constructor(
         context: Context,
@@ -97,8 +97,8 @@ class Snackbar @JvmOverloads constructor(
          */
         override fun onAnimationEnd(animator: Animator?) {
             (activity.contentView
-                    .rootView as ViewGroup)
-                    .removeView(snackbar)
+                    ?.rootView as ViewGroup?)
+                    ?.removeView(snackbar)
         }
     }
 
@@ -131,8 +131,8 @@ class Snackbar @JvmOverloads constructor(
                 dismiss(5000)
             }
             (activity.contentView
-                    .rootView as ViewGroup)
-                    .showSnackbar()
+                    ?.rootView as ViewGroup?)
+                    ?.showSnackbar()
         }
     }
 }

@@ -281,7 +281,7 @@ class PaymentAddCardFragment : Fragment() {
         return previousView?.requestFocus() ?: false
       }
 
-      override fun onInputFilter(
+      override fun acceptChar(
           input: Char,
           result: String,
           editText: BackspaceAwareEditText
@@ -295,7 +295,7 @@ class PaymentAddCardFragment : Fragment() {
         validateCard(cardNumberField.cardNum)
       }
 
-      override fun onFieldFilled() {
+      override fun onFilled() {
         // Moves the cursor to the end before focus jumps to the next unfilled field.
         field.setSelection(field.text.length)
         findNextFocusView(field).requestFocus()

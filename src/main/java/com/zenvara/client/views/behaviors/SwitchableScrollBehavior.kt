@@ -67,11 +67,11 @@ class SwitchableScrollBehavior @JvmOverloads constructor(
 		 * This runs on every measure pass while the tagged view is present.
 		 */
 		fun disableScroll(params: AppBarLayout.LayoutParams) = params
-			.g(0)
+			.setScrollFlags(0)
 
 		fun enableScroll(params: AppBarLayout.LayoutParams) {
 			// scroll | exitUntilCollapsed | snap
-			params.g(19)
+			params.setScrollFlags(19)
 		}
 	}
 }

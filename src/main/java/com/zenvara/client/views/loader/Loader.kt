@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
 import com.zenvara.client.R
-import com.zenvara.client.StyleableAttrs
+
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.getColorCompat
 
@@ -29,9 +29,9 @@ class Loader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     private var alphaAnimated = false
 
     init {
-        // Indices must match the attribute order in StyleableAttrs.Loader: 0 color, 1 margin, 2
+        // Indices must match the attribute order in R.styleable.Loader: 0 color, 1 margin, 2
         // size, 3 alphaAnimated, 4 startScale.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.Loader, defStyle, defStyle)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.Loader, defStyle, defStyle)
         bubbleSize = array.getDimensionPixelSize(2, 8.dpToPx())
         bubbleColor = array.getColor(0, resources.getColorCompat(R.color.white))
         bubbleMargin = array.getDimensionPixelSize(1, 10.dpToPx())

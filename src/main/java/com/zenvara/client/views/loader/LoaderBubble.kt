@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.zenvara.client.R
-import com.zenvara.client.StyleableAttrs
+
 import com.zenvara.client.core.ext.getColorCompat
 
 class LoaderBubble @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
@@ -24,7 +24,7 @@ class LoaderBubble @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
     init {
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.LoaderBubble, defStyle, defStyle)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.LoaderBubble, defStyle, defStyle)
         color = array.getColor(0, resources.getColorCompat(R.color.white))
         array.recycle()
 

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.zenvara.client.R
-import com.zenvara.client.StyleableAttrs
+
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.getColorCompat
 
@@ -21,7 +21,7 @@ class LoaderSmiley constructor(context: Context, attrs: AttributeSet? = null, de
     private var size = 0
 
     init {
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.LoaderSmiley, defStyle, defStyle)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.LoaderSmiley, defStyle, defStyle)
         size = array.getDimensionPixelSize(0, 44.dpToPx())
         val color = array.getColor(1, resources.getColorCompat(R.color.light_grey_2))
         val stroke = array.getDimensionPixelSize(2, 4.dpToPx()).toFloat()

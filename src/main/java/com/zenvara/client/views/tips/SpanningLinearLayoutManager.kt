@@ -8,12 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.roundToInt
 
-class SpanningLinearLayoutManager(
-	context: Context,
-	attrs: AttributeSet,
-	defStyleAttr: Int,
-	defStyleRes: Int
-) : LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
+class SpanningLinearLayoutManager : LinearLayoutManager {
+
+	constructor(
+		context: Context,
+		attrs: AttributeSet,
+		defStyleAttr: Int,
+		defStyleRes: Int
+	) : super(context, attrs, defStyleAttr, defStyleRes)
+
+	constructor(context: Context, orientation: Int, reverseLayout: Boolean) :
+		super(context, orientation, reverseLayout)
 
 	private val itemDecorInsets: Rect = Rect()
 
@@ -23,21 +28,21 @@ class SpanningLinearLayoutManager(
 		withMargins: Boolean
 	): Int {
 		var heightUsed: Int = heightUsed
-		heightUsed = o0() + j0() + heightUsed
+		heightUsed = paddingTop + paddingBottom + heightUsed
 		if (withMargins) {
 			heightUsed += lp.topMargin + lp.bottomMargin
 		}
-		return if (v2() == RecyclerView.VERTICAL) {
+		return if (orientation == RecyclerView.VERTICAL) {
 			// The result is rounded. 1000 / 3 gives 333, and the passed heightUsed and margins are
 			// ignored on this path.
 			View.MeasureSpec.makeMeasureSpec(
-				(((b0() - j0() - o0()) / d0().toDouble()).roundToInt()).toInt(),
+				(((height - paddingBottom - paddingTop) / itemCount.toDouble()).roundToInt()).toInt(),
 				View.MeasureSpec.EXACTLY
 			)
 		} else {
 			RecyclerView.LayoutManager.getChildMeasureSpec(
-				b0(),
-				c0(),
+				height,
+				heightMode,
 				heightUsed,
 				lp.height, false
 			)
@@ -51,29 +56,29 @@ class SpanningLinearLayoutManager(
 		isLast: Boolean
 	): Int {
 		var widthUsed: Int = widthUsed
-		widthUsed = l0() + m0() + widthUsed
+		widthUsed = paddingLeft + paddingRight + widthUsed
 
 		if (withMargins) {
 			widthUsed += lp.leftMargin + lp.rightMargin
 		}
 
 		// the last item gets 1.3 times an even share, the others split the rest
-		var lastSpanWidth: Int = ((w0() - m0() - l0()) / d0() * 1.3).toInt()
+		var lastSpanWidth: Int = ((width - paddingRight - paddingLeft) / itemCount * 1.3).toInt()
 		var width = lastSpanWidth
 		if (!isLast) {
-			width = (w0() - m0() - l0() - lastSpanWidth) / (d0() - 1)
+			width = (width - paddingRight - paddingLeft - lastSpanWidth) / (itemCount - 1)
 		}
 
 
-		return if (v2() == RecyclerView.HORIZONTAL) {
+		return if (orientation == RecyclerView.HORIZONTAL) {
 			View.MeasureSpec.makeMeasureSpec(
 				width,
 				View.MeasureSpec.EXACTLY
 			)
 		} else {
 			RecyclerView.LayoutManager.getChildMeasureSpec(
-				w0(),
-				x0(),
+				width,
+				widthMode,
 				widthUsed,
 				lp.width,
 				false
@@ -81,15 +86,15 @@ class SpanningLinearLayoutManager(
 		}
 	}
 
-	override fun J0(child: View, widthUsed: Int, heightUsed: Int) {
+	override fun measureChildWithMargins(child: View, widthUsed: Int, heightUsed: Int) {
 		val childOriginalLayoutParams = child.layoutParams as RecyclerView.LayoutParams
 		// itemDecorInsets is shared across calls. It is refilled here before either spec reads it.
-		this.n(child, itemDecorInsets)
+		this.calculateItemDecorationsForChild(child, itemDecorInsets)
 
 		val updatedWidthUsed =
 			widthUsed + itemDecorInsets.left + itemDecorInsets.right
 		val childWidthSpec = makeSpannedWidthSpec(
-			updatedWidthUsed, childOriginalLayoutParams, true, H(d0() - 1) == child
+			updatedWidthUsed, childOriginalLayoutParams, true, getChildAt(itemCount - 1) == child
 		)
 
 		val updatedHeightUsed =
@@ -100,11 +105,11 @@ class SpanningLinearLayoutManager(
 		child.measure(childWidthSpec, childHeightSpec)
 	}
 
-	override fun o(): Boolean {
+	override fun canScrollHorizontally(): Boolean {
 		return false
 	}
 
-	override fun p(): Boolean {
+	override fun canScrollVertically(): Boolean {
 		return false
 	}
 

@@ -43,12 +43,12 @@ class Loader @JvmOverloads constructor(
             .apply {
                 bubbleSize = getDimensionPixelSize(
                     StyleableResources.Loader_bubbleSize,
-                    8.dpToPx
+                    8.dpToPx()
                 )
                 bubbleColor = getColor(StyleableResources.Loader_android_color, this@Loader.resources.getColorCompat(ColorResources.white))
                 bubbleMargin = getDimensionPixelSize(
                     StyleableResources.Loader_bubbleMargin,
-                    10.dpToPx
+                    10.dpToPx()
                 )
                 // The default of 0 shrinks each bubble to nothing at the low point of its pulse.
                 startScale = getFloat(StyleableResources.Loader_startScale, 0f)

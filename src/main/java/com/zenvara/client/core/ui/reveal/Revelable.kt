@@ -105,7 +105,7 @@ fun RevealableItem(
         // Remove is placed first so content, drawn later, covers it until slid aside.
         Remove(
             Modifier.align(Alignment.CenterEnd), removeWidth,
-            onRemove = {
+            onClick = {
                 listener.onRemove()
             }
         )

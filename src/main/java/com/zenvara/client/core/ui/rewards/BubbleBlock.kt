@@ -49,11 +49,11 @@ fun BubbleBlockSmall(
 ) {
     val title: String = data.title
     val subtitle: String? = data.subtitle
-    val fontWeight = FontWeight.Companion.a()
+    val fontWeight = FontWeight.Bold
     val fontSize = 17.sp
     val lineHeight = 24.sp
     val letterSpacingInlineTitle = -0.41.sp
-    val subtitleStyle = MaterialTheme.typography.e()
+    val subtitleStyle = MaterialTheme.typography.caption
     val cornerRadius = 20.dp
     val firstLinePadding = 0.dp
     val horizontalPadding = 5.dp
@@ -93,7 +93,7 @@ fun BubbleBlockBig(
     textColorCurrency: Color,
     textColorPercent: Color,
 ) {
-    val fontWeight = FontWeight.Companion.a()
+    val fontWeight = FontWeight.Bold
     val fontSize = 48.sp
     val lineHeight = 48.sp
     val letterSpacingInlineTitle = -0.44.sp
@@ -111,7 +111,7 @@ fun BubbleBlockBig(
         fontSize = fontSize,
         lineHeight = lineHeight,
         letterSpacing = letterSpacingInlineTitle,
-        subtitleStyle = MaterialTheme.typography.m(),
+        subtitleStyle = MaterialTheme.typography.subtitle1,
         cornerRadius = 58.dp,
         firstLinePadding = 14.dp,
         horizontalPadding = 11.dp,
@@ -196,7 +196,7 @@ private fun BubbleBlock(
             lineHeight = lineHeight,
             fontWeight = fontWeight,
             letterSpacing = letterSpacing,
-            overflow = TextOverflow.Companion.c(),
+            overflow = TextOverflow.Visible,
             softWrap = false,
             onTextLayout = { layout ->
                 val corner = CornerRadius(cornerRadiusPx, cornerRadiusPx)
@@ -230,7 +230,7 @@ private fun BubbleBlock(
         if (!subtitle.isNullOrEmpty()) {
             Text(
                 text = subtitle,
-                fontWeight = FontWeight.Companion.d(),
+                fontWeight = FontWeight.Normal,
                 style = subtitleStyle,
             )
         }

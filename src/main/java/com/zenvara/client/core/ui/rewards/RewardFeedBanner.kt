@@ -55,10 +55,10 @@ fun RewardFeedBanner(
                     .weight(1f)
                     .padding(start = 20.dp),
                 data = data(),
-                colorA = colorResource(id = R.color.golden_fizz),
-                colorB = colorResource(id = R.color.electric_violet),
-                colorC = colorResource(id = R.color.black),
-                colorD = colorResource(id = R.color.white)
+                backgroundColorCurrency = colorResource(id = R.color.golden_fizz),
+                backgroundColorPercent = colorResource(id = R.color.electric_violet),
+                textColorCurrency = colorResource(id = R.color.black),
+                textColorPercent = colorResource(id = R.color.white)
             )
             Image(
                 painter = painterResource(id = R.drawable.ic_close_2_dark),
