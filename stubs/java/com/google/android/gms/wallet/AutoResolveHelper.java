@@ -4,16 +4,28 @@
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
-import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+
+import java.lang.reflect.Method;
 
 public final class AutoResolveHelper {
     public static final int RESULT_ERROR = 1;
 
     private AutoResolveHelper() {
+    }
+
+    /** Calls the activity's onActivityResult, as the platform does when a result comes back. */
+    private static void deliver(Activity activity, int requestCode, int resultCode, Intent data) {
+        try {
+            Method onActivityResult = Activity.class.getDeclaredMethod(
+                    "onActivityResult", int.class, int.class, Intent.class);
+            onActivityResult.setAccessible(true);
+            onActivityResult.invoke(activity, requestCode, resultCode, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the result could not be delivered", e);
+        }
     }
 
     public static <T> void resolveTask(Task<T> task, Activity activity, int requestCode) {
@@ -24,13 +36,7 @@ public final class AutoResolveHelper {
                 ((PaymentData) completed.getResult()).putIntoIntent(data);
                 resultCode = Activity.RESULT_OK;
             }
-            PendingIntent result = activity.createPendingResult(requestCode, data,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-            try {
-                result.send(resultCode);
-            } catch (PendingIntent.CanceledException e) {
-                Log.w("AutoResolveHelper", "the result could not be delivered", e);
-            }
+            deliver(activity, requestCode, resultCode, data);
         });
     }
 }
