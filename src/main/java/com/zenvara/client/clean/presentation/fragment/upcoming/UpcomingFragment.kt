@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment.upcoming
 
 import com.github.florent37.viewanimator.ViewAnimator
-import adapters.OrderItemsAdapter
+import app.orderhistory.OrderHistoryAdapter
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Build
@@ -591,7 +591,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 tvTableSize.text = resources.getQuantityString(R.plurals.table_size, it, it)
             }
 
-            rvOrderItems.adapter = OrderItemsAdapter(order)
+            rvOrderItems.adapter = OrderHistoryAdapter(order)
 
             tvTaxPrice.setDebouncedClickListener {
                 findNavController().navigateSafely(
