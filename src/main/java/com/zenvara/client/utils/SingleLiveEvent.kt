@@ -18,14 +18,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * Note that only one observer is going to be notified of changes.
  */
-class SingleLiveEvent : MutableLiveData<Any?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * Set by every setValue and cleared by the first delivery, so each value reaches a wrapped
      * observer once.
      */
     private val pending = AtomicBoolean(false)
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // A second observer is still registered, but only the wrapper that first clears the
         // pending flag is called.
         if (hasActiveObservers()) {
@@ -35,7 +35,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
         // Observe the internal MutableLiveData
         super.observe(
             owner,
-            Observer { t: Any? ->
+            Observer { t: T ->
                 if (pending.compareAndSet(true, false)) {
                     observer.onChanged(t)
                 }
@@ -43,7 +43,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
         )
     }
 
-    override fun setValue(t: Any?) {
+    override fun setValue(t: T) {
         // The flag is set before super.setValue, because LiveData dispatches to active observers
         // inside that call.
         pending.set(true)

@@ -17,9 +17,9 @@ object InMemorySettings {
     var isDiscoveryRewardBannerShown: Boolean = false
     var faqRefTag: String? = null
     val animatedReferralState = mutableMapOf<Int, Boolean>()
-    val dismissFaqDialogEvent = SingleLiveEvent()
+    val dismissFaqDialogEvent = SingleLiveEvent<Unit>()
     val animatedPromoState = mutableMapOf<String, Boolean>()
-    val cartShowed = SingleLiveEvent()
+    val cartShowed = SingleLiveEvent<Unit>()
     /**
      * Has no replay or buffer, so an emit with no active collector is dropped.
      */

@@ -40,13 +40,13 @@ class EnterPhoneVM(
      */
     private var exampleNumberLength = 0
     private val validNumber = MutableStateFlow(false)
-    private val numberAccepted = SingleLiveEvent()
-    private val exampleNumber = SingleLiveEvent()
+    private val numberAccepted = SingleLiveEvent<String>()
+    private val exampleNumber = SingleLiveEvent<String>()
     private val phoneUtils = PhoneNumberUtil.getInstance()
 
     override val onValidNumber: MutableStateFlow<Boolean> = validNumber
     override val onExampleNumberUpdated: LiveData<String> = exampleNumber
-    override val onNumberAccepted: SingleLiveEvent = numberAccepted
+    override val onNumberAccepted: SingleLiveEvent<String> = numberAccepted
 
     private fun getFullPhone(phone: String): String? {
         try {

@@ -19,5 +19,5 @@ interface EnterPhoneVMContract : BaseVMContract {
      */
     val onValidNumber: StateFlow<Boolean>
     val onExampleNumberUpdated: LiveData<String>
-    val onNumberAccepted: SingleLiveEvent
+    val onNumberAccepted: SingleLiveEvent<String>
 }
