@@ -24,7 +24,7 @@ class MigrationHelperImpl(private val userCache: UserCache, private val oldStora
     override fun handleMigration() {
         // An api key already present means there is nothing to migrate, and old storage is left
         // untouched.
-        if (userCache.getApiKey() != null) {
+        if (userCache.apiKey != null) {
             migrated.set(false)
             return
         }
@@ -32,7 +32,7 @@ class MigrationHelperImpl(private val userCache: UserCache, private val oldStora
             // Old keys are removed only after the key is restored; if this returns null, they stay
             // and migrated stays false.
             oldStorage.get(AUTH_KEY, AuthOld::class.java)?.let { auth ->
-                userCache.setApiKey(auth.apiKey)
+                userCache.apiKey = auth.apiKey
                 Logger.log("Restored api key from old app settings")
                 oldStorage.remove(AUTH_KEY)
                 oldStorage.remove(USER_KEY)

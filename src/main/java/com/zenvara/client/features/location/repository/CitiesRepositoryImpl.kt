@@ -24,7 +24,7 @@ class CitiesRepositoryImpl(
         // Both the cache read and the network request run on the io dispatcher.
         return withContext(dispatchers.io) {
             // Serve cached cities when available, otherwise load and cache them
-            cache.getCities()?.let {
+            cache.cities?.let {
                 // Any non-null cached list returns here without a request, even an empty one.
                 return@withContext Result.Success(it)
             }

@@ -115,7 +115,7 @@ class UserRepositoryImpl(
      * header.
      */
     override suspend fun setApiKey(apiKey: String) {
-        userCache.setApiKey(apiKey)
+        userCache.apiKey = apiKey
         setAuthHeader(apiKey)
     }
 
@@ -124,7 +124,7 @@ class UserRepositoryImpl(
      * after a restart restores request authorization.
      */
     override fun isAuthorized(): Boolean {
-        val apiKey = userCache.getApiKey()
+        val apiKey = userCache.apiKey
         setAuthHeader(apiKey)
 
         return !apiKey.isNullOrEmpty()
