@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.presentation.graphql.fragment.restaurant
 
 import androidx.navigation.fragment.findNavController
-import com.zenvara.client.ext.isViewReady()
+import com.zenvara.client.core.ext.isViewReady
 
 suspend fun CheckoutFragment.onBackPressedAsync() = view?.post {
     // This runs later through post, so liveness is checked again. The activity finishes when z()
