@@ -129,4 +129,6 @@ sealed class Event : AnalyticsListener {
     object NotificationViewedEvent: Event()
 
     object LogoutEvent: Event()
+
+    object MapUsed: Event()
 }

@@ -28,7 +28,7 @@ public fun RecyclerView.scrollToPositionSmooth(
         // does nothing and returns Unit.
         object : LinearSmoothScroller(context) {
             // Snap to start
-            override fun B(): Int = -1
+            override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
 
             override fun calculateDtToFit(
                 viewStart: Int,
@@ -54,13 +54,13 @@ public fun RecyclerView.scrollToPositionSmooth(
                     super.calculateSpeedPerPixel(displayMetrics)
             }
 
-            override fun m() {
+            override fun onStop() {
                 val view = this@scrollToPositionSmooth
                 // The end of the scroll is reported only when the scroll state turns idle.
-                view.n(object : RecyclerView.OnScrollListener() {
+                view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            view.k1(this)
+                            view.removeOnScrollListener(this)
                             onEnd?.invoke()
                         }
                     }
@@ -68,9 +68,9 @@ public fun RecyclerView.scrollToPositionSmooth(
             }
 
             // Snap to start
-            override fun z(): Int = -1
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
         }.also { scroller ->
-            scroller.p(position)
+            scroller.targetPosition = position
             after.startSmoothScroll(scroller)
         }
     }
