@@ -1,5 +1,7 @@
 package com.zenvara.client.adapters.orders
 
+import com.zenvara.client.ext.formatTime
+import com.zenvara.client.ext.formatDate
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PastOrderHeaderBinding

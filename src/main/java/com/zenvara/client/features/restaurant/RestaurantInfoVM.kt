@@ -1,5 +1,6 @@
 package com.zenvara.client.features.restaurant
 
+import com.zenvara.client.ext.formatTime
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.zenvara.client.R

@@ -1,5 +1,7 @@
 package com.zenvara.client.adapters.graphql.orders
 
+import com.zenvara.client.ext.formatTime
+import com.zenvara.client.ext.formatDate
 import android.annotation.SuppressLint
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.entity.discovery
 
+import com.zenvara.client.ext.formatTime
+import com.zenvara.client.ext.formatDate
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenvara.client.R

@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment.orders
 
+import com.zenvara.client.ext.formatTime
+import com.zenvara.client.ext.formatDate
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.viewmodel.restaurant
 
+import com.zenvara.client.ext.formatTime
+import com.zenvara.client.ext.formatDate
 import android.content.Context
 import com.zenvara.client.StringResources2
 import com.zenvara.client.core.models.menu.Schedule

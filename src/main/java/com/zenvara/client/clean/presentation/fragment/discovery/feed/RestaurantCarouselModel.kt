@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment.discovery.feed
 
+import com.zenvara.client.ext.formatTime
+import com.zenvara.client.ext.formatDate
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyAttribute

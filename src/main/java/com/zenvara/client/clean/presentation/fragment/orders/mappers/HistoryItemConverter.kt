@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment.orders.mappers
 
+import com.zenvara.client.ext.formatTime
+import com.zenvara.client.ext.formatDate
 import com.zenvara.client.StringResources
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI

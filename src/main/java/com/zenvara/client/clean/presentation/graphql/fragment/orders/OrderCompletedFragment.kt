@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.graphql.fragment.orders
 
+import com.zenvara.client.ext.formatTime
+import com.zenvara.client.ext.formatDate
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
