@@ -13,18 +13,9 @@ import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
-import com.zenvara.client.app.App
-import com.zenvara.client.app.BaseApp
 import com.zenvara.client.core.ext.toExternalIntent
 
 private const val GOOGLE_MAPS_PACKAGE = "com.google.android.apps.maps"
-
-fun Context.getApp(): App = applicationContext as App
-
-/**
- * True between an activity's onResume and onPause.
- */
-fun BaseApp.isInForeground(): Boolean = ready
 
 fun Context.areNotificationsEnabled(): Boolean = NotificationManagerCompat.from(this).areNotificationsEnabled()
 

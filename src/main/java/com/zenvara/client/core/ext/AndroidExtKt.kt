@@ -33,6 +33,12 @@ inline fun Int.dpToPx(): Int =
   ).roundToInt()
 
 /**
+ * The same conversion for callers that pass the value: dpToPx(16).
+ */
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+/**
  * Throws NullPointerException when the font cannot be loaded.
  */
 fun Context.getFontCompat(@FontRes id: Int): Typeface = ResourcesCompat.getFont(this, id)!!
