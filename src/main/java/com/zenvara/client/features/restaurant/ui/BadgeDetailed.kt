@@ -54,7 +54,7 @@ fun BadgeDetailed(badge: RestaurantBadge, modifier: Modifier = Modifier) {
             text = badge.title,
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp, end = 68.dp),
-            color = Color(parseHexColor(titleColor)),
+            color = Color(titleColor.parseHexColor()),
             style = MaterialTheme.typography.k(),
         )
 

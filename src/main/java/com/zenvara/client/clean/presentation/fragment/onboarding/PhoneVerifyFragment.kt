@@ -74,7 +74,7 @@ class PhoneVerifyFragment : Fragment() {
 
     private fun updateResendTimer() {
         // Once the view is gone no tick is reposted, so the loop ends on its own.
-        if (!isViewReady) return
+        if (!isViewReady()) return
         when (resendIn) {
             0L -> {
                 binding.resendText.setText(

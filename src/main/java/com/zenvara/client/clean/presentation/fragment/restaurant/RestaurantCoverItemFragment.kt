@@ -102,7 +102,7 @@ class RestaurantCoverItemFragment : Fragment() {
   // Resets a zoomed detail photo back to its minimum scale
   fun zoomOut() {
     // Only detail covers use PhotoView, so the type check makes this a no-op for plain covers.
-    if (imageView is PhotoView && isViewReady) {
+    if (imageView is PhotoView && isViewReady()) {
       val photoView = imageView as PhotoView
       photoView.attacher.run {
         setScale(minimumScale, true)

@@ -6,7 +6,9 @@ import android.content.Context
 import com.zenvara.client.StringResources2
 import com.zenvara.client.core.models.menu.Schedule
 import com.zenvara.client.ext.formatWeekday
+import com.zenvara.client.ext.isToday
 import com.zenvara.client.ext.isTodayAt
+import com.zenvara.client.ext.isTomorrow
 import com.zenvara.client.ext.isTomorrowAt
 import com.zenvara.client.ext.toDateTime
 import org.threeten.bp.LocalDateTime
