@@ -13,3 +13,9 @@ fun View.setDebouncedClickListener(onClick: (() -> Unit)?) {
         }
     })
 }
+
+/**
+ * The same for callers that pass the view: setDebouncedClickListener(view) { ... }.
+ */
+@JvmName("setDebouncedClickListenerOf")
+fun setDebouncedClickListener(view: View, onClick: (() -> Unit)?) = view.setDebouncedClickListener(onClick)

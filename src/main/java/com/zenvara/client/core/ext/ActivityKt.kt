@@ -121,3 +121,9 @@ fun FragmentActivity.openStoreListing() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.client")).toExternalIntent())
     }
 }
+
+/**
+ * The same for callers that pass the activity: setStatusBarColor2(activity, color).
+ */
+@JvmName("setStatusBarColor2Of")
+fun setStatusBarColor2(activity: FragmentActivity, @ColorInt color: Int) = activity.setStatusBarColor2(color)

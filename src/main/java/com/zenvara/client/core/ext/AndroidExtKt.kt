@@ -70,3 +70,19 @@ inline fun Drawable.asAnimationDrawable(): AnimationDrawable = this as Animation
 inline fun Drawable.asGradientDrawable(): GradientDrawable = this as GradientDrawable
 
 inline fun String.toUri(): Uri = Uri.parse(this)
+
+/**
+ * The dpToPx conversion read as a property: 16.dpToPx.
+ */
+val Int.dpToPx: Int
+  get() = dpToPx()
+
+/**
+ * The same lookups for callers that pass the resources first.
+ */
+@JvmName("getColorCompatOf")
+fun getColorCompat(resources: Resources, @ColorRes id: Int): Int = resources.getColorCompat(id)
+
+@JvmName("bitmapDescriptorFromDrawableOf")
+fun bitmapDescriptorFromDrawable(resources: Resources, @DrawableRes id: Int): BitmapDescriptor? =
+  resources.bitmapDescriptorFromDrawable(id)

@@ -37,3 +37,10 @@ fun Fragment.addBackPressedCallback(action: () -> Unit) {
         }
     })
 }
+
+/**
+ * The same for callers that pass the fragment: observeLiveData(this, liveData) { ... }.
+ */
+@JvmName("observeLiveDataOf")
+fun <T> observeLiveData(fragment: Fragment, liveData: LiveData<T>, observer: (T) -> Unit) =
+    fragment.observeLiveData(liveData, observer)

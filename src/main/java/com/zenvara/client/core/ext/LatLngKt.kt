@@ -75,3 +75,9 @@ private fun newLocation(lat: Double, lng: Double) = Location(String()).apply {
   latitude = lat
   longitude = lng
 }
+
+/**
+ * The same for callers that pass both points: distanceMeters(a, b).
+ */
+@JvmName("distanceMetersOf")
+fun distanceMeters(from: LatLng, latLng: LatLng): Float = from.distanceMeters(latLng)

@@ -43,3 +43,9 @@ fun NavController.navigateSafely(directions: NavDirections, navOptions: NavOptio
   // Reuses the id-based overload so a missing action is dropped too.
   navigateSafely(directions.actionId, directions.arguments, navOptions)
 }
+
+/**
+ * The same for callers that pass the controller: navigateDeepLinkSafely(navController, uri).
+ */
+@JvmName("navigateDeepLinkSafelyOf")
+fun navigateDeepLinkSafely(navController: NavController, deeplink: Uri) = navController.navigateDeepLinkSafely(deeplink)

@@ -24,3 +24,15 @@ inline fun Int.formatPercentTertiary(): String = LocaleNumberFormat.tertiaryForm
 inline fun Int.formatPercent(signed: Boolean = false): String =
   if (signed) LocaleNumberFormat.signedPercentFormat().format(this * 0.01)
   else LocaleNumberFormat.percentFormat().format(this * 0.01)
+
+/**
+ * The same formats for callers that pass the value: formatPercentPrimary(1250).
+ */
+@JvmName("toPercentTextOf")
+fun toPercentText(value: Int): String = value.toPercentText()
+
+@JvmName("formatPercentPrimaryOf")
+fun formatPercentPrimary(value: Int): String = value.formatPercentPrimary()
+
+@JvmName("formatPercentSecondaryOf")
+fun formatPercentSecondary(value: Int): String = value.formatPercentSecondary()

@@ -37,3 +37,9 @@ fun TextView.setTextSizeDimen(@DimenRes id: Int) {
 fun TextView.setTextColorRes(@ColorRes id: Int) {
   setTextColor(ResourcesCompat.getColor(resources, id, null))
 }
+
+/**
+ * The same for callers that pass the view: getLineCountForText(textView, text).
+ */
+@JvmName("getLineCountForTextOf")
+fun getLineCountForText(textView: TextView, text: String): Int = textView.getLineCountForText(text)
