@@ -1,5 +1,6 @@
 package com.zenvara.client.legacy.fragments
 
+import com.zenvara.client.core.ext.getColorCompat
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package com.zenvara.client.legacy.fragments
 
+import com.zenvara.client.core.ext.hideKeyboard
+import com.zenvara.client.core.ext.showKeyboard
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle

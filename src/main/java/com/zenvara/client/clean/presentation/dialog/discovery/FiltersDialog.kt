@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.dialog.discovery
 
+import com.zenvara.client.core.ext.dpToPx
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.HapticFeedbackConstants

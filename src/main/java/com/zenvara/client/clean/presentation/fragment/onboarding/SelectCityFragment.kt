@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.onboarding
 
+import com.zenvara.client.core.ext.dpToPx
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -147,7 +147,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
     private fun setupTravelTimeBadge(distance: RestaurantDistance?) {
         val context = requireContext()
         // When offline, no travel badge is added.
-        if (!context.isConnected) return
+        if (!context.isConnected()) return
         val travelTime = distance?.let {
             // Countries that use miles and feet instead of kilometers and meters
             val needsImperialUnits = Locale.getDefault().country.uppercase(Locale.getDefault()) in listOf(

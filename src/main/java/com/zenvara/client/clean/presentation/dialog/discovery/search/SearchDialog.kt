@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.dialog.discovery.search
 
+import com.zenvara.client.core.ext.hideKeyboard
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable

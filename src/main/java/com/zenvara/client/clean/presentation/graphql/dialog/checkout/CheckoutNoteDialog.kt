@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.graphql.dialog.checkout
 
+import com.zenvara.client.core.ext.getColorCompat
+import com.zenvara.client.core.ext.dpToPx
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.graphql.dialog.order
 
+import com.zenvara.client.core.ext.dpToPx
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

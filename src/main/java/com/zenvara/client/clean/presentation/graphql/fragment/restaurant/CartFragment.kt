@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.graphql.fragment.restaurant
 
+import com.zenvara.client.core.ext.dpToPx
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder

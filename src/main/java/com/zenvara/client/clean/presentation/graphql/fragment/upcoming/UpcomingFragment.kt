@@ -1,5 +1,7 @@
 package com.zenvara.client.clean.presentation.graphql.fragment.upcoming
 
+import com.zenvara.client.core.ext.getColorCompat
+import com.zenvara.client.core.ext.dpToPx
 import adapter.OrderItemsAdapter
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -206,8 +208,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // The info icon hides while the sheet is expanded. The promo button shows
                         // only in the half-expanded state.
-                        binding.view.ivOrderInfo.isGone = isExpanded
-                        handlePromoButtonVisibility(isHalfExpanded)
+                        binding.view.ivOrderInfo.isGone = isExpanded()
+                        handlePromoButtonVisibility(isHalfExpanded())
                     }
 
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -338,11 +340,11 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     private fun moveFocusToBusyBadge() {
         with(bottomSheetBehavior) {
             when {
-                isExpanded -> {
+                isExpanded() -> {
                     binding.view.nsvBottomSheet.O(0, binding.view.tvOrderNumber.top)
                 }
 
-                isCollapsed -> {
+                isCollapsed() -> {
                     binding.view.nsvBottomSheet.O(0, 0)
                 }
 
