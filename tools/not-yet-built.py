@@ -10,6 +10,9 @@ first error as the reason, and compile again, until the compile passes.
                                              adding a missing class
   python3 tools/not-yet-built.py --add-only  keep every listed file out, only add the files
                                              that fail now (fast, after a change broke some)
+  python3 tools/not-yet-built.py --retry com/zenvara/client/features/wallet/ app/X.kt
+                                             retry only the listed files under these paths
+                                             (prefixes), keep the others out (fast)
 
 List format (one line a file, path relative to src/main/java, '#' then the reason; a path
 ending in / stands for its whole folder). Lines whose reason starts with "keep:" are never
@@ -95,11 +98,16 @@ def compile_once(log):
 def main():
     ap = argparse.ArgumentParser(description=__doc__, formatter_class=argparse.RawDescriptionHelpFormatter)
     ap.add_argument("--add-only", action="store_true", help="keep listed files out; only add failing ones")
+    ap.add_argument("--retry", nargs="+", metavar="PATH", help="retry only listed files under these paths")
     ap.add_argument("--max-rounds", type=int, default=100)
     args = ap.parse_args()
 
     entries, kept = read_list()
-    out = dict(entries) if args.add_only else {}
+    if args.retry:
+        out = {p: r for p, r in entries.items() if not p.startswith(tuple(args.retry))}
+        print(f"retrying {len(entries) - len(out)} listed files")
+    else:
+        out = dict(entries) if args.add_only else {}
     sources = all_sources()
     log = os.path.join(ROOT, "target", "not-yet-built.log")
     os.makedirs(os.path.dirname(log), exist_ok=True)
