@@ -58,7 +58,7 @@ class AnalyticsLoggingInterceptor(
         event.eventDetails
             .takeIf { it.isNotEmpty() }
             ?.let { eventDetails ->
-                val sortedKeys = eventDetails.keys.toSortedSet()
+                val sortedKeys = eventDetails.keys.map { it.toString() }.toSortedSet()
                 val longestKey = sortedKeys.maxOfOrNull { it.length }
                 // Padding used to align the values of all keys
                 val spacer = (0 until (longestKey ?: 0)).joinToString(separator = "") { " " }

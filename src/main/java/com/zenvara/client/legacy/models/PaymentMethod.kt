@@ -192,7 +192,7 @@ data class PaymentMethod(
         fun toTypeFromBrand(brand: String): TYPE {
             // Lowercasing with Locale.US keeps the match independent of the device locale, so
             // "VISA" or "American Express" still match their values.
-            val lcBrand = brand.toLowerCase(Locale.US)
+            val lcBrand = brand.lowercase(Locale.US)
             return when {
                 lcBrand == TYPE.CARD_VISA.value -> TYPE.CARD_VISA
                 lcBrand == TYPE.CARD_MASTER.value -> TYPE.CARD_MASTER

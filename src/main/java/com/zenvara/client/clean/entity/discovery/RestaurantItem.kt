@@ -32,16 +32,16 @@ data class RestaurantItem(
     val isPaused: Boolean
 ) : Parcelable {
     /**
-     * Example: priceRating 0 or 1 gives one "$". Category "Pizza" with no badges where isType() is
+     * Example: priceRating 0 or 1 gives one "$". Category "Pizza" with no badges where isType is
      * true ends in "Pizza " with a trailing space.
      */
     val description: String
         get() {
             // one "$" per price level, at least one
             val prices = "\$".repeat(max(priceRating, 1))
-            // Only badges with isType() true are listed here; the rest are left for promoBadge.
+            // Only badges with isType true are listed here; the rest are left for promoBadge.
             val badgesList = badges
-                ?.filter { it.isType() }
+                ?.filter { it.isType }
                 ?.map { it.title.lowercase(Locale.getDefault()).capitalize() }
 
             val badgesString = if (!badgesList.isNullOrEmpty()) "\u2b1d ${badgesList.joinToString()} " else ""
@@ -72,10 +72,10 @@ data class RestaurantItem(
         }
 
     /**
-     * Takes the first badge with isType() false; it is the complement of the description filter.
+     * Takes the first badge with isType false; it is the complement of the description filter.
      */
     val promoBadge: RestaurantBadge?
-        get() = badges?.firstOrNull { !it.isType() }
+        get() = badges?.firstOrNull { !it.isType }
 
     /**
      * A null or empty time short-circuits before parse, so it counts as closed without throwing.

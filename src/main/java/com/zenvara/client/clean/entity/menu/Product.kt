@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.entity.menu
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -94,13 +95,13 @@ data class Product(
                 val marksSize = parcel.readInt()
                 val marks = ArrayList<Mark>(marksSize)
                 for (i in 0 until marksSize) {
-                    marks.add(Mark.CREATOR.createFromParcel(parcel))
+                    marks.add(parcelableCreator<Mark>().createFromParcel(parcel))
                 }
 
                 val setsSize = parcel.readInt()
                 val sets = ArrayList<ModifiersSet>(setsSize)
                 for (i in 0 until setsSize) {
-                    sets.add(ModifiersSet.CREATOR.createFromParcel(parcel))
+                    sets.add(parcelableCreator<ModifiersSet>().createFromParcel(parcel))
                 }
 
                 val scheduleSize = parcel.readInt()

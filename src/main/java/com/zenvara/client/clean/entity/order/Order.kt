@@ -44,7 +44,7 @@ data class Order(
      */
     fun sumToMinimum(restaurant: Restaurant, orderType: OrderType) =
             ((restaurant
-                    .getMinOrderWithoutCounter()[orderType] ?: 0) - totalSum)
+                    .minOrderWithoutCounter[orderType] ?: 0) - totalSum)
 
     /** Compares only restaurant, menu, items, order type, payment method and selected tip,
      * ignoring notes, table and hash fields.

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.entity.restaurant
 
 import com.zenvara.client.clean.data.network.schema.checkout.request.OrderType
 import com.zenvara.client.core.ext.capitalize
-import com.zenvara.client.legacy.models.ImagesContainer
+import com.zenvara.client.core.models.menu.ImagesContainer
 import com.google.android.gms.maps.model.LatLng
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.zenvara.client.core.models.restaurant.TipsInfo
@@ -69,9 +69,9 @@ data class Restaurant(
     fun isTipFree(orderType: OrderType): Boolean {
         return when (orderType) {
             OrderType.DINE_IN -> {
-                tips[OrderType.COUNTER]?.amount() == 0 || tips[OrderType.DINE_IN]?.amount() == 0
+                tips[OrderType.COUNTER]?.max == 0 || tips[OrderType.DINE_IN]?.max == 0
             }
-            else -> tips[orderType]?.amount() == 0
+            else -> tips[orderType]?.max == 0
         }
     }
 

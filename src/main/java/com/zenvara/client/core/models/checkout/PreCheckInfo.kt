@@ -1,5 +1,6 @@
 package com.zenvara.client.core.models.checkout
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -148,12 +149,12 @@ data class PreCheckInfo(
                 return PreCheckInfo(
                         unavailableItems = mutableListOf<OrderItem>().apply {
                             repeat(times = parcel.readInt()) {
-                                add(OrderItem.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<OrderItem>().createFromParcel(parcel))
                             }
                         },
                         unavailableModifiers = mutableListOf<OrderItem>().apply {
                             repeat(times = parcel.readInt()) {
-                                add(OrderItem.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<OrderItem>().createFromParcel(parcel))
                             }
                         },
                         subtotal = parcel.readInt(),

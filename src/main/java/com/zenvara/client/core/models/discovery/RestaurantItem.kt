@@ -1,5 +1,6 @@
 package com.zenvara.client.core.models.discovery
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenvara.client.core.ext.capitalize
@@ -47,7 +48,7 @@ data class RestaurantItem(
 			}
 		},
 		if (parcel.readInt() != 0) RestaurantDistance.CREATOR.createFromParcel(parcel) else null,
-		PreparationTime.CREATOR.createFromParcel(parcel),
+		parcelableCreator<PreparationTime>().createFromParcel(parcel),
 		parcel.readInt(),
 		parcel.readParcelable<LatLng>(RestaurantItem::class.java.classLoader),
 		parcel.readInt() != 0,
@@ -67,7 +68,7 @@ data class RestaurantItem(
 				}
 			}
 
-			val badges = badges?.filter { it.isType }?.map { it.title.toLowerCase(Locale.getDefault()).capitalize() }
+			val badges = badges?.filter { it.isType }?.map { it.title.lowercase(Locale.getDefault()).capitalize() }
 			val interactions = if (badges != null && badges.isNotEmpty()) "⬝ ${badges.joinToString()} " else ""
 			return "$price ⬝ $category $interactions"
 		}

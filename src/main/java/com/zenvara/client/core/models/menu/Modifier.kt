@@ -1,5 +1,6 @@
 package com.zenvara.client.core.models.menu
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -29,7 +30,7 @@ data class Modifier(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         MutableList(parcel.readInt()) { ModifiersSet(parcel) },
-        MutableList(parcel.readInt()) { Schedule.CREATOR.createFromParcel(parcel) }
+        MutableList(parcel.readInt()) { parcelableCreator<Schedule>().createFromParcel(parcel) }
     )
 
 

@@ -1,5 +1,6 @@
 package com.zenvara.client.core.models.menu
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -88,8 +89,8 @@ data class ModifiersSet(
         parcel.readInt(),
         parcel.readString()!!,
         MutableList(parcel.readInt()) { Modifier(parcel) },
-        MutableList(parcel.readInt()) { Validator.CREATOR.createFromParcel(parcel) },
-        MutableList(parcel.readInt()) { Schedule.CREATOR.createFromParcel(parcel) },
+        MutableList(parcel.readInt()) { parcelableCreator<Validator>().createFromParcel(parcel) },
+        MutableList(parcel.readInt()) { parcelableCreator<Schedule>().createFromParcel(parcel) },
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

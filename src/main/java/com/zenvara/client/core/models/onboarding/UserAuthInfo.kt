@@ -2,6 +2,7 @@ package com.zenvara.client.core.models.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zenvara.client.clean.entity.onboarding.AuthType
 
 data class UserAuthInfo(val isUserExist: Boolean,
                         val availableAuthTypes:List<AuthType>,

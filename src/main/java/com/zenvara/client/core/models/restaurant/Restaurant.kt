@@ -43,8 +43,8 @@ data class Restaurant(
             }
 
             val badgesList = badges
-                ?.filter { it.isType() }
-                ?.map { it.title.toLowerCase(Locale.getDefault()).capitalize() }
+                ?.filter { it.isType }
+                ?.map { it.title.lowercase(Locale.getDefault()).capitalize() }
             val badgesStr = if (badgesList.isNullOrEmpty()) "" else {
                 "⬝ ${badgesList.joinToString()} "
             }

@@ -9,7 +9,7 @@ suspend fun UserRepositoryImpl.requestPromoCode(promoCode: String): Response<Pro
     // The code is upper-cased with the device's default locale, and the second request field is
     // always null.
     val promoCodeRequest = PromoCodeRequest(
-        promoCode.toUpperCase(Locale.getDefault()),
+        promoCode.uppercase(Locale.getDefault()),
         null
     )
     return api.applyPromoCode(promoCodeRequest)

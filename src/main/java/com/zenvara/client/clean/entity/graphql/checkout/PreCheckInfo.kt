@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.entity.graphql.checkout
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenvara.client.clean.entity.checkout.Discount
@@ -111,8 +112,8 @@ data class PreCheckInfo(
         @JvmField
         val CREATOR = object : Parcelable.Creator<PreCheckInfo> {
             override fun createFromParcel(parcel: Parcel): PreCheckInfo = PreCheckInfo(
-                unavailableItems = (0 until parcel.readInt()).map { OrderItem.CREATOR.createFromParcel(parcel) },
-                unavailableModifiers = (0 until parcel.readInt()).map { OrderItem.CREATOR.createFromParcel(parcel) },
+                unavailableItems = (0 until parcel.readInt()).map { parcelableCreator<OrderItem>().createFromParcel(parcel) },
+                unavailableModifiers = (0 until parcel.readInt()).map { parcelableCreator<OrderItem>().createFromParcel(parcel) },
                 subtotal = parcel.readInt(),
                 tips = parcel.readInt(),
                 taxesInfo = (0 until parcel.readInt()).map { TaxInfo.CREATOR.createFromParcel(parcel) },

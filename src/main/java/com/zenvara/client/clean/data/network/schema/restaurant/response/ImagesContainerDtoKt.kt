@@ -2,7 +2,7 @@
 
 package com.zenvara.client.clean.data.network.schema.restaurant.response
 
-import com.zenvara.client.legacy.models.ImagesContainer
+import com.zenvara.client.core.models.menu.ImagesContainer
 
 fun ImagesContainerDto?.toImagesContainer(): ImagesContainer? {
     this ?: return null
