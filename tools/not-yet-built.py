@@ -68,7 +68,8 @@ def all_sources():
 
 def compile_once(log):
     """Runs the build up to compile; -> (ok, {path: first error}, other error lines)."""
-    cmd = ["mvn", "-B", "compile"]
+    # non-incremental: every round must report the errors of every file
+    cmd = ["mvn", "-B", "-Dkotlin.compiler.incremental=false", "compile"]
     with open(log, "w") as f:
         rc = subprocess.call(cmd, cwd=ROOT, stdout=f, stderr=subprocess.STDOUT)
     errors, other, last = {}, [], None
