@@ -56,9 +56,9 @@ fun CreditsHistoryWindow(
                 .fillMaxSize()
                 .statusBarsPadding(),
             title = stringResource(StringResources2.credits_allset),
-            navigationIcon = if (state.canGoBack) DrawableResources.ic_back else DrawableResources.ic_close,
-            onNavigationClick = onBack,
-            collapsingToolbarState = collapsingToolbarState,
+            iconId = if (state.canGoBack) DrawableResources.ic_back else DrawableResources.ic_close,
+            onIconClick = onBack,
+            state = collapsingToolbarState,
         ) {
             val transactions = viewModel.creditsTransactions.collectAsLazyPagingItems()
             val loadState = transactions.loadState
