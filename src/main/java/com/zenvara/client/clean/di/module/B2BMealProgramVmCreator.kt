@@ -8,8 +8,8 @@ internal object B2BMealProgramVmCreator : (Scope, ParametersHolder) -> B2BMealPr
     override fun invoke(scope: Scope, params: ParametersHolder): B2BMealProgramVM {
         // Named arguments keep this wiring independent of the constructor's parameter order.
         return B2BMealProgramVM(
-            paymentMethodCache = scope.get(),
-            interactor = scope.get()
+            cache = scope.get(),
+            b2bMealProgramInteractor = scope.get()
         )
     }
 }

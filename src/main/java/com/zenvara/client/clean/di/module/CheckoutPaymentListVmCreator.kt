@@ -11,9 +11,9 @@ internal object CheckoutPaymentListVmCreator : (Scope, ParametersHolder) -> Chec
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CheckoutPaymentListVM {
         return CheckoutPaymentListVM(
-            paymentMethodCache = scope.get(),
-            interactor = scope.get(),
-            preferredPaymentMethodStorage = scope.get()
+            cache = scope.get(),
+            listInteractor = scope.get(),
+            storage = scope.get()
         )
     }
 }

@@ -12,7 +12,7 @@ internal object HistoryOrderVmCreator : (Scope, ParametersHolder) -> HistoryOrde
     override fun invoke(scope: Scope, params: ParametersHolder) = HistoryOrderVM(
             context = scope.get(),
             scheduleFormatter = scope.get(),
-            interactor = scope.get(),
+            historyInteractor = scope.get(),
             orderInteractor = scope.get(),
             restaurantInteractor = scope.get(),
             referralInteractor = scope.get(),

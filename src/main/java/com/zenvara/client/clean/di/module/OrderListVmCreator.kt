@@ -15,7 +15,7 @@ internal object OrderListVmCreator : (Scope, ParametersHolder) -> OrderListVM {
             historyInteractor = scope.get(),
             menuInteractor = scope.get(),
             orderInteractor = scope.get(),
-            user = scope.get(),
-            analytics = scope.get(),
+            userInteractor = scope.get(),
+            ordersAnalytics = scope.get(),
     )
 }

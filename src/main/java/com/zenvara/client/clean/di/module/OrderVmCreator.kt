@@ -9,10 +9,10 @@ internal object OrderVmCreator : (Scope, ParametersHolder) -> OrderVM {
         // Each scope.get() resolves by the constructor parameter's type, and a missing definition
         // makes this creation throw.
         return OrderVM(
-                interactor = scope.get(),
-                user = scope.get(),
+                orderInteractor = scope.get(),
+                userInteractor = scope.get(),
                 restaurantInteractor = scope.get(),
-                dispatchersProvider = scope.get(),
+                dispatchers = scope.get(),
                 reviewManager = scope.get(),
         )
     }

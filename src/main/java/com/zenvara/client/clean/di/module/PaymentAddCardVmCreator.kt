@@ -9,9 +9,9 @@ internal object PaymentAddCardVmCreator : (Scope, ParametersHolder) -> PaymentAd
         // All four collaborators must be resolvable in this scope. Any absent definition fails the
         // view model's creation.
         return PaymentAddCardVM(
-            interactor = scope.get(),
+            addCardInteractor = scope.get(),
             resStorage = scope.get(),
-            converter = scope.get(),
+            paymentMethodConverter = scope.get(),
             cardValidator = scope.get()
         )
     }

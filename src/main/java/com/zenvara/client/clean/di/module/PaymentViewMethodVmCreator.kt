@@ -12,8 +12,8 @@ internal object PaymentViewMethodVmCreator : (Scope, ParametersHolder) -> Paymen
         // If paymentMethodCache is declared as a single, this and WalletVM see the same cache
         // instance.
         return PaymentViewMethodVM(
-            interactor = scope.get(),
-            paymentMethodCache = scope.get()
+            deleteMethodInteractor = scope.get(),
+            cache = scope.get()
         )
     }
 }

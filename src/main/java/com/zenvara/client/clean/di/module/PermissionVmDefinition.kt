@@ -15,7 +15,7 @@ internal object PermissionVmDefinition : Function2<Scope, ParametersHolder, Perm
     override fun invoke(p1: Scope, p2: ParametersHolder): PermissionVM {
         return PermissionVM(
             permissionInteractor = p1.get<PermissionInteractor>(),
-            analytics = p1.get<OnboardingAnalytics>()
+            onboardingAnalytics = p1.get<OnboardingAnalytics>()
         )
     }
 

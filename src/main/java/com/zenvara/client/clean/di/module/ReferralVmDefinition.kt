@@ -15,9 +15,9 @@ internal object ReferralVmDefinition : Function2<Scope, ParametersHolder, Referr
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): ReferralVM {
         return ReferralVM(
-            interactor = p1.get<ReferralInteractor>(),
+            referralInteractor = p1.get<ReferralInteractor>(),
             resStorage = p1.get<ResStorage>(),
-            analytics = p1.get<PromotionAnalytics>()
+            promotionAnalytics = p1.get<PromotionAnalytics>()
         )
     }
 

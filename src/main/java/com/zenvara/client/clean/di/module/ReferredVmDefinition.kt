@@ -12,7 +12,7 @@ internal object ReferredVmDefinition : Function2<Scope, ParametersHolder, Referr
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): ReferredVM {
         return ReferredVM(
-            analytics = p1.get<PromotionAnalytics>()
+            promotionAnalytics = p1.get<PromotionAnalytics>()
         )
     }
 

@@ -12,9 +12,9 @@ internal object WalletVmCreator : (Scope, ParametersHolder) -> WalletVM {
         // Whether these instances are shared across view models depends on their own Koin
         // declarations, not on this creator.
         return WalletVM(
-            interactor = scope.get(),
-            paymentMethodCache = scope.get(),
-            analytics = scope.get(),
+            walletInteractor = scope.get(),
+            cache = scope.get(),
+            walletAnalytics = scope.get(),
             userInteractor = scope.get()
         )
     }

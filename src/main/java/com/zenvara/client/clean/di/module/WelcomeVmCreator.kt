@@ -8,8 +8,8 @@ internal object WelcomeVmCreator : (Scope, ParametersHolder) -> WelcomeVM {
     override fun invoke(scope: Scope, params: ParametersHolder): WelcomeVM {
         // Koin infers each get() type from the expected parameter type here.
         return WelcomeVM(
-            interactor = scope.get(),
-            analytics = scope.get()
+            onboardingInteractor = scope.get(),
+            onboardingAnalytics = scope.get()
         )
     }
 }

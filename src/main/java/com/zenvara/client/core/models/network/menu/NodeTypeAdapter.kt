@@ -50,7 +50,7 @@ class NodeTypeAdapter : TypeAdapter<ChoiceNode>() {
         // An object with neither "set" nor "modifier" leaves value null and throws here.
         return ChoiceNode(
             value = value!!,
-            children = children
+            children = children.toMutableList()
         )
     }
 
