@@ -104,6 +104,10 @@ def main():
     args = ap.parse_args()
 
     entries, kept = read_list()
+    gone = [p for p in {**entries, **kept} if not os.path.exists(os.path.join(SRC, p))]
+    for p in gone:  # deleted or moved files
+        entries.pop(p, None)
+        kept.pop(p, None)
     if args.retry:
         out = {p: r for p, r in entries.items() if not p.startswith(tuple(args.retry))}
         print(f"retrying {len(entries) - len(out)} listed files")
