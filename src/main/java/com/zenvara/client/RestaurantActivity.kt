@@ -206,11 +206,11 @@ class RestaurantActivity : BaseActivity() {
         setupErrorHandlers(restaurantId)
 
         // Both ViewModels drive the same loader, so it shows whichever state was emitted last.
-        menuViewModel.isLoading()
+        menuViewModel.isLoading
             .flowWithLifecycle(lifecycle)
             .onEach { binding.loaderBack.setIsLoading(it) }
             .launchIn(lifecycleScope)
-        restaurantViewModel.isLoading()
+        restaurantViewModel.isLoading
             .flowWithLifecycle(lifecycle)
             .onEach { binding.loaderBack.setIsLoading(it) }
             .launchIn(lifecycleScope)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Shared-flow members have no replay here, so emissions made while nothing collects are lost.
  */
 interface BaseVMContract {
-  fun isLoading(): MutableStateFlow<Boolean>
+  val isLoading: MutableStateFlow<Boolean>
 
   val noInternetConnection: MutableSharedFlow<String>
 

@@ -11,11 +11,9 @@ import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel(), BaseVMContract {
 
-  private val isLoadingFlow = MutableStateFlow(false)
-
   override val errorMessage: MutableSharedFlow<String> = MutableSharedFlow()
 
-  override fun isLoading(): MutableStateFlow<Boolean> = isLoadingFlow
+  override val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
   override val noInternetConnection: MutableSharedFlow<String> = MutableSharedFlow()
 

@@ -258,7 +258,7 @@ class PaymentAddCardVM(
 
     fun addCard() {
         viewModelScope.launch {
-            isLoading().update { true }
+            isLoading.update { true }
             val result = addCardInteractor.addCard(
                 getCardAddCredential(_uiState.value.cardNumber)
             )
@@ -272,19 +272,19 @@ class PaymentAddCardVM(
                     } else {
                         getErrorMessage().emit(result.errorMessage.errorDescription)
                     }
-                    isLoading().update { false }
+                    isLoading.update { false }
                     // The added flag is cleared on every failure path, so it is true only after a
                     // successful add.
                     _isPaymentCardAdded.update { false }
 
                 }
                 is Result.Error -> {
-                    isLoading().update { false }
+                    isLoading.update { false }
                     _isPaymentCardAdded.update { false }
                     handleDefaultErrors(result, TAG_ADD_CREDIT_CARD)
                 }
                 is Result.Success -> {
-                    isLoading().update { false }
+                    isLoading.update { false }
                     _isPaymentCardAdded.update { true }
                 }
             }

@@ -36,13 +36,13 @@ class CheckoutPaymentListVM(
 
     fun loadPaymentsList() {
         viewModelScope.launch {
-            isLoading().update { true }
+            isLoading.update { true }
             // Google Pay is always requested. A successful result is dropped because the list
             // arrives through the cache.
             val result = listInteractor.getPaymentMethods(true)
             if (result is Result.Error) handleDefaultErrors(result, TAG_CHECKOUT_RELOAD_PAYMENTS_LIST)
             // Cleared after both success and error results.
-            isLoading().update { false }
+            isLoading.update { false }
         }
     }
 

@@ -80,7 +80,7 @@ class CreateAccountFlowFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            createAccountFlowVM.isLoading().collectLatest { binding.bNext.setLoading(it) }
+            createAccountFlowVM.isLoading.collectLatest { binding.bNext.setLoading(it) }
         }
         lifecycleScope.launch {
             createAccountFlowVM.isButtonEnabled().collect { binding.bNext.isEnabled = it }
@@ -224,7 +224,7 @@ class CreateAccountFlowFragment : Fragment() {
 
     private fun navigateBack() {
         // Back is ignored while a request is in flight.
-        if (createAccountFlowVM.isLoading().value) return
+        if (createAccountFlowVM.isLoading.value) return
 
         // At the nested start step, back leaves the whole flow through the outer controller.
         // Otherwise it steps back within the nested graph.

@@ -170,7 +170,7 @@ class OrdersListFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            orderListVM.isLoading().collect { setProgressBarVisibility(it) }
+            orderListVM.isLoading.collect { setProgressBarVisibility(it) }
         }
 
         // Kept in a field so onDestroyView can remove it. feedController is created in onCreate

@@ -283,7 +283,7 @@ class DiscoveryVM(
     override fun setNewUserCity(city: City) {
         Logger.debug("RTX getUser::setNewUserCity::outer")
         viewModelScope.launch {
-            isLoading().emit(true)
+            isLoading.emit(true)
             if (isUnauth()) {
                 userInteractor.unauthCityId = city.id
                 unauthCity.postValue(city)
@@ -300,7 +300,7 @@ class DiscoveryVM(
                     city
                 )
             )
-            isLoading().emit(false)
+            isLoading.emit(false)
         }
     }
 
@@ -452,7 +452,7 @@ class DiscoveryVM(
     override fun getFeed(cityId: Int, location: LatLng?) {
         if (cityId == -1) return
         viewModelScope.launch {
-            val isLoading = isLoading()
+            val isLoading = isLoading
             isLoading.emit(true)
             val res = discoveryInteractor.getDefaultUserFeed(
                 cityId,
@@ -472,7 +472,7 @@ class DiscoveryVM(
             cityIdForList = cityId
             locationForList = location
             loadAddressesForList()
-            isLoading().emit(false)
+            isLoading.emit(false)
         }
     }
 
@@ -737,7 +737,7 @@ class DiscoveryVM(
 
     private fun loadReferData(code: String, slug: String) {
         viewModelScope.launch {
-            val isLoading = isLoading()
+            val isLoading = isLoading
             isLoading.emit(true)
             when (val result = onboardingInteractor.getReferData(code, slug)) {
                 is Result.Success -> {
@@ -748,7 +748,7 @@ class DiscoveryVM(
                     handleDefaultErrors(result, "getReferData")
                 }
             }
-            isLoading().emit(false)
+            isLoading.emit(false)
         }
     }
 

@@ -21,17 +21,17 @@ class CountryCodesVM(
 
   override fun requestAllCountryMetadata() {
     viewModelScope.launch {
-      isLoading().emit(true)
+      isLoading.emit(true)
       val metadata = onboardingInteractor.getAllCountries()
       // Loading ends before the list is posted; postValue delivers it to the main thread later.
-      isLoading().emit(false)
+      isLoading.emit(false)
       allCountries.postValue(metadata)
     }
   }
 
   override fun searchCountry(query: String) {
     viewModelScope.launch {
-      isLoading().emit(true)
+      isLoading.emit(true)
       // A query that is a number (with or without a leading "+") is treated as a phone code
       val searchQuery = if (query.startsWith("+")) query.replace("+", "") else query
       // Digits beyond Int range fail to parse and, like an empty query, fall back to a name search
@@ -44,7 +44,7 @@ class CountryCodesVM(
         val result = onboardingInteractor.searchCountryByCode(searchQuery.toInt())
         searchResult.postValue(result)
       }
-      isLoading().emit(false)
+      isLoading.emit(false)
     }
   }
 }

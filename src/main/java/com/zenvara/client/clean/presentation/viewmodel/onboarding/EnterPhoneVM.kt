@@ -97,7 +97,7 @@ class EnterPhoneVM(
     }
 
     override fun requestConfirmationCode(phone: String) {
-        isLoading().value = true
+        isLoading.value = true
         // Started before the code is requested, so the SMS that follows can be received.
         smsRetrieverClient.startSmsRetriever()
         viewModelScope.launch {
@@ -107,13 +107,13 @@ class EnterPhoneVM(
                 if (!phoneUtils.H(phoneUtils.U(getFullPhone(phone), countryCode?.countryName))) {
                     errorMessage.emit(context.getString(StringResources2.enter_valid_phone))
                     validNumber.value = false
-                    isLoading().value = false
+                    isLoading.value = false
                     return@launch
                 }
             } catch (e: NumberParseException) {
                 errorMessage.emit(context.getString(StringResources2.enter_valid_phone))
                 validNumber.value = false
-                isLoading().value = false
+                isLoading.value = false
                 return@launch
             }
 
@@ -123,29 +123,29 @@ class EnterPhoneVM(
             if (fullPhone == null) {
                 errorMessage.emit(context.getString(StringResources2.enter_valid_phone))
                 validNumber.value = false
-                isLoading().value = false
+                isLoading.value = false
             } else {
                 when (val result = onboardingInteractor.requestConfirmationCode(fullPhone)) {
                     is Result.Success -> {
                         // Posts the international-format string, not the fullPhone value sent to
                         // the interactor.
                         numberAccepted.postValue(formattedPhoneNumberStr)
-                        isLoading().value = false
+                        isLoading.value = false
                     }
                     is Result.Error.RequestError -> {
                         errorMessage.emit(result.errorMessage.errorDescription)
                         validNumber.value = false
-                        isLoading().value = false
+                        isLoading.value = false
                     }
                     is Result.Error.NoInternetConnection -> {
                         noInternetConnection.emit(TAG_REQUEST_CODE)
-                        isLoading().value = false
+                        isLoading.value = false
                     }
                     is Result.Error.ServerError -> {
                         serverError.emit(TAG_REQUEST_CODE)
-                        isLoading().value = false
+                        isLoading.value = false
                     }
-                    else -> isLoading().value = false
+                    else -> isLoading.value = false
                 }
             }
         }

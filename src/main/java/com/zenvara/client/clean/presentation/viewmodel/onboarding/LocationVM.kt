@@ -88,7 +88,7 @@ class LocationVM(
                 is Result.Error -> {
                     // Loading is cleared before the default error handling runs under
                     // TAG_GET_GEO_LOCATION.
-                    isLoading().value = false
+                    isLoading.value = false
                     handleDefaultErrors(geoLocationResult, TAG_GET_GEO_LOCATION)
                 }
                 else -> Unit

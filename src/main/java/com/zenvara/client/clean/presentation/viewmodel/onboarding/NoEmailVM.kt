@@ -41,7 +41,7 @@ class NoEmailVM(private val onboardingInteractor: OnboardingInteractor) : BaseVi
         viewModelScope.launch {
             val response = onboardingInteractor.registerUserByFacebook(data)
             // Cleared before branching, so every outcome of registration ends loading.
-            isLoading().emit(false)
+            isLoading.emit(false)
             when (response) {
                 is Result.Success -> {
                     successSubmit.postValue(Any())
@@ -69,7 +69,7 @@ class NoEmailVM(private val onboardingInteractor: OnboardingInteractor) : BaseVi
         viewModelScope.launch {
             // Loading is not cleared on success: it stays on through submitData, which clears it
             // once registration answers.
-            isLoading().emit(true)
+            isLoading.emit(true)
             // data.email must be non-null here, or this coroutine throws before any request is
             // made.
             val response = onboardingInteractor.verifyEmail(data.email!!)
@@ -78,7 +78,7 @@ class NoEmailVM(private val onboardingInteractor: OnboardingInteractor) : BaseVi
                     submitData(data)
                 }
                 is Result.Error.RequestError -> {
-                    isLoading().emit(false)
+                    isLoading.emit(false)
                     // Codes 11000 through 11202 count as already registered here; the registration
                     // step accepts only 11201 and 11202.
                     if (response.errorMessage.errorCode in 11000 until 11203) {
@@ -86,11 +86,11 @@ class NoEmailVM(private val onboardingInteractor: OnboardingInteractor) : BaseVi
                     } else errorMessage.emit(response.errorMessage.errorDescription)
                 }
                 is Result.Error.NoInternetConnection -> {
-                    isLoading().emit(false)
+                    isLoading.emit(false)
                     noInternetConnection.emit(TAG_VERIFY_EMAIL)
                 }
                 is Result.Error.ServerError -> {
-                    isLoading().emit(false)
+                    isLoading.emit(false)
                     serverError.emit(TAG_VERIFY_EMAIL)
                 }
             }

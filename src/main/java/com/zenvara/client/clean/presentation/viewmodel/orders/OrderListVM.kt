@@ -94,13 +94,13 @@ class OrderListVM(
     }
 
     override fun checkMenuAvailability(restId: Int, menuId: Int) {
-        isLoading().value = true
+        isLoading.value = true
         viewModelScope.launch {
             val menuAvailable = isMenuAvailable(restId, menuId)
             // -1 marks an unavailable menu. For example, restaurant 5 with menu 12 posts (5, 12)
             // when the menu is active and (5, -1) otherwise.
             menuAvailability.postValue(restId to if (menuAvailable) menuId else -1)
-            isLoading().value = false
+            isLoading.value = false
         }
     }
 
@@ -119,7 +119,7 @@ class OrderListVM(
     }
 
     override fun reorder(item: HistoryItemUI, forceReorder: Boolean) {
-        isLoading().value = true
+        isLoading.value = true
         viewModelScope.launch {
             val isAddrAvailable = item.addressStatus == AddressStatus.AVAILABLE
             // The item's addressId is passed as the restaurant id.
@@ -128,17 +128,17 @@ class OrderListVM(
             // A forced reorder skips the cart check, so it is tested before the empty-cart branch.
             if (isAddrAvailable && isMenuAvailable && forceReorder) {
                 runReorder(item)
-                isLoading().value = false
+                isLoading.value = false
             } else if (isAddrAvailable && isMenuAvailable && isCartEmpty) {
                 runReorder(item)
-                isLoading().value = false
+                isLoading.value = false
             } else if (isAddrAvailable && isMenuAvailable && !isCartEmpty) {
                 // The item is sent back so the screen can retry with forceReorder.
                 reorderResult.postValue(ReorderState.CartIsNotEmpty(item))
-                isLoading().value = false
+                isLoading.value = false
             } else if (isAddrAvailable && !isMenuAvailable) {
                 reorderResult.postValue(ReorderState.MenuUnavailable(item.addressId))
-                isLoading().value = false
+                isLoading.value = false
             }
         }
     }

@@ -102,7 +102,7 @@ class HistoryOrderVM(
 
     override fun getOrder(id: Int) {
         viewModelScope.launch {
-            isLoading().emit(true)
+            isLoading.emit(true)
 
             when (val result = historyInteractor.getOrderById(id)) {
                 is Result.Success -> {
@@ -118,13 +118,13 @@ class HistoryOrderVM(
                 is Result.Error -> handleDefaultErrors(result, TAG_GET_ORDER)
             }
 
-            isLoading().emit(false)
+            isLoading.emit(false)
         }
     }
 
     override fun cancelOrder(id: Int) {
         viewModelScope.launch {
-            isLoading().update { true }
+            isLoading.update { true }
 
             when (val result = historyInteractor.cancelOrder(id)) {
                 is Result.Success -> {
@@ -146,7 +146,7 @@ class HistoryOrderVM(
                 is Result.Error.ServerError -> serverError.emit(TAG_CANCEL_ORDER)
             }
 
-            isLoading().update { false }
+            isLoading.update { false }
         }
     }
 
@@ -165,20 +165,20 @@ class HistoryOrderVM(
 
     override fun checkMenuAvailability(restId: Int, menuId: Int) {
         viewModelScope.launch {
-            isLoading().emit(true)
+            isLoading.emit(true)
 
             val menuAvailable = isMenuAvailable(restId, menuId)
             // restId is always returned; menuId becomes -1 when unavailable, e.g. (12, 5) when
             // available and (12, -1) when not.
             menuAvailability.postValue(Pair(restId, if (menuAvailable) menuId else -1))
 
-            isLoading().emit(false)
+            isLoading.emit(false)
         }
     }
 
     override fun reorder(order: HistoryOrder, forceReorder: Boolean) {
         viewModelScope.launch {
-            isLoading().emit(true)
+            isLoading.emit(true)
 
             val restAvailable = order.addressStatus == AddressStatus.AVAILABLE
             val menuAvailable = isMenuAvailable(order.address.id, order.menuId)
@@ -189,24 +189,24 @@ class HistoryOrderVM(
             when {
                 restAvailable && menuAvailable && forceReorder -> {
                     runReorder(order)
-                    isLoading().emit(false)
+                    isLoading.emit(false)
                 }
 
                 restAvailable && menuAvailable && cartIsEmpty -> {
                     runReorder(order)
-                    isLoading().emit(false)
+                    isLoading.emit(false)
                 }
 
                 // Leaves the cart untouched and hands the order back, so the caller can call again
                 // with forceReorder = true.
                 restAvailable && menuAvailable && !cartIsEmpty -> {
                     reorderResult.postValue(ReorderState.CartIsNotEmpty(order))
-                    isLoading().emit(false)
+                    isLoading.emit(false)
                 }
 
                 restAvailable && !menuAvailable -> {
                     reorderResult.postValue(ReorderState.MenuUnavailable(order.address.id))
-                    isLoading().emit(false)
+                    isLoading.emit(false)
                 }
             }
         }

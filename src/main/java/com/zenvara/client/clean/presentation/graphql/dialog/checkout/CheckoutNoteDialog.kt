@@ -125,7 +125,7 @@ class CheckoutNoteDialog :
         super.onViewCreated(view, savedInstanceState)
         // Collected in the view's lifecycle scope, so collection stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            checkoutVM.isLoading().collect {
+            checkoutVM.isLoading.collect {
                 binding.bSave.setLoading(it)
             }
         }

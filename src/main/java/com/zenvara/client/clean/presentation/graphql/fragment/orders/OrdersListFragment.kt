@@ -263,7 +263,7 @@ class OrdersListFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            orderListVM.isLoading()
+            orderListVM.isLoading
                 .collectLatest { setProgressBarVisibility(it)}
         }
 

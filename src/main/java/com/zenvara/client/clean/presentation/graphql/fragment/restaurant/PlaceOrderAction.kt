@@ -34,7 +34,7 @@ internal class PlaceOrderAction(
         } else if (order.paymentMethod?.type == PaymentMethod.TYPE.GOOGLE_PAY &&
             price > 0
         ) {
-            fragment.checkoutVM.isLoading().value = true
+            fragment.checkoutVM.isLoading.value = true
             val task = fragment.checkoutVM.gpManager.getPaymentTask(price)
             AutoResolveHelper.resolveTask(task, fragment.requireActivity(), 991)
         } else {

@@ -97,19 +97,19 @@ class OrderListVM(
     }
 
     override fun checkMenuAvailability(restId: Int, menuId: Int) {
-        isLoading().value = true
+        isLoading.value = true
         viewModelScope.launch {
             val isMenuAvailable = isMenuAvailable(restId, menuId)
             // Posting -1 tells the observer the menu is unavailable, while restId still names the
             // restaurant that was checked.
             val menuIdToSend = if (isMenuAvailable) menuId else -1
             menuAvailability.postValue(restId to menuIdToSend)
-            isLoading().value = false
+            isLoading.value = false
         }
     }
 
     override fun reorder(item: HistoryItemUI, forceReorder: Boolean) {
-        isLoading().value = true
+        isLoading.value = true
         viewModelScope.launch {
             val restOpened = item.addressStatus == AddressStatus.AVAILABLE
             val menuOpened = isMenuAvailable(item.addressId, item.menuId)
@@ -118,17 +118,17 @@ class OrderListVM(
             when {
                 // Checked before the cart branches, so a forced reorder goes ahead even when the
                 // cart already has items.
-                restOpened && menuOpened && forceReorder -> runReorder(item).also { isLoading().value = false }
-                restOpened && menuOpened && isCartEmpty -> runReorder(item).also { isLoading().value = false }
+                restOpened && menuOpened && forceReorder -> runReorder(item).also { isLoading.value = false }
+                restOpened && menuOpened && isCartEmpty -> runReorder(item).also { isLoading.value = false }
                 // The cart is not changed here; the observer gets the item back so it can call
                 // reorder again with forceReorder set.
                 restOpened && menuOpened && isCartEmpty.not() -> {
                     reorderResult.postValue(ReorderState.CartIsNotEmpty(item))
-                    isLoading().value = false
+                    isLoading.value = false
                 }
                 restOpened && !menuOpened -> {
                     reorderResult.postValue(ReorderState.MenuUnavailable(item.addressId))
-                    isLoading().value = false
+                    isLoading.value = false
                 }
                 else -> Unit
             }
