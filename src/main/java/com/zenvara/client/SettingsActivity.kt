@@ -118,14 +118,14 @@ class SettingsActivity : BaseActivity() {
         viewModel.getUser()
         handleNetworkIssues(
             viewModel.noInternetConnection,
-            serverError = viewModel.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = viewModel.serverError,
+            lcOwner = this,
             context = this,
             fragmentManager = supportFragmentManager,
-            onDismiss = {
+            dismissListener = {
                 finish()
             },
-            onRetry = {
+            onTryAgainAction = {
                 viewModel.getUser()
             }
         )

@@ -161,12 +161,12 @@ class CheckoutFragment : Fragment() {
 
         handleNetworkIssues(
             checkoutVM.noInternetConnection,
-            serverError = checkoutVM.serverError,
-            fragment = this,
+            serverErrorEvent = checkoutVM.serverError,
+            lcOwner = this,
             context = requireContext(),
-            childFragmentManager = childFragmentManager,
-            cancel = { requireActivity().finish() },
-            retry = {
+            fragmentManager = childFragmentManager,
+            dismissListener = { requireActivity().finish() },
+            onTryAgainAction = {
                 when (it) {
                     // Each tag maps to the request that failed, so retry repeats only that
                     // request.
@@ -179,12 +179,12 @@ class CheckoutFragment : Fragment() {
 
         handleNetworkIssues(
             restaurantVM.noInternetConnection,
-            serverError = restaurantVM.serverError,
-            fragment = this,
+            serverErrorEvent = restaurantVM.serverError,
+            lcOwner = this,
             context = requireContext(),
-            childFragmentManager = childFragmentManager,
-            cancel = { requireActivity().finish() },
-            retry = { loadData() }
+            fragmentManager = childFragmentManager,
+            dismissListener = { requireActivity().finish() },
+            onTryAgainAction = { loadData() }
         )
     }
 

@@ -46,13 +46,13 @@ class RewardInfoDialog @JvmOverloads constructor(
         view.isNestedScrollingEnabled = true
 
         handleNetworkIssues(
-            noInternetConnectionFlow = rewardVM.noInternetConnection,
-            serverError = rewardVM.serverError,
-            lifecycleOwner = this,
+            noInternetConnectionEvent = rewardVM.noInternetConnection,
+            serverErrorEvent = rewardVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            onNegativeClick = { dismiss() },
-            onTryAgain = { tag ->
+            dismissListener = { dismiss() },
+            onTryAgainAction = { tag ->
                 // Retry only the request identified by the error tag
                 if (tag == "getRewardData") {
                     rewardVM.getRewardProgramData()

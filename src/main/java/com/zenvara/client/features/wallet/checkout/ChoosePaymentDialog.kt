@@ -200,13 +200,13 @@ class ChoosePaymentDialog : RoundedTopBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         paymentVM.run {
             handleNetworkIssues(
-                noInternetConnection = noInternetConnection,
-                errorMessage = errorMessage,
-                serverError = serverError,
-                lifecycleOwner = this@ChoosePaymentDialog,
+                noInternetConnectionEvent = noInternetConnection,
+                genericErrorEvent = errorMessage,
+                serverErrorEvent = serverError,
+                lcOwner = this@ChoosePaymentDialog,
                 context = requireContext(),
                 fragmentManager = childFragmentManager,
-                callback = {
+                onTryAgainAction = {
                     lifecycleScope.launch {
                         // The retry callback reloads the list while the view lifecycle is at least
                         // CREATED and stops when the view is destroyed.

@@ -162,8 +162,8 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
         handleNetworkIssues(
             discoveryVM.noInternetConnection,
-            serverError = discoveryVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = discoveryVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
         ) { requestType ->

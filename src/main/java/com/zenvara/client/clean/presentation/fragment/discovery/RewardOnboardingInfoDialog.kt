@@ -39,12 +39,12 @@ class RewardOnboardingInfoDialog : RoundedTopBottomSheetDialogFragment(
         // when its tag is "getRewardData"; any other tag is ignored.
         handleNetworkIssues(
             rewardVM.noInternetConnection,
-            serverError = rewardVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = rewardVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            internetErrorListener = { dismiss() },
-            serverErrorListener = {
+            dismissListener = { dismiss() },
+            onTryAgainAction = {
                 // Retry only the request that failed with this tag
                 when (it) {
                     "getRewardData" -> rewardVM.getRewardProgramData()

@@ -287,11 +287,11 @@ class ChooseMethodFragment : Fragment() {
         // SplashActivityVM click call and login start as a real tap. Apple and email sign-in are
         // not retried.
         handleNetworkIssues(
-            noInternetConnection = chooseMethodVM.noInternetConnection,
-            serverError = chooseMethodVM.serverError,
-            fragment = this,
+            noInternetConnectionEvent = chooseMethodVM.noInternetConnection,
+            serverErrorEvent = chooseMethodVM.serverError,
+            lcOwner = this,
             context = requireContext(),
-            childFragmentManager = childFragmentManager
+            fragmentManager = childFragmentManager
         ) {
             // Retry the last social sign-in after a network issue
             when (chooseMethodVM.lastAuthType) {

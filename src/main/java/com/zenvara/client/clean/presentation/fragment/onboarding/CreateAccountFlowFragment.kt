@@ -137,9 +137,9 @@ class CreateAccountFlowFragment : Fragment() {
 
         // Retry re-clicks Next, repeating the submit for the current step.
         handleNetworkIssues(
-            noInternetConnection = createAccountFlowVM.noInternetConnection,
-            serverError = createAccountFlowVM.serverError,
-            fragment = this,
+            noInternetConnectionEvent = createAccountFlowVM.noInternetConnection,
+            serverErrorEvent = createAccountFlowVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
         ) { binding.bNext.performClick() }

@@ -197,7 +197,7 @@ class CreateNewPasswordFragment : Fragment() {
         setupObservers()
 
         // Retry clicks save again, resending the current text with the same token.
-        handleNetworkIssues(createNewPasswordVM.noInternetConnection, serverError = createNewPasswordVM.serverError, lifecycleOwner = this, context = requireContext(), fragmentManager = childFragmentManager, retry = {
+        handleNetworkIssues(createNewPasswordVM.noInternetConnection, serverErrorEvent = createNewPasswordVM.serverError, lcOwner = this, context = requireContext(), fragmentManager = childFragmentManager, onTryAgainAction = {
             binding.saveButton.performClick()
         })
 

@@ -173,8 +173,8 @@ class EnterPhoneFragment : Fragment() {
         enterPhoneVM.clearConfirmedPhone()
         handleNetworkIssues(
             enterPhoneVM.noInternetConnection,
-            serverError = enterPhoneVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = enterPhoneVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager
         ) {

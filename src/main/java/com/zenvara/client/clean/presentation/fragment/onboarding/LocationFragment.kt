@@ -131,11 +131,11 @@ class LocationFragment : Fragment() {
         addBackPressedCallback(::onBackPressed)
         handleNetworkIssues(
             locationVM.noInternetConnection,
-            serverError = locationVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = locationVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            launcher = { tag ->
+            onTryAgainAction = { tag ->
                 when (tag) {
                     "TAG_GET_GEO_LOCATION" -> {
                         locationVM.requestLocation()

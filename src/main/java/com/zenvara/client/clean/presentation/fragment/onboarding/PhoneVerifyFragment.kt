@@ -580,12 +580,12 @@ class PhoneVerifyFragment : Fragment() {
 
         // Retry repeats the verify click with the current field contents.
         handleNetworkIssues(
-            noInternetConnection = phoneVerifyVM.noInternetConnection,
-            serverError = phoneVerifyVM.serverError,
-            lifecycleOwner = this,
+            noInternetConnectionEvent = phoneVerifyVM.noInternetConnection,
+            serverErrorEvent = phoneVerifyVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            retry = {
+            onTryAgainAction = {
                 binding.verifyButton.performClick()
             }
         )

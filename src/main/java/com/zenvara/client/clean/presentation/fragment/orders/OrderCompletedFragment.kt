@@ -242,12 +242,12 @@ class OrderCompletedFragment : Fragment() {
         // failed request.
         handleNetworkIssues(
             historyOrderVM.noInternetConnection,
-            serverError = historyOrderVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = historyOrderVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            stopExecution = { requireActivity().finish() },
-            executeOnCommand = {
+            dismissListener = { requireActivity().finish() },
+            onTryAgainAction = {
                 // Repeats the request that failed, identified by its tag
                 when (it) {
                     "runReorder" -> {

@@ -119,12 +119,12 @@ class OrdersListFragment : Fragment() {
 
         handleNetworkIssues(
             orderListVM.noInternetConnection,
-            serverError = orderListVM.serverError,
-            fragment = this,
+            serverErrorEvent = orderListVM.serverError,
+            lcOwner = this,
             context = requireContext(),
-            fm = childFragmentManager,
-            onDismiss = { requireActivity().finish() },
-            onTryAgain = {
+            fragmentManager = childFragmentManager,
+            dismissListener = { requireActivity().finish() },
+            onTryAgainAction = {
                 when (it) {
                     "getOrders" -> {
                         feedController.refresh()

@@ -29,15 +29,15 @@ class CreditsHistoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         handleNetworkIssues(
-            noInternetConnection = rewardVM.noInternetConnection,
-            serverError = rewardVM.serverError,
-            lifecycleOwner = this,
+            noInternetConnectionEvent = rewardVM.noInternetConnection,
+            serverErrorEvent = rewardVM.serverError,
+            lcOwner = this,
             context = requireContext(),
-            fm = childFragmentManager,
-            openHome = {
+            fragmentManager = childFragmentManager,
+            dismissListener = {
                 requireActivity().finish()
             },
-            refetchApiCall = {
+            onTryAgainAction = {
                 when (it) {
                     "getCreditsHistory" -> {
                         rewardVM.reloadCreditsHistory()

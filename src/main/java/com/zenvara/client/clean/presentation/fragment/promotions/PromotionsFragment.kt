@@ -58,12 +58,12 @@ class PromotionsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         handleNetworkIssues(
             promotionsVM.noInternetConnection,
-            serverError = promotionsVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = promotionsVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            closeAll = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-            onRetry = { tag ->
+            dismissListener = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onTryAgainAction = { tag ->
                 if (tag == "TAG_RELOAD_PROMOTION_SCREEN") {
                     // The retry fetch runs once the fragment is at least CREATED and is cancelled
                     // together with its lifecycle.

@@ -86,14 +86,14 @@ class EditAccountFragment : Fragment() {
         }
         handleNetworkIssues(
             settingsVM.noInternetConnection,
-            serverError = addPhotoVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = addPhotoVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            onCancel = {
+            dismissListener = {
                 findNavController().popBackStack()
             },
-            onRetry = {
+            onTryAgainAction = {
                 pictureUri?.let { addPhotoVM.uploadPicture(it) }
             }
         )

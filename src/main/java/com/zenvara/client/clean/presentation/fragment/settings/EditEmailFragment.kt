@@ -110,12 +110,12 @@ class EditEmailFragment : Fragment() {
         // Retry resends the field's current text. Cancel leaves the screen.
         handleNetworkIssues(
             settingsVM.noInternetConnection,
-            serverError = settingsVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = settingsVM.serverError,
+            lcOwner = this,
             context = requireContext(),
-            parentFragmentManager = childFragmentManager,
-            onCancel = { findNavController().popBackStack() },
-            onRetry = { binding.updateButton.performClick() },
+            fragmentManager = childFragmentManager,
+            dismissListener = { findNavController().popBackStack() },
+            onTryAgainAction = { binding.updateButton.performClick() },
         )
 
         return binding.root

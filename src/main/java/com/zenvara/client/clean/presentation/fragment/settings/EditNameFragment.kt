@@ -130,12 +130,12 @@ class EditNameFragment : Fragment() {
         // logic.
         handleNetworkIssues(
             editNameVM.noInternetConnection,
-            serverError = editNameVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = editNameVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            retry = { findNavController().popBackStack() },
-            retryWithResult = { binding.bUpdate.performClick() }
+            dismissListener = { findNavController().popBackStack() },
+            onTryAgainAction = { binding.bUpdate.performClick() }
         )
 
         return binding.root

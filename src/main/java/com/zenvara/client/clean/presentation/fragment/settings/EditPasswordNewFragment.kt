@@ -157,12 +157,12 @@ class EditPasswordNewFragment : Fragment() {
 
             handleNetworkIssues(
                 settingsVM.noInternetConnection,
-                serverError = passwordVM.serverError,
-                lifecycleOwner = this@EditPasswordNewFragment,
+                serverErrorEvent = passwordVM.serverError,
+                lcOwner = this@EditPasswordNewFragment,
                 context = requireContext(),
                 fragmentManager = childFragmentManager,
-                onRetry = { findNavController().popBackStack() },
-                onTryAgain = { updateButton.performClick() }
+                dismissListener = { findNavController().popBackStack() },
+                onTryAgainAction = { updateButton.performClick() }
             )
         }
 

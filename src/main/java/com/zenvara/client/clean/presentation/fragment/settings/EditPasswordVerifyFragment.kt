@@ -101,13 +101,13 @@ class EditPasswordVerifyFragment : Fragment() {
 
         // A retry re-clicks the button, so it resubmits whatever is currently in the field.
         handleNetworkIssues(
-            noInternetConnection = settingsVM.noInternetConnection,
-            serverError = passwordVM.serverError,
-            lifecycleOwner = this,
+            noInternetConnectionEvent = settingsVM.noInternetConnection,
+            serverErrorEvent = passwordVM.serverError,
+            lcOwner = this,
             context = requireContext(),
-            childFragmentManager = childFragmentManager,
-            goToMain = { findNavController().popBackStack() },
-            doOnRetry = { binding.verifyButton.performClick() }
+            fragmentManager = childFragmentManager,
+            dismissListener = { findNavController().popBackStack() },
+            onTryAgainAction = { binding.verifyButton.performClick() }
         )
 
         return binding.root

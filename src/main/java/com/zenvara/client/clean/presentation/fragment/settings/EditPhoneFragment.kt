@@ -170,13 +170,13 @@ class EditPhoneFragment : Fragment() {
         }
 
         handleNetworkIssues(
-            noInternetConnection = editPhoneVM.noInternetConnection,
-            serverError = editPhoneVM.serverError,
-            fragment = this,
+            noInternetConnectionEvent = editPhoneVM.noInternetConnection,
+            serverErrorEvent = editPhoneVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            reloadApp = { findNavController().popBackStack() },
-            retry = { binding.bUpdate.performClick() }
+            dismissListener = { findNavController().popBackStack() },
+            onTryAgainAction = { binding.bUpdate.performClick() }
         )
         return binding.root
     }

@@ -402,12 +402,12 @@ class PhoneVerifyEditFragment : Fragment() {
         binding.tvResend.setOnTouchListener { _, _ -> return@setOnTouchListener phoneVerifyVM.isLoading.value }
         handleNetworkIssues(
             phoneVerifyVM.noInternetConnection,
-            serverError = phoneVerifyVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = phoneVerifyVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            onCancel = { findNavController().popBackStack() },
-            onRetry = { binding.bVerify.performClick() }
+            dismissListener = { findNavController().popBackStack() },
+            onTryAgainAction = { binding.bVerify.performClick() }
         )
         settingsVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
             // Failure of the phone update stops the verify spinner before the dialog appears.

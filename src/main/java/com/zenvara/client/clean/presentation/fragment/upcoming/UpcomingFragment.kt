@@ -353,12 +353,12 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         // Dismissing the dialog finishes the whole activity.
         handleNetworkIssues(
             historyOrderVM.noInternetConnection,
-            serverError = historyOrderVM.serverError,
-            lifecycleOwner = this,
+            serverErrorEvent = historyOrderVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            onDismissClick = { requireActivity().finish() },
-            onTryAgainClick = {
+            dismissListener = { requireActivity().finish() },
+            onTryAgainAction = {
                 when (it) {
                     "cancelOrder",
                     "getRestaurantById",

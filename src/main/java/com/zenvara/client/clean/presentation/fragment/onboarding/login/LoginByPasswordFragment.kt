@@ -129,9 +129,9 @@ class LoginByPasswordFragment : Fragment() {
             }
 
             handleNetworkIssues(
-                noInternetConnection = loginByPasswordVM.noInternetConnection,
-                serverError = loginByPasswordVM.serverError,
-                lifecycleOwner = this@LoginByPasswordFragment,
+                noInternetConnectionEvent = loginByPasswordVM.noInternetConnection,
+                serverErrorEvent = loginByPasswordVM.serverError,
+                lcOwner = this@LoginByPasswordFragment,
                 context = requireContext(),
                 fragmentManager = childFragmentManager
             ) {

@@ -352,12 +352,12 @@ class LoginBySocialFragment : Fragment() {
         // Retry re-clicks the button for lastAuthType, so it repeats the same path, including the
         // loading flag. A null or any other auth type does nothing.
         handleNetworkIssues(
-            noInternetConnection = loginBySocialVM.noInternetConnection,
-            serverError = loginBySocialVM.serverError,
-            lifecycleOwner = this,
+            noInternetConnectionEvent = loginBySocialVM.noInternetConnection,
+            serverErrorEvent = loginBySocialVM.serverError,
+            lcOwner = this,
             context = requireContext(),
-            childFragmentManager = childFragmentManager,
-            positiveBtnHandler = {
+            fragmentManager = childFragmentManager,
+            onTryAgainAction = {
                 // Repeat the last social login attempt
                 loginBySocialVM.lastAuthType?.let { lastAuthType ->
                     when (lastAuthType) {

@@ -173,9 +173,9 @@ class PasswordResetFragment : Fragment() {
         // Retry reuses the submit button's click, so the resubmission reads whatever text is in
         // the field at that moment.
         handleNetworkIssues(
-            noInternetConnection = passwordResetVM.noInternetConnection,
-            serverError = passwordResetVM.serverError,
-            lifecycleOwner = this,
+            noInternetConnectionEvent = passwordResetVM.noInternetConnection,
+            serverErrorEvent = passwordResetVM.serverError,
+            lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager
         ) { binding.bSubmit.performClick() }

@@ -557,12 +557,12 @@ class DishDetailsFragment : Fragment() {
         // Retry reloads the same product id this screen was opened with.
         handleNetworkIssues(
             dishDetailsVM.noInternetConnection,
-            serverError = dishDetailsVM.serverError,
-            lifecycleOwner = this@DishDetailsFragment,
+            serverErrorEvent = dishDetailsVM.serverError,
+            lcOwner = this@DishDetailsFragment,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            doOnBackButton = { onBackPressed(false) },
-            onRetryError = { dishDetailsVM.loadProductById(productId, true) }
+            dismissListener = { onBackPressed(false) },
+            onTryAgainAction = { dishDetailsVM.loadProductById(productId, true) }
         )
 
         // Dismissing the error dialog closes the screen, while its positive action reloads the

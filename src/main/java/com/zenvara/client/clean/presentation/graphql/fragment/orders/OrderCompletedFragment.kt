@@ -314,9 +314,9 @@ class OrderCompletedFragment : Fragment() {
             viewLifecycleOwner,
             requireContext(),
             childFragmentManager,
-            onServerErrorDismiss = {
+            dismissListener = {
                 requireActivity().finish()
-            }, onRetry = {
+            }, onTryAgainAction = {
                 // the tag names the request that failed
                 when (it) {
                     "runReorder" -> {

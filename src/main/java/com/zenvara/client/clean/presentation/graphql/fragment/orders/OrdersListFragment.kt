@@ -217,8 +217,8 @@ class OrdersListFragment : Fragment() {
             viewLifecycleOwner,
             requireContext(),
             childFragmentManager,
-            finishActivity = { requireActivity().finish() },
-            onRetryButtonClick = { tag ->
+            dismissListener = { requireActivity().finish() },
+            onTryAgainAction = { tag ->
                 when (tag) {
                     "runReorder" -> {
                         // Nothing is replayed if no reorder was tapped since the fragment was

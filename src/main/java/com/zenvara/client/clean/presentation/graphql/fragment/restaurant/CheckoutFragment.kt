@@ -468,7 +468,7 @@ class CheckoutFragment : Fragment() {
         // screen only if no precheck has loaded yet.
         handleNetworkIssues(
             checkoutVM.onNoInternetConnection, checkoutVM.onServerError, viewLifecycleOwner,
-            requireContext(), childFragmentManager, onInternetDismissed = {
+            requireContext(), childFragmentManager, dismissListener = {
                 checkoutVM.preCheckOrder(order!!)
             }) {
             if (checkoutVM.onPreCheckInfo.value == null) {
@@ -479,7 +479,7 @@ class CheckoutFragment : Fragment() {
         // A network or server failure while loading the restaurant always leaves the screen.
         handleNetworkIssues(
             restaurantVM.onNoInternetConnection, restaurantVM.onServerError, viewLifecycleOwner,
-            requireContext(), childFragmentManager, onInternetDismissed = {
+            requireContext(), childFragmentManager, dismissListener = {
                 checkoutVM.preCheckOrder(order!!)
             }) {
             navigateBack()

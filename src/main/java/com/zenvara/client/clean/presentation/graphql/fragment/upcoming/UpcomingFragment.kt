@@ -258,10 +258,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             viewLifecycleOwner,
             requireContext(),
             childFragmentManager,
-            onFinish = {
+            dismissListener = {
                 requireActivity().finish()
             },
-            onRetryClick = { tag ->
+            onTryAgainAction = { tag ->
                 when (tag) {
                     "getRestaurantById",
                     "getOrder",
