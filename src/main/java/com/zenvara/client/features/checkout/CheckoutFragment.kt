@@ -219,10 +219,10 @@ class CheckoutFragment : Fragment() {
     private fun disabledNoteDialog() {
         GenericDialog.newInstance(
             title = getString(R.string.checkout__restaurant_no_note),
-            message = getString(R.string.checkout__we_apologize),
+            text = getString(R.string.checkout__we_apologize),
             button1 = null,
             button2 = getString(R.string.got_it),
-            isCancellable = true
+            cancelable = true
         )
             .withOnKeyListener { d, _ -> d.dismiss() }
             .show(childFragmentManager, null)
@@ -249,7 +249,7 @@ class CheckoutFragment : Fragment() {
     private fun handleMissingPayment() {
         GenericDialog.newInstance(
             title = getString(R.string.missing_payment_dialog_title),
-            message = null,
+            text = null,
             button1 = getString(R.string.cancel),
             button2 = getString(R.string.add_payment)
         )
@@ -265,7 +265,7 @@ class CheckoutFragment : Fragment() {
     private fun handleMissingRegistration() {
         GenericDialog.newInstance(
             title = getString(R.string.missing_auth_dialog_title),
-            message = null,
+            text = null,
             button1 = getString(R.string.cancel),
             button2 = getString(R.string.get_started)
         )
@@ -600,7 +600,7 @@ class CheckoutFragment : Fragment() {
                     CheckoutError.ChargeDeclined -> {
                         GenericDialog.newInstance(
                             title = getString(R.string.charge_declined),
-                            message = getString(R.string.contact_card_issuer),
+                            text = getString(R.string.contact_card_issuer),
                             button1 = null,
                             button2 = getString(R.string.got_it)
                         )
@@ -610,7 +610,7 @@ class CheckoutFragment : Fragment() {
                     CheckoutError.WrongZip -> {
                         GenericDialog.newInstance(
                             title = getString(R.string.charge_declined),
-                            message = getString(R.string.zip_dont_match),
+                            text = getString(R.string.zip_dont_match),
                             button1 = getString(R.string.cancel),
                             button2 = getString(R.string.go_payment)
                         )
@@ -665,11 +665,10 @@ class CheckoutFragment : Fragment() {
     private fun showErrorDialog(error: String?, dismissListener: (() -> Unit)? = null) {
         GenericDialog.newInstance(
             title = getString(R.string.oh_snap),
-            message = error ?: "Unexpected error",
+            text = error ?: "Unexpected error",
             button1 = null,
             button2 = getString(R.string.got_it),
-            isCancellable = true,
-            isFullScreen = false
+            cancelable = true
         )
             .withOnDismissListener { dismissListener?.invoke() }
             .withOnKeyListener { d, _ -> d.dismiss() }
@@ -679,10 +678,10 @@ class CheckoutFragment : Fragment() {
     private fun showModifiersUnavailableDialog() {
         GenericDialog.newInstance(
             title = getString(R.string.selection_unavailable),
-            message = getString(R.string.check_out_options),
+            text = getString(R.string.check_out_options),
             button1 = null,
             button2 = getString(R.string.see_details),
-            isCancellable = true
+            cancelable = true
         )
             .withOnKeyListener { d, _ -> d.dismiss() }
             .show(childFragmentManager, null)

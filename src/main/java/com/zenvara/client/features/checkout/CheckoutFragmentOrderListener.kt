@@ -146,9 +146,9 @@ class CheckoutFragmentOrderListener(
         val dialog = GenericDialog.newInstance(
             title = checkoutFragment.getString(StringResources2.order_preview_servers_tip_title),
             text = checkoutFragment.getString(StringResources2.order_preview_tip_description),
-            leftButtonText = null,
-            rightButtonText = checkoutFragment.getString(StringResources2.order_preview_tip_description_confirm),
-            dismissibleWithBackButton = true
+            leftButton = null,
+            rightButton = checkoutFragment.getString(StringResources2.order_preview_tip_description_confirm),
+            cancelable = true
         ).withOnKeyListener { d, _ -> d.dismiss() }
         dialog.show(checkoutFragment.childFragmentManager, null)
     }

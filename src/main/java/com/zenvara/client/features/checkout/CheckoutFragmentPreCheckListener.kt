@@ -26,9 +26,9 @@ class CheckoutFragmentPreCheckListener(
             val dialog = GenericDialog.newInstance(
                 title = checkoutFragment.getString(StringResources2.checkout__signup_reward),
                 text = null,
-                leftButtonText = checkoutFragment.getString(StringResources2.cancel),
-                rightButtonText = checkoutFragment.getString(StringResources2.checkout__get_started),
-                dismissibleWithBackButton = true
+                leftButton = checkoutFragment.getString(StringResources2.cancel),
+                rightButton = checkoutFragment.getString(StringResources2.checkout__get_started),
+                cancelable = true
             ).withOnKeyListener { d, b ->
                 d.dismiss()
                 // The dialog is always dismissed first. Only the right button leads on to sign-up.
@@ -52,9 +52,9 @@ class CheckoutFragmentPreCheckListener(
         GenericDialog.newInstance(
             title = title,
             text = description,
-            additionalText = if (isBanned) checkoutFragment.getString(StringResources2.checkout_credits_dialog_text_banned) else null,
-            leftButtonText = if (isBanned) checkoutFragment.getString(StringResources2.help_center) else null,
-            rightButtonText = checkoutFragment.getString(StringResources2.got_it)
+            bannedText = if (isBanned) checkoutFragment.getString(StringResources2.checkout_credits_dialog_text_banned) else null,
+            leftButton = if (isBanned) checkoutFragment.getString(StringResources2.help_center) else null,
+            rightButton = checkoutFragment.getString(StringResources2.got_it)
         ).withOnKeyListener { dialog, button ->
             when(button) {
                 // The left button exists only when banned and opens the FAQ. The dialog is

@@ -132,8 +132,8 @@ class WalletAddCardFragment : Fragment() {
         ).filterNot { it.isEmpty() }.onEach {
             paymentVM.errorConsumed()
             val dialog = GenericDialog.newInstance(
-                message = it,
-                primaryButtonText = getString(StringResources.ok),
+                text = it,
+                rightButton = getString(StringResources.ok),
                 cancelable = true
             )
                 .withOnKeyListener { _, _, _ -> false }

@@ -221,8 +221,7 @@ class WalletViewMethodFragment : Fragment() {
             getString(StringResources.payment__delete_text),
             null,
             getString(StringResources.cancel),
-            getString(StringResources.payment__delete),
-            isPrimaryAlignment = true
+            getString(StringResources.payment__delete)
         )
             .withOnKeyListener { dialog, button ->
                 when (button) {

@@ -73,9 +73,8 @@ class SearchLocationDialog :
         GenericDialog.newInstance(
             getString(R.string.enable_location_title),
             getString(R.string.enable_location_text),
-            positiveTxt = getString(R.string.cancel),
-            negativeTxt = getString(R.string.enable_location_btn_txt),
-            showPositive = true
+            rightButton = getString(R.string.cancel),
+            leftButton = getString(R.string.enable_location_btn_txt)
         ).withOnKeyListener { dialog, which ->
             dialog.dismiss()
             // The enable-location label sits on the negative button and cancel on the positive

@@ -508,9 +508,9 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                         val message = getString(StringResources.missing_auth_referral_dialog_title)
                         GenericDialog.newInstance(
                             title = message,
-                            description = null,
-                            negativeButtonText = getString(StringResources.cancel),
-                            positiveButtonText = getString(StringResources.get_started),
+                            text = null,
+                            leftButton = getString(StringResources.cancel),
+                            rightButton = getString(StringResources.get_started),
                         )
                             .withOnKeyListener { key ->
                                 discoveryVM.referralKeyListener(key, deepLinkState)
@@ -529,9 +529,9 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                         )
                         GenericDialog.newInstance(
                             title = message,
-                            description = null,
-                            negativeButtonText = getString(StringResources.cancel),
-                            positiveButtonText = getString(StringResources.get_started),
+                            text = null,
+                            leftButton = getString(StringResources.cancel),
+                            rightButton = getString(StringResources.get_started),
                         )
                             .withOnKeyListener { key -> discoveryVM.rewardProgramKeyListener(key) }
                             .show(childFragmentManager, "missing_registration")

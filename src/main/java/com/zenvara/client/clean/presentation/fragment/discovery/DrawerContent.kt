@@ -117,10 +117,10 @@ internal fun DrawerContent(fragment: DiscoveryFragment) {
                 // Banned users get a dialog that leads to support instead of the rewards screen
                 val genericDialog = GenericDialog.newInstance(
                     title = fragment.getString(StringResources.discovery_drawer__uh_oh),
-                    message = fragment.getString(StringResources.discovery_drawer__cashback_unavailable),
-                    negativeButton = null,
-                    positiveButton = fragment.getString(StringResources.discovery_drawer__contact_support),
-                    closeable = true,
+                    text = fragment.getString(StringResources.discovery_drawer__cashback_unavailable),
+                    leftButton = null,
+                    rightButton = fragment.getString(StringResources.discovery_drawer__contact_support),
+                    cancelable = true,
                 ).withOnKeyListener { dialog, _ ->
                     dialog.dismiss()
 

@@ -105,9 +105,9 @@ class FaqStartFragment : Fragment() {
     private fun showErrorDialog() {
         val dialog = GenericDialog.newInstance(
             title = getString(StringResources2.whoops),
-            message = getString(StringResources2.error_descr),
-            negativeBtnText = null,
-            neutralBtnText = getString(StringResources2.try_again),
+            text = getString(StringResources2.error_descr),
+            leftButton = null,
+            rightButton = getString(StringResources2.try_again),
         ).withOnKeyListener { dialog, _ ->
             faqVM.loadFaq()
             // The faq observer hides the loader on each result, so it is shown again for the

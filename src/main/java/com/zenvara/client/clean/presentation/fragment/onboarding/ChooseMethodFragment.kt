@@ -211,9 +211,9 @@ class ChooseMethodFragment : Fragment() {
     private fun showError(errorText: String) {
         GenericDialog.newInstance(
             title = getString(StringResources.whoops),
-            description = errorText,
-            question = null,
-            buttonText = getString(StringResources.got_it)
+            text = errorText,
+            leftButton = null,
+            rightButton = getString(StringResources.got_it)
         ).withOnKeyListener{dialog, _ ->
             dialog.dismiss()
         }.show(childFragmentManager, null)
@@ -222,10 +222,10 @@ class ChooseMethodFragment : Fragment() {
     private fun showErrorWithHelp(errorText: String){
         GenericDialog.newInstance(
             title = getString(StringResources.oh_snap),
-            description = errorText,
-            question = getString(StringResources.help_center),
-            buttonText = null,
-            showAlert = true
+            text = errorText,
+            leftButton = getString(StringResources.help_center),
+            rightButton = null,
+            addCloseIcon = true
         ).withOnKeyListener { dialog, _ ->
             FaqDialog.start(childFragmentManager)
             dialog.dismiss()

@@ -128,7 +128,7 @@ class CreateAccountFlowFragment : Fragment() {
                 GenericDialog.newInstance(
                     getString(R.string.whoops),
                     it,
-                    buttonText = getString(R.string.got_it)
+                    rightButton = getString(R.string.got_it)
                 ).withOnKeyListener { dialog, _ ->
                     dialog.dismiss()
                 }.show(childFragmentManager, "error")

@@ -72,10 +72,9 @@ class CreateNewPasswordFragment : Fragment() {
 
             GenericDialog.newInstance(
                 title = getString(StringResources2.link_expired),
-                description = getString(StringResources2.link_expired_description),
-                cancelText = null,
-                agreeText = getString(StringResources2.got_it),
-                isTwoButton = false
+                text = getString(StringResources2.link_expired_description),
+                leftButton = null,
+                rightButton = getString(StringResources2.got_it)
             ).withOnKeyListener { dialog, _ ->
                 dialog.dismiss()
                 // Any key on the dialog, including back, dismisses it and takes the expired-link

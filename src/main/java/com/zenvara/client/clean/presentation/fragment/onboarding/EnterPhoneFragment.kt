@@ -148,9 +148,9 @@ class EnterPhoneFragment : Fragment() {
             GenericDialog.newInstance(
                 getString(R.string.update_account),
                 getString(R.string.update_number_help_center),
-                positiveButtonStr = getString(R.string.help_center),
-                negativeButtonStr = null,
-                cancelabledOutside = true
+                rightButton = getString(R.string.help_center),
+                leftButton = null,
+                cancelable = true
             ).withOnKeyListener { dialog, _ ->
                 FaqDialog.start(childFragmentManager)
                 // The dialog is dismissed after the FAQ opens, so only the FAQ stays on screen.

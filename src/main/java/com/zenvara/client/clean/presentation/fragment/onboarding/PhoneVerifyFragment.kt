@@ -399,9 +399,9 @@ class PhoneVerifyFragment : Fragment() {
         GenericDialog.newInstance(
             getString(R.string.thats_odd),
             getString(R.string.try_resend),
-            buttonLeftText = getString(R.string.help_center),
-            buttonRightText = getString(R.string.resend_code),
-            isBackButtonVisible = true
+            leftButton = getString(R.string.help_center),
+            rightButton = getString(R.string.resend_code),
+            addCloseIcon = true
         ).withOnKeyListener { dialog, button ->
             dialog.dismiss()
             // The dialog is dismissed before acting on any button.

@@ -94,9 +94,9 @@ class UpdateFragment : Fragment() {
         // listener opens the store listing.
         GenericDialog.newInstance(
             title = getString(StringResources.update_required),
-            message = getString(StringResources.version_not_supported),
-            negativeButton = null,
-            positiveButton = getString(StringResources.update),
+            text = getString(StringResources.version_not_supported),
+            leftButton = null,
+            rightButton = getString(StringResources.update),
             cancelable = false
         ).withOnKeyListener { _, _ ->
             requireActivity().openStoreListing()

@@ -81,9 +81,9 @@ class OrderCompletedFragment : Fragment() {
             GenericDialog.newInstance(
                 title = title,
                 text = description,
-                extraText = if (isBanned) getString(StringResources.checkout_credits_dialog_text_banned) else null,
-                leftButtonTitle = if (isBanned) getString(StringResources.help_center) else null,
-                rightButtonTitle = getString(StringResources.got_it)
+                bannedText = if (isBanned) getString(StringResources.checkout_credits_dialog_text_banned) else null,
+                leftButton = if (isBanned) getString(StringResources.help_center) else null,
+                rightButton = getString(StringResources.got_it)
             )
                 .withOnKeyListener { dialog, button ->
                     if (button == GenericDialog.Button.LEFT) {
@@ -183,9 +183,9 @@ class OrderCompletedFragment : Fragment() {
             GenericDialog.newInstance(
                 title = getString(StringResources.whoops),
                 text = getString(StringResources.error_descr),
-                leftButtonTitle = null,
-                rightButtonTitle = getString(StringResources.try_again),
-                needHeader = true
+                leftButton = null,
+                rightButton = getString(StringResources.try_again),
+                addCloseIcon = true
             )
                 .withOnDismissListener { findNavController().popBackStack() }
                 .withOnKeyListener { dialog, _ ->
@@ -384,8 +384,8 @@ class OrderCompletedFragment : Fragment() {
         GenericDialog.newInstance(
             title = getString(StringResources.new_order_title),
             text = getString(StringResources.new_order_text),
-            leftButtonTitle = getString(StringResources.cancel),
-            rightButtonTitle = getString(StringResources.new_order_button)
+            leftButton = getString(StringResources.cancel),
+            rightButton = getString(StringResources.new_order_button)
         )
             .withOnKeyListener { dialog, button ->
                 if (button == GenericDialog.Button.RIGHT) {
@@ -406,9 +406,9 @@ class OrderCompletedFragment : Fragment() {
                 StringResources.reward_program__get_back_to_credit_balance_after_you_receive_your_order,
                 "$percent%"
             ),
-            leftButtonTitle = null,
-            rightButtonTitle = getString(StringResources.got_it),
-            needHeader = true
+            leftButton = null,
+            rightButton = getString(StringResources.got_it),
+            addCloseIcon = true
         )
             .withOnKeyListener { dialog, _ ->
                 dialog.dismiss()
@@ -420,8 +420,8 @@ class OrderCompletedFragment : Fragment() {
         GenericDialog.newInstance(
             getString(StringResources.unavailable_menu_title),
             getString(StringResources.unavailable_menu_text),
-            leftButtonTitle = getString(StringResources.cancel),
-            rightButtonTitle = getString(StringResources.view_menus)
+            leftButton = getString(StringResources.cancel),
+            rightButton = getString(StringResources.view_menus)
         ).withOnKeyListener { dialog, button ->
             if (button == GenericDialog.Button.RIGHT) {
                 startActivity(

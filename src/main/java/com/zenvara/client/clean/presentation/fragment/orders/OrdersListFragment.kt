@@ -270,9 +270,9 @@ class OrdersListFragment : Fragment() {
     private fun showNewOrderDialog(historyItem: HistoryItemUI) {
         GenericDialog.newInstance(
             title = getString(StringResources2.new_order_title),
-            subtitle = getString(StringResources2.new_order_text),
-            leftText = getString(StringResources2.cancel),
-            rightText = getString(StringResources2.new_order_button)
+            text = getString(StringResources2.new_order_text),
+            leftButton = getString(StringResources2.cancel),
+            rightButton = getString(StringResources2.new_order_button)
         ).withOnKeyListener { dialog, button ->
             when (button) {
                 // Runs only after the user confirms in the cart-not-empty dialog, and passes true,
@@ -289,9 +289,9 @@ class OrdersListFragment : Fragment() {
     private fun showUnavailableMenuDialog(restaurantId: Int) {
         GenericDialog.newInstance(
             title = getString(StringResources2.unavailable_menu_title),
-            subtitle = getString(StringResources2.unavailable_menu_text),
-            leftText = getString(StringResources2.cancel),
-            rightText = getString(StringResources2.view_menus)
+            text = getString(StringResources2.unavailable_menu_text),
+            leftButton = getString(StringResources2.cancel),
+            rightButton = getString(StringResources2.view_menus)
         ).withOnKeyListener { dialog, button ->
             when (button) {
                 GenericDialog.Button.RIGHT ->

@@ -219,9 +219,9 @@ class PromotionsFragment : Fragment() {
             binding.bApply.isEnabled = false
             GenericDialog.newInstance(
                 title = getString(StringResources2.oh_snap),
-                message = it,
-                leftBtnText = getString(StringResources2.help_center),
-                rightBtnText = getString(StringResources2.got_it)
+                text = it,
+                leftButton = getString(StringResources2.help_center),
+                rightButton = getString(StringResources2.got_it)
             ).withOnKeyListener { dialog, button ->
                 if (button == GenericDialog.Button.LEFT) FaqDialog.start(childFragmentManager)
                 dialog.dismiss()
@@ -235,10 +235,9 @@ class PromotionsFragment : Fragment() {
     private fun showCreditsDisabledDialog() {
         GenericDialog.newInstance(
             title = this.getString(StringResources2.credits_disabled_dialog_title),
-            message = this.getString(StringResources2.credits_disabled_dialog_text),
-            leftBtnText = this.getString(StringResources2.help_center),
-            rightBtnText = null,
-            showOnce = true
+            text = this.getString(StringResources2.credits_disabled_dialog_text),
+            leftButton = this.getString(StringResources2.help_center),
+            rightButton = null
         ).withOnKeyListener { dialog, _ ->
             FaqDialog.start(childFragmentManager)
             dialog.dismiss()

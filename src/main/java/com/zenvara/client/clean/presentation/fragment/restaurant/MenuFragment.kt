@@ -472,8 +472,8 @@ class MenuFragment : Fragment() {
             GenericDialog.newInstance(
                 title,
                 description,
-                cancel = null,
-                done = getString(R.string.got_it)
+                leftButton = null,
+                rightButton = getString(R.string.got_it)
             ).withOnKeyListener { _, code, _ ->
                 code == KeyEvent.KEYCODE_FOCUS
             }.show(childFragmentManager, null)
@@ -541,8 +541,8 @@ class MenuFragment : Fragment() {
                 GenericDialog.newInstance(
                     badge.title,
                     badge.description,
-                    cancel = null,
-                    done = getString(R.string.got_it)
+                    leftButton = null,
+                    rightButton = getString(R.string.got_it)
                 ).show(childFragmentManager, null)
             }
             with(badgeBinding.tvBadge) {

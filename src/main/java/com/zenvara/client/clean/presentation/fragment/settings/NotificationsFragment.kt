@@ -57,9 +57,8 @@ class NotificationsFragment : Fragment() {
         val d = GenericDialog.newInstance(
             getString(StringResources2.turn_on_notifications),
             getString(StringResources2.enable_notifications),
-            leftButtonText = getString(StringResources2.cancel),
-            rightButtonText = getString(StringResources2.go_settings),
-            isRightButtonPrimary = true
+            leftButton = getString(StringResources2.cancel),
+            rightButton = getString(StringResources2.go_settings)
         ).withOnKeyListener { dialog, button ->
             dialog.dismiss()
             // Both buttons dismiss the dialog; only RIGHT opens the system notification settings.
@@ -78,9 +77,8 @@ class NotificationsFragment : Fragment() {
         val d = GenericDialog.newInstance(
                 getString(StringResources2.turn_all_notifications_off_q),
                 getString(StringResources2.turn_all_notifications_off_desc),
-                leftButtonText = getString(StringResources2.cancel),
-                rightButtonText = getString(StringResources2.turn_off),
-                vertical = false
+                leftButton = getString(StringResources2.cancel),
+                rightButton = getString(StringResources2.turn_off)
             ).withOnKeyListener {  dialog, button ->
                 dialog.dismiss()
                 when (button) {

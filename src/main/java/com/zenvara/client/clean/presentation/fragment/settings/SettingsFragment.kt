@@ -100,9 +100,9 @@ class SettingsFragment : Fragment() {
             GenericDialog.newInstance(
                 getString(StringResources2.log_out_q),
                 null,
-                leftButtonText = getString(StringResources2.no),
-                rightButtonText = getString(StringResources2.yes),
-                isCancelable = false)
+                leftButton = getString(StringResources2.no),
+                rightButton = getString(StringResources2.yes),
+                cancelable = false)
                 .withOnKeyListener { dialog, which ->
                     dialog.dismiss()
                     // The dialog closes for either button. Only the right ("yes") button logs out.

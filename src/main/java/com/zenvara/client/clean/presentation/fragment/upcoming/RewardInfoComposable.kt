@@ -52,14 +52,13 @@ class RewardInfoComposable(
                             "${it.percent}%",
                         )
                         val dialog = GenericDialog.newInstance(
-                            dialogTitle = clickRewardInfoTitle,
+                            title = clickRewardInfoTitle,
                             descr1 = fragment.getString(
                                 StringResources.reward_program__get_back_to_credit_balance_after_you_receive_your_order,
                                 "${it.percent}%",
                             ),
-                            onLeftClick = null,
-                            onRightClick = fragment.getString(StringResources.got_it),
-                            onRightClickDismisses = true,
+                            leftButton = null,
+                            rightButton = fragment.getString(StringResources.got_it),
                         ).withOnKeyListener { dialog, _ ->
                             dialog.dismiss()
                         }

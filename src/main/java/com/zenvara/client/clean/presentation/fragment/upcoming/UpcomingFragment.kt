@@ -741,9 +741,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         GenericDialog.newInstance(
             getString(R.string.whoops),
             getString(R.string.error_descr),
-            mainButton = null,
-            secondButton = getString(R.string.try_again),
-            isMainLeft = true
+            leftButton = null,
+            rightButton = getString(R.string.try_again)
         )
             .withOnDismissListener { findNavController().navigateUp() }
             .withOnKeyListener { dialog, _ ->
@@ -756,9 +755,9 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         GenericDialog.newInstance(
             title,
             description,
-            descrAdditional = if (isBanned) getString(R.string.checkout_credits_dialog_text_banned) else null,
-            mainButton = if (isBanned) getString(R.string.help_center) else null,
-            secondButton = getString(R.string.got_it)
+            bannedText = if (isBanned) getString(R.string.checkout_credits_dialog_text_banned) else null,
+            leftButton = if (isBanned) getString(R.string.help_center) else null,
+            rightButton = getString(R.string.got_it)
         )
             .withOnKeyListener { dialog, button ->
                 if (button == GenericDialog.Button.LEFT) {
@@ -773,9 +772,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         GenericDialog.newInstance(
             order.status.descriptionTitle,
             order.status.description,
-            mainButton = null,
-            secondButton = getString(R.string.got_it),
-            isMainLeft = true
+            leftButton = null,
+            rightButton = getString(R.string.got_it)
         ).withOnKeyListener { dialog, _ -> dialog.dismiss() }.show(childFragmentManager, null)
     }
 
@@ -796,9 +794,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         GenericDialog.newInstance(
             getString(R.string.oh_snap),
             getString(R.string.cancel_order_status_changed),
-            mainButton = null,
-            secondButton = getString(R.string.got_it),
-            isMainLeft = true
+            leftButton = null,
+            rightButton = getString(R.string.got_it)
         ).withOnKeyListener { dialog, _ -> dialog.dismiss() }.show(childFragmentManager, null)
     }
 
@@ -806,9 +803,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         GenericDialog.newInstance(
             getString(R.string.cancel_order_q),
             getString(R.string.cancel_order_desc),
-            mainButton = getString(R.string.go_back),
-            secondButton = getString(R.string.cancel_now),
-            isMainLeft = true
+            leftButton = getString(R.string.go_back),
+            rightButton = getString(R.string.cancel_now)
         )
             .withOnKeyListener { dialog, button ->
                 if (button != GenericDialog.Button.LEFT) {

@@ -146,9 +146,9 @@ class DpOnboardingFlowFragment : Fragment() {
         dpOnboardingVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
             GenericDialog.newInstance(
                 title = getString(StringResources2.whoops),
-                msg = getString(StringResources2.error_descr),
-                btnPositive = getString(StringResources2.try_again),
-                isCancelable = true
+                text = getString(StringResources2.error_descr),
+                rightButton = getString(StringResources2.try_again),
+                cancelable = true
             )
                 .withOnDismissListener {
                     onBackPress()

@@ -124,9 +124,9 @@ class DpSettingsFragment : Fragment() {
             GenericDialog.newInstance(
                 getString(StringResources.whoops),
                 getString(StringResources.error_descr),
-                positiveButtonTitle = null,
-                negativeButtonTitle = getString(StringResources.try_again),
-                needCancel = true
+                rightButton = null,
+                leftButton = getString(StringResources.try_again),
+                addCloseIcon = true
             ).withOnDismissListener {
                 closeScreen()
             }.withOnKeyListener { dialog, _ ->

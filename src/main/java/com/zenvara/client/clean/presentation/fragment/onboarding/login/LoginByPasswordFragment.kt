@@ -143,10 +143,10 @@ class LoginByPasswordFragment : Fragment() {
             dontHaveAccount.setDebouncedClickListener {
                 GenericDialog.newInstance(
                     title = getString(StringResources.thats_odd),
-                    message = getString(StringResources.no_account_reach_support),
-                    negative = getString(StringResources.help_center),
-                    neutral = null,
-                    isCloseIcon = true
+                    text = getString(StringResources.no_account_reach_support),
+                    leftButton = getString(StringResources.help_center),
+                    rightButton = null,
+                    addCloseIcon = true
                 ).withOnKeyListener { dialog, _ ->
                     FaqDialog.start(childFragmentManager)
                     // The FAQ dialog opens on the child fragment manager before this dialog is

@@ -57,8 +57,8 @@ class PasswordResetFragment : Fragment() {
         passwordResetVM.onSuccessSubmit.observe(viewLifecycleOwner) {
             GenericDialog.newInstance(
                 title = getString(StringResources.check_inbox),
-                message = getString(StringResources.you_receive_instructions),
-                positiveButtonText = getString(StringResources.got_it)
+                text = getString(StringResources.you_receive_instructions),
+                rightButton = getString(StringResources.got_it)
             ).withOnKeyListener { dialog, _ ->
                 // Back to phone entry once the user has acknowledged the e-mail
                 dialog.dismiss()

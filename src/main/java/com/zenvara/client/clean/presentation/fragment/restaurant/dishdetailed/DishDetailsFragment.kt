@@ -129,8 +129,8 @@ class DishDetailsFragment : Fragment() {
                 GenericDialog.newInstance(
                     getString(StringResources2.checkout_note_disabled_title),
                     getString(StringResources2.checkout_note_disabled_text),
-                    cancelText = null,
-                    positiveText = getString(StringResources2.got_it)
+                    leftButton = null,
+                    rightButton = getString(StringResources2.got_it)
                 ).withOnKeyListener { }
                     .show(childFragmentManager, "note_disabled")
             }
@@ -245,8 +245,8 @@ class DishDetailsFragment : Fragment() {
             GenericDialog.newInstance(
                 getString(StringResources2.oh_snap),
                 getString(StringResources2.product_unavailable),
-                cancelText = null,
-                positiveText = getString(StringResources2.got_it)
+                leftButton = null,
+                rightButton = getString(StringResources2.got_it)
             )
                 .withOnDismissListener { onBackPressed(false) }
                 .withOnKeyListener { }
@@ -570,10 +570,10 @@ class DishDetailsFragment : Fragment() {
         dishDetailsVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
             GenericDialog.newInstance(
                 title = getString(StringResources2.whoops),
-                message = getString(StringResources2.error_descr),
-                cancelText = null,
-                positiveText = getString(StringResources2.try_again),
-                isCancelable = true
+                text = getString(StringResources2.error_descr),
+                leftButton = null,
+                rightButton = getString(StringResources2.try_again),
+                cancelable = true
             )
                 .withOnDismissListener { onBackPressed(false) }
                 .withOnKeyListener { dishDetailsVM.loadProductById(productId, true) }
