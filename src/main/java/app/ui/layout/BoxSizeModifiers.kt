@@ -1,23 +1,23 @@
 package app.ui.layout
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.Modifier
 
 fun Modifier.applyBoxConstraintsSize(
-    boxConstraints: androidx.compose.foundation.layout.g_2,
+    boxConstraints: BoxWithConstraintsScope,
 ): Modifier {
-    // The two size modifiers are chained in this order: the q result first, then the j result.
+    // The two size modifiers are chained in this order: the heightIn result first, then the widthIn result.
     return then(
-        SizeKt.q(
-            this,
-            boxConstraints.i(),
-            boxConstraints.b(),
+        heightIn(
+            boxConstraints.minHeight,
+            boxConstraints.maxHeight,
         ),
     ).then(
-        SizeKt.j(
-            this,
-            boxConstraints.l(),
-            boxConstraints.g(),
+        widthIn(
+            boxConstraints.minWidth,
+            boxConstraints.maxWidth,
         ),
     )
 }

@@ -82,7 +82,7 @@ open class BaseActivity : AppCompatActivity() {
     private fun showGeneralMessageDialog(messageTitle: String, messageText: String) {
         // The dialog goes on the activity last stored by onResume, not necessarily this one;
         // nothing is shown if that reference is cleared or is not a BaseActivity.
-        val instance = App.getInstance().activityRef?.get() as BaseActivity? ?: return
+        val instance = App.instance.activityRef?.get() as BaseActivity? ?: return
 
         GenericDialog.newInstance(
             left = messageTitle,
@@ -94,7 +94,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun showOrderCanceledDialog(messageTitle: String, messageText: String, addressId: Int, menuId: Int) {
-        val instance = App.getInstance().activityRef?.get() as BaseActivity? ?: return
+        val instance = App.instance.activityRef?.get() as BaseActivity? ?: return
         GenericDialog.newInstance(
             left = messageTitle,
             right = messageText,
@@ -123,7 +123,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onPause()
         getViewModel().onResume(false)
         // isReady is false from onPause until the next onResume sets it true again.
-        App.getInstance().isReady = false
+        App.instance.isReady = false
         // The reminder push is scheduled while paused and cancelled again in onResume.
         getViewModel().tryScheduleReminderPush(this)
     }
@@ -179,8 +179,8 @@ open class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         getViewModel().onResume(true)
-        App.getInstance().activityRef = WeakReference(this)
-        App.getInstance().isReady = true
+        App.instance.activityRef = WeakReference(this)
+        App.instance.isReady = true
         getViewModel().cancelReminderPush(this)
     }
 

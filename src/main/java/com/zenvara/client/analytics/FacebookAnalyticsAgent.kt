@@ -14,8 +14,8 @@ class FacebookAnalyticsAgent(private val context: Context) : AnalyticsClient {
     private val logger = AppEventsLogger.newLogger(context)
 
 
-    override val name: String
-        get() = "facebook"
+    override fun getName(): String =
+        "facebook"
 
     override fun setListener(analyticsEvent: AnalyticsListener) {
         // The cast throws ClassCastException for any listener that is not an Event.

@@ -43,8 +43,8 @@ class FirebaseAgent : AnalyticsClient {
         analytics.setUserProperty("environment", "production")
     }
 
-    override val name: String
-        get() = "firebase"
+    override fun getName(): String =
+        "firebase"
 
     override fun setListener(analyticsEvent: AnalyticsListener) {
         // The cast throws ClassCastException for any listener that is not an Event. Singleton

@@ -23,8 +23,8 @@ class MixpanelAgent(private val context: Context) : AnalyticsClient {
         true
     )
 
-    override val name: String
-        get() = "mixpanel"
+    override fun getName(): String =
+        "mixpanel"
 
     override fun setListener(analyticsEvent: AnalyticsListener) {
         // The cast throws ClassCastException for any listener that is not an Event. Unmatched

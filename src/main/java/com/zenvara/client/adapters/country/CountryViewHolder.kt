@@ -14,7 +14,7 @@ class CountryViewHolder(
     fun bind(country: CountryMetadata) {
         with(binding) {
             // The flag is reloaded on each bind and replaces the recycled row's previous image.
-            ivFlag.loadImage(country.flag)
+            flagImage.loadImage(country.flag)
             name.text = country.name
             code.text = country.codeAsString()
             // The click listener is replaced on every bind, so a recycled row reports the country

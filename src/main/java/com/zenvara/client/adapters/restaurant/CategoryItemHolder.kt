@@ -23,7 +23,7 @@ class CategoryItemHolder(
             rootView.text = category.title
             rootView.typeface = ResourcesCompat.getFont(rootView.context, if (isSelected) FontResources.bold else FontResources.regular)
             rootView.setTextColor(rootView.resources.getColorCompat(if (isSelected) ColorResources.black else ColorResources.grey))
-            rootView.setPadding(dpToPx(8), 0, dpToPx(8), 0)
+            rootView.setPadding(8.dpToPx(), 0, 8.dpToPx(), 0)
 
             // Reports the position passed at bind time, not the holder's live adapter position.
             root.setDebouncedClickListener { onClicked(position) }

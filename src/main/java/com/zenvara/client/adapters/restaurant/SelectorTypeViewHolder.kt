@@ -16,8 +16,8 @@ class SelectorTypeViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(menu: Menu, showFullSchedule: Boolean, select: Boolean, itemActive: Boolean, workingTime: String, workingTimeFull: List<Pair<String, Boolean>>) {
         with(binding) {
-            this.tvTitle.text = menu.title
-            this.tvTitle.setTextColorRes(if (itemActive) ColorResources.black else ColorResources.grey)
+            this.title.text = menu.title
+            this.title.setTextColorRes(if (itemActive) ColorResources.black else ColorResources.grey)
             // Cleared first because holders are recycled; otherwise rows from earlier binds would
             // pile up.
             this.intervals.removeAllViews()
@@ -35,7 +35,7 @@ class SelectorTypeViewHolder(
                 tv.setTextColorRes(if (it.second) ColorResources.grey_b else ColorResources.mid_grey)
                 this.intervals.addView(tv)
             }
-            this.ivCheck.isGone = !select
+            this.check.isGone = !select
             // Reports the menu id, not the row position.
             root.setDebouncedClickListener { onClicked(menu.id) }
         }

@@ -11,21 +11,21 @@ internal class ErrorLoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // The tag is read before proceeding so it is still available in the catch block.
-        val tag = request.k().i()
+        val tag = request.url.host
         try {
             return chain.proceed(request).also {
-                if (!it.h0()) {
-                    val code = it.n()
-                    val message = it.N()
+                if (!it.isSuccessful) {
+                    val code = it.code
+                    val message = it.message
                     // Only server-side failures are logged
                     if (code >= 500) {
-                        AppLogger.error("Failed to load ${request.k()} with code: $code and message: $message")
+                        AppLogger.error("Failed to load ${request.url} with code: $code and message: $message")
                     }
                 }
             }
         } catch (ex: Throwable) {
             // The exception is rethrown after recording, so Glide still sees the failure.
-            CrashReporting.recordException(ex, "glide_tag", tag)
+            CrashReporting.recordError(ex, "glide_tag", tag)
             throw ex
         }
     }

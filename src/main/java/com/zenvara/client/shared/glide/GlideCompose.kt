@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.LocalView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.c0_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 @Composable
 fun getRequestBuilder(): @Composable () -> RequestBuilder<*> = {
-    Glide.u(LocalContext.current).b().dontAnimate()
+    Glide.with(LocalContext.current).asBitmap().dontAnimate()
 }
 
 @Composable
@@ -37,13 +37,13 @@ fun getRequestOptions(
         }.run {
             if (placeholder != null) placeholder(placeholder) else this
         }.run {
-            // Without a corner radius only k_2 is applied. With one, k_2 and c0_2 are applied
+            // Without a corner radius only CenterCrop is applied. With one, CenterCrop and RoundedCorners are applied
             // together.
             if (cornerRadiusPx == null)
-                q0(k_2())
-            else t0(
-                k_2(),
-                c0_2(cornerRadiusPx)
+                transform(CenterCrop())
+            else transform(
+                CenterCrop(),
+                RoundedCorners(cornerRadiusPx)
             )
         }
     }

@@ -15,10 +15,10 @@ private val colors: Colors = lightColors(
     primaryVariant = backgroundColor,
     secondary = highlightColor,
     secondaryVariant = highlightColor,
-    error = Color.g(),
-    surface = Color.g(),
-    onPrimary = Color.g(),
-    onSecondary = Color.g(),
+    error = Color.White,
+    surface = Color.White,
+    onPrimary = Color.White,
+    onSecondary = Color.White,
 )
 
 @Composable
@@ -26,7 +26,7 @@ fun AppTheme(content: @Composable () -> Unit) {
     // Composables inside AppTheme read these colours, typography and shapes through MaterialTheme.
     MaterialTheme(
         colors = colors,
-        typography = typography,
+        typography = AppTypography.typography,
         shapes = shapes,
         content = content,
     )

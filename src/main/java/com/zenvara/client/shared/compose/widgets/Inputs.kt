@@ -32,8 +32,8 @@ fun GeneralTextField(
     placeholder: @Composable (() -> Unit)? = {
         Text(
             placeholderText,
-            style = MaterialTheme.typography.k(),
-            fontWeight = FontWeight.d(),
+            style = MaterialTheme.typography.h6,
+            fontWeight = FontWeight.Normal,
             color = colorResource(id = ColorResources.mid_grey),
         )
     },
@@ -45,16 +45,16 @@ fun GeneralTextField(
         placeholderColor = colorResource(id = ColorResources.mid_grey),
         cursorColor = colorResource(id = ColorResources.royal_blue),
         errorCursorColor = colorResource(id = ColorResources.red),
-        focusedIndicatorColor = Color.e(),
-        unfocusedIndicatorColor = Color.e(),
-        backgroundColor = Color.e(),
-        disabledIndicatorColor = Color.e(),
+        focusedIndicatorColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent,
+        backgroundColor = Color.Transparent,
+        disabledIndicatorColor = Color.Transparent,
     ),
-    shape: Shape = MaterialTheme.shapes.e(),
+    shape: Shape = MaterialTheme.shapes.small,
     textAlign: TextAlign? = null,
-    textStyle: TextStyle = MaterialTheme.typography.k().copy(
-        fontWeight = FontWeight.a(),
-        textAlign = textAlign,
+    textStyle: TextStyle = MaterialTheme.typography.h6.copy(
+        fontWeight = FontWeight.Bold,
+        textAlign = textAlign ?: TextAlign.Unspecified,
     ),
     value: TextFieldValue,
     onValueChange: ((TextFieldValue) -> Unit),
@@ -93,7 +93,7 @@ fun GeneralTextField(
 
 /**
  * Same parameters, defaults and body as GeneralTextField; a change to one does not carry over to
- * the other. Both indicator colours, the disabled indicator and the background all take Color.e().
+ * the other. Both indicator colours, the disabled indicator and the background all take Color.Transparent.
  */
 @Composable
 fun PaymentTextField(
@@ -102,8 +102,8 @@ fun PaymentTextField(
     placeholder: @Composable (() -> Unit)? = {
         Text(
             placeholderText,
-            style = MaterialTheme.typography.k(),
-            fontWeight = FontWeight.d(),
+            style = MaterialTheme.typography.h6,
+            fontWeight = FontWeight.Normal,
             color = colorResource(id = ColorResources.mid_grey),
         )
     },
@@ -115,16 +115,16 @@ fun PaymentTextField(
         placeholderColor = colorResource(id = ColorResources.mid_grey),
         cursorColor = colorResource(id = ColorResources.royal_blue),
         errorCursorColor = colorResource(id = ColorResources.red),
-        focusedIndicatorColor = Color.e(),
-        unfocusedIndicatorColor = Color.e(),
-        backgroundColor = Color.e(),
-        disabledIndicatorColor = Color.e(),
+        focusedIndicatorColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent,
+        backgroundColor = Color.Transparent,
+        disabledIndicatorColor = Color.Transparent,
     ),
-    shape: Shape = MaterialTheme.shapes.e(),
+    shape: Shape = MaterialTheme.shapes.small,
     textAlign: TextAlign? = null,
-    textStyle: TextStyle = MaterialTheme.typography.k().copy(
-        fontWeight = FontWeight.a(),
-        textAlign = textAlign,
+    textStyle: TextStyle = MaterialTheme.typography.h6.copy(
+        fontWeight = FontWeight.Bold,
+        textAlign = textAlign ?: TextAlign.Unspecified,
     ),
     value: TextFieldValue,
     onValueChange: ((TextFieldValue) -> Unit),
@@ -172,8 +172,8 @@ fun CreditCardTextField(
     placeholder: @Composable (() -> Unit)? = {
         Text(
             placeholderText,
-            style = MaterialTheme.typography.k(),
-            fontWeight = FontWeight.d(),
+            style = MaterialTheme.typography.h6,
+            fontWeight = FontWeight.Normal,
             color = colorResource(id = ColorResources.mid_grey),
         )
     },
@@ -185,12 +185,12 @@ fun CreditCardTextField(
         placeholderColor = colorResource(id = ColorResources.mid_grey),
         cursorColor = colorResource(id = ColorResources.royal_blue),
         errorCursorColor = colorResource(id = ColorResources.red),
-        focusedIndicatorColor = Color.e(),
-        unfocusedIndicatorColor = Color.e(),
-        backgroundColor = Color.e(),
-        disabledIndicatorColor = Color.e(),
+        focusedIndicatorColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent,
+        backgroundColor = Color.Transparent,
+        disabledIndicatorColor = Color.Transparent,
     ),
-    shape: Shape = MaterialTheme.shapes.e(),
+    shape: Shape = MaterialTheme.shapes.small,
     value: TextFieldValue,
     onValueChange: ((TextFieldValue) -> Unit),
     readOnly: Boolean = false,
@@ -210,7 +210,7 @@ fun CreditCardTextField(
         modifier,
         enabled,
         readOnly,
-        MaterialTheme.typography.k().copy(fontWeight = FontWeight.a()),
+        MaterialTheme.typography.h6.copy(fontWeight = FontWeight.Bold),
         placeholder = placeholder,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
