@@ -19,8 +19,6 @@ sealed class Event : AnalyticsListener {
 
     object SplashViewedEvent: Event()
 
-    object MapUsed : Event()
-
     /**
      * Filter entries are untyped and may be null, so consumers must not assume an element type.
      */
