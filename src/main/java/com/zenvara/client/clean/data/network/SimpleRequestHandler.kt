@@ -6,16 +6,17 @@ import retrofit2.Response
 import java.net.SocketTimeoutException
 
 /**
- * Runs one Retrofit call the way ApolloRequestHandler runs a GraphQL one: offline and timeouts give
- * NoInternetConnection, an unsuccessful response goes through ErrorParser, and a body goes through
- * parseResponse. With isEmptyResponse a call that answers without a body still succeeds.
+ * One REST call: checks the connection, runs [request], hands a successful body to
+ * [parseResponse] and turns failures into Result.Error through [errorParser]. With [withoutBody]
+ * a success needs no body (e.g. 204); [parseResponse] then gets the body or, when there is none,
+ * is not called and Success(Unit) is returned.
  */
 class SimpleRequestHandler<ResponseType, ResultType>(
     private val networkManager: NetworkManager,
     private val errorParser: ErrorParser,
     private val request: suspend () -> Response<ResponseType>,
     private val parseResponse: suspend (ResponseType) -> Result<ResultType>,
-    private val isEmptyResponse: Boolean = false
+    private val withoutBody: Boolean = false
 ) {
 
     @Suppress("UNCHECKED_CAST")
@@ -38,7 +39,7 @@ class SimpleRequestHandler<ResponseType, ResultType>(
         val body = response.body()
         return when {
             body != null -> parseResponse(body)
-            isEmptyResponse -> parseResponse(Unit as ResponseType)
+            withoutBody -> Result.Success(Unit as ResultType)
             else -> Result.Error.GenericError(IllegalArgumentException("empty body"))
         }
     }

@@ -39,7 +39,7 @@ class OnboardingRepositoryImpl(
      * Lazy, so the PhoneNumberUtil instance is built on the first getAllCountries call rather than
      * when the repository is constructed.
      */
-    internal val phoneUtils by lazy { PhoneNumberUtil.createInstance() }
+    internal val phoneUtils by lazy { PhoneNumberUtil.getInstance() }
     internal val userAuthConverter = UserAuthConverter()
 
     /**
@@ -112,11 +112,11 @@ class OnboardingRepositoryImpl(
      */
     override suspend fun getAllCountries() = assetsManager.getCountriesMetadata()
         .map {
-            // Only code is derived, from phoneUtils.r and the entry's id. The other fields are
+            // Only code is derived, from the region's calling code for the entry's id. The other fields are
             // copied from the asset entry.
             CountryMetadata(
                 name = it.name,
-                code = phoneUtils.r(it.id),
+                code = phoneUtils.getCountryCodeForRegion(it.id),
                 flag = it.flag,
                 id = it.id,
             )
@@ -132,8 +132,7 @@ class OnboardingRepositoryImpl(
 
     override suspend fun passwordReset(phone: String, email: String) =
         withContext(dispatchers.io) {
-            // This uses withoutBody = true, as requestConfirmationCode and verifyEmail do. The
-            // mapper is identity.
+            // This uses withoutBody = true, as requestConfirmationCode and verifyEmail do.
             SimpleRequestHandler(
                 networkManager,
                 errorParser,

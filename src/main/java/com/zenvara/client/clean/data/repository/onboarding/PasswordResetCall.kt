@@ -7,6 +7,6 @@ import retrofit2.Response
  * Both identifiers are nullable and passed through unchanged; nothing here requires either.
  */
 suspend fun OnboardingRepositoryImpl.passwordResetCall(
-    phone: String?,
-    email: String?,
+    phone: String,
+    email: String,
 ): Response<Any> = api.passwordReset(PasswordResetRequest(phone, email))

@@ -23,6 +23,6 @@ internal class UpdatePasswordResult(private val repository: UserRepositoryImpl) 
 
         val user = User.toUser(auth, id, referralProgram)
         repository.saveUser(user)
-        return Result.Success(repository.userCache.get())
+        return Result.Success(repository.userCache.get()!!)
     }
 }

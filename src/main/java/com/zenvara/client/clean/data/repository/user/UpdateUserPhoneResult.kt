@@ -25,6 +25,6 @@ internal class UpdateUserPhoneResult(private val repository: UserRepositoryImpl)
 
         val user = User.toUser(auth, id, referralProgram)
         repository.saveUser(user)
-        return Result.Success(repository.userCache.get())
+        return Result.Success(repository.userCache.get()!!)
     }
 }

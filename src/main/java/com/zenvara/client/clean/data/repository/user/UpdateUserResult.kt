@@ -13,7 +13,7 @@ internal class UpdateUserResult(private val repository: UserRepositoryImpl) {
         val id = repository.userByIdConverter.convertInput(response)
         // Auth comes from stored data, not from this response. Without it, the call fails before
         // any header change or save.
-        val getAuth = successDataOrNull(repository.getUserAuth())
+        val getAuth = repository.getUserAuth().successDataOrNull()
         val auth = getAuth
             ?: return Result.Error.GenericError(
                 IllegalStateException("failed load user ${response.data.id}")
@@ -25,6 +25,6 @@ internal class UpdateUserResult(private val repository: UserRepositoryImpl) {
         // Rebuilds the user from the stored auth, the updated profile and the referral program.
         val user = User.toUser(auth, id, referral)
         repository.saveUser(user)
-        return Result.Success(repository.userCache.get())
+        return Result.Success(repository.userCache.get()!!)
     }
 }

@@ -28,7 +28,7 @@ interface UserRepository : Repository {
      * byOnboarding defaults to false, so ordinary callers can leave it out.
      */
     suspend fun updateDietaryPreferences(prefs: DietaryPreferences, byOnboarding: Boolean = false): Result<Any>
-    var referData: ReferData
+    var referData: ReferData?
     var includeAllergyToNote: Boolean
     suspend fun getUnauthorizedProgramData(): Result<RewardProgramData>
     suspend fun getRewardProgramData(id: Int): Result<RewardProgramData>
@@ -44,7 +44,7 @@ interface UserRepository : Repository {
     val isAuthorized: Boolean
     suspend fun logOut()
     var isCameraPermissionAsked: Boolean
-    var confirmedPhone: String
+    var confirmedPhone: String?
     /**
      * This is not a suspend function, so it can be called outside a coroutine.
      */

@@ -45,43 +45,37 @@ class UserRepositoryImpl(
     internal val userAuthConverter = UserAuthConverter()
     internal val userByIdConverter = UserByIdConverter()
 
-    override fun setCameraPermissionAsked(value: Boolean) {
-        userSettingsStorage.isCameraAsked = value
-    }
+    override var isCameraPermissionAsked: Boolean
+        get() = userSettingsStorage.isCameraAsked
+        set(value) {
+            userSettingsStorage.isCameraAsked = value
+        }
 
-    override fun isCameraPermissionAsked() = userSettingsStorage.isCameraAsked
+    override var confirmedPhone: String?
+        get() = userSettingsStorage.confirmedPhone
+        set(value) {
+            userSettingsStorage.confirmedPhone = value
+        }
 
-    override fun getConfirmedPhone(): String? {
-        return userSettingsStorage.confirmedPhone
-    }
+    override var includeAllergyToNote: Boolean
+        get() = userSettingsStorage.includeAllergyToNote
+        set(value) {
+            userSettingsStorage.includeAllergyToNote = value
+        }
 
-    override fun setConfirmedPhone(value: String?) {
-        userSettingsStorage.confirmedPhone = value
-    }
-
-    override fun setIncludeAllergyToNote(value: Boolean) {
-        userSettingsStorage.includeAllergyToNote = value
-    }
-
-    override fun getIncludeAllergyToNote(): Boolean {
-        return userSettingsStorage.includeAllergyToNote
-    }
-
-    override fun getReferData(): ReferData? {
-        return userSettingsStorage.referData
-    }
-
-    override fun setReferData(value: ReferData?) {
-        userSettingsStorage.referData = value
-    }
+    override var referData: ReferData?
+        get() = userSettingsStorage.referData
+        set(value) {
+            userSettingsStorage.referData = value
+        }
 
     override suspend fun getUser(forceFromServer: Boolean): Result<User> = withContext<Result<User>>(dispatchers.io()) {
         // An unauthorized call never reaches the cache or the network.
-        if (!isAuthorized()) return@withContext Result.Error.GenericError<User>(Error())
+        if (!isAuthorized) return@withContext Result.Error.GenericError(Error())
 
         // The cache is used only when it is valid and actually holds a user. A valid cache with no
         // user falls through to the server request.
-        if (!forceFromServer && userCache.isValid) {
+        if (!forceFromServer && userCache.isValid()) {
             val user = userCache.get()
             if (user != null) {
                 CrashReporting.setUserId(user.id)
@@ -93,20 +87,17 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.getUser() },
-            parseResponse = { user ->
-                saveUser(user)
-                user
-            },
+            request = { requestUser() },
+            parseResponse = { loadUserWithReferral(it) },
         ).request()
     }
 
-    override suspend fun updateFCMToken(user: User): Result<*> = withContext(dispatchers.io()) {
+    override suspend fun updateFCMToken(user: User): Result<Any> = withContext(dispatchers.io()) {
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.updateFCMToken(user) },
-            parseResponse = { it },
+            request = { requestFcmTokenUpdate(user) },
+            parseResponse = { toFcmTokenResult(it) },
         ).request()
     }
 
@@ -123,14 +114,15 @@ class UserRepositoryImpl(
      * Besides answering, this reinstalls the stored key into a blank header, so the first check
      * after a restart restores request authorization.
      */
-    override fun isAuthorized(): Boolean {
-        val apiKey = userCache.apiKey
-        setAuthHeader(apiKey)
+    override val isAuthorized: Boolean
+        get() {
+            val apiKey = userCache.apiKey
+            setAuthHeader(apiKey)
 
-        return !apiKey.isNullOrEmpty()
-    }
+            return !apiKey.isNullOrEmpty()
+        }
 
-    override fun needUserUpdate() = !userCache.isValid
+    override fun needUserUpdate() = !userCache.isValid()
 
     override suspend fun logOut() {
         userCache.clear()
@@ -146,7 +138,7 @@ class UserRepositoryImpl(
      * The cached copy carries the reformatted phone; the ids are reported from the unchanged user.
      * A null user is ignored, so a failed or empty response leaves the cache untouched.
      */
-    private fun saveUser(user: User?) {
+    internal fun saveUser(user: User?) {
         if (user != null) {
             val fixedUser = user.copy(phone = user.phone.formatPhone())
             userCache.put(fixedUser)
@@ -159,11 +151,8 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.updateUserPhone(phone, code) },
-            parseResponse = { user ->
-                saveUser(user)
-                user
-            },
+            request = { UpdateUserPhoneCall(this@UserRepositoryImpl, phone, code)() },
+            parseResponse = { UpdateUserPhoneResult(this@UserRepositoryImpl)(it) },
         ).request()
     }
 
@@ -175,11 +164,8 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.uploadPicture(uri) },
-            parseResponse = {
-                userCache.invalidate()
-                it
-            },
+            request = { uploadPictureRequest(this@UserRepositoryImpl, uri) },
+            parseResponse = { wrapUploadedPicture(this@UserRepositoryImpl, it) },
         ).request()
     }
 
@@ -214,7 +200,7 @@ class UserRepositoryImpl(
 
             // The result of getUser is ignored. The user is read back from the cache, which
             // getUser fills on success.
-            if (!userCache.isValid) {
+            if (!userCache.isValid()) {
                 getUser()
             }
             val user = userCache.get() ?: error("Can't fetch user")
@@ -222,27 +208,24 @@ class UserRepositoryImpl(
 
             Result.Success(converter.convertInput(prefsInputs))
         } catch (e: Exception) {
-            Result.Error.GenericError<DietaryPreferences>(e)
+            Result.Error.GenericError(e)
         }
     }
 
-    override suspend fun updateDietaryPreferences(prefs: DietaryPreferences, byOnboarding: Boolean): Result<*> = withContext(dispatchers.io()) {
+    override suspend fun updateDietaryPreferences(prefs: DietaryPreferences, byOnboarding: Boolean): Result<Any> = withContext(dispatchers.io()) {
         // The user id may cost a network round trip when the cache is invalid. An unauthorized
         // state yields an error before any update request.
         val userId = getUser()
             .successDataOrNull()?.id
-            ?: return@withContext Result.Error.GenericError<Any>(IllegalStateException("failed to load user data"))
+            ?: return@withContext Result.Error.GenericError(IllegalStateException("failed to load user data"))
 
         // The cache is invalidated rather than updated, so the next getUser reloads the
         // preferences from the server.
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.updateDietaryPreferences(userId, prefs, byOnboarding) },
-            parseResponse = {
-                userCache.invalidate()
-                it
-            },
+            request = { requestDietarySettingsUpdate(userId, prefs, byOnboarding) },
+            parseResponse = { onDietaryPreferencesUpdated(it) },
         ).request()
     }
 
@@ -250,37 +233,12 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.updatePassword(newPasswordData) },
-            parseResponse = { user ->
-                saveUser(user)
-                user
-            },
+            request = { UpdatePasswordCall(this@UserRepositoryImpl, newPasswordData)() },
+            parseResponse = { UpdatePasswordResult(this@UserRepositoryImpl)(it) },
         ).request()
     }
 
-    override suspend fun updatePushSettings(isPushEnabled: Boolean): Result<*> = withContext(dispatchers.io()) {
-        val userId = getUser()
-            .successDataOrNull()?.id
-            ?: return@withContext Result.Error.GenericError<Any>(IllegalStateException("failed to load user data"))
-
-        SimpleRequestHandler(
-            networkManager = networkManager,
-            errorParser = errorParser,
-            request = { api.updatePushSettings(userId, isPushEnabled) },
-            parseResponse = { it },
-        ).request()
-    }
-
-    override suspend fun verifyPassword(oldPassword: String): Result<*> = withContext(dispatchers.io()) {
-        SimpleRequestHandler(
-            networkManager = networkManager,
-            errorParser = errorParser,
-            request = { api.validatePassword(oldPassword) },
-            parseResponse = { it },
-        ).request()
-    }
-
-    override suspend fun updateUser(request: UserUpdateRequest?): Result<User> = withContext<Result<User>>(dispatchers.io()) {
+    override suspend fun updatePushSettings(isPushEnabled: Boolean): Result<Any> = withContext(dispatchers.io()) {
         val userId = getUser()
             .successDataOrNull()?.id
             ?: return@withContext Result.Error.GenericError(IllegalStateException("failed to load user data"))
@@ -288,20 +246,39 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.updateUser(userId, request) },
-            parseResponse = { user ->
-                saveUser(user)
-                user
-            },
+            request = { UpdatePushSettingsCall(this@UserRepositoryImpl, userId, isPushEnabled)() },
+            parseResponse = { UpdatePushSettingsResult()(it) },
         ).request()
     }
 
-    override suspend fun validateCode(code: String): Result<*> = withContext(dispatchers.io()) {
+    override suspend fun verifyPassword(oldPassword: String): Result<Any> = withContext(dispatchers.io()) {
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.validateCode(code) },
-            parseResponse = { it },
+            request = { verifyPasswordRequest(this@UserRepositoryImpl, oldPassword) },
+            parseResponse = { verifyPasswordResult(it) },
+        ).request()
+    }
+
+    override suspend fun updateUser(request: UserUpdateRequest): Result<User> = withContext<Result<User>>(dispatchers.io()) {
+        val userId = getUser()
+            .successDataOrNull()?.id
+            ?: return@withContext Result.Error.GenericError(IllegalStateException("failed to load user data"))
+
+        SimpleRequestHandler(
+            networkManager = networkManager,
+            errorParser = errorParser,
+            request = { UpdateUserCall(this@UserRepositoryImpl, userId, request)() },
+            parseResponse = { UpdateUserResult(this@UserRepositoryImpl)(it) },
+        ).request()
+    }
+
+    override suspend fun validateCode(code: String): Result<Any> = withContext(dispatchers.io()) {
+        SimpleRequestHandler(
+            networkManager = networkManager,
+            errorParser = errorParser,
+            request = { validateCodeRequest(this@UserRepositoryImpl, code) },
+            parseResponse = { validateCodeResult() },
         ).request()
     }
 
@@ -329,8 +306,8 @@ class UserRepositoryImpl(
      * Only fills an empty header and never replaces a non-blank one. A new key takes effect only
      * after logOut has reset the header to "".
      */
-    private fun setAuthHeader(apiKey: String?) {
-        if (networker.getAuthHeader().isBlank() && !apiKey.isNullOrEmpty()) {
+    internal fun setAuthHeader(apiKey: String?) {
+        if (networker.authHeader.isBlank() && !apiKey.isNullOrEmpty()) {
             networker.setAuthHeader(apiKey)
         }
     }
@@ -338,12 +315,12 @@ class UserRepositoryImpl(
     /**
      * Returns null on a failed request, and saveUserAuth then skips caching the user.
      */
-    private suspend fun getUserById(userId: Int): UserById? {
+    internal suspend fun getUserById(userId: Int): UserById? {
         val serverData = SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
             request = { api.getUserById(userId) },
-            parseResponse = { it },
+            parseResponse = { toUserIdResult(it) },
         ).request().successDataOrNull() ?: return null
 
         return userByIdConverter.convertInput(serverData)
@@ -353,8 +330,8 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.getUserAuth() },
-            parseResponse = { userAuthConverter.convertInput(it) },
+            request = { requestUserAuth() },
+            parseResponse = { toUserAuthResult(it) },
         ).request()
     }
 
@@ -362,8 +339,8 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.getUnauthorizedProgramData() },
-            parseResponse = { it },
+            request = { requestUnauthorizedProgramData() },
+            parseResponse = { convertUnauthorizedProgramData(it) },
         ).request()
     }
 
@@ -371,8 +348,8 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.getRewardProgramData(id) },
-            parseResponse = { it },
+            request = { requestRewardProgramData(id) },
+            parseResponse = { convertRewardProgramData(it) },
         ).request()
     }
 
@@ -384,24 +361,21 @@ class UserRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.getCreditsHistory(user.id, offset) },
-            parseResponse = { it },
+            request = { requestCreditsHistory(user.id, offset) },
+            parseResponse = { convertCreditsHistory(it) },
         ).request()
     }
 
-    override suspend fun applyPromoCode(promoCode: String?) = withContext(dispatchers.io()) {
+    override suspend fun applyPromoCode(promoCode: String) = withContext(dispatchers.io()) {
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.applyPromoCode(promoCode ?: "") },
-            parseResponse = {
-                userCache.invalidate()
-                it
-            },
+            request = { requestPromoCode(promoCode) },
+            parseResponse = { convertPromoCode(it) },
         ).request()
     }
 
-    private suspend fun getReferralProgram(): ReferralProgramInfo? = withContext(dispatchers.io()) {
+    internal suspend fun getReferralProgram(): ReferralProgramInfo? = withContext(dispatchers.io()) {
         // An in-memory hit skips the request. A fetched result is not written back here, so each
         // call without that cache repeats the request.
         val inMemory = InMemorySettings.referralProgramCache
@@ -410,8 +384,8 @@ class UserRepositoryImpl(
         val result = SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.getReferralProgram() },
-            parseResponse = { it },
+            request = { requestReferralProgram() },
+            parseResponse = { convertReferralProgram(it) },
         ).request()
 
         // Returns null on any failure. saveUserAuth still builds the user without referral data in

@@ -4,7 +4,7 @@ import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.network.onboarding.response.UserAuthResponse
 import com.zenvara.client.core.models.user.User
 
-private suspend fun UserRepositoryImpl.loadUserWithReferral(response: UserAuthResponse): Result<User> {
+internal suspend fun UserRepositoryImpl.loadUserWithReferral(response: UserAuthResponse): Result<User> {
     val userAuth = userAuthConverter.convertInput(response)
     // The header is set from the new API key before any request in this function.
     setAuthHeader(userAuth.apiKey)
@@ -15,5 +15,5 @@ private suspend fun UserRepositoryImpl.loadUserWithReferral(response: UserAuthRe
     val user = User.toUser(userAuth, userResponse, referralProgram)
     saveUser(user)
     // Returns the cached value read after saveUser, not the locally built user.
-    return Result.Success(userCache.get())
+    return Result.Success(userCache.get()!!)
 }

@@ -6,7 +6,7 @@ import com.zenvara.client.core.models.Result
 /**
  * Ignores result; clears the user cache and sets the discovery invalidation flag.
  */
-private suspend fun UserRepositoryImpl.onDietaryPreferencesUpdated(result: Any?): Result<Any> {
+internal suspend fun UserRepositoryImpl.onDietaryPreferencesUpdated(result: Any?): Result<Any> {
     userCache.invalidate()
     InMemorySettings.invalidateDiscovery.set(true)
     return Result.Success(Any())

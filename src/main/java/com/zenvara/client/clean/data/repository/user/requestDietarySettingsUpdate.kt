@@ -5,7 +5,7 @@ import com.zenvara.client.core.models.network.settings.UserSettingUpdateRequest
 import com.zenvara.client.core.models.network.user.UserSettingsDto
 import retrofit2.Response
 
-private suspend fun UserRepositoryImpl.requestDietarySettingsUpdate(
+internal suspend fun UserRepositoryImpl.requestDietarySettingsUpdate(
     userId: Int,
     prefs: DietaryPreferences,
     byOnboarding: Boolean
@@ -13,9 +13,9 @@ private suspend fun UserRepositoryImpl.requestDietarySettingsUpdate(
     // Only selected items across all categories are sent, so nothing selected gives an empty list.
     // Outside onboarding the viewed flag is null, not false.
     val settingsDto = UserSettingsDto(
-        allergies = prefs.categories.flatMap { it.items }.filter { it.isSelected }.map { it.id },
-        allergiesComment = prefs.comment,
-        hasViewedDietaryPrefsScreen = if (byOnboarding) true else null
+        dietaryPrefsIds = prefs.categories.flatMap { it.items }.filter { it.isSelected }.map { it.id },
+        dietaryPrefsComment = prefs.comment,
+        isDpOnboardingPassed = if (byOnboarding) true else null
     )
     val body = UserSettingUpdateRequest(settingsDto)
     return api.updateUserSettings(userId, body)

@@ -6,5 +6,5 @@ import com.zenvara.client.core.models.user.User
 /**
  * A null fcmToken is sent as an empty string, not skipped.
  */
-private suspend fun UserRepositoryImpl.requestFcmTokenUpdate(user: User) =
+internal suspend fun UserRepositoryImpl.requestFcmTokenUpdate(user: User) =
     api.updateFCMToken(user.id, FCMTokenUpdateRequest(user.fcmToken.orEmpty()))

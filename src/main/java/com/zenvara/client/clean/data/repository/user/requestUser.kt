@@ -3,4 +3,4 @@ package com.zenvara.client.clean.data.repository.user
 /**
  * Same api.getUser call as requestUserAuth; the raw response is returned unmapped.
  */
-private suspend fun UserRepositoryImpl.requestUser() = api.getUser()
+internal suspend fun UserRepositoryImpl.requestUser() = api.getUser()

@@ -5,5 +5,5 @@ import com.zenvara.client.core.models.Result
 /**
  * Wraps any response, including null, in Success without inspecting it.
  */
-private fun toFcmTokenResult(response: Any?) =
+internal fun toFcmTokenResult(response: Any) =
     Result.Success(response)

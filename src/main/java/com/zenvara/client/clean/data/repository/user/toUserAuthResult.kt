@@ -6,5 +6,5 @@ import com.zenvara.client.core.models.network.onboarding.response.UserAuthRespon
 /**
  * Always Success; an exception from convertInput propagates to the caller.
  */
-private fun UserRepositoryImpl.toUserAuthResult(input: UserAuthResponse) =
+internal fun UserRepositoryImpl.toUserAuthResult(input: UserAuthResponse) =
     Result.Success(userAuthConverter.convertInput(input))

@@ -6,5 +6,5 @@ import com.zenvara.client.core.models.network.user.UserIdResponse
 /**
  * Passes the response through unchanged, with no check on its content.
  */
-private fun toUserIdResult(input: UserIdResponse) =
+internal fun toUserIdResult(input: UserIdResponse) =
     Result.Success(input)

@@ -16,7 +16,7 @@ class FacebookRegistrationConverter : Converter<FacebookRegistration, RegisterUs
             accessToken = input.accessToken,
             phone = input.phone,
             email = input.email,
-            deviceUid = input.deviceUID
+            deviceUID = input.deviceUID
         )
     }
 }

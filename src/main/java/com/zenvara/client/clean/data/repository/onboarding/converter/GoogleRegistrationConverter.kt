@@ -12,13 +12,13 @@ class GoogleRegistrationConverter : Converter<GoogleRegistration, RegisterUserBy
      */
     override fun convertInput(input: GoogleRegistration): RegisterUserByGoogleRequest =
         RegisterUserByGoogleRequest(
-            authToken = input.accessToken,
-            deviceUid = input.deviceUID,
+            accessToken = input.accessToken,
+            deviceUID = input.deviceUID,
             email = input.email,
             firstName = input.firstName,
             lastName = input.lastName,
-            pictureUrl = input.imageUrl,
-            tokenId = input.userId,
+            imageUrl = input.imageUrl,
+            userId = input.userId,
             phone = input.phone
         )
 

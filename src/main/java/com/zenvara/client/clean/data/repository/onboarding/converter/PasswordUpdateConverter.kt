@@ -9,6 +9,6 @@ import com.zenvara.client.core.models.user.PasswordUpdate
  */
 class PasswordUpdateConverter : Converter<PasswordUpdate, PasswordUpdateRequest> {
     override fun convertInput(input: PasswordUpdate): PasswordUpdateRequest {
-        return PasswordUpdateRequest(password = input.password, passwordConfirmation = input.passwordConfirmation)
+        return PasswordUpdateRequest(password = input.password, confirmation = input.passwordConfirmation)
     }
 }

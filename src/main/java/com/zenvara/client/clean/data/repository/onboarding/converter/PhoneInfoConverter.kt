@@ -43,8 +43,8 @@ class PhoneInfoConverter : Converter<ConfirmCodeResponse, UserAuthInfo> {
     override fun convertInput(input: ConfirmCodeResponse): UserAuthInfo {
         return UserAuthInfo(
             isUserExist = input.data.isUserExist,
-            authTypes = composeAuthTypes(input),
-            userInfo = input.data.userData?.apiKey
+            availableAuthTypes = composeAuthTypes(input),
+            apiKey = input.data.userData?.apiKey
         )
     }
 }

@@ -31,7 +31,7 @@ class ReferConverter(
             description = description,
             signupTitle = signupTitle,
             signupText = signupText,
-            signupButtonText = signupButtonText,
+            signupButton = signupButtonText,
             signupScreenButtonText = signupScreenButtonText,
             restaurantCover = restaurantCover,
             restaurantSignupTitle = restaurantSignupTitle,

@@ -18,7 +18,7 @@ class UserAuthConverter : Converter<UserAuthResponse, UserAuth> {
             lastName = lastName,
             phone = phone,
             picture = picture,
-            isPasswordSet = isUnitValue(isPasswordSet),
+            isPasswordSet = isPasswordSet.isUnitValue(),
             token = token
         )
     }

@@ -12,7 +12,7 @@ class UserByIdConverter : Converter<UserIdResponse, UserById> {
     override fun convertInput(input: UserIdResponse): UserById = input.data.run {
         UserById(
             id = id,
-            pubNubChannel = pubNubChannel,
+            pubnubChannel = pubNubChannel,
             settings = settings.toSettings(),
             referral = ReferralConverter().convertInput(referral),
             creditsCount = creditsCount,
