@@ -42,7 +42,7 @@ class MenuRepositoryImpl(
             errorParser,
             { client.query(GetProductsByIdQuery(id.toString())).execute() },
             { data ->
-                if (data.products.items.isEmpty()) {
+                if (data.products.data.isEmpty()) {
                     // An empty response becomes an error wrapping NoSuchElementException and is
                     // not cached.
                     Result.Error.GenericError(NoSuchElementException())
@@ -50,7 +50,7 @@ class MenuRepositoryImpl(
                     val converter = ProductConverter()
                     // Items without onProduct are dropped, and only the first remaining one is
                     // used.
-                    val product = data.products.items.filter { it.onProduct != null }
+                    val product = data.products.data.filter { it.onProduct != null }
                         .map { converter.convertInput(it) }
                         .first()
                     cache.putProduct(product)
@@ -99,7 +99,7 @@ class MenuRepositoryImpl(
                 },
                 { data ->
                     val converter = MenuConverter()
-                    val menus = data.menus.items
+                    val menus = data.menus.data.filterNotNull()
                         .filter { it.onMenu != null }
                         .map { converter.convertInput(it) }
                     val smartCategoriesConverter = SmartCategoriesConverter(menus)
