@@ -1,6 +1,7 @@
 package com.zenvara.client.clean.di.provider
 
 import android.app.Application
+import app.menu.GetMenusByRestaurantIdQuery
 import com.zenvara.client.core.common.storage.SharedPrefsStorage
 import com.zenvara.client.core.models.network.onboarding.request.ConfirmCodeRequest
 import com.zenvara.client.core.models.network.onboarding.request.RegisterUserByEmailRequest
@@ -17,7 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The environment stored in "api_base_settings" points the REST client at the replacement server,
+ * The environment stored in "api_base_settings" points the REST and GraphQL clients at the
+ * replacement server,
  * and the signed-in user's key goes out as the Authorization header.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +34,14 @@ class NetworkProvidersTest {
         StubServer.stop(serverUrl)
     }
 
+    private val gson = GsonProvider().provide()
+
+    private val envVars = SharedPrefsStorage(RuntimeEnvironment.getApplication(), gson, "api_base_settings")
+        .apply { put(EnvVarsProviderImpl.KEY, EnvVarsProviderImpl.Environment(serverUrl = serverUrl)) }
+        .let { EnvVarsProviderImpl(it) }
+
     @Test
     fun storedEnvironmentPointsTheApiAtTheServerAndSignedInCallsCarryTheKey() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val gson = GsonProvider().provide()
-        val storage = SharedPrefsStorage(context, gson, "api_base_settings")
-        storage.put(EnvVarsProviderImpl.KEY, EnvVarsProviderImpl.Environment(serverUrl = serverUrl))
-        val envVars = EnvVarsProviderImpl(storage)
         val api = ApiProvider(OkHttpClientProvider(Networker, envVars).provide(), gson, envVars).provide()
 
         assertTrue(api.getCities().body()!!.data.isNotEmpty())
@@ -52,5 +55,14 @@ class NetworkProvidersTest {
         ).body()!!
         Networker.setAuthHeader(auth.data.apiKey!!)
         assertEquals(200, api.getUser().code())
+    }
+
+    @Test
+    fun graphQlClientLoadsARestaurantsMenusFromTheServer() = runBlocking {
+        val apollo = ApolloClientProvider(OkHttpClientProvider(Networker, envVars).provide(), envVars).provide()
+
+        val menus = apollo.query(GetMenusByRestaurantIdQuery("1")).execute().data!!.menus.data
+
+        assertTrue(menus.any { it?.onMenu?.categories.orEmpty().isNotEmpty() })
     }
 }

@@ -30,7 +30,7 @@ class MenuConverter : Converter<GetMenusByRestaurantIdQuery.MenuWrapper, Menu> {
                     id = it.id,
                     title = it.title,
                     description = it.description,
-                    products = composeProducts(it.products),
+                    products = composeProducts(it.products?.filterNotNull()),
                     isPopularCategory = false
                 )
             }
@@ -44,7 +44,7 @@ class MenuConverter : Converter<GetMenusByRestaurantIdQuery.MenuWrapper, Menu> {
                 id = it.id,
                 title = it.title,
                 description = it.description,
-                image = it.image
+                img = it.image.orEmpty()
             )
         }
     }
@@ -57,11 +57,11 @@ class MenuConverter : Converter<GetMenusByRestaurantIdQuery.MenuWrapper, Menu> {
                 title = it.title,
                 description = it.description,
                 price = it.price,
-                image = it.image,
-                isSoldOut = it.isSoldOut,
-                marks = composeMarks(it.marks),
-                modifierGroups = emptyList(),
-                schedules = scheduleConverter.convertInput(it.schedule?.scheduleFields?.week),
+                cover = it.image,
+                isDisabled = it.isSoldOut,
+                marks = composeMarks(it.marks?.filterNotNull()),
+                modifiersSets = emptyList(),
+                schedule = scheduleConverter.convertInput(it.schedule?.scheduleFields?.week),
                 isPopular = false
             )
         }
@@ -84,8 +84,8 @@ class MenuConverter : Converter<GetMenusByRestaurantIdQuery.MenuWrapper, Menu> {
             id = menu.id,
             title = menu.title,
             description = menu.description,
-            categories = composeCategories(menu.categories),
-            schedules = scheduleConverter.convertInput(menu.schedule?.scheduleFields?.week),
+            categories = composeCategories(menu.categories?.filterNotNull()),
+            schedule = scheduleConverter.convertInput(menu.schedule?.scheduleFields?.week),
             timeZoneId = zoneId
         )
     }

@@ -39,7 +39,7 @@ class ProductConverter : Converter<GetProductsByIdQuery.ProductItem, Product> {
                 modifier.modifierFields.price,
                 modifier.modifierFields.icon,
                 modifier.modifierFields.isDefault,
-                nestedSets = composeNestedSets(modifier.nestedSets),
+                modifiersSets = composeNestedSets(modifier.nestedSets),
                 schedule = scheduleConverter.convertInput(modifier.modifierFields.schedule?.scheduleFields?.week)
             )
         } ?: emptyList()
@@ -60,7 +60,7 @@ class ProductConverter : Converter<GetProductsByIdQuery.ProductItem, Product> {
                 modifier.modifierFields.price,
                 modifier.modifierFields.icon,
                 modifier.modifierFields.isDefault,
-                nestedSets = composeNestedSets1(modifier.nestedSets),
+                modifiersSets = composeNestedSets1(modifier.nestedSets),
                 schedule = scheduleConverter.convertInput(modifier.modifierFields.schedule?.scheduleFields?.week)
             )
         } ?: emptyList()
@@ -76,7 +76,7 @@ class ProductConverter : Converter<GetProductsByIdQuery.ProductItem, Product> {
                 modifier.modifierFields.price,
                 modifier.modifierFields.icon,
                 modifier.modifierFields.isDefault,
-                nestedSets = composeNestedSets2(modifier.nestedSets),
+                modifiersSets = composeNestedSets2(modifier.nestedSets),
                 schedule = scheduleConverter.convertInput(modifier.modifierFields.schedule?.scheduleFields?.week)
             )
         } ?: emptyList()
@@ -92,7 +92,7 @@ class ProductConverter : Converter<GetProductsByIdQuery.ProductItem, Product> {
                 modifier.modifierFields.price,
                 modifier.modifierFields.icon,
                 modifier.modifierFields.isDefault,
-                nestedSets = composeNestedSets3(modifier.nestedSets),
+                modifiersSets = composeNestedSets3(modifier.nestedSets),
                 schedule = scheduleConverter.convertInput(modifier.modifierFields.schedule?.scheduleFields?.week)
             )
         } ?: emptyList()
@@ -108,7 +108,7 @@ class ProductConverter : Converter<GetProductsByIdQuery.ProductItem, Product> {
                 modifier.modifierFields.price,
                 modifier.modifierFields.icon,
                 modifier.modifierFields.isDefault,
-                nestedSets = composeNestedSets4(modifier.nestedSets),
+                modifiersSets = composeNestedSets4(modifier.nestedSets),
                 schedule = scheduleConverter.convertInput(modifier.modifierFields.schedule?.scheduleFields?.week)
             )
         } ?: emptyList()
@@ -124,7 +124,7 @@ class ProductConverter : Converter<GetProductsByIdQuery.ProductItem, Product> {
                 modifier.modifierFields.price,
                 modifier.modifierFields.icon,
                 modifier.modifierFields.isDefault,
-                nestedSets = composeNestedSets5(modifier.nestedSets),
+                modifiersSets = composeNestedSets5(modifier.nestedSets),
                 schedule = scheduleConverter.convertInput(modifier.modifierFields.schedule?.scheduleFields?.week)
             )
         } ?: emptyList()
@@ -144,7 +144,7 @@ class ProductConverter : Converter<GetProductsByIdQuery.ProductItem, Product> {
                 modifier.modifierFields.price,
                 modifier.modifierFields.icon,
                 modifier.modifierFields.isDefault,
-                nestedSets = emptyList(),
+                modifiersSets = emptyList(),
                 schedule = scheduleConverter.convertInput(modifier.modifierFields.schedule?.scheduleFields?.week)
             )
         } ?: emptyList()
