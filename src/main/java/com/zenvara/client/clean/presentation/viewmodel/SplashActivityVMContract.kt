@@ -8,7 +8,8 @@ import com.zenvara.client.core.models.countries.CountryCodeInfo
 import com.zenvara.client.core.models.onboarding.OneTapSignInResult
 import com.zenvara.client.core.models.user.ReferData
 import com.zenvara.client.core.models.user.User
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 interface SplashActivityVMContract {
     /**
@@ -59,14 +60,14 @@ interface SplashActivityVMContract {
     fun onCreateAccountScreenShown()
     fun checkPayment(withGooglePay: Boolean)
     /**
-     * These streams are typed l_2 instead of LiveData, so observers collect them differently from
+     * These streams are flows instead of LiveData, so observers collect them differently from
      * onPaymentAvailable.
      */
-    val oneTapSignIn: l_2
-    val activityResult: l_2
-    val navigateDeeplink: l_2
+    val oneTapSignIn: SharedFlow<Any>
+    val activityResult: SharedFlow<ActivityResultData>
+    val navigateDeeplink: SharedFlow<Any>
     val onPaymentAvailable: LiveData<Boolean>
-    val oneTapSignResult: l_2
-    val onCountrySelected: l_2
+    val oneTapSignResult: SharedFlow<OneTapSignInResult>
+    val onCountrySelected: MutableSharedFlow<CountryCodeInfo>
 
 }

@@ -14,7 +14,7 @@ import app.binding.FragmentLoadingBinding
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.SplashActivity
-import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.InMemorySettings
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
@@ -44,12 +44,12 @@ class UpdateFragment : Fragment() {
         with(binding) {
             logo.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableResources.ic_allset_logo, null))
             // The logo fades out after one second, and only then does the loader fade in.
-            logo.animate().alpha(0f).setStartDelay(1000).withEndAction { lLoader.animate().alpha(1f).start() }
+            logo.animate().alpha(0f).setStartDelay(1000).withEndAction { loader.animate().alpha(1f).start() }
                 .start()
         }
 
         updateVM.isLoading.flowWithLifecycle(lifecycle).onEach {
-            binding.lLoader.isVisible = it
+            binding.loader.isVisible = it
         }.launchIn(lifecycleScope)
         updateVM.needUpdate.observe(viewLifecycleOwner) {
             // Marked as checked on every result, before the dialog or navigation, so it is set
@@ -61,7 +61,7 @@ class UpdateFragment : Fragment() {
                 // Keeps the loader visible while authorization and location are resolved.
                 updateVM.isLoading.value = true
                 lifecycleScope.launch {
-                    val authorized = splashActivityVM.isAuthorized
+                    val authorized = splashActivityVM.isAuthorized()
                     val isLocationSetOrMigrate = splashActivityVM.isLocationSetOrMigrate()
                     // Only an authorized user with location set or migrated, and not arriving by
                     // deep link, goes to the activity's own navigation; the cast needs
@@ -93,10 +93,10 @@ class UpdateFragment : Fragment() {
         // With no negative button and cancelable false, the dialog cannot be dismissed; its key
         // listener opens the store listing.
         GenericDialog.newInstance(
-            title = getString(StringResources.update_required),
-            text = getString(StringResources.version_not_supported),
+            title = getString(StringResources2.update_required),
+            text = getString(StringResources2.version_not_supported),
             leftButton = null,
-            rightButton = getString(StringResources.update),
+            rightButton = getString(StringResources2.update),
             cancelable = false
         ).withOnKeyListener { _, _ ->
             requireActivity().openStoreListing()
@@ -107,7 +107,7 @@ class UpdateFragment : Fragment() {
         super.onDestroy()
         // Guarded because onDestroy can run without onCreateView ever having set the binding.
         if (::binding.isInitialized) {
-            binding.lLoader.cancelAnimation()
+            binding.loader.stopAnimations()
         }
     }
 }
