@@ -93,19 +93,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.binding.applyBackgroundColor
 
 class DiscoveryFragment : Fragment(), OnMapReadyCallback {
-    private lateinit var binding: FragmentDiscoveryBinding
-    private val discoveryVM: DiscoveryVM by activityViewModel()
-    private val drawerVM: DrawerVM by viewModel()
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<ComposeView>
-    private lateinit var locationPermissionLauncher: ActivityResultLauncher<Array<String>>
-    private var googleMap: GoogleMap? = null
-    private var markerManager: MarkerManager? = null
+    internal lateinit var binding: FragmentDiscoveryBinding
+    internal val discoveryVM: DiscoveryVM by activityViewModel()
+    internal val drawerVM: DrawerVM by viewModel()
+    internal lateinit var bottomSheetBehavior: BottomSheetBehavior<ComposeView>
+    internal lateinit var locationPermissionLauncher: ActivityResultLauncher<Array<String>>
+    internal var googleMap: GoogleMap? = null
+    internal var markerManager: MarkerManager? = null
     private var user: User? = null
     /**
      * Starts half-expanded and keeps the last sheet state across view recreation.
      */
     private var bottomSheetState: Int = BottomSheetBehavior.STATE_HALF_EXPANDED
-    private var hasRestaurants: Boolean = true
+    internal var hasRestaurants: Boolean = true
     /**
      * The peek height in pixels, also the offset that hides the selected card.
      */
@@ -232,8 +232,8 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         super.onDestroy()
         // The binding is uninitialized if onCreateView never ran.
         if (this::binding.isInitialized) {
-            binding.locationLoader.cancelAnimation()
-            binding.loader.cancelAnimation()
+            binding.locationLoader.stopAnimations()
+            binding.loader.stopAnimations()
         }
     }
 
@@ -849,7 +849,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                 event.y < feed.top + feed.paddingTop
     }
 
-    private fun setIsSearching(isSearching: Boolean) = with(binding) {
+    internal fun setIsSearching(isSearching: Boolean) = with(binding) {
         searchHereText.isInvisible = isSearching
         loader.isVisible = isSearching
     }
@@ -864,7 +864,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         historyButtonMap.alpha = alpha
     }
 
-    private fun hideSelectedRestaurant(): Unit = with(binding.selectedBinding) {
+    internal fun hideSelectedRestaurant(): Unit = with(binding.selectedBinding) {
         // Does nothing when no marker is selected, so the steps below run once per selection.
         if (markerManager == null || markerManager?.selectedMarker == null) return
         markerManager?.selectedMarker = null
@@ -939,12 +939,12 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         promoContainer.setMargins(end = 16.dpToPx())
     }
 
-    private fun openDrawer() {
+    internal fun openDrawer() {
         binding.drawer.openDrawer(GravityCompat.START)
         discoveryVM.onSideMenuClick(bottomSheetBehavior.toFeedState())
     }
 
-    private fun closeDrawer() {
+    internal fun closeDrawer() {
         binding.drawer.closeDrawer(GravityCompat.START)
     }
 

@@ -56,7 +56,7 @@ class ReferralFragment : Fragment() {
         binding.apply {
             referralTitle.text = title
             this.code.text = code
-            ivClose.setDebouncedClickListener { findNavController().e0() }
+            ivClose.setDebouncedClickListener { findNavController().navigateUp() }
         }
 
         setupDescription(desc)

@@ -30,7 +30,7 @@ import com.zenvara.client.core.models.countries.CountryCodeInfo
 import com.zenvara.client.core.models.countries.CountryMetadata
 import com.zenvara.client.core.ui.SimpleTextWatcher
 import com.zenvara.client.ext.hasText
-import kotlinx.coroutines.flow.Q
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -124,7 +124,7 @@ class CountryCodesFragment : Fragment() {
     ): View {
         binding = CountryCodesBinding.inflate(inflater, container, false)
         requireActivity().getSystemBarsInsetsAsFlow().flowWithLifecycle(requireActivity().lifecycle)
-            .Q(1)
+            .take(1)
             .onEach {
                 binding.root.applyInsets(bottom = it.bottom)
             }
@@ -139,7 +139,7 @@ class CountryCodesFragment : Fragment() {
         }
         with(requireActivity() as AppCompatActivity) {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.s(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         with(binding.collapsingToolbar) {
@@ -178,7 +178,7 @@ class CountryCodesFragment : Fragment() {
         super.onDestroy()
         // If onCreateView never ran, binding is unset and reading it would throw.
         if (::binding.isInitialized) {
-            binding.loader.d()
+            binding.loader.stopAnimations()
         }
     }
 }

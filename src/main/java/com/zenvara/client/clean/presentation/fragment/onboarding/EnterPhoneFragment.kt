@@ -192,7 +192,7 @@ class EnterPhoneFragment : Fragment() {
         // Opened from checkout or Dp, there is no onboarding stack to return to, so back closes
         // the activity.
         if (!onboardingActivityVM.fromCheckout && !onboardingActivityVM.fromDp) {
-            findNavController().e0()
+            findNavController().navigateUp()
         } else {
             requireActivity().finish()
         }

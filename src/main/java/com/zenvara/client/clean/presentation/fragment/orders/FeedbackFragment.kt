@@ -144,7 +144,7 @@ class FeedbackFragment : Fragment() {
         binding = FeedbackFragmentBinding.inflate(inflater, null, false)
 
         binding.ivDown.setDebouncedClickListener {
-            findNavController().e0()
+            findNavController().navigateUp()
 
         }
         // Runs on every view creation, before the arguments and the initial page are applied.

@@ -106,13 +106,13 @@ class MenuFragment : Fragment() {
     private val restaurantVM by activityViewModel<RestaurantActivityVM>()
     private val menuVM by activityViewModel<MenuVM>()
     private val orderVM by activityViewModel<OrderVM>()
-    private val menuScreenVM by viewModel<MenuScreenVM>()
+    internal val menuScreenVM by viewModel<MenuScreenVM>()
 
     private lateinit var categoriesAdapter: CategoryAdapter
     private lateinit var menuAdapter: MenuAdapter
     private var postponedCategoryPosition: Int = -1
 
-    private lateinit var binding: FragmentMenuBinding
+    internal lateinit var binding: FragmentMenuBinding
 
     private val shimmer by lazyNone { ShimmerLayout(MenuFragmentShimmerWidthProvider(this)) }
 
@@ -125,8 +125,8 @@ class MenuFragment : Fragment() {
     private var distance: RestaurantDistance? = null
     private var isImageChangedBySmallVP = false
 
-    private var previousProgress: Int = 0
-    private var cartIsShowed = false
+    internal var previousProgress: Int = 0
+    internal var cartIsShowed = false
     var animations: MutableList<ViewAnimator> = mutableListOf()
     var previousState: MenuButtonState? = null
 
@@ -480,7 +480,7 @@ class MenuFragment : Fragment() {
         }
     }
 
-    private lateinit var restaurant: Restaurant
+    internal lateinit var restaurant: Restaurant
 
     private fun setupRestaurant(restaurant: Restaurant) {
         val slug = requireActivity().intent.getStringExtra("slug")

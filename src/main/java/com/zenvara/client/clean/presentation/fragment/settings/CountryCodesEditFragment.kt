@@ -160,7 +160,7 @@ class CountryCodesEditFragment : Fragment() {
         // The binding is only set in onCreateView, so this guard avoids touching it when no view
         // was ever created.
         if (this::binding.isInitialized == true) {
-            binding.loader.d()
+            binding.loader.stopAnimations()
         }
     }
 

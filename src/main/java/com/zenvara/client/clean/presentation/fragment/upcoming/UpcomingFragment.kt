@@ -83,16 +83,16 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
-    private val historyOrderVM: HistoryOrderVM by activityViewModel()
-    private val npsVM: NpsVM by activityViewModel()
-    private val upcomingVM: UpcomingVM by activityViewModel()
+    internal val historyOrderVM: HistoryOrderVM by activityViewModel()
+    internal val npsVM: NpsVM by activityViewModel()
+    internal val upcomingVM: UpcomingVM by activityViewModel()
     lateinit var binding: FragmentUpcomingBinding
     private var map: GoogleMap? = null
     var order: HistoryOrder? = null
     /**
      * Lazy, and it reads binding, so it must not be touched before onCreateView assigns it.
      */
-    private val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> by lazy { BottomSheetBehavior.from(binding.bottomSheet.nsvBottomSheet) }
+    internal val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> by lazy { BottomSheetBehavior.from(binding.bottomSheet.nsvBottomSheet) }
     private var hasInteractedWithMap = false
 
     fun animatePromoButton(text: String): ViewAnimator {

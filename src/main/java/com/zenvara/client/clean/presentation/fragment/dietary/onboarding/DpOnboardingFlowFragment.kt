@@ -171,7 +171,7 @@ class DpOnboardingFlowFragment : Fragment() {
         super.onDestroy()
         // onDestroy can run without onCreateView having set the binding.
         if (::binding.isInitialized) {
-            binding.loader.d()
+            binding.loader.stopAnimations()
         }
     }
 }

@@ -46,7 +46,7 @@ class PolicyFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         if (::binding.isInitialized) {
-            binding.vLoader.d()
+            binding.loader.stopAnimations()
         }
     }
 

@@ -333,7 +333,7 @@ class LoginBySocialFragment : Fragment() {
         // shown.
         val authInfo = navArgs<LoginBySocialFragmentArgs>().value.authInfo
 
-        binding.ivBack.setDebouncedClickListener { findNavController().e0() }
+        binding.ivBack.setDebouncedClickListener { findNavController().navigateUp() }
         binding.tvPassword.setDebouncedClickListener {
             findNavController()
                 .navigateSafely(

@@ -158,7 +158,7 @@ class PasswordResetFragment : Fragment() {
             .onEach { binding.bSubmit.isEnabled = it }
             .launchIn(lifecycleScope)
 
-        binding.ivBack.setDebouncedClickListener { findNavController().e0() }
+        binding.ivBack.setDebouncedClickListener { findNavController().navigateUp() }
 
         // The fromEmail entry swaps in the forgot-password copy and hides the help link.
         if (fromEmail) {

@@ -67,7 +67,7 @@ class DishDetailsFragment : Fragment() {
 
     private val restaurantVM: RestaurantActivityVM by activityViewModel()
 
-    private val menuVM: MenuVM by viewModel()
+    internal val menuVM: MenuVM by viewModel()
     val dishDetailsVM: DishDetailsVM by viewModel()
     val orderVM: OrderVM by activityViewModel()
 
