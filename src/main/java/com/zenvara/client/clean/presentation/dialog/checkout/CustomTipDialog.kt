@@ -27,7 +27,7 @@ import com.zenvara.client.views.tips.LabelledEditText
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import kotlin.math.roundToInt
 
-class CustomTipDialog : RoundedTopBottomSheetDialogFragment(showKeyboard = true) {
+class CustomTipDialog : RoundedTopBottomSheetDialogFragment(makeSoftInput = true) {
 
   private lateinit var binding: CustomTipDialogBinding
 

@@ -16,8 +16,8 @@ import com.zenvara.client.shared.compose.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RewardOnboardingInfoDialog : RoundedTopBottomSheetDialogFragment(
-    addMarginToSides = true,
-    sheetWidth = 24.dpToPx()
+    makeFullScreen = true,
+    marginTop = 24.dpToPx()
 ) {
 
     internal val rewardVM: RewardVM by viewModel()

@@ -68,7 +68,7 @@ class NpsCommentFragment : Fragment() {
         binding.btnSubmit.setDebouncedClickListener {
             lifecycleScope.launch {
                 npsVM.submitSurvey()
-                hideKeyboard(binding.etComment)
+                binding.etComment.hideKeyboard()
                 delay(200)
                 findNavController().navigate(
                     NpsCommentFragmentDirections.navActionCommentToFinish()

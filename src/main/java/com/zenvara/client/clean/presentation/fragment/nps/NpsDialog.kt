@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 
 class NpsDialog :
     RoundedTopBottomSheetDialogFragment(
-        isDraggable = true
+        makeFullScreen = true
     ) {
     private lateinit var binding: NpsDialogBinding
     override var initialInputField: EditText? = null

@@ -48,7 +48,7 @@ class NpsRateFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = NpsRateBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,19 +80,19 @@ class NpsRateFragment : Fragment() {
                 ScoreState.Unselected -> {
                     // No tag equals -1, so every background is cleared.
                     selectScore(scores, -1)
-                    binding.btnNext.isEnabled = false
+                    binding.nextButton.isEnabled = false
                 }
                 is ScoreState.Selected -> {
                     selectScore(scores, scoreState.score)
-                    binding.btnNext.isEnabled = true
+                    binding.nextButton.isEnabled = true
                 }
             }
         }.launchIn(lifecycleScope)
-        binding.btnNext.setDebouncedClickListener {
+        binding.nextButton.setDebouncedClickListener {
             findNavController().navigate(NpsRateFragmentDirections.navActionRateToComment())
             AnalyticsAgentHub.dispatch(Event.NoDataEvent.CartEvent)
         }
-        binding.ivClose.setDebouncedClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             // emit suspends, so it needs a coroutine.
             lifecycleScope.launch {
                 InMemorySettings.dismissNpsDialogEvent.emit(Unit)

@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import databinding.FragmentSearchBinding
 import kotlin.LazyThreadSafetyMode
 
-class SearchDialog : RoundedTopBottomSheetDialogFragment(true, topOffset = 24.dpToPx()) {
+class SearchDialog : RoundedTopBottomSheetDialogFragment(true, marginTop = 24.dpToPx()) {
 
     private lateinit var binding: FragmentSearchBinding
 

@@ -16,8 +16,8 @@ import com.zenvara.client.core.ext.toBundle
 
 class FaqDialog :
     RoundedTopBottomSheetDialogFragment(
-        isExpanded = true,
-        cornerRadius = 24.dpToPx(),
+        makeFullScreen = true,
+        marginTop = 24.dpToPx(),
     ) {
 
 
@@ -54,7 +54,7 @@ class FaqDialog :
             tag?.let { dialog.arguments = toBundle("tag" to it) }
             dialog.show(fm, null)
             // Logged on every open, after show is requested; source may be null.
-            AnalyticsAgentHub.dispatch(Event.HelpCenterTappedEvent(source))
+            AnalyticsAgentHub.dispatch(Event.OnHelpCenterTapped(source))
         }
     }
 }

@@ -69,8 +69,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The top corners are rounded by 24 dp, converted to pixels.
  */
 class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
-    isBackButtonEnabled = true,
-    topRounded = 24.dpToPx(),
+    makeFullScreen = true,
+    marginTop = 24.dpToPx(),
 ) {
     private val viewModel: CheckoutEnterUserNameVM by viewModel()
 
