@@ -78,7 +78,7 @@ public final class FragmentMenuBinding {
      * Bindings for included layouts. Each is built from the child view found under its own id, not
      * from the root.
      */
-    public final MenuSkeletonBinding menuSkeleton;
+    public final SkeletonListBinding menuSkeleton;
     public final RestDataSkeletonBinding restDataSkeleton;
     public final View vSelectorBack;
     public final Space vStatusBarPlaceholder;
@@ -125,7 +125,7 @@ public final class FragmentMenuBinding {
             TextView tvTitleToolbar,
             View vCategoriesShadow,
             View vInfoClickArea,
-            MenuSkeletonBinding menuSkeleton,
+            SkeletonListBinding menuSkeleton,
             RestDataSkeletonBinding restDataSkeleton,
             View vSelectorBack,
             Space vStatusBarPlaceholder,
@@ -291,7 +291,7 @@ public final class FragmentMenuBinding {
             id = ResourceIds.vMenuSkeleton;
             View childMenuSkeleton = ViewFinder.find(rootView, id);
             if (childMenuSkeleton == null) break missingId;
-            MenuSkeletonBinding menuSkeleton = MenuSkeletonBinding.bind(childMenuSkeleton);
+            SkeletonListBinding menuSkeleton = SkeletonListBinding.bind(childMenuSkeleton);
             id = ResourceIds.vRestDataSkeleton;
             View childRestDataSkeleton = ViewFinder.find(rootView, id);
             if (childRestDataSkeleton == null) break missingId;
