@@ -19,8 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The environment stored in "api_base_settings" points the REST and GraphQL clients at the
- * replacement server,
- * and the signed-in user's key goes out as the Authorization header.
+ * replacement server, and the signed-in user's key goes out as the Authorization header.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
