@@ -52,14 +52,14 @@ class CheckoutInteractorImpl(
         }
 
         // The promo code is read before the call and cleared only once the order succeeds.
-        val promo = promoCodeStorage.promoCode
+        val promo = promoCodeStorage.getPromoCode()
 
         return checkoutRepository.placeOrder(
             order = order,
             total = total,
             restaurant = restaurant,
             allergies = allergies,
-            promo = promo,
+            promoCode = promo,
             token = token,
             deviceData = deviceData,
             refer = refer
@@ -86,7 +86,7 @@ class CheckoutInteractorImpl(
         val restaurant = getRestaurant(order.restaurantId)
             ?: error("Restaurant #${order.restaurantId} not found")
 
-        val promo = promoCodeStorage.promoCode
+        val promo = promoCodeStorage.getPromoCode()
 
         val result = checkoutRepository.preCheckOrder(order, restaurant, refer, promo)
 

@@ -19,7 +19,7 @@ interface OrderInteractor : Interactor {
     suspend fun getAddItemStatus(item: OrderItem): OrderAddStatus
     suspend fun getOrderSum(): Int
     suspend fun hasOrderItems(): Boolean
-    suspend fun getOrder(): Order
+    suspend fun getOrder(): Order?
     suspend fun sendFeedback(orderId: Int, orderFeedback: OrderFeedback): Result<Any>
 
     suspend fun clearOrder()
@@ -29,16 +29,16 @@ interface OrderInteractor : Interactor {
     /**
      * A LinkedHashMap, so iteration follows insertion order; values may be null.
      */
-    suspend fun getPositionsCount(): LinkedHashMap<Int, Int?>
-    suspend fun deleteItems(items: MutableList<OrderItem>): MutableList<OrderItem>
-    suspend fun deleteItem(id: Int): MutableList<OrderItem>
+    suspend fun getPositionsCount(): LinkedHashMap<Int, Int>
+    suspend fun deleteItems(items: List<OrderItem>): List<OrderItem>
+    suspend fun deleteItem(id: Int): List<OrderItem>
 
-    suspend fun startNewOrder(items: MutableList<OrderItem>, user: User)
+    suspend fun startNewOrder(items: List<OrderItem>, user: User)
 
     /**
      * Only restSlug is required; tag and restId may both be null.
      */
-    suspend fun registerTableTag(tag: String?, restSlug: String, restId: Int?)
+    suspend fun registerTableTag(tag: String, restSlug: String?, restId: Int?)
 
     /**
      * Two overloads: one starts from a loaded HistoryOrder, the other from an order id alone.

@@ -250,9 +250,9 @@ class OrderInteractorImpl(
             // Both requests are made before either result is checked; a user error is returned
             // ahead of a menu error.
             val menuResult = menuRepository.getMenusByRestaurantId(
-                restId = historyOrder.address.id,
+                id = historyOrder.address.id,
                 userId = userResult.successDataOrNull()?.id,
-                removeCachedData = false,
+                fromServer = false,
             )
             if (userResult is Result.Error) {
                 return userResult
@@ -274,13 +274,13 @@ class OrderInteractorImpl(
                     id = item.id,
                     quantity = item.quantity,
                     comment = item.comment,
-                    extras = item.extrasChoice,
+                    extrasChoice = item.extrasChoice,
                     menuId = historyOrder.menuId,
                     restaurantId = historyOrder.address.id,
                     productId = item.id,
-                    image = item.image,
-                    price = item.price,
-                    title = item.title,
+                    productCover = item.image,
+                    productPrice = item.price,
+                    productTitle = item.title,
                 )
             }
 

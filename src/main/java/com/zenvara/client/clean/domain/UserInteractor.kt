@@ -35,13 +35,10 @@ interface UserInteractor : Interactor {
     suspend fun logOutDev(context: Context)
     suspend fun logOut(context: Context)
     suspend fun getCreditsHistory(offset: Int): Result<CreditsHistoryPage>
-    suspend fun validateCode(code: String?): Result<Any>
-    /**
-     * validateCode and applyPromoCode take nullable strings; this contract does not reject null.
-     */
-    suspend fun applyPromoCode(promoCode: String?): Result<PromoCode>
+    suspend fun validateCode(code: String): Result<Any>
+    suspend fun applyPromoCode(promoCode: String): Result<PromoCode>
     suspend fun updatePassword(newPasswordData: PasswordUpdate): Result<User>
-    suspend fun updateUserPhone(phone: String?, code: String?): Result<User>
+    suspend fun updateUserPhone(phone: String, code: String): Result<User>
     suspend fun verifyPassword(oldPassword: String): Result<Any>
     suspend fun dropReferData()
     suspend fun getDietaryPreferences(): Result<DietaryPreferences>

@@ -36,21 +36,21 @@ class UserInteractorImpl(
     override suspend fun updateDietaryPreferences(
         prefs: DietaryPreferences,
         byOnboarding: Boolean,
-    ): Result<*> =
+    ): Result<Any> =
         userRepo.updateDietaryPreferences(prefs, byOnboarding)
             .also { invalidateUser() }
 
-    override fun getIncludeAllergyToNote() = userRepo.getIncludeAllergyToNote()
+    override var includeAllergyToNote: Boolean
+        get() = userRepo.includeAllergyToNote
+        set(value) {
+            userRepo.includeAllergyToNote = value
+        }
 
-    override fun setIncludeAllergyToNote(value: Boolean) {
-        userRepo.setIncludeAllergyToNote(value)
-    }
-
-    override fun isCameraPermissionAsked() = userRepo.isCameraPermissionAsked()
-
-    override fun setCameraPermissionAsked(value: Boolean) {
-        userRepo.setCameraPermissionAsked(value)
-    }
+    override var isCameraPermissionAsked: Boolean
+        get() = userRepo.isCameraPermissionAsked
+        set(value) {
+            userRepo.isCameraPermissionAsked = value
+        }
 
     override suspend fun getUser(forceFromServer: Boolean): Result<User> =
         userRepo.getUser(forceFromServer)
@@ -58,20 +58,20 @@ class UserInteractorImpl(
     override suspend fun init(): User? {
         // A signed-out session still registers with Intercom as not authorised and skips the user
         // fetch.
-        if (!isAuthorized()) {
+        if (!isAuthorized) {
             IntercomProvider.registerUser(false)
             return null
         }
 
         val result = userRepo.getUser()
-        val user = successDataOrNull(result)
+        val user = result.successDataOrNull()
         // If the fetch fails, user is null, so push and Intercom user registration are skipped and
         // null is returned.
         user?.let {
             // Push starts only when the user has a channel.
             it.pubnubChannel?.let(pushRepo::init)
             IntercomProvider.registerUser(
-                isAuthorised = isAuthorized(), userId = it.id.toString(), userMail = it.email
+                isUserAuthorized = isAuthorized, userId = it.id.toString(), email = it.email
             )
         }
         return user
@@ -80,7 +80,7 @@ class UserInteractorImpl(
     override suspend fun updateUser(request: UserUpdateRequest): Result<User> =
         userRepo.updateUser(request)
 
-    override suspend fun updatePushSettings(isPushEnabled: Boolean): Result<*> =
+    override suspend fun updatePushSettings(isPushEnabled: Boolean): Result<Any> =
         userRepo.updatePushSettings(isPushEnabled)
             .also { invalidateUser() }
 
@@ -124,7 +124,8 @@ class UserInteractorImpl(
         logOut(context)
     }
 
-    override fun isAuthorized() = userRepo.isAuthorized()
+    override val isAuthorized: Boolean
+        get() = userRepo.isAuthorized
 
     override fun needUserUpdate() = userRepo.needUserUpdate()
 
@@ -137,7 +138,9 @@ class UserInteractorImpl(
     /**
      * A null value clears the stored refer data.
      */
-    override suspend fun dropReferData() = userRepo.setReferData(null)
+    override suspend fun dropReferData() {
+        userRepo.referData = null
+    }
 
     override suspend fun updateUserPhone(phone: String, code: String): Result<User> =
         userRepo.updateUserPhone(phone, code)
@@ -145,6 +148,6 @@ class UserInteractorImpl(
     override suspend fun getCreditsHistory(offset: Int): Result<CreditsHistoryPage> =
         userRepo.getCreditsHistory(offset)
 
-    override suspend fun verifyPassword(oldPassword: String): Result<*> = userRepo.verifyPassword(oldPassword)
+    override suspend fun verifyPassword(oldPassword: String): Result<Any> = userRepo.verifyPassword(oldPassword)
 
 }

@@ -16,7 +16,7 @@ interface CheckoutRepository : Repository {
         order: Order,
         restaurant: Restaurant,
         promo: String? = null,
-        promoCode: String,
+        promoCode: String?,
     ): Result<PreCheckInfo>
 
     /**
@@ -26,11 +26,11 @@ interface CheckoutRepository : Repository {
         order: Order,
         total: Int,
         restaurant: Restaurant,
-        allergies: String,
-        promoCode: String,
+        allergies: String?,
+        promoCode: String?,
         token: String? = null,
-        deviceData: String,
-        refer: String,
+        deviceData: String?,
+        refer: String?,
     ): Result<PlaceOrderResult>
 
 }

@@ -23,7 +23,7 @@ interface DiscoveryRepository {
     suspend fun searchRestaurants(
         sortPoint: LatLng,
         searchString: String?,
-        mapAreaInfo: MapAreaInfo,
+        mapAreaInfo: MapAreaInfo?,
         filterInfo: FilterInfo,
     ): Result<AllRestaurantsPage>
 

@@ -13,10 +13,7 @@ interface MenuRepository : Repository {
      * menu query.
      */
     suspend fun getMenusByRestaurantId(id: Int, userId: Int?, fromServer: Boolean): Result<List<Menu>>
-    /**
-     * The Result may hold null here, unlike getProductById.
-     */
-    suspend fun getMenuById(id: Int, restaurantId: Int, userId: Int?): Result<Menu?>
+    suspend fun getMenuById(id: Int, restaurantId: Int, userId: Int?): Result<Menu>
     suspend fun getSmartCategories(restaurantId: Int, userId: Int?): Result<SmartCategoriesResponse>
     suspend fun getProductById(id: Int): Result<Product>
     suspend fun clearProductCache(id: Int?)

@@ -7,5 +7,5 @@ interface NpsRepository {
      * The implementation's success value is a bare Any, so callers should rely only on success
      * versus failure.
      */
-    suspend fun submitSurvey(rate: Int, comment: String): Result<out Any>
+    suspend fun submitSurvey(rate: Int, comment: String?): Result<out Any>
 }

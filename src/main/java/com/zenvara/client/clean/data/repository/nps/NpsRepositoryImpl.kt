@@ -16,7 +16,7 @@ class NpsRepositoryImpl(
     private val networkManager: NetworkManager
 ) : NpsRepository {
 
-    override suspend fun submitSurvey(rate: Int, comment: String): Result<out Any> {
+    override suspend fun submitSurvey(rate: Int, comment: String?): Result<out Any> {
         // Runs the whole request on the io dispatcher, whichever dispatcher the caller is on.
         return withContext(dispatchers.io) {
             SimpleRequestHandler(networkManager, errorParser, {

@@ -8,7 +8,7 @@ import com.zenvara.client.core.models.restaurant.RestaurantIdTuple
 import com.zenvara.client.core.models.yelp.YelpInfo
 
 interface RestaurantRepository : Repository {
-    suspend fun getYelpInfo(yelpId: String): Result<YelpInfo?>
+    suspend fun getYelpInfo(yelpId: String?): Result<YelpInfo>
 
     @Deprecated("Use getRestaurantById()")
     suspend fun getRestaurantTitlesById(ids: List<Int>): Result<List<RestaurantIdTuple>>
@@ -16,7 +16,7 @@ interface RestaurantRepository : Repository {
      * Success can still carry a null Restaurant, so callers must check the value, not only the
      * Result.
      */
-    suspend fun getRestaurant(id: Int, slug: String? = null, forceServer: Boolean = false): Result<Restaurant?>
+    suspend fun getRestaurant(id: Int, slug: String? = null, forceServer: Boolean = false): Result<Restaurant>
     suspend fun getDistance(id: Int, slug: String? = null): Result<RestaurantDistance?>
     suspend fun setBadgeViewed(id: Int)
     /**

@@ -55,5 +55,5 @@ interface UserRepository : Repository {
      * forceFromServer defaults to false. The result type allows a successful call to carry no
      * user.
      */
-    suspend fun getUser(forceFromServer: Boolean = false): Result<User?>
+    suspend fun getUser(forceFromServer: Boolean = false): Result<User>
 }
