@@ -223,7 +223,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.mapContainer.removeAllViews()
+        binding.map.removeAllViews()
         binding.cart.removeAllViews()
         binding.markerTitlesOverlay.source = null
     }

@@ -66,7 +66,7 @@ class ReferralFragment : Fragment() {
         // Keep the close icon below the system bars
         (requireActivity() as DiscoveryActivity).systemBarsInsets
                 .onEach { barInsets ->
-                    binding.ivClose.apply {
+                    binding.closeIcon.apply {
                         // Adds the system-bar inset to the margin the view already has: a layout
                         // margin of 16 with an inset of 24 gives 40.
                         val currentTopMargin = (layoutParams as? ViewGroup.MarginLayoutParams)
@@ -127,7 +127,7 @@ class ReferralFragment : Fragment() {
     }
 
     private fun setupShareBtn(subject: String?, message: String?) {
-        binding.bShare.setDebouncedClickListener {
+        binding.shareButton.setDebouncedClickListener {
             ShareLinkUtil(requireActivity()).share(
                     message,
                     subject,

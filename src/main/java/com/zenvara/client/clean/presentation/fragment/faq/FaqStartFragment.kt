@@ -96,7 +96,7 @@ class FaqStartFragment : Fragment() {
             )
         }
         binding.categoriesList.adapter = adapter
-        binding.tvGetSupport.setDebouncedClickListener {
+        binding.getSupportText.setDebouncedClickListener {
             faqVM.onGetSupportClick()
             IntercomProvider.startIntercom()
         }

@@ -126,15 +126,15 @@ class ChooseMethodFragment : Fragment() {
         }.launchIn(lifecycleScope)
 
         chooseMethodVM.isLoadingFacebook.flowWithLifecycle(lifecycle).onEach {
-            binding.lFacebook.isVisible = it
+            binding.facebookLoader.isVisible = it
         }.launchIn(lifecycleScope)
 
         chooseMethodVM.isLoadingGoogle.flowWithLifecycle(lifecycle).onEach {
-            binding.lGoogle.isVisible = it
+            binding.googleLoader.isVisible = it
         }.launchIn(lifecycleScope)
 
         chooseMethodVM.isLoadingSIWA.flowWithLifecycle(lifecycle).onEach {
-            binding.lSIWA.isVisible = it
+            binding.siwaLoader.isVisible = it
         }.launchIn(lifecycleScope)
 
         splashActivityVM.oneTapSignResult.flowWithLifecycle(lifecycle).onEach { signInResult ->
@@ -145,7 +145,7 @@ class ChooseMethodFragment : Fragment() {
                 // it.
                 OneTapSignInResult.Cooldown -> {
                     chooseMethodVM.isLoadingGoogle.value = false
-                    binding.tvGoogleCooldown.isVisible = true
+                    binding.googleCooldownLabel.isVisible = true
                 }
             }
         }.launchIn(lifecycleScope)
@@ -244,7 +244,7 @@ class ChooseMethodFragment : Fragment() {
     private fun startGoogleSignIn(){
         chooseMethodVM.isLoadingGoogle.value = true
         // Hides any cooldown note left from a previous refused attempt before trying again.
-        binding.tvGoogleCooldown.isVisible = false
+        binding.googleCooldownLabel.isVisible = false
         splashActivityVM.beginOneTapSignIn()
     }
 
@@ -263,23 +263,23 @@ class ChooseMethodFragment : Fragment() {
 
         setupFacebookCallback()
         setupTos()
-        binding.tvFacebook.setDebouncedClickListener {
+        binding.facebookLabel.setDebouncedClickListener {
             splashActivityVM.onCreateAccountViaFacebookClick()
             startFacebookLogin()
         }
-        binding.tvGoogle.setDebouncedClickListener {
+        binding.googleLabel.setDebouncedClickListener {
             splashActivityVM.onCreateAccountViaGoogleClick()
             startGoogleSignIn()
         }
-        binding.tvSIWA.setDebouncedClickListener {
+        binding.siwaLabel.setDebouncedClickListener {
             splashActivityVM.onCreateAccountViaAppleClick()
             startSIWALogin()
         }
-        binding.tvEmail.setDebouncedClickListener {
+        binding.emailLabel.setDebouncedClickListener {
             splashActivityVM.onCreateAccountViaEmailClick()
             findNavController().navigateSafely(ChooseMethodFragmentDirections.navActionChooseMethodToCreateAccountPredefined(EmailRegistration()))
         }
-        binding.ivBack.setDebouncedClickListener {
+        binding.backIcon.setDebouncedClickListener {
             findNavController().navigateUp()
         }
         setupObservers()
@@ -295,8 +295,8 @@ class ChooseMethodFragment : Fragment() {
         ) {
             // Retry the last social sign-in after a network issue
             when (chooseMethodVM.lastAuthType) {
-                AuthType.GOOGLE -> binding.tvGoogle.performClick()
-                AuthType.FACEBOOK -> binding.tvFacebook.performClick()
+                AuthType.GOOGLE -> binding.googleLabel.performClick()
+                AuthType.FACEBOOK -> binding.facebookLabel.performClick()
                 else -> {}
             }
         }
@@ -316,9 +316,9 @@ class ChooseMethodFragment : Fragment() {
         // onDestroy can run without onCreateView ever having inflated the binding, so the lateinit
         // is checked before touching the views.
         if (::binding.isInitialized) {
-            binding.lFacebook.cancelAnimation()
-            binding.lGoogle.cancelAnimation()
-            binding.lSIWA.cancelAnimation()
+            binding.facebookLoader.stopAnimations()
+            binding.googleLoader.stopAnimations()
+            binding.siwaLoader.stopAnimations()
         }
     }
 

@@ -59,7 +59,7 @@ class CountryCodesFragment : Fragment() {
         adapter.setCountries(data)
         setupNoResultsView(
             if (data.isNullOrEmpty()) {
-                binding.etSearch.hasText()
+                binding.searchEditText.hasText()
             } else {
                 false
             }
@@ -86,7 +86,7 @@ class CountryCodesFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Hide the keyboard once the list is scrolled noticeably
                 if (abs(dy) >= scrollThreshold) {
-                    hideKeyboard(binding.etSearch)
+                    hideKeyboard(binding.searchEditText)
                 }
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -97,23 +97,23 @@ class CountryCodesFragment : Fragment() {
         if (show) {
             // The fade runs only when the message is not already visible, so consecutive empty
             // results don't restart it.
-            if (binding.tvNoResults.visibility != View.VISIBLE) {
-                ObjectAnimator.ofFloat(binding.tvNoResults, View.ALPHA, 0f, 1f).apply {
+            if (binding.noResultsText.visibility != View.VISIBLE) {
+                ObjectAnimator.ofFloat(binding.noResultsText, View.ALPHA, 0f, 1f).apply {
                     doOnStart {
                         // Visibility is set when the animation starts, so the view appears at
                         // alpha 0 and fades in without a flash.
-                        binding.tvNoResults.visibility = View.VISIBLE
+                        binding.noResultsText.visibility = View.VISIBLE
                     }
                 }.start()
             }
         } else {
-            binding.tvNoResults.visibility = View.GONE
+            binding.noResultsText.visibility = View.GONE
         }
         // The text is refreshed even while the message is hidden, so it always names the current
         // query.
-        binding.tvNoResults.text = getString(
+        binding.noResultsText.text = getString(
             StringResources2.no_results_for,
-            binding.etSearch.text
+            binding.searchEditText.text
         )
     }
 
@@ -161,7 +161,7 @@ class CountryCodesFragment : Fragment() {
             ::setupAdapterData
         )
         setupList()
-        binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.searchEditText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A cleared query reloads the full list instead of searching.
                 if (s.isNullOrEmpty()) {

@@ -80,10 +80,10 @@ class CreateAccountFlowFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            createAccountFlowVM.isLoading.collectLatest { binding.bNext.setLoading(it) }
+            createAccountFlowVM.isLoading.collectLatest { binding.nextButton.setLoading(it) }
         }
         lifecycleScope.launch {
-            createAccountFlowVM.isButtonEnabled().collect { binding.bNext.isEnabled = it }
+            createAccountFlowVM.isButtonEnabled().collect { binding.nextButton.isEnabled = it }
         }
 
         val args = navArgs<CreateAccountFlowFragmentArgs>().value
@@ -91,11 +91,11 @@ class CreateAccountFlowFragment : Fragment() {
         createAccountFlowVM.setData(args.data)
         createAccountFlowVM.init()
 
-        binding.ivBack.setDebouncedClickListener {
+        binding.backImage.setDebouncedClickListener {
             navigateBack()
         }
 
-        binding.bNext.setDebouncedClickListener {
+        binding.nextButton.setDebouncedClickListener {
             // The step-specific submit runs before onButtonClick, which is told whether this is
             // the final step.
             when (destinationListener.currentDestination) {
@@ -142,7 +142,7 @@ class CreateAccountFlowFragment : Fragment() {
             lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager,
-        ) { binding.bNext.performClick() }
+        ) { binding.nextButton.performClick() }
 
         createAccountFlowVM.onSuccessRegistration.observe(viewLifecycleOwner) {
             AnalyticsAgentHub.dispatch(Event.RegistrationCompletedEvent)
@@ -165,7 +165,7 @@ class CreateAccountFlowFragment : Fragment() {
             }
         )
 
-        return binding.root
+        return binding.rootView
     }
 
     private fun initDestinationListener(): CreateAccountDestinationChangeListener {
@@ -173,7 +173,7 @@ class CreateAccountFlowFragment : Fragment() {
             progress.observe(viewLifecycleOwner) { id ->
                 animateProgressBar(id)
                 animateProgressValue(id)
-                binding.bNext.text = getString(buttonText)
+                binding.nextButton.text = getString(buttonText)
             }
         }
         return listener

@@ -210,7 +210,7 @@ class CreateNewPasswordFragment : Fragment() {
                 }
             }
         )
-        return binding.root
+        return binding.rootView
     }
 
     override fun onResume() {

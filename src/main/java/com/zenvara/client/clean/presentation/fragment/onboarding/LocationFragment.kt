@@ -120,11 +120,11 @@ class LocationFragment : Fragment() {
                 binding.loaderBack.setIsLoading(it)
             }
         }
-        binding.bAllow.setDebouncedClickListener {
+        binding.allowButton.setDebouncedClickListener {
             locationVM.onAllowLocationClick()
             activityResultLauncher.launch(Permissions.locationPermissions)
         }
-        binding.bNotNow.setDebouncedClickListener {
+        binding.notNowButton.setDebouncedClickListener {
             locationVM.onAllowLocationNotNowClick()
             navigateToNextScreen()
         }

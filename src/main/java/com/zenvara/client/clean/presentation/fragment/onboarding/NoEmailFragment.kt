@@ -48,38 +48,38 @@ class NoEmailFragment : Fragment() {
     ): View? {
         binding = FragmentNoEmailBinding.inflate(inflater, container, false)
         data = navArgs<NoEmailFragmentArgs>().value.data
-        binding.etEmail.setFont(RobotoFont.REGULAR)
+        binding.emailInput.setFont(RobotoFont.REGULAR)
         noEmailVM.isLoading.flowWithLifecycle(lifecycle).onEach {
             // Inputs are locked while loading, so the email cannot change during a request.
-            binding.etEmail.isEnabled = !it
-            binding.ibEmailClear.isEnabled = !it
-            binding.bSubmit.setLoading(it)
+            binding.emailInput.isEnabled = !it
+            binding.clearEmailButton.isEnabled = !it
+            binding.submitButton.setLoading(it)
         }.launchIn(lifecycleScope)
         noEmailVM.isButtonEnabled.flowWithLifecycle(lifecycle).onEach {
-            binding.bSubmit.isEnabled = it
+            binding.submitButton.isEnabled = it
         }.launchIn(lifecycleScope)
-        binding.ivBack.setDebouncedClickListener {
+        binding.backIcon.setDebouncedClickListener {
             onBackPressed()
         }
 
-        binding.etEmail.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.emailInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 noEmailVM.onEmailEntered(s.toString())
-                binding.ibEmailClear.visibility =
+                binding.clearEmailButton.visibility =
                     if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 // Any edit hides the previous error and help link, since they describe text that
                 // is no longer there.
-                binding.tvError.visibility = View.GONE
-                binding.tvHelpCenter.visibility = View.GONE
+                binding.error.visibility = View.GONE
+                binding.helpCenter.visibility = View.GONE
             }
         })
-        binding.etEmail.setOnEditorActionListener { _, actionId, _ ->
+        binding.emailInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Done submits only when a tap on the button would be accepted, so it cannot start
                 // a second request or send an email that failed validation.
                 if (noEmailVM.isButtonEnabled.value && !noEmailVM.isLoading.value) {
-                    this.binding.bSubmit.performClick()
+                    this.binding.submitButton.performClick()
                 }
 
             }
@@ -87,14 +87,14 @@ class NoEmailFragment : Fragment() {
             // runs, even when no submit happens.
             true
         }
-        binding.ibEmailClear.setOnClickListener {
-            binding.etEmail.clearText()
-            binding.tvError.visibility = View.GONE
-            binding.tvHelpCenter.visibility = View.GONE
+        binding.clearEmailButton.setOnClickListener {
+            binding.emailInput.clearText()
+            binding.error.visibility = View.GONE
+            binding.helpCenter.visibility = View.GONE
         }
         noEmailVM.onAlreadyRegistered.observe(viewLifecycleOwner) {
             setError(it)
-            binding.tvHelpCenter.visibility = View.VISIBLE
+            binding.helpCenter.visibility = View.VISIBLE
 
         }
 
@@ -118,13 +118,13 @@ class NoEmailFragment : Fragment() {
             setError(it)
         }.launchIn(lifecycleScope)
 
-        binding.tvHelpCenter.setDebouncedClickListener {
+        binding.helpCenter.setDebouncedClickListener {
             FaqDialog.start(childFragmentManager)
         }
-        binding.bSubmit.setDebouncedClickListener {
+        binding.submitButton.setDebouncedClickListener {
             // Only the email is replaced; every other field from the navigation arguments is sent
             // as received.
-            noEmailVM.verifyEmail(data.copy(email = binding.etEmail.text.toString()))
+            noEmailVM.verifyEmail(data.copy(email = binding.emailInput.text.toString()))
         }
         this.addBackPressedCallback {
             onBackPressed()
@@ -136,14 +136,14 @@ class NoEmailFragment : Fragment() {
         // The button stays disabled after an error until validation emits a new result, so the
         // rejected email is not resubmitted unchanged.
         noEmailVM.isButtonEnabled.value = false
-        binding.tvError.text = errorText
-        binding.tvError.isVisible = true
-        binding.tvError.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+        binding.error.text = errorText
+        binding.error.isVisible = true
+        binding.error.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.etEmail.showKeyboard()
+        binding.emailInput.showKeyboard()
     }
 
     fun onBackPressed() {

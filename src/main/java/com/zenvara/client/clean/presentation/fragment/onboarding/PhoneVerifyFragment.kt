@@ -77,20 +77,20 @@ class PhoneVerifyFragment : Fragment() {
         if (!isViewReady()) return
         when (resendIn) {
             0L -> {
-                binding.resendText.setText(
+                binding.tvResend.setText(
                     when (usedResendTwice) {
                         true -> R.string.problems_receiving_code
                         else -> R.string.resend_code
                     }
                 )
-                binding.resendText.setTextColorRes(R.color.primary)
-                binding.resendText.isClickable = true
+                binding.tvResend.setTextColorRes(R.color.primary)
+                binding.tvResend.isClickable = true
 
                 // After the second resend the number gets a prompt to enter a correct one. The
                 // colour runs from the end of the number to the end, so it covers ". " and the
                 // prompt.
                 if (usedResendTwice) {
-                    binding.phoneText.text = SpannableStringBuilder(
+                    binding.tvPhone.text = SpannableStringBuilder(
                         "$phone. ${getString(R.string.enter_correct_number)}"
                     ).apply {
                         setSpan(
@@ -111,7 +111,7 @@ class PhoneVerifyFragment : Fragment() {
             else -> {
                 // Shows whole seconds, e.g. 40000 / 1000 = 40. The value read before the decrement
                 // is the one shown.
-                binding.resendText.text =
+                binding.tvResend.text =
                     getString(R.string.resend_in, resendIn / 1000)
                 resendIn -= 1000
                 handler.postDelayed(timerRunnable, 1000)
@@ -121,7 +121,7 @@ class PhoneVerifyFragment : Fragment() {
 
     private fun checkVerifyBtn() {
         // Enabled only when all four boxes hold a digit.
-        binding.verifyButton.isEnabled = binding.run {
+        binding.bVerify.isEnabled = binding.run {
             code1Input.hasText() && code2Input.hasText() && code3Input.hasText() && code4Input.hasText()
         }
     }
@@ -149,12 +149,12 @@ class PhoneVerifyFragment : Fragment() {
         // Ignored while loading. Resend stays disabled and grey until the timer reaches zero
         // again.
         if (phoneVerifyVM.isLoading.value) return
-        binding.resendText.run {
+        binding.tvResend.run {
             isClickable = false
             setText(R.string.resend_code)
             setTextColorRes(R.color.grey)
         }
-        binding.errorText.isGone = true
+        binding.tvError.isGone = true
 
         clearFields()
         selectBox(1)
@@ -163,7 +163,7 @@ class PhoneVerifyFragment : Fragment() {
 
         // Show "code sent" for a moment before the countdown continues
         handler.post {
-            binding.resendText.setText(R.string.code_sent)
+            binding.tvResend.setText(R.string.code_sent)
             // Keeps the total at 45 s. The "code sent" text stays for 5000 ms, then ticks start at
             // 40000 ms and count down to zero.
             resendIn -= CODE_SENT_SECONDS
@@ -173,10 +173,10 @@ class PhoneVerifyFragment : Fragment() {
 
     private fun selectBox(index: Int) {
         val underlines = listOf(
-            binding.code1Underline,
-            binding.code2Underline,
-            binding.code3Underline,
-            binding.code4Underline
+            binding.vCode1Underline,
+            binding.vCode2Underline,
+            binding.vCode3Underline,
+            binding.vCode4Underline
         )
 
         underlines.forEachIndexed { i, view ->
@@ -187,10 +187,10 @@ class PhoneVerifyFragment : Fragment() {
 
         // Move focus to the first empty field unless it is the selected one
         val fields = listOf(
-            binding.code1Input,
-            binding.code2Input,
-            binding.code3Input,
-            binding.code4Input
+            binding.etCode1,
+            binding.etCode2,
+            binding.etCode3,
+            binding.etCode4
         )
 
         val firstEmptyField = fields.indexOfFirst { it.isEmpty() }
@@ -202,20 +202,20 @@ class PhoneVerifyFragment : Fragment() {
     }
 
     private fun setError() {
-        binding.errorText.isVisible = true
+        binding.tvError.isVisible = true
 
         val underlines = listOf(
-            binding.code1Underline,
-            binding.code2Underline,
-            binding.code3Underline,
-            binding.code4Underline
+            binding.vCode1Underline,
+            binding.vCode2Underline,
+            binding.vCode3Underline,
+            binding.vCode4Underline
         )
 
         val editTexts = listOf(
-            binding.code1Input,
-            binding.code2Input,
-            binding.code3Input,
-            binding.code4Input
+            binding.etCode1,
+            binding.etCode2,
+            binding.etCode3,
+            binding.etCode4
         )
 
         // Only the focused box turns red; the others get the muted colour.
@@ -228,168 +228,168 @@ class PhoneVerifyFragment : Fragment() {
     }
 
     private fun setupBoxListeners() {
-        binding.code1Box.setOnClickListener {
-            binding.code1Input.run {
+        binding.flCode1Box.setOnClickListener {
+            binding.etCode1.run {
                 setKeyboardVisible()
                 moveCursorToEnd()
             }
         }
-        binding.code2Box.setOnClickListener {
-            binding.code2Input.run {
+        binding.flCode2Box.setOnClickListener {
+            binding.etCode2.run {
                 setKeyboardVisible()
                 moveCursorToEnd()
             }
         }
-        binding.code3Box.setOnClickListener {
-            binding.code3Input.run {
+        binding.flCode3Box.setOnClickListener {
+            binding.etCode3.run {
                 setKeyboardVisible()
                 moveCursorToEnd()
             }
         }
-        binding.code4Box.setOnClickListener {
-            binding.code4Input.run {
+        binding.flCode4Box.setOnClickListener {
+            binding.etCode4.run {
                 setKeyboardVisible()
                 moveCursorToEnd()
             }
         }
 
-        binding.code1Input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.etCode1.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) selectBox(1)
         }
-        binding.code1Input.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etCode1.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.errorText.isGone = true
+                binding.tvError.isGone = true
                 // count == 1 means one character was inserted, so focus moves on. Deletions and
                 // bulk replacements stay put.
                 if (count == 1) {
-                    binding.code2Box.callOnClick()
+                    binding.flCode2Box.callOnClick()
                 }
                 checkVerifyBtn()
             }
         })
-        binding.code1Input.setOnKeyListener { _, keyCode, event ->
+        binding.etCode1.setOnKeyListener { _, keyCode, event ->
             if (phoneVerifyVM.isLoading.value) return@setOnKeyListener true
-            binding.errorText.isGone = true
+            binding.tvError.isGone = true
             if (event.action == KeyEvent.ACTION_DOWN && keyCode in keyCodes) {
-                binding.code1Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                binding.code2Box.callOnClick()
+                binding.etCode1.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.flCode2Box.callOnClick()
             }
             false
         }
-        binding.code1Input.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.code1Input.hasText()) {
-                binding.code1Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                binding.code2Box.callOnClick()
+        binding.etCode1.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.etCode1.hasText()) {
+                binding.etCode1.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.flCode2Box.callOnClick()
             }
             // Always consumes the IME action, so the default focus traversal never runs. Focus
             // moves only when this box has text.
             true
         }
 
-        binding.code2Input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.etCode2.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) selectBox(2)
         }
-        binding.code2Input.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etCode2.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.errorText.isGone = true
+                binding.tvError.isGone = true
                 if (count == 1) {
-                    binding.code3Box.callOnClick()
+                    binding.flCode3Box.callOnClick()
                 }
                 checkVerifyBtn()
             }
         })
-        binding.code2Input.setOnKeyListener { _, keyCode, event ->
+        binding.etCode2.setOnKeyListener { _, keyCode, event ->
             if (phoneVerifyVM.isLoading.value) return@setOnKeyListener true
-            binding.errorText.isGone = true
+            binding.tvError.isGone = true
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (keyCode in keyCodes) {
-                    binding.code2Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                    binding.code3Box.callOnClick()
+                    binding.etCode2.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                    binding.flCode3Box.callOnClick()
                 }
                 // Backspace in an empty box clears the previous box and moves back to it.
-                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.code2Input.isEmpty()) {
-                    binding.code1Input.clearText()
-                    binding.code1Box.callOnClick()
+                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.etCode2.isEmpty()) {
+                    binding.etCode1.clearText()
+                    binding.flCode1Box.callOnClick()
                 }
             }
             false
         }
-        binding.code2Input.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.code2Input.hasText()) {
-                binding.code2Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                binding.code3Box.callOnClick()
+        binding.etCode2.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.etCode2.hasText()) {
+                binding.etCode2.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.flCode3Box.callOnClick()
             }
             true
         }
 
-        binding.code3Input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.etCode3.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) selectBox(3)
         }
-        binding.code3Input.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etCode3.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.errorText.isGone = true
+                binding.tvError.isGone = true
                 if (count == 1) {
-                    binding.code4Box.callOnClick()
+                    binding.flCode4Box.callOnClick()
                 }
                 checkVerifyBtn()
             }
         })
-        binding.code3Input.setOnKeyListener { _, keyCode, event ->
+        binding.etCode3.setOnKeyListener { _, keyCode, event ->
             if (phoneVerifyVM.isLoading.value) return@setOnKeyListener true
-            binding.errorText.isGone = true
+            binding.tvError.isGone = true
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (keyCode in keyCodes) {
-                    binding.code3Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                    binding.code4Box.callOnClick()
+                    binding.etCode3.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                    binding.flCode4Box.callOnClick()
                 }
-                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.code3Input.isEmpty()) {
-                    binding.code2Input.clearText()
-                    binding.code2Box.callOnClick()
+                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.etCode3.isEmpty()) {
+                    binding.etCode2.clearText()
+                    binding.flCode2Box.callOnClick()
                 }
             }
             false
         }
-        binding.code3Input.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.code3Input.hasText()) {
-                binding.code3Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                binding.code4Box.callOnClick()
+        binding.etCode3.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT && binding.etCode3.hasText()) {
+                binding.etCode3.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.flCode4Box.callOnClick()
             }
             true
         }
 
-        binding.code4Input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.etCode4.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) selectBox(4)
         }
-        binding.code4Input.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etCode4.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.errorText.isGone = true
+                binding.tvError.isGone = true
                 checkVerifyBtn()
                 // Also fires when a received code fills the box. checkVerifyBtn runs first so the
                 // button reflects the filled field before the click.
                 if (s?.isNotEmpty() == true) {
                     // Let's try to verify the code after the last digit is entered
-                    binding.verifyButton.callOnClick()
+                    binding.bVerify.callOnClick()
                 }
             }
         })
-        binding.code4Input.setOnKeyListener { _, keyCode, event ->
+        binding.etCode4.setOnKeyListener { _, keyCode, event ->
             if (phoneVerifyVM.isLoading.value) return@setOnKeyListener true
-            binding.errorText.isGone = true
+            binding.tvError.isGone = true
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (keyCode in keyCodes) {
-                    binding.code4Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                    binding.etCode4.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 }
-                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.code4Input.isEmpty()) {
-                    binding.code3Input.clearText()
-                    binding.code3Box.callOnClick()
+                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && binding.etCode4.isEmpty()) {
+                    binding.etCode3.clearText()
+                    binding.flCode3Box.callOnClick()
                 }
             }
             false
         }
-        binding.code4Input.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEND && binding.code4Input.hasText()) {
-                binding.code4Input.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                binding.verifyButton.callOnClick()
+        binding.etCode4.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEND && binding.etCode4.hasText()) {
+                binding.etCode4.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                binding.bVerify.callOnClick()
             }
             true
         }
@@ -414,7 +414,7 @@ class PhoneVerifyFragment : Fragment() {
                     // Resetting the flag routes performClick to a new request, which sets the flag
                     // again. This allows repeated resend cycles.
                     usedResendTwice = false
-                    binding.resendText.performClick()
+                    binding.tvResend.performClick()
                 }
 
                 else -> Unit
@@ -435,12 +435,12 @@ class PhoneVerifyFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PhoneVerifyBinding.inflate(inflater, container, false)
-        binding.phoneText.text = phone + "."
+        binding.tvPhone.text = phone + "."
 
         // Loading state
         viewLifecycleOwner.lifecycleScope.launch {
             // Scoped to the view lifecycle, so collection stops with the view.
-            phoneVerifyVM.isLoading.collectLatest { binding.verifyButton.setLoading(it) }
+            phoneVerifyVM.isLoading.collectLatest { binding.bVerify.setLoading(it) }
         }
 
         // Start resend timer
@@ -449,7 +449,7 @@ class PhoneVerifyFragment : Fragment() {
             // 45000 - 5000 = 40000, and the first tick 5 s later shows 40. Resend stays
             // unclickable until the count reaches zero.
             resendIn -= CODE_SENT_SECONDS
-            binding.resendText.isClickable = false
+            binding.tvResend.isClickable = false
             handler.postDelayed(timerRunnable, CODE_SENT_SECONDS)
         }
 
@@ -459,12 +459,12 @@ class PhoneVerifyFragment : Fragment() {
         when {
             // Focus and the keyboard need a laid-out view. If a layout is pending, wait one pass
             // instead.
-            ViewCompat.isLaidOut(binding.code1Input) && binding.code1Input.isLayoutRequested.not() -> {
-                binding.code1Input.requestFocus()
-                binding.code1Input.setKeyboardVisible()
+            ViewCompat.isLaidOut(binding.etCode1) && binding.etCode1.isLayoutRequested.not() -> {
+                binding.etCode1.requestFocus()
+                binding.etCode1.setKeyboardVisible()
             }
 
-            else -> binding.code1Input.addOnLayoutChangeListener(object :
+            else -> binding.etCode1.addOnLayoutChangeListener(object :
                 View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View,
@@ -480,8 +480,8 @@ class PhoneVerifyFragment : Fragment() {
                     // Removed on first call, so later layouts don't steal focus or reopen the
                     // keyboard.
                     v.removeOnLayoutChangeListener(this)
-                    binding.code1Input.requestFocus()
-                    binding.code1Input.setKeyboardVisible()
+                    binding.etCode1.requestFocus()
+                    binding.etCode1.setKeyboardVisible()
                 }
             })
         }
@@ -489,7 +489,7 @@ class PhoneVerifyFragment : Fragment() {
         checkVerifyBtn()
 
         // Buttons
-        binding.resendText.setDebouncedClickListener {
+        binding.tvResend.setDebouncedClickListener {
             AnalyticsAgentHub.dispatch(Event.BannerTappedEvent)
             when {
                 // Once a resend has been used, the next tap opens the dialog instead of requesting
@@ -497,19 +497,19 @@ class PhoneVerifyFragment : Fragment() {
                 usedResendTwice -> showProblemsDialog()
                 else -> {
                     usedResendTwice = true
-                    binding.phoneText.text =
+                    binding.tvPhone.text =
                         "$phone."
                     requestCode()
                 }
             }
         }
-        binding.verifyButton.setDebouncedClickListener {
+        binding.bVerify.setDebouncedClickListener {
             splashActivityVM.onConfirmationCodeButtonClick()
             phone?.let {
                 // Joins the boxes in order, e.g. "1", "2", "3", "4" gives "1234". Without a phone
                 // nothing is sent.
                 val text =
-                    binding.code1Input.text.toString() + binding.code2Input.text.toString() + binding.code3Input.text.toString() + binding.code4Input.text.toString()
+                    binding.etCode1.text.toString() + binding.etCode2.text.toString() + binding.etCode3.text.toString() + binding.etCode4.text.toString()
                 phoneVerifyVM.confirmCode(it, text)
             }
         }
@@ -552,10 +552,10 @@ class PhoneVerifyFragment : Fragment() {
         // watcher, and filling the fourth box starts verification, so a received code is submitted
         // without a tap.
         splashActivityVM.onCodeReceived.observe(viewLifecycleOwner) {
-            binding.code1Input.setText(it[0].toString())
-            binding.code2Input.setText(it[1].toString())
-            binding.code3Input.setText(it[2].toString())
-            binding.code4Input.setText(it[3].toString())
+            binding.etCode1.setText(it[0].toString())
+            binding.etCode2.setText(it[1].toString())
+            binding.etCode3.setText(it[2].toString())
+            binding.etCode4.setText(it[3].toString())
         }
 
         phoneVerifyVM.errorMessage
@@ -566,17 +566,17 @@ class PhoneVerifyFragment : Fragment() {
                 // watcher, which hides errorText. In the reverse order the new error would be
                 // hidden at once.
                 clearFields()
-                binding.errorText.text = it
-                binding.errorText.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+                binding.tvError.text = it
+                binding.tvError.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                 setError()
             }.launchIn(lifecycleScope)
 
         // Misc
-        binding.backImage.setDebouncedClickListener(::onBackPressed)
+        binding.ivBack.setDebouncedClickListener(::onBackPressed)
         addBackPressedCallback(::onBackPressed)
 
         // Ignore touches on the resend text while loading
-        binding.resendText.setOnTouchListener { _, _ -> phoneVerifyVM.isLoading.value }
+        binding.tvResend.setOnTouchListener { _, _ -> phoneVerifyVM.isLoading.value }
 
         // Retry repeats the verify click with the current field contents.
         handleNetworkIssues(
@@ -586,7 +586,7 @@ class PhoneVerifyFragment : Fragment() {
             context = requireContext(),
             fragmentManager = childFragmentManager,
             onTryAgainAction = {
-                binding.verifyButton.performClick()
+                binding.bVerify.performClick()
             }
         )
 

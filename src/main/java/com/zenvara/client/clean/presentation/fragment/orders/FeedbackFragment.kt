@@ -129,8 +129,8 @@ class FeedbackFragment : Fragment() {
         binding.icon3Text.setOnClickListener(emptyVal)
         binding.icon3Text.text = badgetTxt[2]
 
-        binding.bSubmit.setDebouncedClickListener {
-            binding.bSubmit.setLoading(true)
+        binding.submit.setDebouncedClickListener {
+            binding.submit.setLoading(true)
             sendFeedback()
         }
     }
@@ -143,7 +143,7 @@ class FeedbackFragment : Fragment() {
         // Inflated without a parent; the fragment host attaches the returned root.
         binding = FeedbackFragmentBinding.inflate(inflater, null, false)
 
-        binding.ivDown.setDebouncedClickListener {
+        binding.down.setDebouncedClickListener {
             findNavController().navigateUp()
 
         }

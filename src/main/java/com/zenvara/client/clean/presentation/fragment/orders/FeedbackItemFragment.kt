@@ -108,6 +108,6 @@ class FeedbackItemFragment : Fragment() {
                 )
             )
         }
-        return binding.root
+        return binding.rootView
     }
 }

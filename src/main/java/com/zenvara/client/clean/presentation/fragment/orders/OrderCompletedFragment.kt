@@ -118,15 +118,15 @@ class OrderCompletedFragment : Fragment() {
                 val isAnyMenuAvailable = isAnyMenuAvailable(
                     order.addressStatus, order.addressAvailTime, order.isPaused
                 )
-                binding.tvOpensAt.text = opensAt(order.addressAvailTime, order.isPaused)
+                binding.opensAtText.text = opensAt(order.addressAvailTime, order.isPaused)
                 // The opens-at label and the reorder button are mutually exclusive. Exactly one is
                 // visible, depending on whether any menu is available.
-                binding.tvOpensAt.visibility = if (!isAnyMenuAvailable) {
+                binding.opensAtText.visibility = if (!isAnyMenuAvailable) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                binding.bReorder.visibility = if (!isAnyMenuAvailable) {
+                binding.reorderButton.visibility = if (!isAnyMenuAvailable) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -195,7 +195,7 @@ class OrderCompletedFragment : Fragment() {
                 .show(childFragmentManager, "request_error")
         }.launchIn(lifecycleScope)
 
-        binding.bReorder.setDebouncedClickListener {
+        binding.reorderButton.setDebouncedClickListener {
             historyOrderVM.currentOrder?.let {
                 // Kept so the "runReorder" retry can repeat the same order after a network
                 // failure.
@@ -204,7 +204,7 @@ class OrderCompletedFragment : Fragment() {
             }
         }
 
-        binding.tvViewMenu.setDebouncedClickListener {
+        binding.viewMenuText.setDebouncedClickListener {
             // Clicks before the order has loaded are ignored.
             val order = historyOrderVM.currentOrder ?: return@setDebouncedClickListener
             historyOrderVM.checkMenuAvailability(order.address.id, order.menuId)

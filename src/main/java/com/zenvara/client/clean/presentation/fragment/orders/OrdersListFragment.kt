@@ -143,8 +143,8 @@ class OrdersListFragment : Fragment() {
         // onDestroy can run without onCreateView having inflated the binding, so the lateinit is
         // checked first.
         if (::binding.isInitialized) {
-            binding.vLoader.cancelAnimation()
-            binding.vLoaderMore.cancelAnimation()
+            binding.loader.stopAnimations()
+            binding.loaderMore.stopAnimations()
         }
     }
 
@@ -183,7 +183,7 @@ class OrdersListFragment : Fragment() {
                 withContext(Dispatchers.Main) {
                     setProgressBarVisibility(combinedLoadStates)
                     setRefreshing(combinedLoadStates)
-                    binding.vLoaderMore.visibility =
+                    binding.loaderMore.visibility =
                         if (combinedLoadStates.source.append is LoadState.Loading) VISIBLE else GONE
                     setEmptyState(combinedLoadStates)
                 }
@@ -229,10 +229,10 @@ class OrdersListFragment : Fragment() {
         // only decided then; during Loading or Error the subtitle stays hidden.
         val isLoading = loadState.source.refresh is LoadState.NotLoading
 
-        binding.tvNoOrdersSubtitle.visibility = if (!hasData && isLoading) VISIBLE else GONE
+        binding.noOrdersSubtitleText.visibility = if (!hasData && isLoading) VISIBLE else GONE
 
         if (isLoading) {
-            binding.tvNoOrdersSubtitle.visibility = if (hasData) GONE else VISIBLE
+            binding.noOrdersSubtitleText.visibility = if (hasData) GONE else VISIBLE
             // With no orders, swipe-to-refresh is disabled and the toolbar is pinned expanded.
             // Both are restored as soon as data exists.
             binding.refreshLayout.isEnabled = hasData
@@ -247,7 +247,7 @@ class OrdersListFragment : Fragment() {
     }
 
     private fun setProgressBarVisibility(isLoading: Boolean) {
-        binding.vLoader.visibility = if (isLoading) VISIBLE else GONE
+        binding.loader.visibility = if (isLoading) VISIBLE else GONE
         binding.loaderBackView.setIsLoading(isLoading)
     }
 

@@ -149,7 +149,7 @@ class PromotionsFragment : Fragment() {
             promotionsVM.clearReferData()
         }
 
-        return binding.root
+        return binding.rootLayout
     }
 
     private fun setupObservers() {

@@ -81,7 +81,7 @@ class CartFragment : Fragment() {
         val gestureDetector = GestureDetector(requireContext(), TapConsumeGestureListener())
         // Returning false leaves scrolling to the list; a detected tap opens checkout like a panel
         // click.
-        binding.rvItems.setOnTouchListener { _, ev ->
+        binding.itemsList.setOnTouchListener { _, ev ->
             if (gestureDetector.onTouchEvent(ev)) {
                 binding.root.performClick()
             }
@@ -89,8 +89,8 @@ class CartFragment : Fragment() {
         }
 
         adapter = CartAdapter()
-        binding.rvItems.adapter = adapter
-        binding.rvItems.addItemDecoration(
+        binding.itemsList.adapter = adapter
+        binding.itemsList.addItemDecoration(
             SpacingItemDecoration(resources.getDimensionPixelSize(DimenResources.cart_item_mini_margin))
         )
 
@@ -109,8 +109,8 @@ class CartFragment : Fragment() {
 
         orderVM.onTotalSum.observe(viewLifecycleOwner) {
             // The first sum is set directly; later changes blink.
-            if (binding.tvSum.isEmpty()) {
-                binding.tvSum.text = it
+            if (binding.sum.isEmpty()) {
+                binding.sum.text = it
             } else {
                 animateSumChange(it)
             }
@@ -156,7 +156,7 @@ class CartFragment : Fragment() {
                         // Clearing the sum and the items here matters later: the next order then
                         // finds an empty adapter and plays the show animation, and its first sum
                         // is set without the blink.
-                        binding.tvSum.clearText()
+                        binding.sum.clearText()
                         binding.root.isVisible = false
                         adapter.setItems(emptyList())
                     }
@@ -175,7 +175,7 @@ class CartFragment : Fragment() {
     }
 
     private fun animateSumChange(newSum: String) {
-        ObjectAnimator.ofFloat(binding.tvSum, View.ALPHA, 1f, 0.2f)
+        ObjectAnimator.ofFloat(binding.sum, View.ALPHA, 1f, 0.2f)
             .apply {
                 duration = 300
                 // One reverse repeat fades to 0.2 and back, 600 ms in all. The text is swapped at
@@ -185,7 +185,7 @@ class CartFragment : Fragment() {
                 interpolator = AccelerateInterpolator()
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator?) {
-                        binding.tvSum.text = newSum
+                        binding.sum.text = newSum
                     }
 
                     override fun onAnimationEnd(animation: Animator?) {
@@ -283,8 +283,8 @@ class CartFragment : Fragment() {
                         binding.itemsLayout.removeView(view)
                         // Once the last snapshot has slid out, the list scrolls to its final item.
                         if (i == views.size - 1) {
-                            binding.rvItems.smoothScrollToPosition(
-                                (binding.rvItems.layoutManager!!.itemCount - 1)
+                            binding.itemsList.smoothScrollToPosition(
+                                (binding.itemsList.layoutManager!!.itemCount - 1)
                             )
                         }
                     }
@@ -298,7 +298,7 @@ class CartFragment : Fragment() {
         val screenWidth = resources.displayMetrics.widthPixels
         val viewWidth = screenWidth - binding.viewOrder.right
         val endMargin =
-            (binding.rvItems.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
+            (binding.itemsList.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
         // Integer division rounds down. With a 1080 px screen, viewOrder ending at 600 and a 40 px
         // margin, 440 / (100 + 10) gives 4.
         return ((viewWidth - endMargin) /
@@ -308,7 +308,7 @@ class CartFragment : Fragment() {
 
     // Bitmap snapshots of the shown item views, used by the slide animation
     private fun buildAnimViews(): MutableList<View> {
-        val items = binding.rvItems.layoutManager!!
+        val items = binding.itemsList.layoutManager!!
         val animItems = mutableListOf<View>()
         for (i in 0 until items.childCount - 1) {
             val view = items.getChildAt(i)

@@ -139,7 +139,7 @@ class MenuFragment : Fragment() {
             binding.vStatusBarPlaceholder.setMargins(top = barsInsets.top)
         }.launchIn(lifecycleScope)
 
-        with(binding.vRestDataSkeleton) {
+        with(binding.restDataSkeleton) {
             tvTitle.setShimmer(shimmer)
             tvSubTitle.setShimmer(shimmer)
             tvMenuTime.setShimmer(shimmer)
@@ -147,7 +147,7 @@ class MenuFragment : Fragment() {
             root.visibility = View.VISIBLE
         }
 
-        with(binding.vMenuSkeleton) {
+        with(binding.menuSkeleton) {
             sflHeader.setShimmer(shimmer)
             sflCategories.setShimmer(shimmer)
             vPosition1.sflImage.setShimmer(shimmer)
@@ -714,7 +714,7 @@ class MenuFragment : Fragment() {
     private fun updateMenu(menu: Menu) {
         if (!::menuAdapter.isInitialized) return
 
-        binding.vMenuSkeleton.root.visibility = View.GONE
+        binding.menuSkeleton.root.visibility = View.GONE
 
         binding.rvPositions.adapter = menuAdapter
         val items = ArrayList<Any>()

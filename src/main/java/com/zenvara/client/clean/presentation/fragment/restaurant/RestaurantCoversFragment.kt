@@ -44,13 +44,13 @@ class RestaurantCoversFragment : Fragment() {
         // Shift the back button below the system bar by its inset
         (requireActivity() as BaseActivity).systemBarsInsets
             .onEach {
-                binding.ivBack.setMargins(
-                    top = ((binding.ivBack.layoutParams as? ViewGroup.MarginLayoutParams)
+                binding.backIcon.setMargins(
+                    top = ((binding.backIcon.layoutParams as? ViewGroup.MarginLayoutParams)
                         ?.topMargin ?: 0) + it.top
                 )
             }.launchIn(lifecycleScope)
 
-        binding.ivBack.setOnClickListener {
+        binding.backIcon.setOnClickListener {
             findNavController().popBackStack()
         }
 

@@ -45,12 +45,12 @@ class SelectorFragment : RoundedTopBottomSheetDialogFragment() {
         val navArgs by navArgs<SelectorFragmentArgs>()
         restaurantId = navArgs.restaurantId
 
-        binding.ivDown.setDebouncedClickListener {
+        binding.downIcon.setDebouncedClickListener {
             findNavController().popBackStack()
         }
 
         // Cap the list height so the sheet stays below the top of the screen
-        val listLayoutParams = binding.rvList.layoutParams
+        val listLayoutParams = binding.list.layoutParams
         if (listLayoutParams is ConstraintLayout.LayoutParams) {
             // With dpToPx(200) at 500 px, a 2000 px screen gives 1500 px.
             listLayoutParams.N = resources.displayMetrics.heightPixels - dpToPx(200)
@@ -65,10 +65,10 @@ class SelectorFragment : RoundedTopBottomSheetDialogFragment() {
                         restaurant = restaurant,
                     )
                     // Redraw rows after the current menu changes.
-                    binding.rvList.adapter?.notifyDataSetChanged()
+                    binding.list.adapter?.notifyDataSetChanged()
                     findNavController().popBackStack()
                 }
-            binding.rvList.adapter = adapter
+            binding.list.adapter = adapter
             menuVM.menus.observe(viewLifecycleOwner) { items: List<Menu> ->
                 adapter.menus = menuVM.sortMenus(items, restaurant)
                 // Set after menus so the highlight matches the sorted list.

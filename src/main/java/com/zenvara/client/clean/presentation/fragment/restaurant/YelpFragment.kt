@@ -41,9 +41,9 @@ class YelpFragment : Fragment() {
     // Stops showing the loading animation started in onCreateView before any result is drawn.
     binding.yelpRating.background = null
     if (data is YelpInfoStub) {
-      binding.root.animate()
+      binding.rootView.animate()
         .alpha(0f)
-        .withEndAction { binding.root.visibility = View.GONE }
+        .withEndAction { binding.rootView.visibility = View.GONE }
         .start()
     } else if (data is YelpInfo) {
       with(binding) {
@@ -91,7 +91,7 @@ class YelpFragment : Fragment() {
     // Without an "id" argument nothing loads, the logo is not made visible and the loading
     // animation keeps running.
     arguments?.getString(ID)?.let { id ->
-      binding.ivYelpLogo.visibility = View.VISIBLE
+      binding.yelpLogo.visibility = View.VISIBLE
       yelpVM.loadYelpInfo(id)
       // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
       viewLifecycleOwner.lifecycleScope.launch {
@@ -100,7 +100,7 @@ class YelpFragment : Fragment() {
         }
       }
     }
-    return binding.root
+    return binding.rootView
   }
 
   companion object {

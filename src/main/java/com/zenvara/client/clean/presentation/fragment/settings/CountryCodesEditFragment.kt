@@ -68,7 +68,7 @@ class CountryCodesEditFragment : Fragment() {
 
         setupList()
 
-        binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.search.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // An empty or cleared query reloads the full list instead of searching for an
                 // empty string.
@@ -90,7 +90,7 @@ class CountryCodesEditFragment : Fragment() {
         // unfiltered list shows nothing.
         var showNoResult = false
         if (countries.isNullOrEmpty()) {
-            showNoResult = binding.etSearch.hasText()
+            showNoResult = binding.search.hasText()
         }
         setupNoResultsView(showNoResult)
     }
@@ -114,7 +114,7 @@ class CountryCodesEditFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Each callback's dy is compared on its own, in either direction.
                 if (abs(dy) >= scrollThreshold) {
-                    binding.etSearch.hideKeyboard()
+                    binding.search.hideKeyboard()
                 }
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -125,11 +125,11 @@ class CountryCodesEditFragment : Fragment() {
         if (isVisible) {
             // The fade-in only starts from a hidden state, so repeated empty results don't restart
             // it.
-            if (binding.tvNoResults.isVisible.not()) {
-                val anim = ObjectAnimator.ofFloat(binding.tvNoResults, View.ALPHA, 0F, 1F)
+            if (binding.noResults.isVisible.not()) {
+                val anim = ObjectAnimator.ofFloat(binding.noResults, View.ALPHA, 0F, 1F)
                 anim.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animator: Animator) {
-                        binding.tvNoResults.isVisible = true
+                        binding.noResults.isVisible = true
                     }
 
                     override fun onAnimationEnd(animator: Animator) {
@@ -148,11 +148,11 @@ class CountryCodesEditFragment : Fragment() {
                 anim.start()
             }
         } else {
-            binding.tvNoResults.visibility = View.GONE
+            binding.noResults.visibility = View.GONE
         }
 
         // The text is set even when hidden, so it always names the current query.
-        binding.tvNoResults.text = getString(StringResources.no_results_for, binding.etSearch.text)
+        binding.noResults.text = getString(StringResources.no_results_for, binding.search.text)
     }
 
     override fun onDestroy() {

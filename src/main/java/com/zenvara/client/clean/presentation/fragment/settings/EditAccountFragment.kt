@@ -63,25 +63,25 @@ class EditAccountFragment : Fragment() {
             }
 
         })
-        binding.ivUserPicture.setImageResource(DrawableResources.user_picture_placeholder)
+        binding.userPictureIcon.setImageResource(DrawableResources.user_picture_placeholder)
         setupObservers()
 
-        binding.ivUserPicture.setDebouncedClickListener {
+        binding.userPictureIcon.setDebouncedClickListener {
             TakePhotoDialog().show(childFragmentManager, null)
         }
-        binding.tvPhoneValue.setDebouncedClickListener {
+        binding.phoneValue.setDebouncedClickListener {
             findNavController().navigateSafely(
                 EditAccountFragmentDirections.navActionEditAccountToEditPhone()
             )
 
         }
-        binding.tvEmailValue.setDebouncedClickListener {
+        binding.emailValue.setDebouncedClickListener {
             findNavController().navigateSafely(ResourceIds.nav_action_edit_account_to_edit_email)
         }
-        binding.tvPasswordValue.setDebouncedClickListener {
+        binding.passwordValue.setDebouncedClickListener {
             findNavController().navigateSafely(ResourceIds.nav_action_edit_account_to_edit_password)
         }
-        binding.tvNameValue.setDebouncedClickListener {
+        binding.nameValue.setDebouncedClickListener {
             findNavController().navigateSafely(ResourceIds.nav_action_edit_account_to_edit_name)
         }
         handleNetworkIssues(
@@ -98,7 +98,7 @@ class EditAccountFragment : Fragment() {
             }
         )
 
-        return binding.root
+        return binding.rootView
     }
 
     private fun setupObservers() {
@@ -108,9 +108,9 @@ class EditAccountFragment : Fragment() {
             loadPicture(user.picture?.toUri())
 
             binding.gPassword.isVisible = user.isPasswordSet
-            binding.tvPhoneValue.text = user.phone
-            binding.tvEmailValue.text = user.email
-            binding.tvNameValue.text = user.fullName
+            binding.phoneValue.text = user.phone
+            binding.emailValue.text = user.email
+            binding.nameValue.text = user.fullName
         }
 
         addPhotoVM.onStartCamera.observe(viewLifecycleOwner) {
@@ -172,12 +172,12 @@ class EditAccountFragment : Fragment() {
     private fun loadPicture(uri: Uri?) = lifecycleScope.launch {
         // The edit badge shows only when there is a picture. Otherwise an "add photo" label and
         // the generated avatar take its place.
-        binding.ivEditPicture.isVisible = uri != null
+        binding.editPictureIcon.isVisible = uri != null
         if (uri == null) {
-            binding.ivUserPicture.setImageDrawable(PhotoUtil.createAvatarDrawable(requireContext(), user))
-            binding.tvAddPhotoLabel.isVisible = true
+            binding.userPictureIcon.setImageDrawable(PhotoUtil.createAvatarDrawable(requireContext(), user))
+            binding.addPhotoLabel.isVisible = true
         } else {
-            binding.tvAddPhotoLabel.isVisible = false
+            binding.addPhotoLabel.isVisible = false
             // The picture is decoded at the same square size in both dimensions.
             val picSize = resources.getDimensionPixelSize(DimenResources.nav_profile_pic)
             Glide.with(this@EditAccountFragment)
@@ -185,7 +185,7 @@ class EditAccountFragment : Fragment() {
                 .override(picSize, picSize)
                 .d()
                 .d0(DrawableResources.user_picture_placeholder)
-                .into(binding.ivUserPicture)
+                .into(binding.userPictureIcon)
         }
     }
 }

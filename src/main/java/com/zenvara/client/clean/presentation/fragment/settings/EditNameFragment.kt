@@ -38,37 +38,37 @@ class EditNameFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentEditNameBinding.inflate(inflater, container, false)
 
-        binding.etLastName.setFont(RobotoFont.REGULAR)
-        binding.etFirstName.setFont(RobotoFont.REGULAR)
-        binding.etFirstName.replaceFilterOfType(WhitespaceCollapseFilter())
-        binding.etLastName.replaceFilterOfType(WhitespaceCollapseFilter())
+        binding.lastNameField.setFont(RobotoFont.REGULAR)
+        binding.firstNameField.setFont(RobotoFont.REGULAR)
+        binding.firstNameField.replaceFilterOfType(WhitespaceCollapseFilter())
+        binding.lastNameField.replaceFilterOfType(WhitespaceCollapseFilter())
 
-        binding.etFirstName.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.firstNameField.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Only first name gates the button; an empty last name can still be submitted.
-                binding.bUpdate.isEnabled = !s.isNullOrEmpty()
+                binding.updateButton.isEnabled = !s.isNullOrEmpty()
                 editNameVM.onFirstNameChanged(s?.toString() ?: "")
             }
         })
 
-        binding.etLastName.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.lastNameField.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 editNameVM.onLastNameChanged(s?.toString() ?: "")
             }
         })
 
         settingsVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
-            binding.error.text = it
+            binding.errorText.text = it
             // GONE rather than INVISIBLE, so an empty message takes no layout space.
-            binding.error.visibility = if (it.isNotEmpty()) {
+            binding.errorText.visibility = if (it.isNotEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }.launchIn(lifecycleScope)
         settingsVM.onUserLoaded.observe(viewLifecycleOwner) { user ->
-            binding.etFirstName.setText(user.firstName)
-            binding.etLastName.setText(user.lastName)
+            binding.firstNameField.setText(user.firstName)
+            binding.lastNameField.setText(user.lastName)
             editNameVM.onFirstNameChanged(user.firstName)
             // Last name may be null, so the view model gets an empty string instead.
             editNameVM.onLastNameChanged(user.lastName.orEmpty())
@@ -83,47 +83,47 @@ class EditNameFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        binding.bUpdate.setDebouncedClickListener {
+        binding.updateButton.setDebouncedClickListener {
             editNameVM.onButtonClick()
         }
 
         // While first name has focus the button acts as Next and only moves input to last name;
         // from any other state it submits both fields as typed.
         editNameVM.onNextBtnClicked.observe(viewLifecycleOwner) {
-            if (binding.etFirstName.isFocused) {
-                binding.bUpdate.text = getString(StringResources.update)
-                binding.etLastName.setKeyboardVisible()
-                binding.etLastName.moveCursorToEnd()
+            if (binding.firstNameField.isFocused) {
+                binding.updateButton.text = getString(StringResources.update)
+                binding.lastNameField.setKeyboardVisible()
+                binding.lastNameField.moveCursorToEnd()
             } else {
                 settingsVM.updateUserName(
-                    binding.etFirstName.text.toString(),
-                    binding.etLastName.text.toString()
+                    binding.firstNameField.text.toString(),
+                    binding.lastNameField.text.toString()
                 )
             }
         }
 
         // The label reads Next only while first name is focused and already has text.
-        binding.etFirstName.setOnFocusChangeListener { v, hasFocus ->
+        binding.firstNameField.setOnFocusChangeListener { v, hasFocus ->
             if (v.hasFocus() && (v as EditText).hasText()) {
-                binding.bUpdate.text = getString(StringResources.next)
+                binding.updateButton.text = getString(StringResources.next)
             } else {
-                binding.bUpdate.text = getString(StringResources.update)
+                binding.updateButton.text = getString(StringResources.update)
             }
         }
 
         // Leaving last name sets the label back to Next, even though submission then depends on
         // which field has focus.
-        binding.etLastName.setOnFocusChangeListener { v, hasFocus ->
+        binding.lastNameField.setOnFocusChangeListener { v, hasFocus ->
             if (v.hasFocus()) {
-                binding.bUpdate.text = getString(StringResources.update)
+                binding.updateButton.text = getString(StringResources.update)
             } else {
-                binding.bUpdate.text = getString(StringResources.next)
+                binding.updateButton.text = getString(StringResources.next)
             }
         }
 
         settingsVM.isLoading.flowWithLifecycle(lifecycle)
             .onEach {
-                binding.bUpdate.setLoading(it)
+                binding.updateButton.setLoading(it)
             }.launchIn(lifecycleScope)
 
         // Retrying after a failure clicks the button again, so it follows the same Next-or-submit
@@ -135,7 +135,7 @@ class EditNameFragment : Fragment() {
             context = requireContext(),
             fragmentManager = childFragmentManager,
             dismissListener = { findNavController().popBackStack() },
-            onTryAgainAction = { binding.bUpdate.performClick() }
+            onTryAgainAction = { binding.updateButton.performClick() }
         )
 
         return binding.root
@@ -147,6 +147,6 @@ class EditNameFragment : Fragment() {
 
         // Runs on every resume, so the keyboard reopens on first name after returning from another
         // screen.
-        binding.etFirstName.setKeyboardVisible()
+        binding.firstNameField.setKeyboardVisible()
     }
 }

@@ -117,6 +117,6 @@ class EditPasswordVerifyFragment : Fragment() {
         super.onResume()
         // This runs on every resume, so the keyboard reopens whenever the user returns to this
         // screen.
-        binding.etCurrentPassword.setKeyboardVisible()
+        binding.currentPasswordField.setKeyboardVisible()
     }
 }

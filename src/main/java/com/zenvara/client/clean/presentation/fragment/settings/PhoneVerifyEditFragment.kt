@@ -95,7 +95,7 @@ class PhoneVerifyEditFragment : Fragment() {
         binding.etCode2.clearText()
         binding.etCode3.clearText()
         binding.etCode4.clearText()
-        return binding.code_1_box.callOnClick()
+        return binding.flCode1Box.callOnClick()
     }
 
     private fun collectCode() = binding.etCode1.text.toString() +
@@ -137,10 +137,10 @@ class PhoneVerifyEditFragment : Fragment() {
      */
     private fun selectBox(index: Int) {
         listOf(
-            binding.code_1_underline,
-            binding.code_2_underline,
-            binding.code_3_underline,
-            binding.code_4_underline
+            binding.vCode1Underline,
+            binding.vCode2Underline,
+            binding.vCode3Underline,
+            binding.vCode4Underline
         ).forEachIndexed { i, it -> it.setBackgroundResource(if (i == index - 1) ColorResources.black else ColorResources.light_grey_2) }
         with(listOf(binding.etCode1, binding.etCode2, binding.etCode3, binding.etCode4)) inputs@{
             with(this.indexOfFirst { it.isEmpty() }) {
@@ -157,10 +157,10 @@ class PhoneVerifyEditFragment : Fragment() {
     private fun setError() {
         binding.tvError.isVisible = true
         listOf(
-            binding.code_1_underline,
-            binding.code_2_underline,
-            binding.code_3_underline,
-            binding.code_4_underline
+            binding.vCode1Underline,
+            binding.vCode2Underline,
+            binding.vCode3Underline,
+            binding.vCode4Underline
         ).forEachIndexed { i, it ->
             it.setBackgroundResource(
                 if (listOf(
@@ -175,19 +175,19 @@ class PhoneVerifyEditFragment : Fragment() {
     }
 
     private fun setupBoxListeners() {
-        binding.code_1_box.setOnClickListener {
+        binding.flCode1Box.setOnClickListener {
             binding.etCode1.setKeyboardVisible()
             binding.etCode1.moveCursorToEnd()
         }
-        binding.code_2_box.setOnClickListener {
+        binding.flCode2Box.setOnClickListener {
             binding.etCode2.setKeyboardVisible()
             binding.etCode2.moveCursorToEnd()
         }
-        binding.code_3_box.setOnClickListener {
+        binding.flCode3Box.setOnClickListener {
             binding.etCode3.setKeyboardVisible()
             binding.etCode3.moveCursorToEnd()
         }
-        binding.code_4_box.setOnClickListener {
+        binding.flCode4Box.setOnClickListener {
             binding.etCode4.setKeyboardVisible()
             binding.etCode4.moveCursorToEnd()
         }
@@ -199,7 +199,7 @@ class PhoneVerifyEditFragment : Fragment() {
                 binding.tvError.isVisible = false
                 // count == 1 means one character was inserted, so focus moves on. Deletions (count
                 // 0) and multi-character pastes stay in this box.
-                if (count == 1) binding.code_2_box.callOnClick()
+                if (count == 1) binding.flCode2Box.callOnClick()
                 checkVerifyBtn()
             }
         })
@@ -210,7 +210,7 @@ class PhoneVerifyEditFragment : Fragment() {
             binding.tvError.isVisible = false
             if (event.action == KeyEvent.ACTION_DOWN && keyCodes.contains(keyCode)) {
                 binding.etCode1.performHapticFeedback(3)
-                binding.code_2_box.callOnClick()
+                binding.flCode2Box.callOnClick()
             }
             false
         }
@@ -219,7 +219,7 @@ class PhoneVerifyEditFragment : Fragment() {
                 EditorInfo.IME_ACTION_NEXT -> {
                     if (binding.etCode1.hasText()) {
                         binding.etCode1.performHapticFeedback(3)
-                        binding.code_2_box.callOnClick()
+                        binding.flCode2Box.callOnClick()
                     }
                 }
             }
@@ -233,7 +233,7 @@ class PhoneVerifyEditFragment : Fragment() {
         binding.etCode2.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 binding.tvError.isVisible = false
-                if (count == 1) binding.code_3_box.callOnClick()
+                if (count == 1) binding.flCode3Box.callOnClick()
                 checkVerifyBtn()
             }
         })
@@ -243,13 +243,13 @@ class PhoneVerifyEditFragment : Fragment() {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (keyCodes.contains(keyCode)) {
                     binding.etCode2.performHapticFeedback(3)
-                    binding.code_3_box.callOnClick()
+                    binding.flCode3Box.callOnClick()
                 }
                 // Backspace in an already empty box clears the previous box and moves back to it.
                 if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     if (binding.etCode2.isEmpty()) {
                         binding.etCode1.clearText()
-                        binding.code_1_box.callOnClick()
+                        binding.flCode1Box.callOnClick()
                     }
                 }
             }
@@ -260,7 +260,7 @@ class PhoneVerifyEditFragment : Fragment() {
                 EditorInfo.IME_ACTION_NEXT -> {
                     if (binding.etCode2.hasText()) {
                         binding.etCode2.performHapticFeedback(3)
-                        binding.code_3_box.callOnClick()
+                        binding.flCode3Box.callOnClick()
                     }
                 }
             }
@@ -272,7 +272,7 @@ class PhoneVerifyEditFragment : Fragment() {
         binding.etCode3.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 binding.tvError.isVisible = false
-                if (count == 1) binding.code_4_box.callOnClick()
+                if (count == 1) binding.flCode4Box.callOnClick()
                 checkVerifyBtn()
             }
         })
@@ -282,12 +282,12 @@ class PhoneVerifyEditFragment : Fragment() {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (keyCodes.contains(keyCode)) {
                     binding.etCode3.performHapticFeedback(3)
-                    binding.code_4_box.callOnClick()
+                    binding.flCode4Box.callOnClick()
                 }
                 if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     if (binding.etCode3.isEmpty()) {
                         binding.etCode2.clearText()
-                        binding.code_2_box.callOnClick()
+                        binding.flCode2Box.callOnClick()
                     }
                 }
             }
@@ -298,7 +298,7 @@ class PhoneVerifyEditFragment : Fragment() {
                 EditorInfo.IME_ACTION_NEXT -> {
                     if (binding.etCode3.hasText()) {
                         binding.etCode3.performHapticFeedback(3)
-                        binding.code_4_box.callOnClick()
+                        binding.flCode4Box.callOnClick()
                     }
                 }
             }
@@ -326,7 +326,7 @@ class PhoneVerifyEditFragment : Fragment() {
                 if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                     if (binding.etCode4.isEmpty()) {
                         binding.etCode3.clearText()
-                        binding.code_3_box.callOnClick()
+                        binding.flCode3Box.callOnClick()
                     }
                 }
             }
@@ -360,7 +360,7 @@ class PhoneVerifyEditFragment : Fragment() {
             binding.etCode1.setKeyboardVisible()
         }
         checkVerifyBtn()
-        binding.phoneText.text = navArgs<PhoneVerifyEditFragmentArgs>().value.phone
+        binding.tvPhone.text = navArgs<PhoneVerifyEditFragmentArgs>().value.phone
         viewLifecycleOwner.lifecycleScope.launch {
             phoneVerifyVM.isLoading.collectLatest {
                 binding.bVerify.isLoading = it

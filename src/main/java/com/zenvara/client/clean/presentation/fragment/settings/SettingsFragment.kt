@@ -34,7 +34,7 @@ class SettingsFragment : Fragment() {
     private lateinit var binding: SettingsFragmentBinding
 
     private fun initDietaryPrefs() {
-        binding.tvDietaryPrefs.setDebouncedClickListener {
+        binding.dietaryPrefs.setDebouncedClickListener {
             settingsVM.onDietaryPrefsClick()
 
             val intent = Intent(requireContext(), DietaryPrefsActivity::class.java)
@@ -52,29 +52,29 @@ class SettingsFragment : Fragment() {
     private fun setupNameTextSize(name: String) {
         // The line count depends on the view's measured width, so sizing waits until a layout has
         // happened.
-        if (ViewCompat.isLaidOut(binding.tvName) && !binding.tvName.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(binding.name) && !binding.name.isLayoutRequested) {
             // View is already laid out
-            binding.tvName.setTextSizeDimen(DimenResources.settings_name_text_size)
+            binding.name.setTextSizeDimen(DimenResources.settings_name_text_size)
             // A name that needs more than two lines at the normal size gets the smaller size.
-            if (binding.tvName.getLineCountForText(name) > 2) {
-                binding.tvName.setTextSizeDimen(DimenResources.settings_name_text_size_small)
+            if (binding.name.getLineCountForText(name) > 2) {
+                binding.name.setTextSizeDimen(DimenResources.settings_name_text_size_small)
             }
-            binding.tvName.text = name
+            binding.name.text = name
         } else {
             // View is not laid out yet
-            binding.tvName.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            binding.name.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     // Removed first so the sizing runs only once, not on every later layout pass.
                     v.removeOnLayoutChangeListener(this)
                     // Resets to the normal size before measuring, so a short name after a long one
                     // doesn't keep the small size.
-                    binding.tvName.setTextSizeDimen(DimenResources.settings_name_text_size)
+                    binding.name.setTextSizeDimen(DimenResources.settings_name_text_size)
 
-                    if (binding.tvName.getLineCountForText(name) > 2) {
-                        binding.tvName.setTextSizeDimen(DimenResources.settings_name_text_size_small)
+                    if (binding.name.getLineCountForText(name) > 2) {
+                        binding.name.setTextSizeDimen(DimenResources.settings_name_text_size_small)
                     }
 
-                    binding.tvName.text = name
+                    binding.name.text = name
                 }
             })
         }
@@ -95,7 +95,7 @@ class SettingsFragment : Fragment() {
         // Runs on every view creation, including a return from the back stack.
         settingsVM.onScreenSettingsShown()
 
-        binding.tvLogOut.setDebouncedClickListener {
+        binding.logOut.setDebouncedClickListener {
 
             GenericDialog.newInstance(
                 getString(StringResources2.log_out_q),
@@ -118,20 +118,20 @@ class SettingsFragment : Fragment() {
                 .show(childFragmentManager, null)
         }
 
-        binding.vAccountBound.setDebouncedClickListener {
+        binding.accountBound.setDebouncedClickListener {
             settingsVM.onProfileClick()
             findNavController().navigateSafely(ResourceIds.nav_action_settings_to_edit_account)
         }
 
-        binding.tvNotifications.setDebouncedClickListener {
+        binding.notifications.setDebouncedClickListener {
             settingsVM.onNotificationsClick()
             findNavController().navigateSafely(ResourceIds.nav_action_settings_to_notifications)
         }
 
         settingsVM.onUserLoaded.observe(viewLifecycleOwner) {
-            binding.ivPicture.loadUserAvatar(it)
+            binding.picture.loadUserAvatar(it)
             // The name is set here and set again by setupNameTextSize once it is sized.
-            binding.tvName.text = it.fullName
+            binding.name.text = it.fullName
             binding.contacts.text = it.contacts
             setupNameTextSize(it.fullName)
         }

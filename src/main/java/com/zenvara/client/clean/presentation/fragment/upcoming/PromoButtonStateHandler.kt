@@ -20,15 +20,15 @@ private class PromoButtonStateHandler(
 ) : (PromoButtonState) -> Unit {
     override fun invoke(currState: PromoButtonState) = with(fragment) {
         // Set before branching, so both extended and collapsed states carry the long text.
-        binding.tvPromoText.text = currState.refInfo.upcomingBubbleLong
+        binding.promoText.text = currState.refInfo.upcomingBubbleLong
         if (currState.isExtended) {
-            binding.tvPromoText.isVisible = true
+            binding.promoText.isVisible = true
             // Only horizontal padding changes to 12 dp; top and bottom are kept.
-            binding.clPromo.setPadding(
+            binding.promoContainer.setPadding(
                 dpToPx(12),
-                binding.clPromo.paddingTop,
+                binding.promoContainer.paddingTop,
                 dpToPx(12),
-                binding.clPromo.paddingBottom,
+                binding.promoContainer.paddingBottom,
             )
         } else {
             // Collection runs only while the view lifecycle is STARTED, and restarts each time it
@@ -39,6 +39,6 @@ private class PromoButtonStateHandler(
                 }
             }
         }
-        binding.clPromo.setDebouncedClickListener(action = { showReferralPopup() })
+        binding.promoContainer.setDebouncedClickListener(action = { showReferralPopup() })
     }
 }

@@ -56,14 +56,14 @@ class DpOnboardingFlowFragment : Fragment() {
     }
 
     private fun initBackButton() {
-        binding.ivBack.setDebouncedClickListener {
+        binding.back.setDebouncedClickListener {
             onBackPress()
         }
     }
 
     private fun initButton() {
-        binding.btnNext.setText(destinationListener.buttonText)
-        binding.btnNext.setDebouncedClickListener {
+        binding.next.setText(destinationListener.buttonText)
+        binding.next.setDebouncedClickListener {
             val nextDirection = destinationListener.nextDirection
             // A null next direction marks the last step, where the answers are submitted instead
             // of navigating.
@@ -81,8 +81,8 @@ class DpOnboardingFlowFragment : Fragment() {
         // changes.
         observeLiveData(destinationListener.progress) {
             animateProgressBar(it)
-            binding.btnNext.setText(destinationListener.buttonText)
-            binding.ivBack.setImageDrawable(
+            binding.next.setText(destinationListener.buttonText)
+            binding.back.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), destinationListener.imageIconId)
             )
         }
@@ -129,11 +129,11 @@ class DpOnboardingFlowFragment : Fragment() {
         dpOnboardingVM.loadDietaryPrefs()
 
         observeLiveData(dpOnboardingVM.nextButton) {
-            binding.btnNext.isEnabled = it.isEnabled
-            binding.btnNext.isVisible = it.isVisible
-            binding.btnNext.setTextColorRes(if (it.isLoading) ColorResources.primary else ColorResources.white)
+            binding.next.isEnabled = it.isEnabled
+            binding.next.isVisible = it.isVisible
+            binding.next.setTextColorRes(if (it.isLoading) ColorResources.primary else ColorResources.white)
             // While loading, taps are ignored but the button keeps its enabled state.
-            binding.btnNext.isClickable = !it.isLoading
+            binding.next.isClickable = !it.isLoading
             binding.loader.visibility = if (it.isLoading) View.VISIBLE else View.GONE
         }
 

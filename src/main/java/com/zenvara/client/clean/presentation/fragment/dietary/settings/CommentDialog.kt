@@ -27,24 +27,24 @@ class CommentDialog : RoundedTopBottomSheetDialogFragment(
 
     private val dietaryPrefsVM by activityViewModel<DietaryPrefsVM>()
 
-    override val initialInputField: EditText by lazyNone { binding.etComment }
+    override val initialInputField: EditText by lazyNone { binding.commentInput }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DpCommentDialogBinding.inflate(inflater, container, false)
 
-        binding.ivBack.setDebouncedClickListener { dismiss() }
+        binding.backIcon.setDebouncedClickListener { dismiss() }
         // Prefills the field with the comment passed in the nav args and places the cursor at the
         // end.
-        binding.etComment.setTextAndSelectEnd(navArgs<CommentDialogArgs>().value.comment)
+        binding.commentInput.setTextAndSelectEnd(navArgs<CommentDialogArgs>().value.comment)
         // Keep the parent from stealing touches while the comment field is being scrolled
-        binding.etComment.setOnTouchListener { v, event ->
-            binding.root.requestDisallowInterceptTouchEvent(true)
+        binding.commentInput.setOnTouchListener { v, event ->
+            binding.rootView.requestDisallowInterceptTouchEvent(true)
             val action = event.action
             // Masking also matches ACTION_UP when pointer-index bits are set. Once the finger
             // lifts, the parent may intercept again.
             if (action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
-                binding.root.requestDisallowInterceptTouchEvent(false)
+                binding.rootView.requestDisallowInterceptTouchEvent(false)
             }
             // Returning false lets the EditText still handle the touch itself.
             false
@@ -54,27 +54,27 @@ class CommentDialog : RoundedTopBottomSheetDialogFragment(
         // visibility.
         val step = 1.dpToPx()
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            binding.vShade.animate()
+            binding.shadeView.animate()
                 .alpha(if (scrollY > step) 1f else 0f)
                 .withStartAction {
                     // The view is made visible before the fade-in starts and set to GONE only
                     // after the fade-out ends.
-                    if (scrollY > step) binding.vShade.visibility = View.VISIBLE
+                    if (scrollY > step) binding.shadeView.visibility = View.VISIBLE
                 }
                 .withEndAction {
-                    if (scrollY < step) binding.vShade.visibility = View.GONE
+                    if (scrollY < step) binding.shadeView.visibility = View.GONE
                 }
                 .start()
         })
 
-        binding.bSave.setDebouncedClickListener {
+        binding.saveButton.setDebouncedClickListener {
             // The comment is stored before the prefs are invalidated. The VM is activity-scoped,
             // so it outlives this dialog's dismiss.
-            dietaryPrefsVM.updateDpComment(binding.etComment.text.toString())
+            dietaryPrefsVM.updateDpComment(binding.commentInput.text.toString())
             dietaryPrefsVM.invalidateDietaryPrefs()
             dismiss()
         }
 
-        return binding.root
+        return binding.rootView
     }
 }

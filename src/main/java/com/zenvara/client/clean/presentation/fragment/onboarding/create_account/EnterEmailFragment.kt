@@ -35,9 +35,9 @@ class EnterEmailFragment: Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentEnterEmailBinding.inflate(inflater, container, false)
 
-        binding.etEmail.setFont(RobotoFont.REGULAR)
+        binding.emailField.setFont(RobotoFont.REGULAR)
         enterEmailVM.isLoading.flowWithLifecycle(lifecycle).onEach {
-            binding.etEmail.isEnabled = !it
+            binding.emailField.isEnabled = !it
             // Mirrored to the shared model so the enter key and the flow's button respect the
             // loading state.
             createAccountFlowVM.isLoading.emit(it)
@@ -45,22 +45,22 @@ class EnterEmailFragment: Fragment() {
 
         // This runs before the watcher is added, so it does not trigger validation or write back
         // to the shared data.
-        binding.etEmail.setText(createAccountFlowVM.data.email ?: "")
+        binding.emailField.setText(createAccountFlowVM.data.email ?: "")
 
-        binding.etEmail.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.emailField.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
                 enterEmailVM.onEmailEntered(editable.toString())
                 // Kept in the activity-scoped model so the email is restored when this screen is
                 // shown again.
-                createAccountFlowVM.data.email = binding.etEmail.text.toString()
-                binding.ibEmailClear.isVisible = editable.isNullOrEmpty().not()
+                createAccountFlowVM.data.email = binding.emailField.text.toString()
+                binding.clearButton.isVisible = editable.isNullOrEmpty().not()
                 // Any edit hides a stale error.
-                binding.tvError.isVisible = false
+                binding.errorText.isVisible = false
             }
         })
 
-        binding.etEmail.setOnEditorActionListener { textView, i, keyEvent ->
+        binding.emailField.setOnEditorActionListener { textView, i, keyEvent ->
             lifecycleScope.launch {
                 when (i) {
                     EditorInfo.IME_ACTION_DONE -> {
@@ -79,11 +79,11 @@ class EnterEmailFragment: Fragment() {
             return@setOnEditorActionListener true
         }
 
-        binding.ibEmailClear.setDebouncedClickListener {
+        binding.clearButton.setDebouncedClickListener {
             // The field is disabled while loading, so clearing is ignored too.
             if (enterEmailVM.isLoading.value) return@setDebouncedClickListener
-            binding.etEmail.clearText()
-            binding.tvError.isVisible = false
+            binding.emailField.clearText()
+            binding.errorText.isVisible = false
         }
 
         lifecycleScope.launch {
@@ -99,13 +99,13 @@ class EnterEmailFragment: Fragment() {
         enterEmailVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
             // An error disables the button until the next valid-email emission re-enables it.
             createAccountFlowVM.onButtonEnabled(false)
-            binding.tvError.text = it
-            binding.tvError.isVisible = true
-            binding.tvError.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+            binding.errorText.text = it
+            binding.errorText.isVisible = true
+            binding.errorText.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
         }.launchIn(lifecycleScope)
 
         createAccountFlowVM.onNextBtnClicked.observe(viewLifecycleOwner) {
-            enterEmailVM.verifyEmail(binding.etEmail.text.toString())
+            enterEmailVM.verifyEmail(binding.emailField.text.toString())
         }
 
         // A null email means nothing was entered yet, so the button starts disabled.
@@ -114,7 +114,7 @@ class EnterEmailFragment: Fragment() {
             false -> {
                 // Setting the text again now that the watcher is attached runs validation, so the
                 // shared button reflects the restored email.
-                binding.etEmail.setText(createAccountFlowVM.data.email)
+                binding.emailField.setText(createAccountFlowVM.data.email)
             }
         }
 
@@ -126,6 +126,6 @@ class EnterEmailFragment: Fragment() {
     override fun onResume() {
         super.onResume()
 
-        binding.etEmail.showKeyboard()
+        binding.emailField.showKeyboard()
     }
 }

@@ -119,6 +119,6 @@ class EnterNameFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Every resume puts the focus back on the first name field.
-        binding.etFirstName.showKeyboard()
+        binding.firstNameField.showKeyboard()
     }
 }

@@ -82,10 +82,10 @@ class PolicyFragment : Fragment() {
             // The loader fades to transparent first. It is removed from the layout only once the
             // fade ends, so it never vanishes abruptly.
             override fun onPageFinished(view: WebView?, url: String?) {
-                binding.vLoader.animate()
+                binding.loader.animate()
                     .alpha(0.0f)
                     .withEndAction {
-                        binding.vLoader.isGone = true
+                        binding.loader.isGone = true
                     }.start()
             }
         }

@@ -136,21 +136,21 @@ class LoginBySocialFragment : Fragment() {
         loginBySocialVM.isLoadingFacebook
             .flowWithLifecycle(lifecycle)
             .onEach { isLoadingFacebook ->
-                binding.lFacebook.isVisible = isLoadingFacebook
+                binding.loaderFacebook.isVisible = isLoadingFacebook
             }
             .launchIn(lifecycleScope)
 
         loginBySocialVM.isLoadingGoogle
             .flowWithLifecycle(lifecycle)
             .onEach { isLoadingGoogle ->
-                binding.lGoogle.isVisible = isLoadingGoogle
+                binding.loaderGoogle.isVisible = isLoadingGoogle
             }
             .launchIn(lifecycleScope)
 
         loginBySocialVM.isLoadingSIWA
             .flowWithLifecycle(lifecycle)
             .onEach { isLoadingSIWA ->
-                binding.lSIWA.isVisible = isLoadingSIWA
+                binding.loaderSiwa.isVisible = isLoadingSIWA
             }
             .launchIn(lifecycleScope)
 
@@ -199,7 +199,7 @@ class LoginBySocialFragment : Fragment() {
     private fun setupOnClickListeners(authInfo: UserAuthInfo) {
         binding.tvFacebook.setDebouncedClickListener { startFacebookLogin() }
         binding.tvGoogle.setDebouncedClickListener { startGoogleSignIn() }
-        binding.tvSIWA.setDebouncedClickListener { startSIWALogin() }
+        binding.tvSiwa.setDebouncedClickListener { startSIWALogin() }
 
         // Accounts with Facebook go to password reset with false. Otherwise the generic
         // lost-access dialog opens.
@@ -236,9 +236,9 @@ class LoginBySocialFragment : Fragment() {
     private fun setupViews(authInfo: UserAuthInfo) {
         // These groups are only ever switched on, so sign-in methods the account lacks keep the
         // layout's own visibility.
-        if (authInfo.hasFacebook()) binding.gFacebook.isVisible = true
-        if (authInfo.hasGoogle()) binding.gGoogle.isVisible = true
-        if (authInfo.hasSiwa()) binding.gSiwa.isVisible = true
+        if (authInfo.hasFacebook()) binding.groupFacebook.isVisible = true
+        if (authInfo.hasGoogle()) binding.groupGoogle.isVisible = true
+        if (authInfo.hasSiwa()) binding.groupSiwa.isVisible = true
         if (authInfo.hasEmail()) binding.tvPassword.isVisible = true
 
         // Unlike the groups above, the lost-access links are set both ways, so each one matches
@@ -363,7 +363,7 @@ class LoginBySocialFragment : Fragment() {
                     when (lastAuthType) {
                         AuthType.FACEBOOK -> binding.tvFacebook.performClick()
                         AuthType.GOOGLE -> binding.tvGoogle.performClick()
-                        AuthType.SIWA -> binding.tvSIWA.performClick()
+                        AuthType.SIWA -> binding.tvSiwa.performClick()
                         else -> {}
                     }
                 }
@@ -386,9 +386,9 @@ class LoginBySocialFragment : Fragment() {
         // The binding check is needed because onDestroy can run without onCreateView having
         // assigned the binding.
         if (::binding.isInitialized) {
-            binding.lFacebook.d()
-            binding.lGoogle.d()
-            binding.lSIWA.d()
+            binding.loaderFacebook.d()
+            binding.loaderGoogle.d()
+            binding.loaderSiwa.d()
         }
     }
 }

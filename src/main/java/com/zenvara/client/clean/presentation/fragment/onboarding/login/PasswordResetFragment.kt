@@ -45,7 +45,7 @@ class PasswordResetFragment : Fragment() {
             tvError.text = errorText
             tvError.visibility = View.VISIBLE
         }
-        binding.tvError.performHaptic(6)
+        binding.errorText.performHaptic(6)
     }
 
     private fun setupObservers() {
@@ -78,7 +78,7 @@ class PasswordResetFragment : Fragment() {
 
         // The help link is hidden while the keyboard is open and shown again when it closes.
         KeyboardStateLiveData.state.observe(viewLifecycleOwner) { state ->
-            binding.tvGetHelp.visibility = if (state == KeyboardState.OPEN) {
+            binding.getHelpText.visibility = if (state == KeyboardState.OPEN) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -87,28 +87,28 @@ class PasswordResetFragment : Fragment() {
     }
 
     private fun setupViews() {
-        binding.etEmail.addTextChangedListener(
+        binding.emailField.addTextChangedListener(
             object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     super.afterTextChanged(s)
 
                     passwordResetVM.onEmailEntered(s.toString())
-                    binding.ibEmailClear.visibility =
+                    binding.emailClearButton.visibility =
                         if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                     // Any edit hides the current error. setError makes it visible again on the
                     // next failure.
-                    binding.tvError.visibility = View.GONE
+                    binding.errorText.visibility = View.GONE
                 }
             }
         )
 
-        binding.etEmail.setOnEditorActionListener { v, actionId, event ->
+        binding.emailField.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Submits on Done only when the button would accept a tap, so the keyboard cannot
                 // send while the email is invalid or a request is running.
                 if (passwordResetVM.isButtonEnabled.value && !passwordResetVM.isLoading.value) {
-                    binding.bSubmit.performClick()
+                    binding.submitButton.performClick()
                 }
             }
             // Returns true for every action, not just Done, so the event counts as handled either
@@ -116,18 +116,18 @@ class PasswordResetFragment : Fragment() {
             return@setOnEditorActionListener true
         }
 
-        binding.ibEmailClear.setOnClickListener {
-            binding.etEmail.clearText()
-            binding.tvError.visibility = View.GONE
+        binding.emailClearButton.setOnClickListener {
+            binding.emailField.clearText()
+            binding.errorText.visibility = View.GONE
         }
 
-        binding.tvGetHelp.setDebouncedClickListener {
+        binding.getHelpText.setDebouncedClickListener {
             FaqDialog.start(childFragmentManager)
         }
 
-        binding.bSubmit.setDebouncedClickListener {
+        binding.submitButton.setDebouncedClickListener {
             // Sends the field's current text, not the value last passed to onEmailEntered.
-            passwordResetVM.submitEmail(binding.etEmail.text.toString())
+            passwordResetVM.submitEmail(binding.emailField.text.toString())
         }
     }
 
@@ -141,30 +141,30 @@ class PasswordResetFragment : Fragment() {
         val args by navArgs<PasswordResetFragmentArgs>()
         val fromEmail = args.fromEmail
 
-        binding.etEmail.setFont(RobotoFont.REGULAR)
+        binding.emailField.setFont(RobotoFont.REGULAR)
 
         // While loading, the field, the clear button and submit are all locked, so the text cannot
         // change during a request.
         passwordResetVM.isLoading
             .flowWithLifecycle(lifecycle)
             .onEach {
-                binding.etEmail.isEnabled = !it
-                binding.ibEmailClear.isEnabled = !it
-                binding.bSubmit.loading = it
+                binding.emailField.isEnabled = !it
+                binding.emailClearButton.isEnabled = !it
+                binding.submitButton.loading = it
             }.launchIn(lifecycleScope)
 
         passwordResetVM.isButtonEnabled
             .flowWithLifecycle(lifecycle)
-            .onEach { binding.bSubmit.isEnabled = it }
+            .onEach { binding.submitButton.isEnabled = it }
             .launchIn(lifecycleScope)
 
-        binding.ivBack.setDebouncedClickListener { findNavController().navigateUp() }
+        binding.backIcon.setDebouncedClickListener { findNavController().navigateUp() }
 
         // The fromEmail entry swaps in the forgot-password copy and hides the help link.
         if (fromEmail) {
             binding.titleText.text = getString(StringResources.forgot_password_title)
             binding.descriptionText.text = getString(StringResources.forgot_password_desc)
-            binding.tvGetHelp.visibility = View.GONE
+            binding.getHelpText.visibility = View.GONE
         }
 
         setupViews()
@@ -178,7 +178,7 @@ class PasswordResetFragment : Fragment() {
             lcOwner = this,
             context = requireContext(),
             fragmentManager = childFragmentManager
-        ) { binding.bSubmit.performClick() }
+        ) { binding.submitButton.performClick() }
 
         return binding.root
     }
@@ -187,6 +187,6 @@ class PasswordResetFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so the keyboard also reopens after returning from a dialog or
         // another screen.
-        binding.etEmail.showKeyboard()
+        binding.emailField.showKeyboard()
     }
 }

@@ -217,7 +217,7 @@ class DishDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DishDetailsBinding.inflate(inflater, container, false)
-        binding.rvSections.setController(feedController)
+        binding.sectionsRecycler.setController(feedController)
 
         setupErrorHandlers(args.product.id)
 
@@ -253,7 +253,7 @@ class DishDetailsFragment : Fragment() {
                 .show(childFragmentManager, null)
         }.launchIn(lifecycleScope)
 
-        binding.bOrder.setDebouncedClickListener {
+        binding.orderButton.setDebouncedClickListener {
             if (isEdit) {
                 menuVM.onPositionChangeOrderUpdateClick()
             } else {
@@ -274,7 +274,7 @@ class DishDetailsFragment : Fragment() {
                 val position = getPositionForItem(uiData.product, set)
                 // -1 means there is no set to point at, so nothing scrolls.
                 if (position != -1) {
-                    binding.rvSections.scrollToPositionSmooth(position) {
+                    binding.sectionsRecycler.scrollToPositionSmooth(position) {
                         getRequiredViewAtPosition(position)?.performHaptic(3)
                     }
                 }
@@ -287,7 +287,7 @@ class DishDetailsFragment : Fragment() {
 
         requireActivity().resetStatusBarColor()
 
-        binding.rvSections.setOnTouchListener { _, _ ->
+        binding.sectionsRecycler.setOnTouchListener { _, _ ->
             requireActivity().hideKeyboard()
             // Returning false lets the RecyclerView still handle the touch after the keyboard is
             // hidden.
@@ -334,8 +334,8 @@ class DishDetailsFragment : Fragment() {
                     binding.unavailableDescription.text = uiData.productData.unavailableDescription
 
                     if (uiData.productData.seeMoreSchedule) {
-                        binding.tvUnavailableSeeMore.visibility = View.VISIBLE
-                        binding.tvUnavailableSeeMore.setDebouncedClickListener {
+                        binding.unavailableSeeMore.visibility = View.VISIBLE
+                        binding.unavailableSeeMore.setDebouncedClickListener {
                             findNavController().navigate(
                                 DishDetailsFragmentDirections.
                                 navActionDishDetailsToProductSchedule(uiData.productData.fullSchedule ?: "")
@@ -360,19 +360,19 @@ class DishDetailsFragment : Fragment() {
 
     private fun setUnavailableBannerVisibility(isVisible: Boolean) {
         // The order controls and the unavailable banner are always shown in opposite states.
-        binding.vButtonShade.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
-        binding.bOrder.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
-        binding.bQuantityAdd.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
-        binding.bQuantityReduce.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
-        binding.tvQuantity.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
-        binding.clUnavailable.visibility = View.VISIBLE.takeIf { isVisible } ?: View.GONE
+        binding.buttonShade.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
+        binding.orderButton.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
+        binding.quantityAddButton.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
+        binding.quantityReduceButton.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
+        binding.quantity.visibility = View.GONE.takeIf { isVisible } ?: View.VISIBLE
+        binding.unavailableLayout.visibility = View.VISIBLE.takeIf { isVisible } ?: View.GONE
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // feedController lives as long as the fragment, while the RecyclerView is recreated with
         // each view. Clearing the adapter detaches the old view from the controller.
-        binding.rvSections.adapter = null
+        binding.sectionsRecycler.adapter = null
     }
 
     override fun onPause() {
@@ -389,7 +389,7 @@ class DishDetailsFragment : Fragment() {
 
     private fun setupMultipliers() {
         if (!uiData.product.isDisabled && uiData.productData.isAvailable) {
-            binding.bQuantityReduce.setOnClickListener {
+            binding.quantityReduceButton.setOnClickListener {
                 // Quantity is kept within 1..99. Reduce stops at 1, add stops at 99, and
                 // onQuantityChanged enables the buttons to match.
                 if (dishDetailsVM.editableOrder.quantity > 1) {
@@ -397,7 +397,7 @@ class DishDetailsFragment : Fragment() {
                     onQuantityChanged()
                 }
             }
-            binding.bQuantityAdd.setOnClickListener {
+            binding.quantityAddButton.setOnClickListener {
                 if (dishDetailsVM.editableOrder.quantity != 99) {
                     dishDetailsVM.editableOrder.quantity += 1
                     onQuantityChanged()
@@ -406,22 +406,22 @@ class DishDetailsFragment : Fragment() {
         } else {
             // For a disabled or unavailable product no listeners are set, and both buttons stay
             // disabled.
-            binding.bQuantityReduce.isEnabled = false
-            binding.bQuantityAdd.isEnabled = false
+            binding.quantityReduceButton.isEnabled = false
+            binding.quantityAddButton.isEnabled = false
         }
     }
 
     private fun setupViews(product: Product) {
         // The line count depends on the laid-out width, so the check waits for layout. Only a
         // title that fits on one line passes 1 and applies motion_dish_details.
-        binding.tvDishTitle.doOnLayout {
-            val lineCount = binding.tvDishTitle.getLineCountForText(product.title)
+        binding.dishTitle.doOnLayout {
+            val lineCount = binding.dishTitle.getLineCountForText(product.title)
             val withoutChevron = lineCount > 1
-            TextViewCompat.h(binding.tvDishTitle, if (withoutChevron) 0 else 1)
+            TextViewCompat.h(binding.dishTitle, if (withoutChevron) 0 else 1)
             if (!withoutChevron) binding.mlParent.j0(XmlResources.motion_dish_details)
         }
 
-        binding.tvDishTitle.text = product.title
+        binding.dishTitle.text = product.title
         binding.dishTitleToolbar.text = product.title
 
         setupMultipliers()
@@ -523,12 +523,12 @@ class DishDetailsFragment : Fragment() {
     private fun onQuantityChanged(withFeedback: Boolean = true) {
         val quantity = dishDetailsVM.editableOrder.quantity
 
-        binding.bQuantityReduce.isEnabled = quantity > 1
-        binding.tvQuantity.text = quantity.toString()
-        binding.bQuantityAdd.isEnabled = quantity < 99
+        binding.quantityReduceButton.isEnabled = quantity > 1
+        binding.quantity.text = quantity.toString()
+        binding.quantityAddButton.isEnabled = quantity < 99
 
         if (withFeedback) {
-            binding.tvQuantity.performHaptic(3)
+            binding.quantity.performHaptic(3)
             updateSum()
         }
     }
@@ -550,7 +550,7 @@ class DishDetailsFragment : Fragment() {
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
 
-        binding.bOrder.text = sumText
+        binding.orderButton.text = sumText
     }
 
     private fun setupErrorHandlers(productId: Int) {
@@ -611,7 +611,7 @@ class DishDetailsFragment : Fragment() {
     ): TextView? {
         // The view is null when the row at that position is not currently laid out, and then no
         // haptic is played.
-        val layoutManager = binding.rvSections.layoutManager as LinearLayoutManager
+        val layoutManager = binding.sectionsRecycler.layoutManager as LinearLayoutManager
         val view = layoutManager.H(position)
         return view?.findViewById(ResourceIds.tvRequired)
     }

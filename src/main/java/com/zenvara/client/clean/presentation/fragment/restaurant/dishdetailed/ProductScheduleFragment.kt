@@ -35,8 +35,8 @@ internal class ProductScheduleFragment :
         binding.scheduleText.text = args.schedule
 
         // Both the close button and "Got it" leave through the same path.
-        binding.ivClose.setDebouncedClickListener { onBackPressed() }
-        binding.bGotIt.setDebouncedClickListener { onBackPressed() }
+        binding.closeIcon.setDebouncedClickListener { onBackPressed() }
+        binding.gotItButton.setDebouncedClickListener { onBackPressed() }
 
         return binding.root
     }

@@ -42,7 +42,7 @@ class SearchMenuFragment : Fragment() {
     private lateinit var searchController: SearchController
 
     private fun navigateBack() {
-        binding.etSearch.hideKeyboard()
+        binding.search.hideKeyboard()
         findNavController().popBackStack()
     }
 
@@ -57,29 +57,29 @@ class SearchMenuFragment : Fragment() {
 
         requireActivity().resetStatusBarColor()
 
-        binding.tvCancel.setDebouncedClickListener { navigateBack() }
+        binding.cancel.setDebouncedClickListener { navigateBack() }
 
-        binding.etSearch.setTypefaceRes(FontResources.regular)
-        binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.search.setTypefaceRes(FontResources.regular)
+        binding.search.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 // A null Editable is searched as an empty query.
                 searchController.updateSearchQuery(editable?.toString() ?: "")
             }
 
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.ivClearSearch.visibility = if (sequence.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.clearSearch.visibility = if (sequence.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         })
-        binding.ivClearSearch.setDebouncedClickListener { binding.etSearch.clearText() }
-        binding.etSearch.setOnEditorActionListener { _, _, _ ->
-            binding.etSearch.hideKeyboard()
-            binding.etSearch.clearFocus()
+        binding.clearSearch.setDebouncedClickListener { binding.search.clearText() }
+        binding.search.setOnEditorActionListener { _, _, _ ->
+            binding.search.hideKeyboard()
+            binding.search.clearFocus()
             // Returning true consumes the IME action, so the default action is not also run.
             return@setOnEditorActionListener true
         }
 
         // Opens the keyboard 500 ms after the view is created, not at once.
-        binding.etSearch.postDelayed({ binding.etSearch.setKeyboardVisible() }, 500)
+        binding.search.postDelayed({ binding.search.setKeyboardVisible() }, 500)
         return binding.root
     }
 
@@ -96,7 +96,7 @@ class SearchMenuFragment : Fragment() {
                 }
 
                 override fun onMenuItemClicked(item: Product) {
-                    binding.etSearch.hideKeyboard()
+                    binding.search.hideKeyboard()
                     // If the restaurant has not loaded yet, the click only hides the keyboard and
                     // does not navigate.
                     val restaurant = restaurantVM.onRestaurantLoaded.value ?: return
@@ -119,7 +119,7 @@ class SearchMenuFragment : Fragment() {
                 // movements leave it open.
                 if (abs(dy) > SCROLL_DELTA) {
                     binding.root.hideKeyboard()
-                    binding.etSearch.clearFocus()
+                    binding.search.clearFocus()
                 }
                 // Header shadow is shown only once the list has been scrolled away from the top
                 binding.headerShadow.alpha = if (recyclerView.computeVerticalScrollOffset() > SCROLL_DELTA) 1f else 0f

@@ -46,21 +46,21 @@ class NoteFragment : Fragment() {
         observeLiveData(this, dpOnboardingVM.prefs) { prefs ->
             val allergy = prefs.getCategory(DpCategoryType.ALLERGY)
             initAllergyTo(allergy.items)
-            binding.etNote.setText(prefs.comment)
-            binding.etNote.moveCursorToEnd()
+            binding.noteInput.setText(prefs.comment)
+            binding.noteInput.moveCursorToEnd()
         }
         // Start collapsed before any keyboard event arrives, so the layout has a defined state on
         // first display.
         updateNote(KeyboardState.CLOSED)
 
 
-        setDebouncedClickListener(binding.vAddNotePhantom) {
+        setDebouncedClickListener(binding.addNotePhantom) {
             dpOnboardingVM.onKeyboardStateChanged(KeyboardState.OPEN)
             // The keyboard-state observer updates the view model too; a tap does the same so both
             // stay in sync before the keyboard reports back.
             updateNote(KeyboardState.OPEN, true)
         }
-        binding.etNote.setOnEditorActionListener { _, actionId, _ ->
+        binding.noteInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 updateNote(KeyboardState.CLOSED, true)
             }
@@ -68,7 +68,7 @@ class NoteFragment : Fragment() {
             // handling never runs.
             true
         }
-        binding.etNote.addTextChangedListener(beforeTextChanged = { _, _, _, _ ->
+        binding.noteInput.addTextChangedListener(beforeTextChanged = { _, _, _, _ ->
 
         }, onTextChanged = { _, _, _, _ ->
 
@@ -77,7 +77,7 @@ class NoteFragment : Fragment() {
             // Scroll to the bottom of the content
             binding.scrollContainer.U(0, binding.scrollContainer.getChildAt(0).height)
         })
-        setDebouncedClickListener(binding.bSubmit) {
+        setDebouncedClickListener(binding.submitButton) {
             // Close first so the keyboard is hidden before submitting.
             updateNote(KeyboardState.CLOSED, true)
             dpOnboardingVM.submitOnboarding()
@@ -92,10 +92,10 @@ class NoteFragment : Fragment() {
         // string is empty and the label is hidden.
         val selectedNames = allergyItems.filter { it.isSelected }.joinToString(", ") { it.title }
         if (selectedNames.isNotEmpty()) {
-            binding.tvAllergicTo.text = getString(R.string.dp_note_allergic_to, selectedNames)
-            binding.tvAllergicTo.visibility = View.VISIBLE
+            binding.allergicTo.text = getString(R.string.dp_note_allergic_to, selectedNames)
+            binding.allergicTo.visibility = View.VISIBLE
         } else {
-            binding.tvAllergicTo.visibility = View.GONE
+            binding.allergicTo.visibility = View.GONE
         }
 
     }
@@ -109,13 +109,13 @@ class NoteFragment : Fragment() {
     private fun updateNote(state: KeyboardState, keyboardUpdate: Boolean = false) {
         when (state) {
             KeyboardState.OPEN -> {
-                binding.tvAddNote.visibility = View.GONE
-                binding.vAddNotePhantom.visibility = View.GONE
-                binding.bSubmit.visibility = View.VISIBLE
+                binding.addNote.visibility = View.GONE
+                binding.addNotePhantom.visibility = View.GONE
+                binding.submitButton.visibility = View.VISIBLE
                 // The field is editable only while open. When closed, taps reach the phantom view
                 // instead.
-                binding.etNote.isEnabled = true
-                binding.etNote.requestFocus()
+                binding.noteInput.isEnabled = true
+                binding.noteInput.requestFocus()
                 // Scroll to the bottom of the content
                 binding.scrollContainer.U(
                     0,
@@ -124,15 +124,15 @@ class NoteFragment : Fragment() {
             }
 
             else -> {
-                binding.tvAddNote.visibility = View.VISIBLE
-                binding.vAddNotePhantom.visibility = View.VISIBLE
-                binding.bSubmit.visibility = View.GONE
-                binding.etNote.isEnabled = false
-                binding.etNote.clearFocus()
+                binding.addNote.visibility = View.VISIBLE
+                binding.addNotePhantom.visibility = View.VISIBLE
+                binding.submitButton.visibility = View.GONE
+                binding.noteInput.isEnabled = false
+                binding.noteInput.clearFocus()
             }
         }
         if (keyboardUpdate) {
-            binding.etNote.setKeyboardVisible(state == KeyboardState.OPEN)
+            binding.noteInput.setKeyboardVisible(state == KeyboardState.OPEN)
         }
     }
 }

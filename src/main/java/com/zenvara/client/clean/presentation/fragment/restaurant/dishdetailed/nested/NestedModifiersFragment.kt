@@ -72,7 +72,7 @@ class NestedModifiersFragment : Fragment() {
     }
 
     private fun getRequiredViewAtPosition(position: Int): TextView? {
-        val lm = binding.rvSections.layoutManager as LinearLayoutManager
+        val lm = binding.sectionsList.layoutManager as LinearLayoutManager
         val v = lm.findViewByPosition(position)
         return v?.findViewById(ResourceIds.tvRequired)
     }
@@ -172,7 +172,7 @@ class NestedModifiersFragment : Fragment() {
     ): View {
         binding = FragmentNestedModifiersBinding.inflate(inflater, container, false)
 
-        binding.rvSections.setController(feedController)
+        binding.sectionsList.setController(feedController)
 
 
         nestedModifiersVM.modifiersList
@@ -185,13 +185,13 @@ class NestedModifiersFragment : Fragment() {
             .onEach {
                 uiData = it.data
                 val modifier = uiData.modifier
-                binding.tvSetTitle.text = modifier?.title
+                binding.setTitle.text = modifier?.title
                 binding.setTitleToolbar.text = modifier?.title
                 setupViews(modifier)
                 updateSum()
             }.launchIn(lifecycleScope)
 
-        binding.bSave.setDebouncedClickListener {
+        binding.saveButton.setDebouncedClickListener {
             val modifier = uiData.modifier
             val modifiersSets = modifier?.modifiersSets ?: emptyList()
             if (nestedModifiersVM.editableOrder.isAllRequirementsChosen(
@@ -238,7 +238,7 @@ class NestedModifiersFragment : Fragment() {
                 // found.
                 getPositionForItem(modifiersSets, set).let { position ->
                     if (position != -1) {
-                        binding.rvSections.scrollToPositionSmooth(position) {
+                        binding.sectionsList.scrollToPositionSmooth(position) {
                             // Blink the "required" label of the first unfilled set
                             getRequiredViewAtPosition(position)?.let { requiredView ->
                                 (requiredView.tag as ObjectAnimator?)?.end()
@@ -288,15 +288,15 @@ class NestedModifiersFragment : Fragment() {
         super.onDestroyView()
         // feedController is created in onCreate and outlives the view. Detaching the adapter lets
         // the destroyed RecyclerView and its rows be released.
-        binding.rvSections.adapter = null
+        binding.sectionsList.adapter = null
     }
 
     private fun setupViews(modifier: Modifier?) {
         fun setTextSize() {
             val needToMakeSmaller =
-                binding.tvSetTitle.getLineCountForText(modifier?.title ?: "") > 1
+                binding.setTitle.getLineCountForText(modifier?.title ?: "") > 1
             TextViewCompat.setAutoSizeTextTypeWithDefaults(
-                binding.tvSetTitle,
+                binding.setTitle,
                 if (needToMakeSmaller) TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE
                 else TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM
             )
@@ -307,7 +307,7 @@ class NestedModifiersFragment : Fragment() {
             }
         }
 
-        binding.tvSetTitle.apply {
+        binding.setTitle.apply {
             // Line counting needs the final width. If the title has no valid layout yet, the check
             // waits for the next layout pass.
             if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
