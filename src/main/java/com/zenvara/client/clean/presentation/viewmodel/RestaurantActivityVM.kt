@@ -88,6 +88,7 @@ class RestaurantActivityVM(
                 }
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit("getDistanceById")
                 is Result.Error.ServerError -> serverError.emit("getDistanceById")
+                else -> {}
             }
             // Reached after every result branch, so the loading flag returned to false whatever
             // the outcome. A Success with null data posts nothing.
@@ -111,6 +112,7 @@ class RestaurantActivityVM(
                 }
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit("getRestaurantById")
                 is Result.Error.ServerError -> serverError.emit("getRestaurantById")
+                else -> {}
             }
             isLoading.emit(false)
         }
@@ -129,6 +131,7 @@ class RestaurantActivityVM(
                 }
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit("getRestaurantTitlesByIds")
                 is Result.Error.ServerError -> serverError.emit("getRestaurantTitlesByIds")
+                else -> {}
             }
             isLoading.emit(false)
         }

@@ -63,6 +63,7 @@ class SettingsActivityVM(
             is Result.Error.RequestError -> errorMessage.emit(result.errorMessage.errorDescription)
             is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_UPDATE_USER)
             is Result.Error.ServerError -> serverError.emit(TAG_UPDATE_USER)
+            else -> {}
         }
     }
 
@@ -88,6 +89,7 @@ class SettingsActivityVM(
                 is Result.Error.RequestError -> errorMessage.emit(result.errorMessage.errorDescription)
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_GET_USER)
                 is Result.Error.ServerError -> serverError.emit(TAG_GET_USER)
+                else -> {}
             }
 
             isLoading.update { false }

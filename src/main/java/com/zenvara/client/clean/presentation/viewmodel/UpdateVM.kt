@@ -28,7 +28,7 @@ class UpdateVM(private val appInteractor: AppInteractor) : BaseViewModel(),
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_GET_UPDATES)
                 is Result.Error.ServerError -> serverError.emit(TAG_GET_UPDATES)
                 is Result.Error.RequestError -> errorMessage.emit(result.errorMessage.errorDescription)
-                is Result.Error.GenericError -> handleDefaultErrors(result, TAG_GET_UPDATES)
+                else -> {}
             }
             isLoading.emit(false)
         }

@@ -83,6 +83,7 @@ class ChooseMethodVM(
             }
             is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_HANDLE_RESULT)
             is Result.Error.ServerError -> serverError.emit(TAG_HANDLE_RESULT)
+            else -> {}
         }
     }
 

@@ -49,6 +49,7 @@ class CreateNewPasswordVM(private val onboardingInteractor: OnboardingInteractor
                     isLoading.emit(false)
                     serverError.emit(TAG_CONVERT_TOKEN)
                 }
+                else -> {}
             }
         }
     }
@@ -86,6 +87,7 @@ class CreateNewPasswordVM(private val onboardingInteractor: OnboardingInteractor
                 is Result.Error.ServerError -> serverError.emit(
                     TAG_UPDATE_PASSWORD
                 )
+                else -> {}
             }
             // Runs after every result branch, ending the loading state that convertToken started.
             isLoading.emit(false)

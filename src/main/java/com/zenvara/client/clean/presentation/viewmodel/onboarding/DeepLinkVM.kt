@@ -69,6 +69,7 @@ class DeepLinkVM(
                 is Result.Error.ServerError -> {
                     serverError.emit(TAG_GET_PLAY_STORE_REFER_DATA)
                 }
+                else -> {}
             }
         }
     }
@@ -98,6 +99,7 @@ class DeepLinkVM(
                 is Result.Error.ServerError -> {
                     serverError.emit(TAG_GET_REFER_DATA)
                 }
+                else -> {}
             }
         }
     }

@@ -61,6 +61,7 @@ class NoEmailVM(private val onboardingInteractor: OnboardingInteractor) : BaseVi
                 is Result.Error.ServerError -> {
                     serverError.emit(TAG_SUBMIT_DATA)
                 }
+                else -> {}
             }
         }
     }
@@ -93,6 +94,7 @@ class NoEmailVM(private val onboardingInteractor: OnboardingInteractor) : BaseVi
                     isLoading.emit(false)
                     serverError.emit(TAG_VERIFY_EMAIL)
                 }
+                else -> {}
             }
         }
     }

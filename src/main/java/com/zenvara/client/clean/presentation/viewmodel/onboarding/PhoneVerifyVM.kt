@@ -77,6 +77,7 @@ class PhoneVerifyVM(context: Context, private val onboardingInteractor: Onboardi
                     errorMessage.emit(response.errorMessage.errorDescription)
                 is Result.Error.ServerError -> serverError.emit(TAG_REQUEST_CODE)
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_REQUEST_CODE)
+                else -> {}
             }
         }
     }

@@ -27,6 +27,7 @@ class SelectCityVM(
                     when (result) {
                         is Result.Error.NoInternetConnection -> noInternetConnection.postValue(TAG_GET_CITIES)
                         is Result.Error.ServerError -> serverError.postValue(TAG_GET_CITIES)
+                        else -> {}
                     }
                 }
             }

@@ -79,6 +79,7 @@ class PromotionsVM(
                 is Result.Error.ServerError -> {
                     this@PromotionsVM.serverError.emit(TAG_APPLY_PROMO)
                 }
+                else -> {}
             }
         }
     }

@@ -179,6 +179,7 @@ class MenuVM(
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(
                     TAG_GET_MENU_BY_RESTAURANT_ID
                 )
+                else -> {}
             }
             isLoading.updateAndGet { false }
         }

@@ -174,6 +174,7 @@ class EditPhoneVM(
                 is Result.Error.NoInternetConnection -> {
                     noInternetConnection.emit(TAG_REQUEST_CONFIRMATION_CODE)
                 }
+                else -> {}
             }
             isLoading.update { false }
         }

@@ -54,6 +54,7 @@ class PhoneVerifyEditVM(
                 is Result.Error.RequestError -> errorMessage.emit(result.errorMessage.errorDescription)
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_CONFIRM_CODE)
                 is Result.Error.ServerError -> serverError.emit(TAG_CONFIRM_CODE)
+                else -> {}
             }
 
             isLoading.update { false }

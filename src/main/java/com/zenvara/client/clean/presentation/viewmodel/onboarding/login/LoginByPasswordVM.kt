@@ -53,6 +53,7 @@ class LoginByPasswordVM(
                     TAG_CONFIRM_PASSWORD
                 )
                 is Result.Error.ServerError -> serverError.emit(TAG_CONFIRM_PASSWORD)
+                else -> {}
             }
             // Reached after every result branch, including a Success with null data, which posts
             // no login event.

@@ -66,6 +66,7 @@ class LoginBySocialVM(
                 TAG_HANDLE_RESULT
             )
             is Result.Error.ServerError -> serverError.emit(TAG_HANDLE_RESULT)
+            else -> {}
         }
     }
 

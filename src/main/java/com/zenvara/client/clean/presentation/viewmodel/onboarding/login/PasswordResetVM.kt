@@ -49,6 +49,7 @@ class PasswordResetVM(
                 }
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_SUBMIT_EMAIL)
                 is Result.Error.ServerError -> serverError.emit(TAG_SUBMIT_EMAIL)
+                else -> {}
             }
 
             isLoading.value = false
