@@ -73,8 +73,9 @@ class SearchLocationDialog :
         GenericDialog.newInstance(
             getString(R.string.enable_location_title),
             getString(R.string.enable_location_text),
-            rightButton = getString(R.string.cancel),
-            leftButton = getString(R.string.enable_location_btn_txt)
+            positiveTxt = getString(R.string.cancel),
+            negativeTxt = getString(R.string.enable_location_btn_txt),
+            showPositive = true
         ).withOnKeyListener { dialog, which ->
             dialog.dismiss()
             // The enable-location label sits on the negative button and cancel on the positive

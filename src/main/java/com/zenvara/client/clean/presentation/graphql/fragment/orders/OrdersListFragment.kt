@@ -135,9 +135,9 @@ class OrdersListFragment : Fragment() {
     private fun showNewOrderDialog(historyItem: HistoryItemUI) {
         GenericDialog.newInstance(
             title = getString(R.string.new_order_title),
-            text = getString(R.string.new_order_text),
-            leftButton = getString(R.string.cancel),
-            rightButton = getString(R.string.new_order_button)
+            message = getString(R.string.new_order_text),
+            negativeBtn = getString(R.string.cancel),
+            positiveBtn = getString(R.string.new_order_button)
         )
             .withOnKeyListener { dialog, which ->
                 when (which) {
@@ -153,9 +153,9 @@ class OrdersListFragment : Fragment() {
     private fun showUnavailableMenuDialog(restaurantId: Int) {
         GenericDialog.newInstance(
             title = getString(R.string.unavailable_menu_title),
-            text = getString(R.string.unavailable_menu_text),
-            leftButton = getString(R.string.cancel),
-            rightButton = getString(R.string.view_menus)
+            message = getString(R.string.unavailable_menu_text),
+            negativeBtn = getString(R.string.cancel),
+            positiveBtn = getString(R.string.view_menus)
         )
             .withOnKeyListener { dialog, which ->
                 when (which) {

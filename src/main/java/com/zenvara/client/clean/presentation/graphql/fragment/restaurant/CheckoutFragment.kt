@@ -408,8 +408,8 @@ class CheckoutFragment : Fragment() {
                     GenericDialog.newInstance(
                         getString(R.string.oh_snap),
                         getString(R.string.rest_unavailable),
-                        leftButton = null,
-                        rightButton = getString(R.string.got_it)
+                        cancelTitle = null,
+                        confirmTitle = getString(R.string.got_it)
                     ).withOnKeyListener { _, _, _, _ ->
                         navigateBack()
                         true
@@ -420,8 +420,8 @@ class CheckoutFragment : Fragment() {
                     GenericDialog.newInstance(
                         getString(R.string.charge_declined),
                         getString(R.string.zip_dont_match),
-                        rightButton = getString(R.string.go_payment),
-                        leftButton = getString(R.string.cancel)
+                        confirmTitle = getString(R.string.go_payment),
+                        cancelTitle = getString(R.string.cancel)
                     ).withOnKeyListener { _, _, _, _ ->
                         findNavController().navigateSafely(CheckoutFragmentDirections.navActionCheckoutToPayment())
                         true
@@ -432,8 +432,8 @@ class CheckoutFragment : Fragment() {
                     GenericDialog.newInstance(
                         getString(R.string.charge_declined),
                         getString(R.string.contact_card_issuer),
-                        leftButton = null,
-                        rightButton = getString(R.string.got_it)
+                        cancelTitle = null,
+                        confirmTitle = getString(R.string.got_it)
                     ).withOnKeyListener { _, _, _, _ ->
                         true
                     }.show(childFragmentManager, null)
@@ -490,9 +490,9 @@ class CheckoutFragment : Fragment() {
         GenericDialog.newInstance(
             getString(R.string.selection_unavailable),
             getString(R.string.check_out_options),
-            leftButton = null,
-            rightButton = getString(R.string.see_details),
-            addCloseIcon = true
+            cancelTitle = null,
+            confirmTitle = getString(R.string.see_details),
+            showCross = true
         ).withOnKeyListener { _, _, _, _ ->
             navigateBack()
             true
@@ -502,7 +502,7 @@ class CheckoutFragment : Fragment() {
     private fun showErrorDialog(error: String?, dismissListener: (() -> Unit)? = null) {
         GenericDialog.newInstance(
             getString(R.string.oh_snap),
-            error ?: "Unexpected error", leftButton = null, rightButton = getString(R.string.got_it)
+            error ?: "Unexpected error", cancelTitle = null, confirmTitle = getString(R.string.got_it)
         ).withOnDismissListener {
             dismissListener?.invoke()
         }.withOnKeyListener { _, _, _, _ ->
@@ -619,8 +619,8 @@ class CheckoutFragment : Fragment() {
         GenericDialog.newInstance(
             getString(R.string.missing_payment_dialog_title),
             null,
-            leftButton = getString(R.string.cancel),
-            rightButton = getString(R.string.add_payment)
+            cancelTitle = getString(R.string.cancel),
+            confirmTitle = getString(R.string.add_payment)
         ).withOnKeyListener { _, _, _, _ ->
             onPaymentClicked()
             true
@@ -631,8 +631,8 @@ class CheckoutFragment : Fragment() {
         GenericDialog.newInstance(
             getString(R.string.missing_auth_dialog_title),
             null,
-            leftButton = getString(R.string.cancel),
-            rightButton = getString(R.string.get_started)
+            cancelTitle = getString(R.string.cancel),
+            confirmTitle = getString(R.string.get_started)
         ).withOnKeyListener { _, _, _, _ ->
             val args = bundleOf(FROM_CHECKOUT to true)
             // The sign-in screen is told it was opened from checkout. The request code ties its

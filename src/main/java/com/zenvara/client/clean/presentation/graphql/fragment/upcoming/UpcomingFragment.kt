@@ -764,10 +764,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     private fun showCancelDialog(order: HistoryOrder) {
         GenericDialog.newInstance(
             title = getString(R.string.cancel_order_q),
-            text = getString(R.string.cancel_order_desc),
-            leftButton = getString(R.string.go_back),
-            rightButton = getString(R.string.cancel_now),
-            cancelable = true
+            body = getString(R.string.cancel_order_desc),
+            cancelButtonText = getString(R.string.go_back),
+            doneButtonText = getString(R.string.cancel_now),
+            isCancellable = true
         )
             .withOnKeyListener { dialog, which ->
                 if (which == DialogInterface.BUTTON_NEGATIVE) historyOrderVM.cancelOrder(order.id)
@@ -792,10 +792,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     private fun showErrorDialog() {
         GenericDialog.newInstance(
             title = getString(R.string.whoops),
-            text = getString(R.string.error_descr),
-            leftButton = null,
-            rightButton = getString(R.string.try_again),
-            cancelable = true
+            body = getString(R.string.error_descr),
+            cancelButtonText = null,
+            doneButtonText = getString(R.string.try_again),
+            isCancellable = true
         )
             .withOnDismissListener {
                 findNavController().z()
@@ -827,10 +827,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     private fun showStatusChangedErrorDialog() {
         GenericDialog.newInstance(
             title = getString(R.string.oh_snap),
-            text = getString(R.string.cancel_order_status_changed),
-            leftButton = null,
-            rightButton = getString(R.string.got_it),
-            cancelable = true
+            body = getString(R.string.cancel_order_status_changed),
+            cancelButtonText = null,
+            doneButtonText = getString(R.string.got_it),
+            isCancellable = true
         )
             .withOnKeyListener { dialog, _ ->
                 dialog.dismiss()
