@@ -35,7 +35,7 @@ class AboutActivity : BaseActivity() {
 		setContentView(binding.root)
 
 		setSupportActionBar(binding.toolbar)
-		supportActionBar?.s(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		binding.collapsingToolbar.setCollapsedTitleTypeface(getFontFromActivity(FontResources.bold))
 		binding.collapsingToolbar.setExpandedTitleTypeface(getFontFromActivity(FontResources.bold))
@@ -70,7 +70,7 @@ class AboutActivity : BaseActivity() {
 	}
 
 	private fun setupLinks() {
-		binding.vFacebook.setDebouncedClickListener {
+		binding.facebook.setDebouncedClickListener {
 			var uri = Uri.parse("https://www.facebook.com/examplecompany")
 			try {
 				// Open the page in the Facebook app when it is installed and enabled
@@ -89,11 +89,11 @@ class AboutActivity : BaseActivity() {
 			}
 		}
 
-		binding.vTwitter.setDebouncedClickListener {
+		binding.twitter.setDebouncedClickListener {
 			openUrl("https://twitter.com/examplecompany")
 		}
 
-		binding.vInstagram.setDebouncedClickListener {
+		binding.instagram.setDebouncedClickListener {
 			try {
 				// setPackage limits the intent to the Instagram app, so startActivity throws when
 				// it is missing and the catch opens the web profile.
@@ -106,11 +106,11 @@ class AboutActivity : BaseActivity() {
 			}
 		}
 
-		binding.vMedium.setDebouncedClickListener {
+		binding.medium.setDebouncedClickListener {
 			openUrl("https://blog.company.example")
 		}
 
-		binding.bRate.setDebouncedClickListener {
+		binding.rateButton.setDebouncedClickListener {
 			viewModel.onRateAppClick()
 			openStoreListing()
 		}
@@ -118,7 +118,7 @@ class AboutActivity : BaseActivity() {
 
 	private fun setupAboutText() {
 		binding.aboutBody.movementMethod = LinkMovementMethod.getInstance()
-		val fullText = getString(StringResources.about_body)
+		val fullText = getString(StringResources2.about_body)
 		val spannableText = SpannableString(fullText)
 		val regularFont = getFontFromActivity(FontResources.regular)
 
@@ -142,7 +142,7 @@ class AboutActivity : BaseActivity() {
 
 	private fun setupLegalText() {
 		binding.tos.movementMethod = LinkMovementMethod.getInstance()
-		val fullText = getString(StringResources.tos_and_pp)
+		val fullText = getString(StringResources2.tos_and_pp)
 		val spannableText = SpannableString(fullText)
 		val mediumFont = getFontFromActivity(FontResources.medium)
 

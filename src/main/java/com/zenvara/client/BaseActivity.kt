@@ -15,7 +15,7 @@ import com.zenvara.client.core.ext.getSystemBarsInsetsAsFlow
 import com.zenvara.client.core.models.PubNubMessage
 import com.zenvara.client.features.dialog.GenericDialog
 import com.zenvara.client.features.notifications.NotificationUtil
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,7 +34,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     val systemBarsInsets by lazy {
-        e_2.Q(getSystemBarsInsetsAsFlow(this).flowWithLifecycle(lifecycle), 1)
+        getSystemBarsInsetsAsFlow().flowWithLifecycle(lifecycle).take(1)
     }
 
     private fun getViewModel() = baseVM
@@ -122,8 +122,8 @@ open class BaseActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         getViewModel().onResume(false)
-        // isReady is false from onPause until the next onResume sets it true again.
-        App.instance.isReady = false
+        // ready is false from onPause until the next onResume sets it true again.
+        App.instance.ready = false
         // The reminder push is scheduled while paused and cancelled again in onResume.
         getViewModel().tryScheduleReminderPush(this)
     }
@@ -180,7 +180,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onResume()
         getViewModel().onResume(true)
         App.instance.activityRef = WeakReference(this)
-        App.instance.isReady = true
+        App.instance.ready = true
         getViewModel().cancelReminderPush(this)
     }
 

@@ -34,7 +34,7 @@ class DietaryPrefsActivity : BaseActivity() {
                 // Navigates on each true value. flowWithLifecycle cancels collection below STARTED
                 // and restarts it on return, so the helper's flow is collected again each time.
                 Navigation.findNavController(this, R.id.navHostFragment)
-                    .navigate(DeveloperNavActions.toDevSettings())
+                    .navigate(DeveloperNavActions.toDeveloper())
             }
             .launchIn(lifecycleScope)
     }

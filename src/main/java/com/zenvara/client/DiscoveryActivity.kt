@@ -90,7 +90,7 @@ class DiscoveryActivity : BaseActivity() {
             .filter { it == true }
             .onEach {
                 Navigation.findNavController(this, R.id.navHostFragment)
-                    .navigate(NavActions.toDevSettings())
+                    .navigate(NavActions.toDeveloper())
             }
             .launchIn(lifecycleScope)
     }
@@ -99,7 +99,7 @@ class DiscoveryActivity : BaseActivity() {
      * The new Intent is not set as the activity's Intent, so only its deep link is read here, not
      * its auth type.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Обрабатываем deep link, когда приложение уже запущено
         handleDeepLink(intent)

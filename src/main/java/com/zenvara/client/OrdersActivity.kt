@@ -79,7 +79,7 @@ class OrdersActivity : BaseActivity() {
             devSettingsNavigationHelper.openDevSettingsFlow().collectLatest { onDevSettings ->
                 if (onDevSettings) {
                     findNavController(R.id.navHostFragment).navigate(
-                        OrdersDirections.toDevSettings()
+                        DeveloperNavDirections.developerAction()
                     )
                 }
             }

@@ -42,8 +42,8 @@ class PromotionsActivity : BaseActivity() {
                 // This is called right after finish() so the exit uses these animations: the
                 // screen below stays put while this one slides down.
                 overridePendingTransition(
-                    ResourceAnims.stay,
-                    ResourceAnims.slide_out_down,
+                    AnimResources.stay,
+                    AnimResources.slide_out_down,
                 )
             }
         }
@@ -54,7 +54,7 @@ class PromotionsActivity : BaseActivity() {
             devSettingsNavigationHelper.navigationEvents().collectLatest { isSuccess ->
                 if (isSuccess) {
                     Navigation.findNavController(this@PromotionsActivity, ResourceIds.navHostFragment)
-                        .navigate(CreditsNavDirections.toCredits())
+                        .navigate(CreditsNavDirections.developerAction())
                 }
             }
         }
@@ -77,7 +77,7 @@ class PromotionsActivity : BaseActivity() {
 
         if (intent.hasExtra("credits_history")) {
             Navigation.findNavController(this, ResourceIds.navHostFragment)
-                .navigate(CreditsNavDirections.toCreditsHistory())
+                .navigate(CreditsNavDirections.creditsHistoryAction())
         }
     }
 

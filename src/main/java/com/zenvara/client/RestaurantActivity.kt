@@ -227,7 +227,7 @@ class RestaurantActivity : BaseActivity() {
             .filter { it }
             .onEach {
                 findNavController(R.id.navHostFragment)
-                    .navigate(RestaurantNavActions.defaultAction())
+                    .navigate(RestaurantNavActions.toDeveloper())
             }
             .launchIn(lifecycleScope)
     }

@@ -4,6 +4,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -52,9 +53,9 @@ class SettingsActivity : BaseActivity() {
     // Closes the screen when editing was opened directly or when there is nothing left to navigate back to
     private fun navigateBack() {
         // Because && binds tighter than ||, this finishes either on edit_account when opened with
-        // is_edit, or whenever g0() returns false.
+        // is_edit, or whenever popBackStack() returns false.
         if (navController.currentDestination?.id == R.id.edit_account && isEdit ||
-            !navController.g0()
+            !navController.popBackStack()
         ) {
             finish()
             overridePendingTransition(
@@ -70,7 +71,7 @@ class SettingsActivity : BaseActivity() {
                 binding.title.text = title
             }
             onNavIconUpdate.observe(this@SettingsActivity) { icon ->
-                binding.toolbar.navigationIcon = g.a_2.b(this@SettingsActivity, icon!!)
+                binding.toolbar.navigationIcon = AppCompatResources.getDrawable(this@SettingsActivity, icon!!)
             }
             onScrollBlocking.observe(this@SettingsActivity) { isBlocked ->
                 if (isBlocked!!) {
@@ -80,7 +81,7 @@ class SettingsActivity : BaseActivity() {
                 } else {
                     binding.motionLayout.setTransition(R.id.expanded, R.id.collapsed)
                 }
-                binding.motionLayout.s0()
+                binding.motionLayout.transitionToStart()
                 binding.toolbar.elevation = 0f
                 // Returning true consumes every touch, so a blocked MotionLayout cannot be
                 // dragged; false lets touches through to the transition.
@@ -141,7 +142,7 @@ class SettingsActivity : BaseActivity() {
                 isLoading.collectLatest {
                     binding.run {
                         loaderBack.isLoading = it
-                        vLoader.isVisible = it
+                        loader.isVisible = it
                     }
                 }
             }
@@ -152,7 +153,7 @@ class SettingsActivity : BaseActivity() {
             devSettingsNavigationHelper.devSettingsActivated().collectLatest { isActivated ->
                 if (isActivated) {
                     findNavController(R.id.navHostFragment)
-                        .navigate(AboutNavDirections.DeveloperNavAction())
+                        .navigate(AboutNavDirections.developerAction())
                 }
             }
         }
@@ -162,7 +163,7 @@ class SettingsActivity : BaseActivity() {
         super.onDestroy()
         // binding is set only in onCreate; the check avoids UninitializedPropertyAccessException
         // if that never happened.
-        if (::binding.isInitialized) binding.vLoader.d()
+        if (::binding.isInitialized) binding.loader.stopAnimations()
     }
 
     override fun onPause() {
@@ -184,8 +185,8 @@ class SettingsActivity : BaseActivity() {
             }
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun onResume() {

@@ -113,7 +113,7 @@ class SplashActivity : AppCompatActivity() {
             .onEach {
                 navigateSafely(
                     findNavController(R.id.navHostFragment),
-                    MainNavDirections.actions.openDevSettings()
+                    MainNavDirections.developerAction()
                 )
             }
             .launchIn(lifecycleScope)
@@ -179,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return findNavController(R.id.navHostFragment).e0() ||
+        return findNavController(R.id.navHostFragment).navigateUp() ||
                 super.onSupportNavigateUp()
     }
 
@@ -415,13 +415,13 @@ class SplashActivity : AppCompatActivity() {
             if (!isLocationSet) {
                 navigateSafely(
                     findNavController(R.id.navHostFragment),
-                    MainNavDirections.actions.openLocationSetup()
+                    MainNavDirections.selectLocationAction()
                 )
             } else {
                 if (viewModel.shouldAskForNotificationPermission(this@SplashActivity)) {
                     navigateSafely(
                         findNavController(R.id.navHostFragment),
-                        MainNavDirections.actions.openNotificationPermission()
+                        MainNavDirections.notificationsPermissionAction()
                     )
                 } else {
                     startActivity(Intent(this@SplashActivity, DiscoveryActivity::class.java))

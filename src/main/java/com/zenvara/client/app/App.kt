@@ -15,4 +15,10 @@ class App : BaseApp() {
     }
 
     fun isInternalBuild(): Boolean = false
+
+    /**
+     * Plaid's legacy SDK, which had to be set up at start, is not part of this build, so there is
+     * nothing to set up.
+     */
+    fun initLegacyPlaidLibraryIfNeed() {}
 }
