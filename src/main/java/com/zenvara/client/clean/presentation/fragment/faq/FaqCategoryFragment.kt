@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.binding.FaqCategoryBinding
 import com.zenvara.client.clean.presentation.fragment.faq.rv.FaqItemAdapter
 import com.zenvara.client.clean.presentation.viewmodel.faq.FaqVM
