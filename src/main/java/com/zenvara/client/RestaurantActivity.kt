@@ -19,6 +19,7 @@ import com.zenvara.client.core.models.ActivityResultData
 import com.zenvara.client.features.dialog.GenericDialog
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import org.koin.android.ext.android.inject
@@ -183,6 +184,7 @@ class RestaurantActivity : BaseActivity() {
         // hidden. Otherwise the nav host is lifted above the inset and the underlay is placed in
         // it.
         systemBarsInsets
+            .filterNotNull()
             .onEach { insets ->
                 if (insets.bottom != 0) {
                     navHostFragment.setMargins(bottom = insets.bottom)

@@ -111,8 +111,7 @@ class SplashActivity : AppCompatActivity() {
             .flowWithLifecycle(lifecycle)
             .filter { it }
             .onEach {
-                navigateSafely(
-                    findNavController(R.id.navHostFragment),
+                findNavController(R.id.navHostFragment).navigateSafely(
                     MainNavDirections.developerAction()
                 )
             }
@@ -413,14 +412,12 @@ class SplashActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val isLocationSet = viewModel.isLocationSetOrMigrate()
             if (!isLocationSet) {
-                navigateSafely(
-                    findNavController(R.id.navHostFragment),
+                findNavController(R.id.navHostFragment).navigateSafely(
                     MainNavDirections.selectLocationAction()
                 )
             } else {
                 if (viewModel.shouldAskForNotificationPermission(this@SplashActivity)) {
-                    navigateSafely(
-                        findNavController(R.id.navHostFragment),
+                    findNavController(R.id.navHostFragment).navigateSafely(
                         MainNavDirections.notificationsPermissionAction()
                     )
                 } else {

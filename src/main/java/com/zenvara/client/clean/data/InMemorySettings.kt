@@ -1,6 +1,7 @@
 package com.zenvara.client.clean.data
 
 import androidx.lifecycle.MutableLiveData
+import com.zenvara.client.core.models.AuthType
 import com.zenvara.client.core.models.user.ReferralProgramInfo
 import com.zenvara.client.utils.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,5 +28,5 @@ object InMemorySettings {
     /**
      * With replay = 1, a collector that subscribes late still gets the last auth result.
      */
-    val authResultEvent = MutableSharedFlow<Boolean>(replay = 1)
+    val authResultEvent = MutableSharedFlow<AuthType>(replay = 1)
 }
