@@ -2,6 +2,13 @@ package com.zenvara.client.clean.di.provider
 
 import android.app.Application
 import app.menu.GetMenusByRestaurantIdQuery
+import com.apollographql.apollo3.ApolloClient
+import com.zenvara.client.clean.data.network.AllsetApi
+import com.zenvara.client.clean.data.network.AllsetMenuApi
+import com.zenvara.client.clean.data.network.ErrorParser
+import com.zenvara.client.clean.data.network.NetworkManager
+import com.zenvara.client.clean.data.network.YelpApi
+import com.zenvara.client.clean.di.module.networkModule
 import com.zenvara.client.core.common.storage.SharedPrefsStorage
 import com.zenvara.client.core.models.network.onboarding.request.ConfirmCodeRequest
 import com.zenvara.client.core.models.network.onboarding.request.RegisterUserByEmailRequest
@@ -13,6 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -63,5 +73,18 @@ class NetworkProvidersTest {
         val menus = apollo.query(GetMenusByRestaurantIdQuery("1")).execute().data!!.menus.data
 
         assertTrue(menus.any { it?.onMenu?.categories.orEmpty().isNotEmpty() })
+    }
+
+    @Test
+    fun networkModuleBuildsEveryClientFromTheGraph() {
+        val koin = koinApplication {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(networkModule, module { single<EnvVarsProvider> { envVars } })
+        }.koin
+
+        listOf(
+            AllsetApi::class, AllsetMenuApi::class, ApolloClient::class,
+            YelpApi::class, NetworkManager::class, ErrorParser::class,
+        ).forEach { koin.get<Any>(it) }
     }
 }
