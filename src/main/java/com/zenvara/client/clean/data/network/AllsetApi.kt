@@ -89,8 +89,8 @@ interface AllsetApi {
     @GET("user/v5/feed/")
     suspend fun getUserFeed(
         @Query("sort_point") sortPoint: LatLongQuery,
-        @Query("filter_nw") filterNW: LatLongQuery,
-        @Query("filter_se") filterSW: LatLongQuery
+        @Query("filter_nw") filterNW: LatLongQuery?,
+        @Query("filter_se") filterSW: LatLongQuery?
     ): Response<FeedResponse>
 
     @GET("user/v5/{id}/")

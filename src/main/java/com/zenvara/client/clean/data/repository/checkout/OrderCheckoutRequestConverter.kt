@@ -19,12 +19,12 @@ class OrderCheckoutRequestConverter(
         // An empty promoCode is sent as null, so blank and absent codes arrive the same; promo
         // passes through unchanged.
         return CheckoutRequest(
-            restaurantId = input.restaurantId,
-            positions = commonData.composePositions(input),
+            addressId = input.restaurantId,
+            cart = commonData.composePositions(input),
             tips = commonData.composeTips(input, restaurant),
             orderType = orderType,
-            tables = commonData.composeTableSize(orderType, input.tableSize),
-            comment = commonData.composeComment(
+            tableSize = commonData.composeTableSize(orderType, input.tableSize),
+            comments = commonData.composeComment(
                 restaurant,
                 orderType,
                 null,
@@ -32,7 +32,7 @@ class OrderCheckoutRequestConverter(
                 input.note
             ),
             promo = promo,
-            promoCode = if (promoCode.isNullOrEmpty()) null else promoCode
+            orderCode = if (promoCode.isNullOrEmpty()) null else promoCode
         )
     }
 

@@ -24,7 +24,7 @@ class OrderCommonComposer {
             nodes.sortedBy { it.value.orderIndex }
                 .map {
                     ModifierDto(
-                        spoon2ModifierId = it.value.id,
+                        id = it.value.id,
                         quantity = (it.value as ModifierChoice).quantity,
                         modifierSets = composeModifierSets(it.children)
                     )
@@ -42,7 +42,7 @@ class OrderCommonComposer {
                 .filter { it.children.isNotEmpty() }
                 .map {
                     ModifierSetDto(
-                        spoon2ModifierSetId = it.value.id,
+                        id = it.value.id,
                         modifiers = composeModifiers(it.children)
                     )
                 }
@@ -72,8 +72,8 @@ class OrderCommonComposer {
     fun composePositions(order: Order): List<OrderPositionsDto> {
         return order.orderItems.map {
             OrderPositionsDto(
-                spoon2ProductId = it.productId,
-                spoon2MenuId = it.menuId,
+                id = it.productId,
+                menuId = it.menuId,
                 quantity = it.quantity,
                 comment = it.comment,
                 modifierSets = composeModifierSets(it.extrasChoice)

@@ -25,20 +25,20 @@ class OrderPlaceOrderRequestConverter(
 
         // An empty promo code is sent as null.
         return PlaceOrderRequest(
-            spoon2RestaurantId = input.restaurantId,
-            orderPositions = common.composePositions(input),
+            addressId = input.restaurantId,
+            cart = common.composePositions(input),
             tips = common.composeTips(input, restaurant),
             orderType = orderType,
-            orderHash = input.orderHash,
+            hash = input.orderHash,
             tableSize = common.composeTableSize(orderType, input.tableSize),
-            comment = common.composeComment(
+            comments = common.composeComment(
                 restaurant,
                 orderType,
                 allergies,
                 input.utensilsQuantity,
                 input.note
             ),
-            promo = if (promoCode.isNullOrEmpty()) null else promoCode,
+            orderCode = if (promoCode.isNullOrEmpty()) null else promoCode,
             paymentMethod = composePaymentMethod(input, token, deviceData),
             refer = refer
         )
@@ -46,20 +46,20 @@ class OrderPlaceOrderRequestConverter(
 
     private fun composePaymentMethod(order: Order, stripeToken: String?, deviceData: String?) =
         order.paymentMethod.item.let {
-            val isFree = total == 0 && it.isGooglePay
-            val isGooglePay = (it.isGooglePay || isFree)
+            val isFree = total == 0 && it.isGooglePay()
+            val isGooglePay = (it.isGooglePay() || isFree)
             // Google Pay sends the token and no card id, and other methods send the card id.
             // Device data goes only with PayPal, and methods other than Google Pay and card use
             // their lowercased type name.
             PlaceOrderRequest.PaymentMethod(
-                method = when {
+                type = when {
                     isGooglePay -> "google"
-                    it.isCard -> "card"
+                    it.isCard() -> "card"
                     else -> it.type.toString().lowercase()
                 },
-                spoon2PaymentCardId = if (isGooglePay) null else it.id,
-                paymentToken = if (isGooglePay) stripeToken else null,
-                deviceData = if (it.isPayPal) deviceData else null
+                id = if (isGooglePay) null else it.id,
+                token = if (isGooglePay) stripeToken else null,
+                deviceData = if (it.isPayPal()) deviceData else null
             )
         }
 }

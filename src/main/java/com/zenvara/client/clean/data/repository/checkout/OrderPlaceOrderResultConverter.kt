@@ -7,12 +7,12 @@ import com.zenvara.client.core.models.network.checkout.response.PlaceOrderRespon
 class OrderPlaceOrderResultConverter : Converter<PlaceOrderResponse, PlaceOrderResult> {
 
     /**
-     * The response's orderUID becomes orderHash; order id and survey flag pass through unchanged.
+     * Order id, orderUID and survey flag pass through unchanged.
      */
     override fun convertInput(input: PlaceOrderResponse): PlaceOrderResult {
         return PlaceOrderResult(
             orderId = input.data.orderId,
-            orderHash = input.data.orderUID,
+            orderUID = input.data.orderUID,
             showNpsSurvey = input.data.showNpsSurvey
         )
     }

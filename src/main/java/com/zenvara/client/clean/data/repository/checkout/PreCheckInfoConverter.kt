@@ -144,7 +144,7 @@ class PreCheckInfoConverter(
                     if (modifierChoice.id == it.second.id) {
                         // Changes the choice held by the order item itself, and
                         // gotAnyUnavailableModifier reads that flag afterwards.
-                        modifierChoice.available = it.second.isAvailable
+                        modifierChoice.isAvailable = it.second.isAvailable
                     }
                 }
 
@@ -155,12 +155,12 @@ class PreCheckInfoConverter(
 
     override fun convertInput(input: CheckoutResponse): PreCheckInfo =
         PreCheckInfo(
-            unavailableItems = composeUnavailableItems(input.unavailableItems),
-            unavailableModifiers = composeUnavailableModifiers(input.unavailableItems),
+            unavailableItems = composeUnavailableItems(input.unavailableItems).toMutableList(),
+            unavailableModifiers = composeUnavailableModifiers(input.unavailableItems).toMutableList(),
             subtotal = input.subtotal,
-            tip = input.tip,
-            taxInfo = convertTaxes(input.taxes),
-            discounts = convertDiscounts(input.discounts),
+            tips = input.tip,
+            taxesInfo = convertTaxes(input.taxes).toMutableList(),
+            discounts = convertDiscounts(input.discounts)?.toMutableList(),
             serviceNotes = input.serviceNotes,
             tooltip = input.tooltip.toTooltip(),
             rewardInfo = input.rewardProgram.toRewardInfo()

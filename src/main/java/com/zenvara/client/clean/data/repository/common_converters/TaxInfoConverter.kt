@@ -7,13 +7,13 @@ import com.zenvara.client.core.models.restaurant.TaxInfo
 internal class TaxInfoConverter : Converter<TaxInfoDto, TaxInfo> {
 
     /**
-     * isRequired is derived rather than copied: a tax counts as required exactly when its DTO
+     * applyForTips is derived rather than copied: a tax applies to tips exactly when its DTO
      * carries a non-null id.
      */
     override fun convertInput(input: TaxInfoDto): TaxInfo = TaxInfo(
-        title = input.title,
+        name = input.title,
         description = input.description,
         price = input.price,
-        isRequired = input.id != null,
+        applyForTips = input.id != null,
     )
 }

@@ -34,7 +34,7 @@ interface DiscoveryRepository {
     suspend fun countRestaurants(
         sortPoint: LatLng,
         searchString: String?,
-        mapAreaInfo: MapAreaInfo,
+        mapAreaInfo: MapAreaInfo?,
         filterInfo: FilterInfo,
     ): Result<Int>
 }

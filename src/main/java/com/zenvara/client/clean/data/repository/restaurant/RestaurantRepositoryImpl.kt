@@ -60,10 +60,10 @@ class RestaurantRepositoryImpl(
         withContext(dispatchers.io) {
             // Waits briefly for a location, asking for the last known one if none is available yet
             val location = withTimeoutOrNull(500) {
-                if (locationManager.getLocation().firstOrNull() == null) {
+                if (locationManager.location.firstOrNull() == null) {
                     locationManager.requestLastKnownLocation()
                 }
-                locationManager.getLocation()
+                locationManager.location
                     .distinctUntilChanged()
                     .take(1)
                     .first()

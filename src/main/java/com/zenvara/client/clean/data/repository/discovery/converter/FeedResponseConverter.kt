@@ -34,21 +34,21 @@ internal class FeedResponseConverter(val latLng: LatLng) :
     }
 
     /**
-     * Each absent list becomes an empty list and restsList is always empty here, so callers never
-     * see null lists; only dietaryPrefsBanner can be null.
+     * Each absent list becomes an empty list and defaultRestaurants is always empty here, so callers never
+     * see null lists; only dpOnboardingBanner can be null.
      */
     override fun convertInput(input: FeedResponse): UserFeed {
         val data = input.data
         return UserFeed(
-            promoList = data.promoRestaurants?.map(converter::convertInput) ?: emptyList(),
-            bannerList = data.banners?.map { it.toBannerItem() } ?: emptyList(),
+            promoRestaurants = data.promoRestaurants?.map(converter::convertInput) ?: emptyList(),
+            banners = data.banners?.map { it.toBannerItem() } ?: emptyList(),
             recentRestaurants = data.recentRestaurants?.map(converter::convertInput) ?: emptyList(),
-            restsList = emptyList(),
+            defaultRestaurants = emptyList(),
             personalizedRestaurants = data.personalizedRestaurants?.map(converter::convertInput)
                 ?: emptyList(),
-            dietaryPrefsBanner = data.dietaryPrefsBanner
-                ?.let { SingleBannerItem(position = it.position, file = it.image) },
-            userDefinedOrder = composeOrder(data.sectionOrder),
+            dpOnboardingBanner = data.dietaryPrefsBanner
+                ?.let { SingleBannerItem(position = it.position, image = it.image) },
+            order = composeOrder(data.sectionOrder),
         )
     }
 }

@@ -29,11 +29,11 @@ internal class RestaurantItemConverter(private val latLng: LatLng) :
             RestaurantBadge(
                 id = it.id,
                 title = it.title,
-                subtitle = it.description,
-                typeBadge = it.isRestaurantType,
-                backgroundColor = it.color,
+                description = it.description,
+                isType = it.isRestaurantType,
+                color = it.color,
                 textColor = it.textColor,
-                false,
+                isViewed = false,
             )
         }
 
@@ -46,18 +46,18 @@ internal class RestaurantItemConverter(private val latLng: LatLng) :
         val address = input.coordinates?.let { it.toLatLng() }
 
         return RestaurantItem(
-            restaurantId = restaurantId,
-            name = name,
-            ratingUrl = ratingUrl,
-            ratingNumber = ratingNumber,
-            fullDescription = fullDescription,
+            id = restaurantId,
+            title = name,
+            image = ratingUrl,
+            priceRating = ratingNumber,
+            category = fullDescription,
             addressAvailTime = addressAvailTime,
             badges = badges,
             distance = distance,
             preparationTime = preparationTime,
-            estimatedTime = estimatedTime,
-            address = address,
-            isRestaurantPaused = input.isPaused
+            lagTime = estimatedTime,
+            coordinates = address,
+            isPaused = input.isPaused
         )
     }
 }
