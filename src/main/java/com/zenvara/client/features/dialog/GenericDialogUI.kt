@@ -41,7 +41,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenvara.client.R
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.shared.compose.theme.AppTheme
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 import kotlinx.coroutines.flow.StateFlow
 
@@ -93,7 +93,7 @@ fun GenericDialogUI(
                 text = data.title,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 letterSpacing = 0.35.sp,
                 lineHeight = 24.sp,
             )
@@ -210,7 +210,7 @@ private fun Buttons(
                         .align(Alignment.CenterVertically),
                     contentAlignment = Alignment.Center,
                 ) {
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = !isLoading,
                         enter = fadeIn(),
                         exit = fadeOut(),
@@ -220,7 +220,7 @@ private fun Buttons(
                             style = MaterialTheme.typography.body1,
                         )
                     }
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = isLoading,
                         enter = fadeIn(),
                         exit = fadeOut(),
