@@ -9,7 +9,7 @@ import app.ui.binding.setBackgroundColorRes
 import com.zenvara.client.ArrayResources
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
-import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.addBadgeToFlowContainer
 import com.zenvara.client.clean.presentation.fragment.composeTextBadge
 import com.zenvara.client.core.ext.dpToPx
@@ -80,7 +80,7 @@ class OrderCompletedHeaderVH(private val binding: PastOrderHeaderBinding) : Recy
 
 		// With the walk icon, a leading space separates it from the text.
 		time?.let {
-			this.binding.flBadges.addBadgeToFlowContainer(
+			this.binding.badges.addBadgeToFlowContainer(
                     this.binding.root.context.composeTextBadge(
                             drawableId = if (distance.isImgNeeded) DrawableResources.ic_walk_gray else null,
                             text = if (distance.isImgNeeded) " $it" else it,
@@ -99,15 +99,15 @@ class OrderCompletedHeaderVH(private val binding: PastOrderHeaderBinding) : Recy
 	 */
 	private fun showFeedbackResult(grade: Int) {
 		with(binding.feedbackSmall) {
-			background.setBackgroundColorRes(ColorResources.light_grey_c)
+			layoutRoot.setBackgroundColorRes(ColorResources.light_grey_c)
 			title.text = binding.root.context.resources.getStringArray(ArrayResources.feedback_badge_txt)[grade]
 			val resId = when (grade) {
 				0 -> DrawableResources.ic_smile_0_1
 				1 -> DrawableResources.ic_smile_1_1
 				else -> DrawableResources.ic_smile_2_1
 			}
-			ivIcon.visibility = View.VISIBLE
-			ivIcon.setImageResource(resId)
+			icon.visibility = View.VISIBLE
+			icon.setImageResource(resId)
 		}
 		// A recorded result hides the experience prompt.
 		setFeedbackBlockVisibility(true, false)
@@ -116,7 +116,7 @@ class OrderCompletedHeaderVH(private val binding: PastOrderHeaderBinding) : Recy
 	private fun setFeedbackBlockVisibility(show: Boolean, showExperience: Boolean) {
 		AppLogger.logger.debug("JJJ showFeedbackBlock badge=$show, experience=$showExperience")
 		binding.feedbackSmall.root.visibility = if (show) View.VISIBLE else View.GONE
-		binding.ivExperience.visibility = if (showExperience) View.VISIBLE else View.GONE
+		binding.experienceLayout.visibility = if (showExperience) View.VISIBLE else View.GONE
 	}
 
 	/**
@@ -127,22 +127,22 @@ class OrderCompletedHeaderVH(private val binding: PastOrderHeaderBinding) : Recy
 	         distance: RestaurantDistance?,
 			 clickListener: OrderDetailsAdapter.FeedbackClickListener) {
 		// Hidden when closedTime is null. The text is then left unchanged.
-		binding.tvOrderDate.visibility = if (historyOrder.closedTime != null) View.VISIBLE else View.GONE
+		binding.orderDate.visibility = if (historyOrder.closedTime != null) View.VISIBLE else View.GONE
 
 		binding.restaurantName.text = historyOrder.address.title
 		binding.restaurantAddress.text = historyOrder.address.address
-		binding.ivCallRestaurant.setDebouncedClickListener {
+		binding.callRestaurantIcon.setDebouncedClickListener {
 			binding.root.context.dialPhone(historyOrder.address.phone)
 		}
-		binding.ivNavigateRestaurant.setDebouncedClickListener {
+		binding.navigateRestaurantIcon.setDebouncedClickListener {
 			binding.root.context.openInMaps(historyOrder.address.latLng)
 		}
 
 		historyOrder.closedTime?.let {
-			binding.tvOrderDate.text = formatClosedTime(it)
+			binding.orderDate.text = formatClosedTime(it)
 		}
 
-		binding.orderNumber.text = binding.root.context.getString(if (historyOrder.orderType == OrderType.PICKUP) StringResources.pickup_order_number else StringResources.dine_in_order_number, historyOrder.uid)
+		binding.orderNumber.text = binding.root.context.getString(if (historyOrder.orderType == OrderType.PICKUP) StringResources2.pickup_order_number else StringResources2.dine_in_order_number, historyOrder.uid)
 
 		binding.expRestaurantName.text = "${historyOrder.address.title}?"
 		// A cancelled order wins over any feedback. Feedback of type CANCEL also hides both
@@ -177,13 +177,13 @@ class OrderCompletedHeaderVH(private val binding: PastOrderHeaderBinding) : Recy
 
 		// icon1..3 send POSITIVE, NEUTRAL and NEGATIVE, matching grades 0..2 in
 		// showFeedbackResult.
-		binding.ivIcon1.setDebouncedClickListener {
+		binding.icon1.setDebouncedClickListener {
 			clickListener.onFeedbackClickListener(FeedbackType.POSITIVE, historyOrder.id)
 		}
-		binding.ivIcon2.setDebouncedClickListener {
+		binding.icon2.setDebouncedClickListener {
 			clickListener.onFeedbackClickListener(FeedbackType.NEUTRAL, historyOrder.id)
 		}
-		binding.ivIcon3.setDebouncedClickListener {
+		binding.icon3.setDebouncedClickListener {
 			clickListener.onFeedbackClickListener(FeedbackType.NEGATIVE, historyOrder.id)
 		}
 		// Labels come from the same array as the result badge, so it needs at least three entries.

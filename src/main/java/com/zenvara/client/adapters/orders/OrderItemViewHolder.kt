@@ -20,28 +20,28 @@ class OrderItemViewHolder(
             // tvExtras keeps its previous text on a recycled row when this item has no extras; it
             // is hidden further down in that case.
             if (item.hasExtras) {
-                tvExtras.text = extrasComposer.compose(item.extrasChoice, item.comment)
+                extras.text = extrasComposer.compose(item.extrasChoice, item.comment)
             }
-            // Measured from item.title before tvTitle.text is set, so the count reflects this item
+            // Measured from item.title before title.text is set, so the count reflects this item
             // and not the last one bound.
-            val lineCount = tvTitle.getLineCountForText(item.title)
-            ivCover.loadCheckoutItemImage(item.image)
-            ivCover.isVisible = item.hasImage
-            vNoCover.isVisible = !item.hasImage
-            tvAltQuantity.isVisible = !item.hasImage
+            val lineCount = title.getLineCountForText(item.title)
+            cover.loadCheckoutItemImage(item.image)
+            cover.isVisible = item.hasImage
+            noCover.isVisible = !item.hasImage
+            altQuantity.isVisible = !item.hasImage
             // The cover badge appears only for quantity above 1; tvAltQuantity shows whenever
             // there is no image, even for 1.
-            tvCoverQuantity.isVisible = item.quantity > 1
-            tvCoverQuantity.text = item.quantity.toString()
-            vCoverDim.isVisible = item.hasImage && item.quantity > 1
-            tvAltQuantity.text = item.quantity.toString()
-            tvTitle.text = item.title
+            coverQuantity.isVisible = item.quantity > 1
+            coverQuantity.text = item.quantity.toString()
+            coverDim.isVisible = item.hasImage && item.quantity > 1
+            altQuantity.text = item.quantity.toString()
+            title.text = item.title
             // Single-line titles without extras sit lower in the row
-            tvTitle.setMargins(top = dpToPx(if (!item.hasExtras && lineCount <= 1) 25 else 14))
+            title.setMargins(top = dpToPx(if (!item.hasExtras && lineCount <= 1) 25 else 14))
             // The price moves up to 20dp when an extras line sits below the title, otherwise 27dp.
-            tvPrice.setMargins(top = dpToPx(if (item.hasExtras) 20 else 27))
-            tvExtras.isVisible = item.hasExtras
-            tvPrice.text = item.fullPrice.formatPercentPrimary()
+            price.setMargins(top = dpToPx(if (item.hasExtras) 20 else 27))
+            extras.isVisible = item.hasExtras
+            price.text = item.fullPrice.formatPercentPrimary()
         }
     }
 }

@@ -15,10 +15,10 @@ class CategoryViewHolder(private val binding: ListCategoryItemBinding) :
      * description is hidden when it is null or empty.
      */
     fun bindCategory(category: Category, showDivider: Boolean) {
-        binding.vDivider.isVisible = showDivider
-        binding.tvTitle.text = category.title
-        binding.tvTitle.setMargins(top = if (showDivider) 26.dpToPx() else 14.dpToPx())
-        binding.tvDescription.text = category.description
-        binding.tvDescription.isVisible = category.description.isNullOrEmpty().not()
+        binding.divider.isVisible = showDivider
+        binding.title.text = category.title
+        binding.title.setMargins(top = if (showDivider) 26.dpToPx() else 14.dpToPx())
+        binding.description.text = category.description
+        binding.description.isVisible = category.description.isNullOrEmpty().not()
     }
 }

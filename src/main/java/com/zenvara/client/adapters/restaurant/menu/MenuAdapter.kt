@@ -11,15 +11,14 @@ import com.zenvara.client.core.models.menu.Product
 import app.binding.ListCategoryEmptyItemBinding
 import app.binding.ListCategoryItemBinding
 import app.binding.ProductItemBinding
-import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 
 class MenuAdapter(
     private val scheduleProcessor: ScheduleProcessor,
-    private val dayOffs: List<LocalDate>,
+    private val dayOffs: List<String>,
     private val timeZoneId: ZoneId,
-    private val onClicked: (Product) -> Unit,
-    private val onPageSelected: (Int) -> Unit
+    private val onProductClick: (Product) -> Unit,
+    private val onPopularClick: (Product) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object
@@ -126,7 +125,7 @@ class MenuAdapter(
                     inflater,
                     parent,
                     false
-                ), onClicked = onClicked
+                ), onClicked = onProductClick
             )
             2 -> PopularCategoryHolder(
                 ComposeView(parent.context).apply {
@@ -134,8 +133,8 @@ class MenuAdapter(
                     // when the view is detached.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 },
-                onPopularItemClicked = onClicked,
-                onPageSelected = onPageSelected
+                onItemClicked = onProductClick,
+                onPageSelected = onPopularClick
             )
             else -> FooterViewHolder(
                 ListCategoryEmptyItemBinding.inflate(inflater, parent, false)

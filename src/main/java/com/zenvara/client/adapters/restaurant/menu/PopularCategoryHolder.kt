@@ -47,7 +47,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 
-import databinding.ItemPopularProductBinding
+import app.binding.PopularCategoryProductItemBinding
 import images.ImageUrlBuilder
 import transformations.ColorOverlayTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -92,7 +92,7 @@ class PopularCategoryHolder(
         val marginPaddingSizePx = 5.dp
         AndroidView(
             { context ->
-                ItemPopularProductBinding.inflate(LayoutInflater.from(context), null, false).root
+                PopularCategoryProductItemBinding.inflate(LayoutInflater.from(context), null, false).root
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -45,53 +45,53 @@ class ProductItemHolder(
         isDisabledItem: Boolean
     ): Any {
         val isPriceVisible = product.price > 0
-        binding.tvPrice.isVisible = isPriceVisible
-        if (isPriceVisible) binding.tvPrice.text = product.price.formatPercentPrimary()
+        binding.price.isVisible = isPriceVisible
+        if (isPriceVisible) binding.price.text = product.price.formatPercentPrimary()
         // A row is shown as disabled when the product is disabled or when the caller marks it
         // unavailable. The badge reads "sold out" only in the first case.
         val isForceDisabled = product.isDisabled || isDisabledItem
-        binding.tvPrice.setTextColorRes(if (isForceDisabled) R.color.nobel else R.color.black)
-        binding.tvTitle.setTextColorRes(if (isForceDisabled) R.color.nobel else R.color.black)
-        binding.tvDescription.setTextColorRes(if (isForceDisabled) R.color.iron else R.color.grey)
-        binding.ivImage.loadCoverImage(product.cover, isForceDisabled)
-        binding.ivImage.isVisible = !TextUtils.isEmpty(product.cover)
-        binding.tvCounter.isVisible = quantity > 0
-        binding.tvCounter.text = quantity.toString()
-        binding.tvTitle.text = product.title
-        binding.tvDescription.text = product.description
-        binding.tvDisableBadge.isVisible = isForceDisabled
-        binding.tvDisableBadge.text = if (product.isDisabled) {
+        binding.price.setTextColorRes(if (isForceDisabled) R.color.nobel else R.color.black)
+        binding.title.setTextColorRes(if (isForceDisabled) R.color.nobel else R.color.black)
+        binding.description.setTextColorRes(if (isForceDisabled) R.color.iron else R.color.grey)
+        binding.image.loadCoverImage(product.cover, isForceDisabled)
+        binding.image.isVisible = !TextUtils.isEmpty(product.cover)
+        binding.counter.isVisible = quantity > 0
+        binding.counter.text = quantity.toString()
+        binding.title.text = product.title
+        binding.description.text = product.description
+        binding.disableBadge.isVisible = isForceDisabled
+        binding.disableBadge.text = if (product.isDisabled) {
             binding.root.resources.getString(R.string.sold_out)
         } else binding.root.resources.getString(R.string.not_available)
-        binding.tvDescription.isVisible = !TextUtils.isEmpty(product.description)
-        binding.vDivider.isVisible = showDivider
-        binding.tvPopular.isVisible = product.isPopular
+        binding.description.isVisible = !TextUtils.isEmpty(product.description)
+        binding.divider.isVisible = showDivider
+        binding.popular.isVisible = product.isPopular
         // Marks are allowed 2 lines beside a cover image and 5 lines without one.
-        binding.flMarks.setMaxLines(if (!TextUtils.isEmpty(product.cover)) 2 else 5)
+        binding.marks.setMaxLines(if (!TextUtils.isEmpty(product.cover)) 2 else 5)
         binding.root.setDebouncedClickListener { onClicked.invoke(product) }
         if (product.marks.isNotEmpty()) {
-            binding.flMarks.visibility = View.VISIBLE
+            binding.marks.visibility = View.VISIBLE
             // Marks from an earlier bind are removed first. All mark images are then added,
             // followed by all titles, and each title ends with ", ".
-            binding.flMarks.removeAllViews()
+            binding.marks.removeAllViews()
             product.marks.forEach { loadMarkImage(it.img) }
             product.marks.forEach { drawMarkText(it.title) }
         } else {
-            binding.flMarks.visibility = View.GONE
+            binding.marks.visibility = View.GONE
         }
         // The counter background changes at 10. For example, 9 uses rounded1 and 10 uses rounded2.
-        binding.tvCounter.setBackgroundResource(if (quantity < 10) R.drawable.counter_bubble_rounded1 else R.drawable.counter_bubble_rounded2)
+        binding.counter.setBackgroundResource(if (quantity < 10) R.drawable.counter_bubble_rounded1 else R.drawable.counter_bubble_rounded2)
         val isImageEnabled = !TextUtils.isEmpty(product.cover)
-        if (binding.vDivider.layoutParams is ConstraintLayout.LayoutParams) {
-            val params = binding.vDivider.layoutParams as ConstraintLayout.LayoutParams
-            params.i = if (isImageEnabled) R.id.ivImage else R.id.tvPrice
+        if (binding.divider.layoutParams is ConstraintLayout.LayoutParams) {
+            val params = binding.divider.layoutParams as ConstraintLayout.LayoutParams
+            params.topToBottom = if (isImageEnabled) R.id.ivImage else R.id.tvPrice
         }
         // Without a divider, the image or the price takes the bottom margin
         if (!showDivider) {
-            val view = if (isImageEnabled) binding.ivImage else binding.tvPrice
+            val view = if (isImageEnabled) binding.image else binding.price
             if (view.layoutParams is ConstraintLayout.LayoutParams) {
                 val params = (view.layoutParams as ConstraintLayout.LayoutParams)
-                params.k = 0
+                params.bottomToBottom = 0
                 params.bottomMargin = bottomMarginPx
             }
         }
@@ -99,10 +99,10 @@ class ProductItemHolder(
         return if (isImageEnabled) {
             // The line limit needs measured heights, so it runs once before the next draw and the
             // listener then removes itself.
-            OneShotPreDrawListener.add(binding.tvDescription, DescriptionLineLimiter(binding.tvDescription, binding))
+            OneShotPreDrawListener.add(binding.description, DescriptionLineLimiter(binding.description, binding))
         } else {
             // Without a cover the description is limited to 2 lines.
-            binding.tvDescription.maxLines = 2
+            binding.description.maxLines = 2
             Unit
         }
     }
@@ -113,10 +113,10 @@ class ProductItemHolder(
     private fun loadMarkImage(url: String) {
         val markViewSize = binding.root.resources.getDimensionPixelSize(R.dimen.mark_img_size)
         val markImage = ImageView(binding.root.context)
-        Glide.with(binding.root).load(url).c().override(markViewSize, markViewSize)
+        Glide.with(binding.root).load(url).centerCrop().override(markViewSize, markViewSize)
             .transition(DrawableTransitionOptions.withCrossFade()).into(markImage)
         val lp = FlowLayout.LayoutParams(markViewSize, markViewSize)
-        binding.flMarks.addView(markImage, lp)
+        binding.marks.addView(markImage, lp)
     }
 
     private fun drawMarkText(title: String) {
@@ -126,7 +126,7 @@ class ProductItemHolder(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         lp.leftMargin = 2.dpToPx()
-        binding.flMarks.addView(markTextView, lp)
+        binding.marks.addView(markTextView, lp)
     }
 
     /**
@@ -142,8 +142,8 @@ class ProductItemHolder(
          * line height of 30px allows 5 lines.
          */
         override fun run() {
-            val totalHeight = binding.ivImage.height - (binding.tvTitle.height + binding.flMarks.height + binding.tvPrice.height)
-            binding.tvDescription.maxLines = Math.abs(totalHeight) / binding.tvDescription.lineHeight
+            val totalHeight = binding.image.height - (binding.title.height + binding.marks.height + binding.price.height)
+            binding.description.maxLines = Math.abs(totalHeight) / binding.description.lineHeight
         }
     }
 }

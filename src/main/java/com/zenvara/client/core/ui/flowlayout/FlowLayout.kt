@@ -16,6 +16,16 @@ open class FlowLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ViewGroup(context, attrs, defStyleAttr) {
 
+    /**
+     * Lines past this many are not shown: their children get no room.
+     */
+    private var maxLines = Int.MAX_VALUE
+
+    fun setMaxLines(lines: Int) {
+        maxLines = lines
+        requestLayout()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val maxWidth = if (widthMode == MeasureSpec.UNSPECIFIED) Int.MAX_VALUE
@@ -24,6 +34,7 @@ open class FlowLayout @JvmOverloads constructor(
         var lineHeight = 0
         var usedWidth = 0
         var usedHeight = 0
+        var lines = 1
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility == View.GONE) continue
@@ -32,6 +43,7 @@ open class FlowLayout @JvmOverloads constructor(
             val childWidth = child.measuredWidth + lp.leftMargin + lp.rightMargin
             val childHeight = child.measuredHeight + lp.topMargin + lp.bottomMargin
             if (lineWidth > 0 && lineWidth + childWidth > maxWidth) {
+                if (++lines > maxLines) break
                 usedWidth = max(usedWidth, lineWidth)
                 usedHeight += lineHeight
                 lineWidth = 0
@@ -53,12 +65,17 @@ open class FlowLayout @JvmOverloads constructor(
         var x = paddingLeft
         var y = paddingTop
         var lineHeight = 0
+        var lines = 1
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility == View.GONE) continue
             val lp = child.layoutParams as MarginLayoutParams
             val childWidth = child.measuredWidth + lp.leftMargin + lp.rightMargin
             if (x > paddingLeft && x + childWidth > right) {
+                if (++lines > maxLines) {
+                    child.layout(0, 0, 0, 0)
+                    continue
+                }
                 x = paddingLeft
                 y += lineHeight
                 lineHeight = 0
