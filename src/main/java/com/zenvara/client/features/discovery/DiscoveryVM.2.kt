@@ -19,7 +19,7 @@ import com.zenvara.client.features.discovery.models.RewardBannerState
 import com.zenvara.client.features.discovery.models.UiState
 import com.zenvara.client.features.discovery.models.UpcomingPanelState
 import com.zenvara.client.features.location.models.UserLocation
-import com.zenvara.client.features.location.models.getAddressLabel
+import com.zenvara.client.features.location.models.addressLabel
 import com.zenvara.client.features.location.models.isSensor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -87,10 +87,10 @@ class DiscoveryVM internal constructor(
         val centerText = when {
 
             searchQuery.isInMapMode -> resStorage.getString(StringResources.search_area_map)
-            userLocation.isSensor -> resStorage.getString(StringResources.search_area_nearby)
+            userLocation.isSensor() -> resStorage.getString(StringResources.search_area_nearby)
             else -> resStorage.getString(
                 StringResources.search_area_city,
-                userLocation.getAddressLabel()
+                userLocation.addressLabel
             )
         }
 
@@ -205,7 +205,7 @@ class DiscoveryVM internal constructor(
             }
             _headerState.update {
                 it.copy(
-                    cityAreaLabel = userLocation.getAddressLabel(),
+                    cityAreaLabel = userLocation.addressLabel,
                     headerTitle = getProperHeaderLocationState()
                 )
             }

@@ -21,7 +21,7 @@ import com.zenvara.client.features.discovery.models.FeedScrollState
 import com.zenvara.client.features.discovery.models.RewardBannerState
 import com.zenvara.client.features.discovery.models.UiState
 import com.zenvara.client.features.location.models.UserLocation
-import com.zenvara.client.features.location.models.getAddressLabel
+import com.zenvara.client.features.location.models.addressLabel
 import com.zenvara.client.features.location.models.isSensor
 import com.zenvara.client.features.rewards.RewardsInteractor
 import com.google.android.gms.maps.model.LatLng
@@ -241,8 +241,8 @@ class DiscoveryVM(
         return when {
             // Map mode takes precedence over a sensor location when choosing the label.
             searchQuery?.isInMapMode == true  -> resStorage.getString(StringResources.discovery_feed__location_map_area)
-            userLocation.isSensor -> resStorage.getString(StringResources.discovery_feed__location_nearby)
-            else -> userLocation.getAddressLabel()
+            userLocation.isSensor() -> resStorage.getString(StringResources.discovery_feed__location_nearby)
+            else -> userLocation.addressLabel
         }
     }
 

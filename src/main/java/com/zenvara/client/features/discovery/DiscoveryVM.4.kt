@@ -19,7 +19,7 @@ import com.zenvara.client.features.discovery.models.AnalyticsState
 import com.zenvara.client.features.discovery.models.DeepLinkState
 import com.zenvara.client.features.location.models.LocationType
 import com.zenvara.client.features.location.models.UserLocation
-import com.zenvara.client.features.location.models.getLatLng
+import com.zenvara.client.features.location.models.latLng
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -78,7 +78,7 @@ class DiscoveryVM(
                 val latLng = if (!context.isLocationEnabled()) {
                     // With no stored location this is null, and the first query is sent without
                     // coordinates.
-                    userLocationFlow.firstOrNull()?.getLatLng()
+                    userLocationFlow.firstOrNull()?.latLng
 
                 } else {
                     // Пытаемся получить текущую геолокацию устройства

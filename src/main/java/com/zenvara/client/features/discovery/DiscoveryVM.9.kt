@@ -17,7 +17,7 @@ import com.zenvara.client.features.discovery.models.FeedScrollState
 import com.zenvara.client.features.discovery.models.UiState
 import com.zenvara.client.features.location.models.LocationType
 import com.zenvara.client.features.location.models.UserLocation
-import com.zenvara.client.features.location.models.getLatLng
+import com.zenvara.client.features.location.models.latLng
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,7 +73,7 @@ internal class DiscoveryVM(
 
     override fun resetSearch() {
         viewModelScope.launch {
-            val location = userLocationFlow.s().t().getLatLng()
+            val location = userLocationFlow.s().t().latLng
             _searchQuery.emit(SearchQuery(requestLocation = location))
             _uiState.update {
                 it.copy(
