@@ -34,8 +34,8 @@ object ReferrerProvider {
                     // At most one value is sent, and the finally block closes the channel whether
                     // or not the read succeeded.
                     OK -> try {
-                        val response = client.b()
-                        trySend(response.a().parseQuery())
+                        val response = client.installReferrer
+                        trySend(response.installReferrer.parseQuery())
                     } catch (e: DeadObjectException) {
                         CrashReporting.recordError(e)
                     } finally {
@@ -50,7 +50,7 @@ object ReferrerProvider {
         }
         client.startConnection(callback)
         // Suspends until a callback closes the channel or the collector cancels, then calls
-        // client.a().
-        awaitClose { client.a() }
+        // client.endConnection().
+        awaitClose { client.endConnection() }
     }
 }

@@ -2,13 +2,14 @@ package com.zenvara.client.clean.domain
 
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryPageUI
 import com.zenvara.client.core.models.Result
+import com.zenvara.client.core.models.history.HistoryItem
 import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.history.HistoryPage
 import com.zenvara.client.core.models.Push
 import kotlinx.coroutines.flow.Flow
 
 interface HistoryInteractor : Interactor {
-    val upcomingOrders: Flow<List<HistoryOrder>>
+    val upcomingOrders: Flow<List<HistoryItem>>
     val status: Flow<Push>
 
     /**

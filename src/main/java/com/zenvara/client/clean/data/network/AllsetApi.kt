@@ -334,6 +334,6 @@ interface AllsetApi {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int?,
         @Query("last_id") lastId: Int?,
-        @Query("status") status: String
+        @Query("status") status: String?
     ): Response<HistoryItemsResponse>
 }

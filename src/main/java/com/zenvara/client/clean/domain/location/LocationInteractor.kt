@@ -27,7 +27,7 @@ interface LocationInteractor : Interactor {
      */
     suspend fun getGeoLocation(latLng: LatLng): Result<GeoLocation?>
 
-    suspend fun setUserLocation(userLocation: UserLocation?)
+    suspend fun setUserLocation(userLocation: UserLocation)
 
     suspend fun isLocationPermissionsAsked(): Boolean
 

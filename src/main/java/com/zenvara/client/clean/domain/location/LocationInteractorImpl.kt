@@ -40,7 +40,7 @@ class LocationInteractorImpl(
         return geocodeRepository.getGeoReverse(latLng)
     }
 
-    override suspend fun setUserLocation(userLocation: UserLocation?) {
+    override suspend fun setUserLocation(userLocation: UserLocation) {
         locationRepository.setUserLocation(userLocation)
     }
 

@@ -20,6 +20,9 @@ data class RestaurantMarker(
      */
     override fun getPosition(): LatLng = restaurant.coordinates!!
 
+    // android-maps-utils 3 asks every ClusterItem for a z-index; null keeps the default order.
+    override fun getZIndex(): Float? = null
+
     override fun getTitle(): String? = restaurant.title
 
     override fun getSnippet(): String = id.toString()

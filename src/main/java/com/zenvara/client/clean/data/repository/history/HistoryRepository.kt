@@ -2,6 +2,7 @@ package com.zenvara.client.clean.data.repository.history
 
 import com.zenvara.client.core.models.Repository
 import com.zenvara.client.core.models.Result
+import com.zenvara.client.core.models.history.HistoryItem
 import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.history.HistoryPage
 import com.zenvara.client.core.models.network.history.HistoryItemsResponse
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface HistoryRepository : Repository {
 
-    val upcomingOrders: SharedFlow<List<HistoryOrder>>
+    val upcomingOrders: SharedFlow<List<HistoryItem>>
 
     suspend fun getOrders(offset: Int, limit: Int?, lastId: Int?, status: String?): Result<HistoryPage>
     /**

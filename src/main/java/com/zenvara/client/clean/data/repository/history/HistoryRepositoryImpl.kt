@@ -10,6 +10,7 @@ import com.zenvara.client.clean.data.repository.history.converter.HistoryOrderCo
 import com.zenvara.client.clean.data.repository.history.converter.HistoryPageConverter
 import com.zenvara.client.clean.data.repository.history.converter.OrderFeedbackRequestConverter
 import com.zenvara.client.core.models.Result
+import com.zenvara.client.core.models.history.HistoryItem
 import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.history.HistoryPage
 import com.zenvara.client.core.models.network.history.HistoryItemsResponse
@@ -41,8 +42,8 @@ class HistoryRepositoryImpl(
 	/**
 	 * replay = 1 lets each new collector get the latest list at once.
 	 */
-	private val _upcomingOrders = MutableSharedFlow<List<HistoryOrder>>(replay = 1)
-	override val upcomingOrders: SharedFlow<List<HistoryOrder>> = _upcomingOrders
+	private val _upcomingOrders = MutableSharedFlow<List<HistoryItem>>(replay = 1)
+	override val upcomingOrders: SharedFlow<List<HistoryItem>> = _upcomingOrders
 	
 	/**
 	 * Serializes getOrders and getOrdersRaw so only one order-list request runs at a time. Mutex

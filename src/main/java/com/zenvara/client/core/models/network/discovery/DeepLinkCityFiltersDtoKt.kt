@@ -20,8 +20,8 @@ internal fun DeepLinkCityFiltersDto.toDeepLinkFilters(): DeepLinkFilters {
     }
 
     return DeepLinkFilters(
-        location = location?.let { LatLng(it.latitude, it.longitude) },
-        filterInfo = filterInfo,
-        search = keyword,
+        sortPoint = location?.let { LatLng(it.latitude, it.longitude) },
+        filters = filterInfo,
+        searchString = keyword,
     )
 }

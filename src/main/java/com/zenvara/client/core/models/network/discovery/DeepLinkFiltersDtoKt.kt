@@ -12,13 +12,13 @@ import com.google.android.gms.maps.model.LatLng
  */
 internal fun DeepLinkFiltersDto.toDeepLinkFilters(): DeepLinkFilters =
     DeepLinkFilters(
-        location = sortPoint?.let { LatLng(it.latitude, it.longitude) },
-        filterInfo = FilterInfo(
+        sortPoint = sortPoint?.let { LatLng(it.latitude, it.longitude) },
+        filters = FilterInfo(
             promo = promo ?: false,
             openNow = openNow ?: false,
             forYou = forYou ?: false,
             rates = priceRate?.map { PriceRate.values()[it - 1] } ?: emptyList(),
             dietPrefs = diet?.map { diet -> DietaryPref.values().find { it.jsonName == diet  }!! } ?: emptyList(),
         ),
-        search = search,
+        searchString = search,
     )

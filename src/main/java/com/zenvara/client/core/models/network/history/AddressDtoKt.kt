@@ -18,11 +18,11 @@ fun AddressDto.toAddress(): Address {
     return Address(
         id = id,
         title = title,
-        location = composeLocation(this),
+        latLng = composeLocation(this),
         phone = phone,
         images = images?.takeIf { it.isNotEmpty() }
             ?: throw IllegalStateException("Address image must be provided"),
-        fullAddress = address,
+        address = address,
         detailedAddress = detailedAddress,
         prepTime = prepTime / 60,
         lagTime = lagTime / 60,

@@ -5,12 +5,12 @@ import com.zenvara.client.core.models.history.OrderStatus
 import org.threeten.bp.ZonedDateTime
 
 /**
- * Timestamp must be an ISO zoned date-time or parsing throws. Absent flags become false; confirmed
+ * Timestamp must be an ISO zoned date-time or parsing throws. Absent flags become false; isPreparing
  * is true only when status is exactly "confirmed".
  */
 fun StatusDto.toOrderStatus(): OrderStatus {
     return OrderStatus(
-        time = ZonedDateTime.parse(timestamp),
+        timestamp = ZonedDateTime.parse(timestamp),
         descriptionTitle = descriptionTitle ?: "",
         title = title,
         subtitle = subtitle,
@@ -21,6 +21,6 @@ fun StatusDto.toOrderStatus(): OrderStatus {
         isServed = isServed,
         servedTime = servedTime?.let { parseZonedDateTime(it) },
         progress = progress.toProgress(),
-        confirmed = status == "confirmed"
+        isPreparing = status == "confirmed"
     )
 }

@@ -10,7 +10,7 @@ import org.threeten.bp.ZonedDateTime
  */
 fun StatusShortDto.toOrderStatus(): OrderStatus {
     return OrderStatus(
-        time = ZonedDateTime.parse(timestamp),
+        timestamp = ZonedDateTime.parse(timestamp),
         descriptionTitle = descriptionTitle ?: "",
         title = title,
         subtitle = subtitle,
@@ -21,6 +21,6 @@ fun StatusShortDto.toOrderStatus(): OrderStatus {
         isServed = servedTime != null,
         servedTime = servedTime?.let { parseZonedDateTime(it) },
         progress = progress.toProgress(),
-        confirmed = status == "confirmed"
+        isPreparing = status == "confirmed"
     )
 }

@@ -1,6 +1,7 @@
 package com.zenvara.client.clean.data.network.schema.discovery
 
 import com.google.gson.annotations.SerializedName
+import com.zenvara.client.core.models.network.discovery.LocationDto
 
 /**
  * Each part is optional; an absent part stays null downstream.

@@ -21,8 +21,8 @@ class OrderItemConverter : Converter<ItemDto, HistoryOrderItem> {
     private fun composeModifierSets(sets: List<ModifierSetDto>?): List<ChoiceNode> =
         sets?.map {
             ChoiceNode(
-                parent = SetChoice(title = it.title, id = it.id),
-                children = composeModifiers(it.modifiers),
+                value = SetChoice(title = it.title, id = it.id),
+                children = composeModifiers(it.modifiers).toMutableList(),
             )
         }?.toMutableList() ?: mutableListOf()
 
@@ -30,13 +30,13 @@ class OrderItemConverter : Converter<ItemDto, HistoryOrderItem> {
         modifiers?.map {
             // A missing modifier quantity defaults to 1.
             ChoiceNode(
-                parent = ModifierChoice(
+                value = ModifierChoice(
                     id = it.id,
                     title = it.title,
                     price = it.price,
                     quantity = it.quantity ?: 1,
                 ),
-                children = composeModifierSets(it.modifierSets),
+                children = composeModifierSets(it.modifierSets).toMutableList(),
             )
         }?.toMutableList() ?: mutableListOf()
 
@@ -52,7 +52,7 @@ class OrderItemConverter : Converter<ItemDto, HistoryOrderItem> {
                 title = title,
                 image = image,
                 price = price,
-                modifiers = composeModifierSets(modifierSets),
+                extrasChoice = composeModifierSets(modifierSets),
                 comment = comment,
             )
         }

@@ -40,7 +40,7 @@ class RestaurantConverter(
                 id = badgeDto.id,
                 title = badgeDto.title,
                 description = badgeDto.description,
-                isRestaurantType = badgeDto.isRestaurantType,
+                isType = badgeDto.isRestaurantType,
                 color = badgeDto.color,
                 textColor = badgeDto.textColor,
                 isViewed = badgeProperties.isViewed(badgeDto.id)

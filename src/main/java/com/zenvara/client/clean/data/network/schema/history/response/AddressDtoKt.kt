@@ -19,7 +19,7 @@ fun AddressDto.toAddress(): Address {
     return Address(
         id = this.id,
         title = this.title,
-        location = composeLocation(this),
+        latLng = composeLocation(this),
         phone = this.phone,
         images = this.images,
         name = this.address,
