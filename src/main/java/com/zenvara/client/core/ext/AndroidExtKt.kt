@@ -86,3 +86,6 @@ fun getColorCompat(resources: Resources, @ColorRes id: Int): Int = resources.get
 @JvmName("bitmapDescriptorFromDrawableOf")
 fun bitmapDescriptorFromDrawable(resources: Resources, @DrawableRes id: Int): BitmapDescriptor? =
   resources.bitmapDescriptorFromDrawable(id)
+
+@JvmName("getFontFromFragmentOf")
+fun getFontFromFragment(fragment: Fragment, @FontRes id: Int): Typeface = fragment.getFontFromFragment(id)

@@ -44,3 +44,6 @@ fun Fragment.addBackPressedCallback(action: () -> Unit) {
 @JvmName("observeLiveDataOf")
 fun <T> observeLiveData(fragment: Fragment, liveData: LiveData<T>, observer: (T) -> Unit) =
     fragment.observeLiveData(liveData, observer)
+
+@JvmName("addBackPressedCallbackOf")
+fun addBackPressedCallback(fragment: Fragment, action: () -> Unit) = fragment.addBackPressedCallback(action)

@@ -12,3 +12,9 @@ fun String.capitalize(): String = substring(0, 1).uppercase(Locale.getDefault())
  * @param source which spaces should be replaced
  */
 inline fun replaceSpacesWithNbsp(source: String?): String = (source ?: "").replace(' ', Typography.nbsp)
+
+/**
+ * The same for a receiver: "a b".replaceSpacesWithNbsp().
+ */
+@JvmName("replaceSpacesWithNbspOf")
+inline fun String?.replaceSpacesWithNbsp(): String = replaceSpacesWithNbsp(this)
