@@ -28,7 +28,7 @@ class MigrationHelperImpl(private val userCache: UserCache, private val oldStora
             migrated.set(false)
             return
         }
-        if (oldStorage.hasKey(AUTH_KEY)) {
+        if (oldStorage.contains(AUTH_KEY)) {
             // Old keys are removed only after the key is restored; if this returns null, they stay
             // and migrated stays false.
             oldStorage.get(AUTH_KEY, AuthOld::class.java)?.let { auth ->

@@ -11,7 +11,7 @@ import android.graphics.Rect
 import com.zenvara.client.R
 import com.zenvara.client.core.ext.bitmapDescriptorFromDrawable
 import com.zenvara.client.core.ext.dpToPx
-import com.zenvara.client.map.FloatingMarkerTitlesOverlay
+import com.zenvara.client.floatingmarkertitlesoverlay.FloatingMarkerTitlesOverlay
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory

@@ -31,17 +31,17 @@ class PushDataConverter(
             "new_restaurant_promo" -> return Push.NewRestaurantPromo(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "order_reminder" -> return Push.OrderReminder(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "order_status" -> return Push.Status(
                 status = gson.fromJson(input.status, StatusDto::class.java).toOrderStatus(),
                 orderId = input.orderId ?: 0,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "order_canceled" -> return Push.OrderCanceled(
                 menuId = input.menuId ?: 0,
@@ -49,18 +49,18 @@ class PushDataConverter(
                 addressId = input.addressId ?: 0,
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "credits_reminder" -> return Push.CreditsReminder(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "generic_url_message" -> return Push.GeneralWithUrl(
                 title = input.title,
                 text = input.text,
                 url = gson.fromJson(input.data, GeneralPushWithUrlDto::class.java).url,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "credits" -> return with(input) {
                 // Inside with(input), title, text and the credit fields are read from the DTO.
@@ -72,13 +72,13 @@ class PushDataConverter(
                         referralAmount = creditsAmount ?: 0,
                         referralLimit = creditsLimit ?: 0,
                     ),
-                    pushData = parseMixpanelData(input.mixpanel),
+                    mixpanel = parseMixpanelData(input.mixpanel),
                 )
             }
             "credits_expiration" -> return Push.CreditsExpiration(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "rp_2nd_level_unlocked" -> return Push.RewardProgram2LevelUnlocked(
                 title = input.title,
@@ -93,7 +93,7 @@ class PushDataConverter(
                 } else {
                     null
                 },
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "rp_3rd_level_cashback_unlocked" -> return Push.RewardProgram3LevelUnlocked(
                 title = input.title,
@@ -107,7 +107,7 @@ class PushDataConverter(
                 } else {
                     null
                 },
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "rp_3rd_level_cashback_received" -> return Push.RewardProgram3LevelCashbackReceived(
                 title = input.title,
@@ -121,48 +121,48 @@ class PushDataConverter(
                 } else {
                     null
                 },
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "rp_make_order_push_notification" -> return Push.CashbackReceived(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "feedback" -> return Push.Feedback(
                 title = input.title,
                 text = input.text,
                 orderId = input.orderId ?: 0,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "rp_level_upgrade" -> return Push.RewardProgramUpgrade(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "rp_level_downgrade" -> return Push.RewardProgramDowngrade(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "one_order_credits_reminder" -> return Push.CreditsReminderOneOrder(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "no_order_credits_reminder" -> return Push.CreditsReminderNoOrders(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "credit_reminder_1w" -> return Push.CreditReminder1w(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             "zero_order_credits_deposit" -> return Push.ZeroOrderCreditsDeposit(
                 title = input.title,
                 text = input.text,
-                pushData = parseMixpanelData(input.mixpanel),
+                mixpanel = parseMixpanelData(input.mixpanel),
             )
             else -> {/* handle below */
             }
@@ -172,7 +172,7 @@ class PushDataConverter(
         return Push.General(
             title = input.title,
             text = input.text,
-            pushData = parseMixpanelData(input.mixpanel),
+            mixpanel = parseMixpanelData(input.mixpanel),
         )
     }
 

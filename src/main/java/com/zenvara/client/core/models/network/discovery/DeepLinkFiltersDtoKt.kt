@@ -14,11 +14,11 @@ internal fun DeepLinkFiltersDto.toDeepLinkFilters(): DeepLinkFilters =
     DeepLinkFilters(
         sortPoint = sortPoint?.let { LatLng(it.latitude, it.longitude) },
         filters = FilterInfo(
-            promo = promo ?: false,
+            deals = promo ?: false,
             openNow = openNow ?: false,
             forYou = forYou ?: false,
-            rates = priceRate?.map { PriceRate.values()[it - 1] } ?: emptyList(),
-            dietPrefs = diet?.map { diet -> DietaryPref.values().find { it.jsonName == diet  }!! } ?: emptyList(),
+            priceRates = priceRate?.map { PriceRate.values()[it - 1] } ?: emptyList(),
+            dietaryPrefs = diet?.map { diet -> DietaryPref.values().find { it.jsonName == diet  }!! } ?: emptyList(),
         ),
         searchString = search,
     )

@@ -22,7 +22,7 @@ fun AddressDto.toAddress(): Address {
         latLng = composeLocation(this),
         phone = this.phone,
         images = this.images,
-        name = this.address,
+        address = this.address,
         detailedAddress = this.detailedAddress,
         prepTime = prepTime / 60,
         lagTime = lagTime / 60,
