@@ -7,27 +7,27 @@ class Deeplinks {
     companion object {
 
         val GET_STARTED = object : Screen {
-            override fun toUri(params: List<String>?) = Uri.parse("tableapp://getStarted")
+            override fun toUri(params: List<String?>?) = Uri.parse("tableapp://getStarted")
         }
 
         val LOGIN_BY_PASSWORD = object : Screen {
-            override fun toUri(params: List<String>?) = Uri.parse("tableapp://login/byPassword")
+            override fun toUri(params: List<String?>?) = Uri.parse("tableapp://login/byPassword")
         }
 
         val EDIT_ACCOUNT = object : Screen {
-            override fun toUri(params: List<String>?) = Uri.parse("tableapp://editAccount")
+            override fun toUri(params: List<String?>?) = Uri.parse("tableapp://editAccount")
         }
 
         val ORDER_FEEDBACK = object : Screen {
-            override fun toUri(params: List<String>?) = Uri.parse("tableapp://orderFeedback/").buildParams(params)
+            override fun toUri(params: List<String?>?) = Uri.parse("tableapp://orderFeedback/").buildParams(params)
         }
 
         val UPCOMING_ORDER = object : Screen {
-            override fun toUri(params: List<String>?) = Uri.parse("tableapp://upcomingOrder").buildParams(params)
+            override fun toUri(params: List<String?>?) = Uri.parse("tableapp://upcomingOrder").buildParams(params)
         }
 
         val ALLOW_LOCATION = object : Screen {
-            override fun toUri(params: List<String>?) = Uri.parse("tableapp://allowLocation")
+            override fun toUri(params: List<String?>?) = Uri.parse("tableapp://allowLocation")
         }
 
         /**
@@ -35,11 +35,11 @@ class Deeplinks {
          * segment.
          */
         val FROM_PLAY_STORE = object : Screen {
-            override fun toUri(params: List<String>?) = Uri.parse("tableapp://googlePlayReferralDeeplink").buildParams(params)
+            override fun toUri(params: List<String?>?) = Uri.parse("tableapp://googlePlayReferralDeeplink").buildParams(params)
         }
 
         val CONGRATS = object : Screen {
-            override fun toUri(params: List<String>?) = Uri.parse("tableapp://congrats").buildParams(params)
+            override fun toUri(params: List<String?>?) = Uri.parse("tableapp://congrats").buildParams(params)
         }
 
     }

@@ -5,7 +5,7 @@ package com.zenvara.client.clean.data
 import android.net.Uri
 
 // Appends each param as a path segment
-internal fun Uri.buildParams(params: List<String>?): Uri {
+internal fun Uri.buildParams(params: List<String?>?): Uri {
     val invitationUrl: Uri.Builder = this.buildUpon()
     params?.run {
         forEach {
