@@ -41,7 +41,7 @@ import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogF
 import com.zenvara.client.clean.presentation.viewmodel.upcoming.HistoryOrderVM
 import com.zenvara.client.features.onboarding.notification.PermissionVM
 import com.zenvara.client.shared.compose.theme.AppTheme
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 import app.permissions.Permissions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -153,7 +153,7 @@ class EnableNotificationsDialog @JvmOverloads constructor(
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     letterSpacing = 0.35.sp,
                     lineHeight = 24.sp
                 )

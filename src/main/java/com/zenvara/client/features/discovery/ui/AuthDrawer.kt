@@ -46,7 +46,7 @@ import com.zenvara.client.core.ext.toPercentText
 import com.zenvara.client.core.models.user.User
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.features.discovery.models.DrawerState
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 import com.zenvara.client.shared.glide.getRequestBuilder
 import com.zenvara.client.shared.glide.getRequestOptions
 import com.zenvara.client.utils.PhotoUtil
@@ -110,7 +110,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .align(Alignment.CenterVertically),
-                    fontFamily = appFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     fontWeight = FontWeight.W500,
                     fontSize = 22.sp,
                     lineHeight = 28.sp,

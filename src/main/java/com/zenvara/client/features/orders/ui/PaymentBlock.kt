@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.R
 import com.zenvara.client.shared.compose.theme.AppTheme
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 @Composable
 fun PaymentBlock(
@@ -101,7 +101,7 @@ private fun PayPalUI(method: com.zenvara.client.core.models.payment.PaymentMetho
                 color = colorResource(R.color.grey),
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 letterSpacing = (-0.08).sp,
                 lineHeight = 18.sp,
                 overflow = TextOverflow.Ellipsis,

@@ -61,6 +61,6 @@ class DpStartFragment : Fragment() {
     ): ConstraintLayout {
         val binding = DpStartBinding.inflate(inflater, container, false)
 
-        return binding.root
+        return binding.rootView
     }
 }

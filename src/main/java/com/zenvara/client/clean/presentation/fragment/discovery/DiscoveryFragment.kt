@@ -37,6 +37,7 @@ import com.zenvara.client.DrawableResources
 import com.zenvara.client.PromotionsActivity
 import com.zenvara.client.ResourceIds
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.data.InMemorySettings
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
@@ -265,8 +266,8 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
             requireActivity(),
             binding.drawer,
             null,
-            StringResources.navigation_drawer_open,
-            StringResources.navigation_drawer_close,
+            StringResources2.navigation_drawer_open,
+            StringResources2.navigation_drawer_close,
         )
         binding.drawer.addDrawerListener(toggle)
         binding.drawer.addDrawerListener(object : DrawerLayout.DrawerListener {
@@ -505,12 +506,12 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                     )
 
                     is DeepLinkState.ReferralUnauth -> {
-                        val message = getString(StringResources.missing_auth_referral_dialog_title)
+                        val message = getString(StringResources2.missing_auth_referral_dialog_title)
                         GenericDialog.newInstance(
                             title = message,
                             text = null,
-                            leftButton = getString(StringResources.cancel),
-                            rightButton = getString(StringResources.get_started),
+                            leftButton = getString(StringResources2.cancel),
+                            rightButton = getString(StringResources2.get_started),
                         )
                             .withOnKeyListener { key ->
                                 discoveryVM.referralKeyListener(key, deepLinkState)
@@ -525,13 +526,13 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
 
                     DeepLinkState.RewardProgramUnauth -> {
                         val message = getString(
-                            StringResources.missing_auth_reward_program_dialog_title,
+                            StringResources2.missing_auth_reward_program_dialog_title,
                         )
                         GenericDialog.newInstance(
                             title = message,
                             text = null,
-                            leftButton = getString(StringResources.cancel),
-                            rightButton = getString(StringResources.get_started),
+                            leftButton = getString(StringResources2.cancel),
+                            rightButton = getString(StringResources2.get_started),
                         )
                             .withOnKeyListener { key -> discoveryVM.rewardProgramKeyListener(key) }
                             .show(childFragmentManager, "missing_registration")
@@ -634,7 +635,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         discoveryVM.errorMessage
             .flowWithLifecycle(lifecycle)
             .onEach {
-                context?.showToast(getString(StringResources.something_wrong))
+                context?.showToast(getString(StringResources2.something_wrong))
                 // Any error message ends the process with status 1 right after the toast is
                 // posted.
                 exitProcess(1)

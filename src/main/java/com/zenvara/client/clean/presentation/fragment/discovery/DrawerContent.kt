@@ -3,6 +3,7 @@ package com.zenvara.client.clean.presentation.fragment.discovery
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.IntercomProvider
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.core.ext.navigateSafely
@@ -116,10 +117,10 @@ internal fun DrawerContent(fragment: DiscoveryFragment) {
             if (isBanned) {
                 // Banned users get a dialog that leads to support instead of the rewards screen
                 val genericDialog = GenericDialog.newInstance(
-                    title = fragment.getString(StringResources.discovery_drawer__uh_oh),
-                    text = fragment.getString(StringResources.discovery_drawer__cashback_unavailable),
+                    title = fragment.getString(StringResources2.discovery_drawer__uh_oh),
+                    text = fragment.getString(StringResources2.discovery_drawer__cashback_unavailable),
                     leftButton = null,
-                    rightButton = fragment.getString(StringResources.discovery_drawer__contact_support),
+                    rightButton = fragment.getString(StringResources2.discovery_drawer__contact_support),
                     cancelable = true,
                 ).withOnKeyListener { dialog, _ ->
                     dialog.dismiss()

@@ -20,6 +20,7 @@ import app.permissions.Permissions
 import com.zenvara.client.FontResources
 import com.zenvara.client.SplashActivity
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
@@ -112,7 +113,7 @@ class ChooseMethodFragment : Fragment() {
 
             override fun onError(exception: FacebookException) {
                 chooseMethodVM.isLoadingFacebook.value = false
-                showError(exception.message ?: getString(StringResources.something_wrong))
+                showError(exception.message ?: getString(StringResources2.something_wrong))
             }
         })
     }
@@ -176,9 +177,9 @@ class ChooseMethodFragment : Fragment() {
     private fun setupTos() {
         val widgetTosLabel = binding.tosLabel
         widgetTosLabel.movementMethod = LinkMovementMethod()
-        val preAgreeText = getString(StringResources.tos_social_agree)
-        val tosText = getString(StringResources.tos_social_highlight)
-        val ppText = getString(StringResources.pp_social_highlight)
+        val preAgreeText = getString(StringResources2.tos_social_agree)
+        val tosText = getString(StringResources2.tos_social_highlight)
+        val ppText = getString(StringResources2.pp_social_highlight)
         val tosLabelSpannableString = SpannableString(preAgreeText)
 
         val fontMedium = getFontFromFragment(FontResources.medium)
@@ -210,10 +211,10 @@ class ChooseMethodFragment : Fragment() {
 
     private fun showError(errorText: String) {
         GenericDialog.newInstance(
-            title = getString(StringResources.whoops),
+            title = getString(StringResources2.whoops),
             text = errorText,
             leftButton = null,
-            rightButton = getString(StringResources.got_it)
+            rightButton = getString(StringResources2.got_it)
         ).withOnKeyListener{dialog, _ ->
             dialog.dismiss()
         }.show(childFragmentManager, null)
@@ -221,9 +222,9 @@ class ChooseMethodFragment : Fragment() {
 
     private fun showErrorWithHelp(errorText: String){
         GenericDialog.newInstance(
-            title = getString(StringResources.oh_snap),
+            title = getString(StringResources2.oh_snap),
             text = errorText,
-            leftButton = getString(StringResources.help_center),
+            leftButton = getString(StringResources2.help_center),
             rightButton = null,
             addCloseIcon = true
         ).withOnKeyListener { dialog, _ ->

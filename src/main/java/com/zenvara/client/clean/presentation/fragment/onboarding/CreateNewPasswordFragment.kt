@@ -157,7 +157,7 @@ class CreateNewPasswordFragment : Fragment() {
             binding.passwordEdit.setSelection(selection)
             // Setting the input type can replace the typeface, so the font is applied again after
             // each toggle.
-            binding.passwordEdit.typeface = getFontFromFragment(this, FontResources.medium)
+            binding.passwordEdit.typeface = getFontFromFragment(FontResources.medium)
         }
 
         binding.saveButton.setDebouncedClickListener {

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zenvara.client.ArrayResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.performHaptic
@@ -181,7 +182,7 @@ class FeedbackFragment : Fragment() {
         // when the view is recreated.
         orderVM.onFeedbackSent.observe(viewLifecycleOwner) {
             findNavController().popBackStack()
-            Snackbar(requireActivity(), StringResources.feedback_success).show(bottomMargin = 40.dpToPx())
+            Snackbar(requireActivity(), StringResources2.feedback_success).show(bottomMargin = 40.dpToPx())
         }
         return binding.root
     }

@@ -11,6 +11,7 @@ import databinding.ItemCheckableButtonBinding
 import com.zenvara.client.ArrayResources
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.navigateSafely
@@ -44,7 +45,7 @@ class FeedbackItemFragment : Fragment() {
             // Null and empty both count as no comment, which shows the prompt text in grey.
             val hasComment = comment.isNullOrEmpty().not()
             text = when {
-                hasComment.not() -> getString(StringResources.upcoming_canceled_know_more)
+                hasComment.not() -> getString(StringResources2.upcoming_canceled_know_more)
                 else -> comment
             }
             setTextColorRes(if (hasComment) ColorResources.black else ColorResources.mid_grey)

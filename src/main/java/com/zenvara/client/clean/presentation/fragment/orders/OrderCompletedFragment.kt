@@ -17,6 +17,7 @@ import app.binding.FragmentOrderCompletedBinding
 import com.zenvara.client.ColorResources
 import com.zenvara.client.RestaurantActivity
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.adapters.orders.OrderDetailsAdapter
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
@@ -81,9 +82,9 @@ class OrderCompletedFragment : Fragment() {
             GenericDialog.newInstance(
                 title = title,
                 text = description,
-                bannedText = if (isBanned) getString(StringResources.checkout_credits_dialog_text_banned) else null,
-                leftButton = if (isBanned) getString(StringResources.help_center) else null,
-                rightButton = getString(StringResources.got_it)
+                bannedText = if (isBanned) getString(StringResources2.checkout_credits_dialog_text_banned) else null,
+                leftButton = if (isBanned) getString(StringResources2.help_center) else null,
+                rightButton = getString(StringResources2.got_it)
             )
                 .withOnKeyListener { dialog, button ->
                     if (button == GenericDialog.Button.LEFT) {
@@ -135,10 +136,10 @@ class OrderCompletedFragment : Fragment() {
                 // isCancelled is nullable, and null is shown as a completed order.
                 val orderStatusText = if (order.status.isCancelled == true) {
                     binding.orderStatusText.setTextColorRes(ColorResources.red)
-                    getString(StringResources.past_order_canceled)
+                    getString(StringResources2.past_order_canceled)
                 } else {
                     binding.orderStatusText.setTextColorRes(ColorResources.black)
-                    getString(StringResources.past_order_completed)
+                    getString(StringResources2.past_order_completed)
                 }
                 binding.orderStatusText.text = orderStatusText
 
@@ -181,10 +182,10 @@ class OrderCompletedFragment : Fragment() {
         // Tapping the dialog's button reloads the order before dismissing.
         historyOrderVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
             GenericDialog.newInstance(
-                title = getString(StringResources.whoops),
-                text = getString(StringResources.error_descr),
+                title = getString(StringResources2.whoops),
+                text = getString(StringResources2.error_descr),
                 leftButton = null,
-                rightButton = getString(StringResources.try_again),
+                rightButton = getString(StringResources2.try_again),
                 addCloseIcon = true
             )
                 .withOnDismissListener { findNavController().popBackStack() }
@@ -308,7 +309,7 @@ class OrderCompletedFragment : Fragment() {
         return with(binding.root.resources) {
             // A null time means the address itself is unavailable. No opening time is shown.
             if (availTime == null) {
-                return@with getString(StringResources.order_unavailable_address)
+                return@with getString(StringResources2.order_unavailable_address)
             }
             val zonedTime = ZonedDateTime.parse(availTime)
             val now = ZonedDateTime.now(zonedTime.zone)
@@ -316,22 +317,22 @@ class OrderCompletedFragment : Fragment() {
                 // The paused case is checked before the day-based ones, so a paused menu shows
                 // "available later" instead of a time.
                 now.isBefore(zonedTime) && isPaused -> {
-                    getString(StringResources.available_later)
+                    getString(StringResources2.available_later)
                 }
                 // Today shows only the time. Tomorrow shows no time. Any other day shows the time
                 // plus the month and day.
                 zonedTime.isTodayAt(now) -> {
                     getString(
-                        StringResources.available_from,
+                        StringResources2.available_from,
                         zonedTime.formatTime()
                     )
                 }
                 zonedTime.isTomorrowAt(now) -> {
-                    getString(StringResources.available_tomorrow)
+                    getString(StringResources2.available_tomorrow)
                 }
                 else -> {
                     getString(
-                        StringResources.available_from_n,
+                        StringResources2.available_from_n,
                         zonedTime.formatTime(),
                         zonedTime.formatDate()
                     )
@@ -382,10 +383,10 @@ class OrderCompletedFragment : Fragment() {
 
     private fun showNewOrderDialog(order: HistoryOrder) {
         GenericDialog.newInstance(
-            title = getString(StringResources.new_order_title),
-            text = getString(StringResources.new_order_text),
-            leftButton = getString(StringResources.cancel),
-            rightButton = getString(StringResources.new_order_button)
+            title = getString(StringResources2.new_order_title),
+            text = getString(StringResources2.new_order_text),
+            leftButton = getString(StringResources2.cancel),
+            rightButton = getString(StringResources2.new_order_button)
         )
             .withOnKeyListener { dialog, button ->
                 if (button == GenericDialog.Button.RIGHT) {
@@ -401,13 +402,13 @@ class OrderCompletedFragment : Fragment() {
     private fun showRewardInfoDialog(percent: Int) {
         // The percent is formatted as "$percent%" in both title and text, so 5 is shown as "5%".
         GenericDialog.newInstance(
-            title = getString(StringResources.reward_program__enjoy_cashback, "$percent%"),
+            title = getString(StringResources2.reward_program__enjoy_cashback, "$percent%"),
             text = getString(
-                StringResources.reward_program__get_back_to_credit_balance_after_you_receive_your_order,
+                StringResources2.reward_program__get_back_to_credit_balance_after_you_receive_your_order,
                 "$percent%"
             ),
             leftButton = null,
-            rightButton = getString(StringResources.got_it),
+            rightButton = getString(StringResources2.got_it),
             addCloseIcon = true
         )
             .withOnKeyListener { dialog, _ ->
@@ -418,10 +419,10 @@ class OrderCompletedFragment : Fragment() {
 
     private fun showUnavailableMenuDialog(restaurantId: Int) {
         GenericDialog.newInstance(
-            getString(StringResources.unavailable_menu_title),
-            getString(StringResources.unavailable_menu_text),
-            leftButton = getString(StringResources.cancel),
-            rightButton = getString(StringResources.view_menus)
+            getString(StringResources2.unavailable_menu_title),
+            getString(StringResources2.unavailable_menu_text),
+            leftButton = getString(StringResources2.cancel),
+            rightButton = getString(StringResources2.view_menus)
         ).withOnKeyListener { dialog, button ->
             if (button == GenericDialog.Button.RIGHT) {
                 startActivity(

@@ -411,7 +411,7 @@ class MenuFragment : Fragment() {
         }, 1000L)
     }
 
-    fun shareRestLink(restaurant: Restaurant, drawable: Drawable) {
+    fun shareRestLink(restaurant: Restaurant, drawable: Drawable?) {
         val activity = requireActivity()
 
         ShareLinkUtil(activity).share(

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CountryCodesEditBinding
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.adapters.country.CountryAdapter
 import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.CountryCodesVM
@@ -152,7 +153,7 @@ class CountryCodesEditFragment : Fragment() {
         }
 
         // The text is set even when hidden, so it always names the current query.
-        binding.noResults.text = getString(StringResources.no_results_for, binding.search.text)
+        binding.noResults.text = getString(StringResources2.no_results_for, binding.search.text)
     }
 
     override fun onDestroy() {

@@ -11,6 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
 import com.zenvara.client.clean.presentation.viewmodel.settings.EditNameVM
@@ -79,7 +80,7 @@ class EditNameFragment : Fragment() {
         settingsVM.onUserUpdated.observe(viewLifecycleOwner) {
             settingsVM.getUser()
             hideKeyboard(binding.root)
-            Snackbar(requireActivity(), StringResources.name_updated).show()
+            Snackbar(requireActivity(), StringResources2.name_updated).show()
             findNavController().popBackStack()
         }
 
@@ -91,7 +92,7 @@ class EditNameFragment : Fragment() {
         // from any other state it submits both fields as typed.
         editNameVM.onNextBtnClicked.observe(viewLifecycleOwner) {
             if (binding.firstNameField.isFocused) {
-                binding.updateButton.text = getString(StringResources.update)
+                binding.updateButton.text = getString(StringResources2.update)
                 binding.lastNameField.setKeyboardVisible()
                 binding.lastNameField.moveCursorToEnd()
             } else {
@@ -105,9 +106,9 @@ class EditNameFragment : Fragment() {
         // The label reads Next only while first name is focused and already has text.
         binding.firstNameField.setOnFocusChangeListener { v, hasFocus ->
             if (v.hasFocus() && (v as EditText).hasText()) {
-                binding.updateButton.text = getString(StringResources.next)
+                binding.updateButton.text = getString(StringResources2.next)
             } else {
-                binding.updateButton.text = getString(StringResources.update)
+                binding.updateButton.text = getString(StringResources2.update)
             }
         }
 
@@ -115,9 +116,9 @@ class EditNameFragment : Fragment() {
         // which field has focus.
         binding.lastNameField.setOnFocusChangeListener { v, hasFocus ->
             if (v.hasFocus()) {
-                binding.updateButton.text = getString(StringResources.update)
+                binding.updateButton.text = getString(StringResources2.update)
             } else {
-                binding.updateButton.text = getString(StringResources.next)
+                binding.updateButton.text = getString(StringResources2.next)
             }
         }
 

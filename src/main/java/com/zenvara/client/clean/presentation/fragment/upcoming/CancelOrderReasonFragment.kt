@@ -12,6 +12,7 @@ import app.binding.CancelOrderReasonBinding
 import com.zenvara.client.OrdersActivity
 import com.zenvara.client.ResourceIds
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.adapters.orders.CancelOrderReasonAdapter
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
@@ -127,7 +128,7 @@ class CancelOrderReasonFragment : Fragment() {
             binding.bSubmit.setLoading(false)
             Snackbar(
                 requireActivity(),
-                StringResources.upcoming_canceled_snackbar_txt
+                StringResources2.upcoming_canceled_snackbar_txt
             ).show()
 
             openOrdersList()

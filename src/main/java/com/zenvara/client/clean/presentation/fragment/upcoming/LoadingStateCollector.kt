@@ -13,6 +13,6 @@ private class LoadingStateCollector(
     val isLoading = value == true
     fragment.binding.loaderBack.setIsLoading(isLoading)
     fragment.binding.lLoader.visibility = if (isLoading) View.VISIBLE else View.GONE
-    fragment.bottomSheetBehavior.M0(!isLoading)
+    fragment.bottomSheetBehavior.isDraggable = !isLoading
   }
 }

@@ -28,7 +28,7 @@ class PromoLayoutChangeListener(
 
         val defaultBottomMargin = dpToPx(24)
         val bottomSheetHeight = binding.viewInclude.bottomSheet.height
-        val peekRatio = fragment.bottomSheetBehavior.t0()
+        val peekRatio = fragment.bottomSheetBehavior.halfExpandedRatio
         // Truncated toward zero; a 400 px sheet with ratio 0.25 adds 100 px to the 24 dp base.
         val additionalBottomMargin = (bottomSheetHeight * peekRatio).toInt()
         val bottomMargin = defaultBottomMargin + additionalBottomMargin

@@ -7,6 +7,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isGone
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.orders.ui.RewardInfoLine
 import com.zenvara.client.core.models.history.RewardInfo
 import com.zenvara.client.features.dialog.GenericDialog
@@ -48,17 +49,17 @@ class RewardInfoComposable(
                     rewardInfo = rewardInfo,
                     onRewardProgramClick = {
                         val clickRewardInfoTitle = fragment.getString(
-                            StringResources.reward_program__enjoy_cashback,
+                            StringResources2.reward_program__enjoy_cashback,
                             "${it.percent}%",
                         )
                         val dialog = GenericDialog.newInstance(
                             title = clickRewardInfoTitle,
                             descr1 = fragment.getString(
-                                StringResources.reward_program__get_back_to_credit_balance_after_you_receive_your_order,
+                                StringResources2.reward_program__get_back_to_credit_balance_after_you_receive_your_order,
                                 "${it.percent}%",
                             ),
                             leftButton = null,
-                            rightButton = fragment.getString(StringResources.got_it),
+                            rightButton = fragment.getString(StringResources2.got_it),
                         ).withOnKeyListener { dialog, _ ->
                             dialog.dismiss()
                         }

@@ -38,7 +38,7 @@ import com.zenvara.client.core.models.discovery.RestaurantItem
 import com.zenvara.client.core.models.restaurant.RestaurantDistance
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.core.ui.ImagePlaceholder
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 import com.zenvara.client.shared.glide.getRequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -190,7 +190,7 @@ fun RestaurantCarouselUI(
                                     color = colorResource(R.color.grey_b),
                                     fontSize = 13.sp,
                                     fontWeight = FontWeight.d(),
-                                    fontFamily = appFontFamily,
+                                    fontFamily = AppTypography.fontFamily,
                                     letterSpacing = -0.08.sp,
                                     lineHeight = 16.sp
                                 )
@@ -225,7 +225,7 @@ fun RestaurantCarouselUI(
                         color = colorResource(R.color.grey_b),
                         fontSize = 13.sp,
                         fontWeight = FontWeight.d(),
-                        fontFamily = appFontFamily,
+                        fontFamily = AppTypography.fontFamily,
                         letterSpacing = -0.08.sp,
                         lineHeight = 16.sp
                     )

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.R
 import com.zenvara.client.core.ext.toPxFloat
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 /**
  * Each image moves sideways by a fixed share of the headline's horizontal displacement from its
@@ -75,7 +75,7 @@ fun Slide1() {
                     .onGloballyPositioned { mainX = it.positionInRoot().x },
                 fontSize = 32.sp,
                 fontWeight = FontWeight.Black,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 lineHeight = 36.sp,
                 overflow = TextOverflow.Visible,
             )

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
 import com.zenvara.client.core.ext.toPxFloat
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 /**
  * The third welcome slide is a two-column grid of images and a headline. Its pieces drift
@@ -188,7 +188,7 @@ internal fun Slide3() {
                             },
                         fontSize = 32.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = appFontFamily,
+                        fontFamily = AppTypography.fontFamily,
                         lineHeight = 36.sp,
                         overflow = TextOverflow.Visible,
                     )

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.AnimResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.dietary.settings.rv.DpCategoryAdapter
 import com.zenvara.client.clean.presentation.viewmodel.dietary.ButtonText
 import com.zenvara.client.clean.presentation.viewmodel.dietary.DietaryPrefsVM
@@ -89,8 +90,8 @@ class DpSettingsFragment : Fragment() {
                 // This when covers every ButtonText value, so a new value needs its own branch
                 // here.
                 text = when (it.text) {
-                    ButtonText.NO_PREFERENCES -> getString(StringResources.dp_button_no_preferences)
-                    ButtonText.UPDATE -> getString(StringResources.update)
+                    ButtonText.NO_PREFERENCES -> getString(StringResources2.dp_button_no_preferences)
+                    ButtonText.UPDATE -> getString(StringResources2.update)
                 }
             }
         }
@@ -122,10 +123,10 @@ class DpSettingsFragment : Fragment() {
         // error
         dietaryPrefsVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
             GenericDialog.newInstance(
-                getString(StringResources.whoops),
-                getString(StringResources.error_descr),
+                getString(StringResources2.whoops),
+                getString(StringResources2.error_descr),
                 rightButton = null,
-                leftButton = getString(StringResources.try_again),
+                leftButton = getString(StringResources2.try_again),
                 addCloseIcon = true
             ).withOnDismissListener {
                 closeScreen()

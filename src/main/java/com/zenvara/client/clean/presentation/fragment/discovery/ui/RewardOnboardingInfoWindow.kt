@@ -44,7 +44,7 @@ import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.viewmodel.reward.RewardVM
 import com.zenvara.client.core.models.rewards.RewardProgramData
 import com.zenvara.client.features.rewards.ui.RewardTerms
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 @Composable
 fun RewardOnboardingInfoWindow(viewModel: RewardVM, onClose: () -> Unit) {
@@ -150,7 +150,7 @@ fun RewardOnboardingInfoWindow(viewModel: RewardVM, onClose: () -> Unit) {
                 Text(
                     modifier = Modifier,
                     text = stringResource(R.string.Got_it),
-                    fontFamily = appFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     fontSize = 12.sp,
                     color = colorResource(R.color.pro)
                 )
@@ -185,7 +185,7 @@ fun RewardOnboardingInfo(data: RewardProgramData) {
                 modifier = Modifier,
                 text = stringResource(R.string.rewards_savings_every_order),
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontSize = 34.sp,
                 lineHeight = 40.sp,
             )
@@ -197,7 +197,7 @@ fun RewardOnboardingInfo(data: RewardProgramData) {
                     data.levels[2].percentage
                 ),
                 fontWeight = FontWeight.Medium,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontSize = 20.sp,
                 lineHeight = 24.sp,
             )
@@ -206,7 +206,7 @@ fun RewardOnboardingInfo(data: RewardProgramData) {
                 modifier = Modifier,
                 text = stringResource(R.string.rewards_how_it_works),
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontSize = 22.sp,
                 lineHeight = 28.sp,
             )

@@ -27,6 +27,7 @@ import com.zenvara.client.core.models.rewards.RewardProgramData
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 
 /**
  * data.levels must hold at least two entries, and three when currentOrders is 0, or the indexing
@@ -90,17 +91,17 @@ fun RewardProgramBanner(
             // current one.
             Text(
                 text = if (noOrders) stringResource(
-                    StringResources.rewards_banner_title_no_orders,
+                    StringResources2.rewards_banner_title_no_orders,
                     data.levels[2].percentage
                 ) else stringResource(
-                    StringResources.rewards_banner_title,
+                    StringResources2.rewards_banner_title,
                     data.currentPercentage
                 ),
                 style = MaterialTheme.typography.h3
             )
             Text(
                 text = if (noOrders) stringResource(
-                    StringResources.rewards_banner_subtitle_no_orders
+                    StringResources2.rewards_banner_subtitle_no_orders
                 ) else data.nextLevelTipShort,
                 color = colorResource(if (noOrders) ColorResources.black_transparent_70 else ColorResources.grey),
                 style = MaterialTheme.typography.body1

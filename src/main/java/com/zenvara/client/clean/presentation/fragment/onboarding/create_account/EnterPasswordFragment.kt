@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.FontResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.KeyboardStateLiveData
 import com.zenvara.client.clean.presentation.fragment.bindKeyboardStateEvents
 import com.zenvara.client.clean.presentation.fragment.isKeyboardOpen
@@ -136,10 +137,10 @@ class EnterPasswordFragment : Fragment() {
                 // field falls back to masked.
                 val show = etPassword.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 buffer.inputType = if (show) {
-                    tvShowPassword.setText(StringResources.hide_password)
+                    tvShowPassword.setText(StringResources2.hide_password)
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
-                    tvShowPassword.setText(StringResources.show_password)
+                    tvShowPassword.setText(StringResources2.show_password)
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
                 etPassword.setSelection(cursorPos)
@@ -241,7 +242,7 @@ class EnterPasswordFragment : Fragment() {
             // ClickableSpan.onClick is only dispatched when a LinkMovementMethod is set.
             movementMethod = LinkMovementMethod()
 
-            val string = SpannableString(getString(StringResources.create_account_tos))
+            val string = SpannableString(getString(StringResources2.create_account_tos))
 
             string.setSpan(
                 object : TypefaceClickableSpan(getFontFromFragment(FontResources.medium)) {

@@ -16,6 +16,7 @@ import app.binding.LoginByPasswordBinding
 import app.ui.binding.setFont
 import com.zenvara.client.SplashActivity
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.SplashActivityVM
@@ -142,9 +143,9 @@ class LoginByPasswordFragment : Fragment() {
 
             dontHaveAccount.setDebouncedClickListener {
                 GenericDialog.newInstance(
-                    title = getString(StringResources.thats_odd),
-                    text = getString(StringResources.no_account_reach_support),
-                    leftButton = getString(StringResources.help_center),
+                    title = getString(StringResources2.thats_odd),
+                    text = getString(StringResources2.no_account_reach_support),
+                    leftButton = getString(StringResources2.help_center),
                     rightButton = null,
                     addCloseIcon = true
                 ).withOnKeyListener { dialog, _ ->

@@ -15,6 +15,7 @@ import app.binding.FragmentPasswordResetBinding
 import app.ui.binding.setFont
 import com.zenvara.client.ResourceIds
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.KeyboardState
 import com.zenvara.client.clean.presentation.fragment.KeyboardStateLiveData
 import com.zenvara.client.clean.presentation.fragment.bindKeyboardStateEvents
@@ -56,9 +57,9 @@ class PasswordResetFragment : Fragment() {
 
         passwordResetVM.onSuccessSubmit.observe(viewLifecycleOwner) {
             GenericDialog.newInstance(
-                title = getString(StringResources.check_inbox),
-                text = getString(StringResources.you_receive_instructions),
-                rightButton = getString(StringResources.got_it)
+                title = getString(StringResources2.check_inbox),
+                text = getString(StringResources2.you_receive_instructions),
+                rightButton = getString(StringResources2.got_it)
             ).withOnKeyListener { dialog, _ ->
                 // Back to phone entry once the user has acknowledged the e-mail
                 dialog.dismiss()
@@ -162,8 +163,8 @@ class PasswordResetFragment : Fragment() {
 
         // The fromEmail entry swaps in the forgot-password copy and hides the help link.
         if (fromEmail) {
-            binding.titleText.text = getString(StringResources.forgot_password_title)
-            binding.descriptionText.text = getString(StringResources.forgot_password_desc)
+            binding.titleText.text = getString(StringResources2.forgot_password_title)
+            binding.descriptionText.text = getString(StringResources2.forgot_password_desc)
             binding.getHelpText.visibility = View.GONE
         }
 

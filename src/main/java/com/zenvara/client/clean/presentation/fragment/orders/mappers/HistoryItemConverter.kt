@@ -3,6 +3,7 @@ package com.zenvara.client.clean.presentation.fragment.orders.mappers
 import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.formatDate
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
 import com.zenvara.client.core.ext.capitalize
@@ -55,7 +56,7 @@ class HistoryItemConverter(
 			isUpcoming = orderStatus.isUpcoming(),
 			isAnyMenuAvailable = isAnyMenuAvailable(addressStatus, input.addressAvailTime, address.isPaused),
 			colorMode = orderStatus.getColorMode(),
-			orderTypeText = resStorage.getString(StringResources.order_upcoming_item_type, orderType.jsonName.capitalize(), address.title),
+			orderTypeText = resStorage.getString(StringResources2.order_upcoming_item_type, orderType.jsonName.capitalize(), address.title),
 			unavailableText = opensAt(input.addressAvailTime, address.isPaused),
 			orderStatusSubtitle = orderStatus.timestamp.toString().formatServedTimeAndTypeString(orderType),
 			orderTotalPrice = input.total.formatPercentPrimary(),
@@ -100,7 +101,7 @@ class HistoryItemConverter(
 
 	private fun opensAt(availTime: String?, isPaused: Boolean): String {
 		if (availTime == null) {
-			return resStorage.getString(StringResources.order_unavailable_address)
+			return resStorage.getString(StringResources2.order_unavailable_address)
 		}
 		val openTime = ZonedDateTime.parse(availTime)
 		val now = ZonedDateTime.now(openTime.zone)
@@ -108,7 +109,7 @@ class HistoryItemConverter(
 		// A paused address that opens later shows the generic text instead of a time; once that
 		// time has passed, the branches below apply.
 		if (now.isBefore(openTime) && isPaused) {
-			return resStorage.getString(StringResources.available_later)
+			return resStorage.getString(StringResources2.available_later)
 		}
 
 		// Today is checked first; days other than today or tomorrow, past ones included, get the
@@ -116,16 +117,16 @@ class HistoryItemConverter(
 		return when {
 			openTime.isTodayAt(now) ->
 				resStorage.getString(
-					StringResources.available_from,
+					StringResources2.available_from,
 					openTime.formatTime()
 				)
 
 			openTime.isTomorrowAt(now) -> resStorage.getString(
-				StringResources.available_tomorrow,
+				StringResources2.available_tomorrow,
 			)
 
 			else -> resStorage.getString(
-				StringResources.available_from_n,
+				StringResources2.available_from_n,
 				openTime.formatTime(),
 				openTime.formatDate()
 			)

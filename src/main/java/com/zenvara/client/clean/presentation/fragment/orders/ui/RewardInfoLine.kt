@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.formatPercentSecondary
 import com.zenvara.client.core.models.history.RewardInfo
@@ -58,7 +59,7 @@ fun RewardInfoLine(
                     // The percent sign is added here, so the string resource gets the number
                     // already suffixed.
                     Text(
-                        text = stringResource(StringResources.reward_program__cashback,
+                        text = stringResource(StringResources2.reward_program__cashback,
                             "${rewardInfo.percent}%"),
                         color = colorResource(ColorResources.green_2),
                         style = MaterialTheme.typography.body2,

@@ -25,7 +25,7 @@ import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.formatPercentSecondary
 import com.zenvara.client.core.ext.toPercentText
 import com.zenvara.client.core.models.rewards.CreditsHistoryPage
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 import java.util.Locale
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.Month
@@ -59,7 +59,7 @@ fun CreditItem(transaction: CreditsHistoryPage.Transaction) {
                         modifier = Modifier
                             .padding(top = 4.dp),
                         text = transaction.subtitle,
-                        fontFamily = appFontFamily,
+                        fontFamily = AppTypography.fontFamily,
                         fontSize = 15.sp,
                         lineHeight = 20.sp,
                     )
@@ -99,7 +99,7 @@ fun CreditItem(transaction: CreditsHistoryPage.Transaction) {
                                 )
                                 .padding(horizontal = 6.dp, vertical = 2.dp),
                             text = it.toPercentText(),
-                            fontFamily = appFontFamily,
+                            fontFamily = AppTypography.fontFamily,
                             fontWeight = FontWeight.c(),
                             fontSize = 15.sp,
                             lineHeight = 20.sp,

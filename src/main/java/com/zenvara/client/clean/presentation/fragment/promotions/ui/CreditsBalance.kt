@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.ext.formatPercent
 import com.zenvara.client.core.ext.formatPercentPrimary
 
@@ -50,7 +51,7 @@ fun CreditsBalance(
             ) {
                 Text(
                     text = stringResource(
-                        StringResources.credit_balance_n,
+                        StringResources2.credit_balance_n,
                         formatPercentPrimary(balance)
                     ),
                     fontWeight = FontWeight.Bold,
@@ -58,7 +59,7 @@ fun CreditsBalance(
                 )
                 Text(
                     text = stringResource(
-                        StringResources.credit_maximum,
+                        StringResources2.credit_maximum,
                         formatPercent(maximum)
                     ),
                     style = MaterialTheme.typography.body2,

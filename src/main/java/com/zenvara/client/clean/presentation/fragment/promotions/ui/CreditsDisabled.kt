@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 
 @Composable
 fun CreditsDisabled(
@@ -42,7 +43,7 @@ fun CreditsDisabled(
             ),
     ) {
         Text(
-            text = stringResource(id = StringResources.credits_disabled),
+            text = stringResource(id = StringResources2.credits_disabled),
             style = MaterialTheme.typography.caption,
             fontWeight = FontWeight.Bold,
             color = colorResource(id = ColorResources.red),
@@ -51,7 +52,7 @@ fun CreditsDisabled(
         // Only this line is underlined, but the whole column handles the click, including the red
         // heading.
         Text(
-            text = stringResource(id = StringResources.learn_more),
+            text = stringResource(id = StringResources2.learn_more),
             style = MaterialTheme.typography.body2.copy(
                 textDecoration = TextDecoration.Underline
             ),

@@ -6,6 +6,6 @@ package com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed
 internal class DishDetailsBackAction(private val fragment: DishDetailsFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.onBackPressed(isLocalBackAction = false)
+        fragment.onBackPressed(doSave = false)
     }
 }

@@ -11,7 +11,7 @@ internal class DishDetailsErrorRetryDialog(
      * Reload starts with retry set before the dialog closes.
      */
     override fun invoke(dialog: GenericDialog, button: GenericDialog.Button) {
-        fragment.dishDetailsVM.loadProductById(productId, retry = true)
+        fragment.dishDetailsVM.loadProductById(productId, withSkeletons = true)
         dialog.dismiss()
     }
 }

@@ -12,7 +12,7 @@ internal class DishDetailsRemoveResultListener(private val fragment: DishDetails
         // True closes this screen as a local back; false pops back to the menu destination,
         // keeping it.
         if (result) {
-            fragment.onBackPressed(isLocalBackAction = true)
+            fragment.onBackPressed(doSave = true)
         } else {
             fragment.findNavController().popBackStack(ResourceIds.menu, false)
         }

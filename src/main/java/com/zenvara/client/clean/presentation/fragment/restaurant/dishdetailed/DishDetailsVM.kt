@@ -3,6 +3,7 @@ package com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed
 import androidx.lifecycle.viewModelScope
 import dispatchers.DispatchersProvider
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.domain.MenuInteractor
 import com.zenvara.client.clean.domain.OrderInteractor
@@ -115,12 +116,12 @@ class DishDetailsVM(
         // the product is sold out. Empty title and description mean the dish can be ordered.
         val dishData = if (isMenuAvailable) {
             if (isRestPaused) {
-                unavailableTitle = resStorage.getString(StringResources.available_later)
-                unavailableDescr = resStorage.getString(StringResources.available_later_desc)
+                unavailableTitle = resStorage.getString(StringResources2.available_later)
+                unavailableDescr = resStorage.getString(StringResources2.available_later_desc)
             } else {
                 if (product.isDisabled) {
-                    unavailableTitle = resStorage.getString(StringResources.sold_out)
-                    unavailableDescr = resStorage.getString(StringResources.temporary_unavailable)
+                    unavailableTitle = resStorage.getString(StringResources2.sold_out)
+                    unavailableDescr = resStorage.getString(StringResources2.temporary_unavailable)
                 } else {
                     unavailableTitle = ""
                     unavailableDescr = ""
@@ -131,7 +132,7 @@ class DishDetailsVM(
             unavailableTitle = scheduleFormatter.getAvailableFrom(
                 menu.schedule, args.daysOff.toList(), menu.timeZoneId
             )
-            unavailableDescr = resStorage.getString(StringResources.unavailable_description)
+            unavailableDescr = resStorage.getString(StringResources2.unavailable_description)
 
             // Outside the menu schedule the product is marked disabled, so the UI data and the
             // modifier list both receive the disabled copy.
@@ -191,7 +192,7 @@ class DishDetailsVM(
         )
         val availableFrom = if (!isAvailable) {
             resStorage.getString(
-                StringResources.available_n, scheduleFormatter.getNextWorkingInterval(product.schedule)
+                StringResources2.available_n, scheduleFormatter.getNextWorkingInterval(product.schedule)
             )
         } else {
             ""
@@ -212,7 +213,7 @@ class DishDetailsVM(
         return ProductDataUI(
             isAvailable = isAvailable,
             isAvailableFrom = availableFrom,
-            unavailableDescription = resStorage.getString(StringResources.unavailable_product_description),
+            unavailableDescription = resStorage.getString(StringResources2.unavailable_product_description),
             workingTime = workingTime,
             hasOriginSchedule = hasOriginSchedule,
         )

@@ -8,5 +8,5 @@ internal suspend fun DishDetailsFragment.updateItemAndClose(item: OrderItem) {
     val comment = dishDetailsVM.comment
     // Only quantity, comment and extras come from the editor; the item's other fields are kept.
     orderVM.updateItem(item.copy(quantity = quantity, comment = comment, extras = extras))
-    onBackPressed(update = true)
+    onBackPressed(doSave = true)
 }

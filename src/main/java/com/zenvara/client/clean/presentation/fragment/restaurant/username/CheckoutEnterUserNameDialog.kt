@@ -53,6 +53,7 @@ import androidx.navigation.fragment.findNavController
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.fragment.restaurant.username.models.CheckoutEnterUserNameState
@@ -156,7 +157,7 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                             keyboard?.hide()
                             viewModel.onSubmit()
                         },
-                        text = stringResource(id = StringResources.submit),
+                        text = stringResource(id = StringResources2.submit),
                         enabled = statePair.value.error.isEmpty() && !statePair.value.isLoading,
                         isLoading = statePair.value.isLoading
                     )
@@ -190,7 +191,7 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                     top = 8.dp,
                     bottom = 8.dp
                 ),
-                text = stringResource(id = StringResources.username__enter_your_name),
+                text = stringResource(id = StringResources2.username__enter_your_name),
                 color = colorResource(id = ColorResources.black),
                 style = MaterialTheme.typography.h1,
                 textAlign = TextAlign.Center,
@@ -202,7 +203,7 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                     end = 20.dp,
                     bottom = 32.dp
                 ),
-                text = stringResource(id = StringResources.username__enter_your_first_name_and_last_name_using_latin_characters_only),
+                text = stringResource(id = StringResources2.username__enter_your_first_name_and_last_name_using_latin_characters_only),
                 color = colorResource(id = ColorResources.grey),
                 style = MaterialTheme.typography.h2.copy(
                     fontWeight = FontWeight.Bold
@@ -238,7 +239,7 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                         text = state.firstName,
                         selection = TextRange(state.firstName.length)
                     ),
-                    label = stringResource(id = StringResources.first_name),
+                    label = stringResource(id = StringResources2.first_name),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next,
@@ -278,7 +279,7 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                         text = state.lastName,
                         selection = TextRange(state.lastName.length)
                     ),
-                    label = stringResource(id = StringResources.last_name),
+                    label = stringResource(id = StringResources2.last_name),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done,

@@ -35,14 +35,14 @@ internal class DpCategoryVH(
             itemBinding.checkableButton.setCheckedSilent(item.isSelected)
             itemBinding.checkableButton.setOnCheckedChangeListener(
                 object : CheckableButton.OnCheckedChangeListener {
-                    override fun onCheckedChanged(view: View, isChecked: Boolean) {
+                    override fun onCheckedChanged(view: View?, isChecked: Boolean) {
                         listener(item.id, isChecked)
                     }
                 },
             )
 
             binding.flContainer.addView(
-                itemBinding.root,
+                itemBinding.rootView,
                 FlowLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -16,7 +16,7 @@ data class ModifiersCheckboxItemUI(
     /**
      * The list id is the set id, so two items for the same set share an id.
      */
-    override fun id(): Long = set.id
+    override fun id(): Long = set.id.toLong()
 
     /**
      * Only set and product are compared. Items differing just in node or availability flags count

@@ -32,6 +32,6 @@ data class ModifiersQuantityItemUI(
     }
 
     override fun id(): Long {
-        return set.id
+        return set.id.toLong()
     }
 }

@@ -31,6 +31,6 @@ data class ModifiersRadioItemUI(
     }
 
     override fun id(): Long {
-        return set.id
+        return set.id.toLong()
     }
 }

@@ -9,6 +9,7 @@ import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.LayoutResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.models.ProductFooterItemUI
 import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.ext.setDebouncedClickListener
@@ -36,7 +37,7 @@ abstract class ProductFooterRenderer : EpoxyModelWithHolder<ProductFooterHolder>
             // A null or empty comment shows the hint in mid grey. Any other text is shown in
             // black.
             tvSpecialInstructions.text =
-                if (item.comment.isNullOrEmpty()) root.resources.getString(StringResources.item_details_note_hint)
+                if (item.comment.isNullOrEmpty()) root.resources.getString(StringResources2.item_details_note_hint)
                 else item.comment
             tvSpecialInstructions.setTextColorRes(if (!item.comment.isNullOrEmpty()) ColorResources.black else ColorResources.mid_grey)
 

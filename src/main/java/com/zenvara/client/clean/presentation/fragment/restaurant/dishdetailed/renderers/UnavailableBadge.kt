@@ -13,14 +13,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
-import com.zenvara.client.shared.compose.theme.fontFamily
+import com.zenvara.client.StringResources2
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 @Composable
 fun UnavailableBadge() {
     // The background comes before the padding, so the grey fill also covers the 6dp by 2dp inset
     // around the 10sp white text.
     androidx.compose.material.Text(
-        text = stringResource(id = StringResources.unavailable_c),
+        text = stringResource(id = StringResources2.unavailable_c),
         modifier = Modifier
             .background(
                 color = colorResource(id = ColorResources.mid_grey),
@@ -29,8 +30,8 @@ fun UnavailableBadge() {
             .padding(horizontal = 6.dp, vertical = 2.dp),
         color = colorResource(id = ColorResources.white),
         fontSize = 10.sp,
-        fontFamily = fontFamily,
-        fontWeight = FontWeight.Companion.a(),
+        fontFamily = AppTypography.fontFamily,
+        fontWeight = FontWeight.Bold,
         letterSpacing = (-0.2).sp,
         lineHeight = 14.sp
     )

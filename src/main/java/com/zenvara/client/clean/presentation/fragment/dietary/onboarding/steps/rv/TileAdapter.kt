@@ -27,7 +27,7 @@ class TileAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemId(position: Int): Long = items[position].id
+    override fun getItemId(position: Int): Long = items[position].id.toLong()
 
     override fun onBindViewHolder(holder: TileVH, position: Int) {
         holder.bind(items[position], tileType)
