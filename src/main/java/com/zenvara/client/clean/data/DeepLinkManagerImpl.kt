@@ -1,9 +1,6 @@
 package com.zenvara.client.clean.data
 
-import analyticsext.EventParamsBuilder
-import analyticsext.analyticsOf
 import android.net.Uri
-import appservices.ServiceRoot
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import com.zenvara.client.core.ext.toUri
@@ -14,6 +11,9 @@ import com.zenvara.client.core.models.network.discovery.toDeepLinkFilters
 import com.zenvara.client.core.models.restaurant.Refer
 import com.zenvara.client.ext.parseQuery
 import com.zenvara.client.features.restaurant.ReferStorage
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import com.google.gson.Gson
 
 /**
@@ -36,13 +36,13 @@ class DeepLinkManagerImpl(
         if (source.isNullOrEmpty() && medium.isNullOrEmpty() && campaign.isNullOrEmpty()) {
             return
         }
-        analyticsOf(ServiceRoot).logEvent(
+        Firebase.analytics.logEvent(
             "campaign_details",
-            EventParamsBuilder().apply {
+            ParametersBuilder().apply {
                 source?.let { param(UTM_SOURCE, it) }
                 medium?.let { param(UTM_MEDIUM, it) }
                 campaign?.let { param(UTM_CAMPAIGN, it) }
-            }.bundle()
+            }.bundle
         )
     }
 
@@ -77,7 +77,7 @@ class DeepLinkManagerImpl(
         val params = link.toString().parseQuery()
 
         // Dispatched even when all three UTM values are null.
-        AnalyticsAgentHub.dispatch(Event.PromoLinkTapEvent(
+        AnalyticsAgentHub.dispatch(Event.OnPromoLinkTap(
             params["utm_source"],
             params["utm_medium"],
             params["utm_campaign"]

@@ -15,5 +15,9 @@ interface PreferencesDataSource {
 
     suspend fun <T : Any> putValue(key: Preferences.Key<T>, value: T)
 
+    suspend fun <T : Any> setValue(key: Preferences.Key<T>, value: T) = putValue(key, value)
+
+    suspend fun <T : Any> hasValue(key: Preferences.Key<T>): Boolean = getValueOrNull(key) != null
+
     suspend fun <T : Any> removeValue(key: Preferences.Key<T>)
 }

@@ -3,11 +3,11 @@ package com.zenvara.client.core.models.network.discovery
 import com.google.gson.annotations.SerializedName
 
 /**
- * A point in a deep link's filter payload.
+ * A point in a deep link's filters JSON.
  */
 data class LocationDto(
     @SerializedName("latitude")
     val latitude: Double,
     @SerializedName("longitude")
-    val longitude: Double
+    val longitude: Double,
 )
