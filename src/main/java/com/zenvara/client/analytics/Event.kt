@@ -13,7 +13,7 @@ sealed class Event : AnalyticsListener {
 
     object RegistrationCompletedEvent: Event()
 
-    data class OnAccCreatedDetailed(val registrationMethod: String): Event()
+    data class AccountCreatedEvent(val registrationMethod: String): Event()
 
     object HomeViewedEvent: Event()
 
@@ -22,7 +22,7 @@ sealed class Event : AnalyticsListener {
     /**
      * Filter entries are untyped and may be null, so consumers must not assume an element type.
      */
-    data class OnDiscoveryMapSearchTapped(val search: String, val filters: List<Any?>) : Event()
+    data class DiscoveryMapSearchEvent(val search: String, val filters: List<Any?>) : Event()
 
     object DiscoveryViewedEvent: Event()
 
@@ -52,20 +52,20 @@ sealed class Event : AnalyticsListener {
 
     object AddToCartEvent: Event()
 
-    data class OnFeedback(val feedbackCategory: String) : Event()
+    data class FeedbackEvent(val feedbackCategory: String) : Event()
 
-    data class OnFirstLaunch(val utmSource: String?) : Event()
+    data class FirstLaunchEvent(val utmSource: String?) : Event()
 
     data class OnHelpCenterTapped(val source: String?) : Event()
 
     object ProfileViewedEvent: Event()
 
-    data class OnOrderPlaced(val orderType: String, val total: Int, val tips: Int, val discounts: Int) : Event()
+    data class OrderPlacedEvent(val orderType: String, val total: Int, val tips: Int, val discounts: Int) : Event()
 
     /**
      * paidWith is nullable, so consumers must handle an order with no payment method.
      */
-    data class OnOrderPlacedDetailed(val addressId: Int, val orderId: Int, val orderSubtotal: Int,
+    data class OrderPlacedDetailedEvent(val addressId: Int, val orderId: Int, val orderSubtotal: Int,
                                      val orderType: OrderType, val paidWith: PaymentMethod?,
                                      val taxAmount: Int, val tipsAmount: Int,
                                      val usedBonuses: Int, val comment: String): Event()
@@ -76,9 +76,9 @@ sealed class Event : AnalyticsListener {
 
     object PromoSuccessEvent: Event()
 
-    data class OnPromoFailed(val userId: Int, val code: String, val validityCheck: Boolean): Event()
+    data class PromoFailedEvent(val userId: Int, val code: String, val validityCheck: Boolean): Event()
 
-    data class OnPromoLinkTap(val source: String?, val medium: String?, val campaign: String?): Event()
+    data class PromoLinkTapEvent(val source: String?, val medium: String?, val campaign: String?): Event()
 
     /**
      * Adding an enum constant changes what exhaustive `when` branches over this type must cover.

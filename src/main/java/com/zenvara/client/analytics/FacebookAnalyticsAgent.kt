@@ -26,7 +26,7 @@ class FacebookAnalyticsAgent(private val context: Context) : AnalyticsClient {
             Event.AddToCartEvent -> {
                 logger.logEvent("fb_mobile_add_to_cart")
             }
-            is Event.OnOrderPlaced -> {
+            is Event.OrderPlacedEvent -> {
                 logger.logEvent("fb_mobile_purchase")
             }
             Event.PromoSuccessEvent -> {

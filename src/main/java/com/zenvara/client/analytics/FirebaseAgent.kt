@@ -182,7 +182,7 @@ class FirebaseAgent : AnalyticsClient {
             }
 
             Event.DiscoveryViewedEvent.instance -> analytics.logEvent("my_location_tap", null)
-            is Event.HelpCenterTappedEvent -> analytics.logEvent(
+            is Event.OnHelpCenterTapped -> analytics.logEvent(
                 "help_center_tap",
                 EventParamsBuilder().apply {
                     event.source?.let { putString("source", it) }
