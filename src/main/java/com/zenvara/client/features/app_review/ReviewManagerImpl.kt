@@ -17,12 +17,12 @@ class ReviewManagerImpl(
 ) : ReviewManager {
     private suspend fun isTimingsKept(): Boolean {
         val shownCount = storage.getShownCount()
-        val lastShownCount = storage.getShownTimestamps().lastOrNull()?.let { Instant.N(it) }
+        val lastShownCount = storage.getShownTimestamps().lastOrNull()?.let { Instant.ofEpochMilli(it) }
         val now = Instant.now()
         // Three showings is the cap; no more requests until the reset branch below passes.
         return if (shownCount == 3) {
             // Reset once a year has passed since the last showing
-            return if (Duration.between(lastShownCount!!, now).F() < 365L) {
+            return if (Duration.between(lastShownCount!!, now).toDays() < 365L) {
                 false
             } else {
                 // Clears stored counts before returning true, so a new cycle of showings starts.
@@ -31,7 +31,7 @@ class ReviewManagerImpl(
             }
         } else if (shownCount > 0) {
             // With one or two showings, the time since the last one must reach 24.
-            Duration.between(lastShownCount!!, now).G() >= 24L
+            Duration.between(lastShownCount!!, now).toHours() >= 24L
         } else {
             true
         }

@@ -1,6 +1,7 @@
 package com.zenvara.client.features.discovery
 
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.domain.DiscoveryInteractor
 import com.zenvara.client.clean.domain.HistoryInteractor
@@ -86,10 +87,10 @@ class DiscoveryVM internal constructor(
 
         val centerText = when {
 
-            searchQuery.isInMapMode -> resStorage.getString(StringResources.search_area_map)
-            userLocation.isSensor() -> resStorage.getString(StringResources.search_area_nearby)
+            searchQuery.isInMapMode -> resStorage.getString(StringResources2.search_area_map)
+            userLocation.isSensor() -> resStorage.getString(StringResources2.search_area_nearby)
             else -> resStorage.getString(
-                StringResources.search_area_city,
+                StringResources2.search_area_city,
                 userLocation.addressLabel
             )
         }
@@ -144,16 +145,16 @@ class DiscoveryVM internal constructor(
         // Subtitle buckets: 0 gives "none found", 1 gives the singular text, 2..9 puts the count
         // in the text (e.g. 5), and 10 or more gives a fixed "10+" text.
         val resultSubtitle = if (data.items.isEmpty()) {
-            resStorage.getString(StringResources.discovery_feed__no_rests_found)
+            resStorage.getString(StringResources2.discovery_feed__no_rests_found)
         } else if (data.items.size == 1) {
-            resStorage.getString(StringResources.discovery_feed__one_restaurant)
+            resStorage.getString(StringResources2.discovery_feed__one_restaurant)
         } else if (data.items.size in 2..9) {
             resStorage.getString(
-                StringResources.discovery_feed__ten_restaurants,
+                StringResources2.discovery_feed__ten_restaurants,
                 data.items.size
             )
         } else {
-            resStorage.getString(StringResources.discovery_feed__ten_plus_restaurants)
+            resStorage.getString(StringResources2.discovery_feed__ten_plus_restaurants)
         }
 
         val dataState =

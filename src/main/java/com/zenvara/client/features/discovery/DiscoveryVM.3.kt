@@ -2,6 +2,7 @@ package com.zenvara.client.features.discovery
 
 import androidx.lifecycle.viewModelScope
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.InMemorySettings
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.domain.DiscoveryInteractor
@@ -240,8 +241,8 @@ class DiscoveryVM(
     override fun getLocationLabel(userLocation: UserLocation, searchQuery: SearchQuery?): String {
         return when {
             // Map mode takes precedence over a sensor location when choosing the label.
-            searchQuery?.isInMapMode == true  -> resStorage.getString(StringResources.discovery_feed__location_map_area)
-            userLocation.isSensor() -> resStorage.getString(StringResources.discovery_feed__location_nearby)
+            searchQuery?.isInMapMode == true  -> resStorage.getString(StringResources2.discovery_feed__location_map_area)
+            userLocation.isSensor() -> resStorage.getString(StringResources2.discovery_feed__location_nearby)
             else -> userLocation.addressLabel
         }
     }

@@ -3,6 +3,7 @@ package com.zenvara.client.features.discovery
 import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.formatDate
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.core.models.discovery.RestaurantItem
 import com.zenvara.client.ext.isTodayAt
@@ -37,12 +38,12 @@ class RestaurantOpensAtResolver(
             // even if it opens today or tomorrow.
             when {
                 timeNow.isBefore(availTime) && restaurant.isPaused -> restaurant.copy(
-                    comingSoonText = r.getString(StringResources.available_later)
+                    comingSoonText = r.getString(StringResources2.available_later)
                 )
 
                 availTime.isTodayAt(timeNow) -> restaurant.copy(
                     comingSoonText = r.getString(
-                        StringResources.available_from,
+                        StringResources2.available_from,
                         availTime.formatTime()
                     )
                 )
@@ -51,14 +52,14 @@ class RestaurantOpensAtResolver(
                 // no date.
                 availTime.isTomorrowAt(timeNow) -> restaurant.copy(
                     comingSoonText = r.getString(
-                        StringResources.available_from_n_tomorrow,
+                        StringResources2.available_from_n_tomorrow,
                         availTime.formatTime()
                     )
                 )
 
                 else -> restaurant.copy(
                     comingSoonText = r.getString(
-                        StringResources.available_from_n,
+                        StringResources2.available_from_n,
                         availTime.formatTime(),
                         availTime.formatDate()
                     )

@@ -3,6 +3,7 @@ package com.zenvara.client.features.menu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.InMemorySettings
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.domain.HistoryInteractor
@@ -168,12 +169,12 @@ class MenuScreenVM(
             val requiredSum = effectiveDiscount * 100 / bonusPercentage
 
             val mainText = resStorage.getString(
-                StringResources.menu_button_text_dialog_title,
+                StringResources2.menu_button_text_dialog_title,
                 requiredSum.toPercentText(),
                 effectiveDiscount.toPercentText()
             )
             val dialogDesc = resStorage.getString(
-                StringResources.menu_button_text_dialog_decr,
+                StringResources2.menu_button_text_dialog_decr,
                 bonusPercentage.toString(),
                 creditsLimit.toPercentText()
             )
@@ -212,7 +213,7 @@ class MenuScreenVM(
             val orderSum = orderInteractor.getOrderSum()
             if (orderSum >= requiredSum) {
                 val maxTitle = resStorage.getString(
-                    StringResources.menu_button_text_max_title,
+                    StringResources2.menu_button_text_max_title,
                     effectiveDiscount.toPercentText()
                 )
                 _menuButton.postValue(
@@ -228,11 +229,11 @@ class MenuScreenVM(
             // Progress state — items in cart but below the required sum
             val currentCredits = bonusPercentage * orderSum / 100
             val progressTitle = resStorage.getString(
-                StringResources.menu_button_text_progress_title_1,
+                StringResources2.menu_button_text_progress_title_1,
                 currentCredits.toPercentText()
             )
             val whatsLeftText = resStorage.getString(
-                StringResources.menu_button_text_progress_title_2,
+                StringResources2.menu_button_text_progress_title_2,
                 (requiredSum - orderSum).toPercentText(),
                 effectiveDiscount.toPercentText()
             )
@@ -280,7 +281,7 @@ class MenuScreenVM(
             return
         }
         val menuTitle = resStorage.getString(
-            StringResources.menu_button_text,
+            StringResources2.menu_button_text,
             referData.refAmount.toPercentText()
         )
         // Title and description were checked non-null above, which is what the !! relies on.
@@ -315,14 +316,14 @@ class MenuScreenVM(
                             dayOffs = restaurant.dayOffs,
                             timeZoneId = menu.timeZoneId
                         ),
-                        resStorage.getString(StringResources.unavailable_description)
+                        resStorage.getString(StringResources2.unavailable_description)
                     )
                 }
             } else if (isPaused) {
                 _unavailablePanelState.update {
                     UnavailablePanelState(
-                        resStorage.getString(StringResources.available_later),
-                        resStorage.getString(StringResources.available_later_desc)
+                        resStorage.getString(StringResources2.available_later),
+                        resStorage.getString(StringResources2.available_later_desc)
                     )
                 }
             } else {

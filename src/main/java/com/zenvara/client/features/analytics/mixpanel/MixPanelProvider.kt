@@ -2,6 +2,7 @@ package com.zenvara.client.features.analytics.mixpanel
 
 import android.content.Context
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.analytics.AnalyticsEvent
 import com.zenvara.client.core.analytics.AnalyticsService
 import com.zenvara.client.core.analytics.PushEvent
@@ -12,12 +13,12 @@ class MixPanelProvider(context: Context) : AnalyticsService {
     private val mixpanel =
         MixpanelAPI.getInstance(
             context,
-            context.getString(StringResources.mixpanel_token),
+            context.getString(StringResources2.mixpanel_token),
             true
         )
 
     fun setUser(userId: Int) {
-        mixpanel.t(userId.toString())
+        mixpanel.identify(userId.toString())
     }
 
     override suspend fun trackEvent(event: AnalyticsEvent) {

@@ -42,6 +42,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.toPxInt
@@ -159,7 +160,7 @@ internal fun CheckoutWindow(
                                     modifier = Modifier
                                         .padding(horizontal = 20.dp)
                                         .padding(bottom = 12.dp),
-                                    text = stringResource(StringResources.checkout__no_reservation_tip),
+                                    text = stringResource(StringResources2.checkout__no_reservation_tip),
                                     lineHeight = 18.sp,
                                     color = colorResource(ColorResources.blue),
                                     style = MaterialTheme.typography.body1
@@ -353,8 +354,8 @@ private fun PlaceOrderButton(
     ) {
         val title = when (type) {
             // Every type except PICKUP gets the dine-in title.
-            OrderType.PICKUP -> stringResource(StringResources.checkout__place_pickup_order)
-            else -> stringResource(StringResources.checkout__place_dine_in_order)
+            OrderType.PICKUP -> stringResource(StringResources2.checkout__place_pickup_order)
+            else -> stringResource(StringResources2.checkout__place_dine_in_order)
         }
         Text(
             modifier = Modifier
@@ -383,7 +384,7 @@ private fun PlaceOrderButton(
 private fun YourOrder() {
     Text(
         modifier = Modifier.padding(20.dp),
-        text = stringResource(StringResources.checkout__your_order),
+        text = stringResource(StringResources2.checkout__your_order),
         fontWeight = FontWeight.Black,
         style = MaterialTheme.typography.h6
     )

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.features.checkout.models.RestaurantState
 
@@ -46,7 +47,7 @@ fun Header(
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = stringResource(id = StringResources.checkout__checkout),
+                    text = stringResource(id = StringResources2.checkout__checkout),
                     color = colorResource(id = ColorResources.grey),
                     style = MaterialTheme.typography.subtitle1
                 )

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.models.restaurant.PreparationTime
 
 /**
@@ -59,7 +60,7 @@ fun PreparationTimeBadge(
         // Preparation time text with padding
         Text(
             text = stringResource(
-                StringResources.preparation_time,
+                StringResources2.preparation_time,
                 preparationTime
             ),
             modifier = Modifier

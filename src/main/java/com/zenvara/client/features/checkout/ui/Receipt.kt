@@ -29,6 +29,7 @@ import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 
 /**
  * Rows always come in this order: subtotal, taxes and fees, optional tip, discounts, total,
@@ -57,7 +58,7 @@ fun Receipt(
                 .padding(horizontal = 20.dp, vertical = 4.dp)
         ) {
             Text(
-                text = stringResource(StringResources.checkout__subtotal),
+                text = stringResource(StringResources2.checkout__subtotal),
                 color = colorResource(ColorResources.grey),
                 fontWeight = FontWeight.d(),
                 style = MaterialTheme.typography.n()
@@ -83,7 +84,7 @@ fun Receipt(
                 .padding(horizontal = 20.dp, vertical = 4.dp)
         ) {
             Text(
-                text = stringResource(StringResources.checkout__tax_amp_fees),
+                text = stringResource(StringResources2.checkout__tax_amp_fees),
                 color = colorResource(ColorResources.grey),
                 fontWeight = FontWeight.d(),
                 style = MaterialTheme.typography.n()
@@ -118,7 +119,7 @@ fun Receipt(
                     .padding(horizontal = 20.dp, vertical = 4.dp)
             ) {
                 Text(
-                    text = stringResource(StringResources.checkout__tip),
+                    text = stringResource(StringResources2.checkout__tip),
                     color = colorResource(ColorResources.grey),
                     fontWeight = FontWeight.d(),
                     style = MaterialTheme.typography.n()
@@ -191,7 +192,7 @@ fun Receipt(
                 .padding(horizontal = 20.dp, vertical = 4.dp)
         ) {
             Text(
-                text = stringResource(StringResources.total),
+                text = stringResource(StringResources2.total),
                 style = MaterialTheme.typography.m()
             )
             // The total is shown as provided, not recomputed from the rows above, so it may differ
@@ -233,7 +234,7 @@ fun Receipt(
                         .padding(horizontal = 5.dp)
                 )
                 Text(
-                    text = stringResource(StringResources.checkout__allset_cashback),
+                    text = stringResource(StringResources2.checkout__allset_cashback),
                     style = MaterialTheme.typography.n(),
                     fontWeight = FontWeight.e(),
                     modifier = Modifier

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.models.checkout.Tooltip
 import com.zenvara.client.core.modifiers.clickableSingle
 
@@ -60,7 +61,7 @@ fun ToolTip(
             // clip is applied before the click modifier so the press indication follows the shape.
             // The inner 8dp padding comes after it, so that padding is part of the clickable area.
             Text(
-                text = stringResource(id = StringResources.checkout__add_items),
+                text = stringResource(id = StringResources2.checkout__add_items),
                 modifier = Modifier
                     .padding(top = 4.dp, end = 8.dp)
                     .clip(MaterialTheme.shapes.e())

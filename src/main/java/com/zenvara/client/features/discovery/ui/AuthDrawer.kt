@@ -41,6 +41,7 @@ import com.zenvara.client.ColorResources
 import com.zenvara.client.DimenResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.toPercentText
 import com.zenvara.client.core.models.user.User
@@ -154,7 +155,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                             )
                     ) {
                         Text(
-                            text = stringResource(id = StringResources.discovery_drawer__cashback),
+                            text = stringResource(id = StringResources2.discovery_drawer__cashback),
                             fontWeight = FontWeight.W500,
                             style = MaterialTheme.typography.body1
                         )
@@ -204,7 +205,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                             )
                     ) {
                         Text(
-                            text = stringResource(id = StringResources.discovery_drawer__wallet),
+                            text = stringResource(id = StringResources2.discovery_drawer__wallet),
                             fontWeight = FontWeight.W500,
                             style = MaterialTheme.typography.body1
                         )
@@ -236,7 +237,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                 }
 
                 Text(
-                    text = stringResource(id = StringResources.discovery_drawer__orders),
+                    text = stringResource(id = StringResources2.discovery_drawer__orders),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickableSingle(onClick = listener::onOrdersClick)
@@ -245,7 +246,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                     style = MaterialTheme.typography.body1
                 )
                 Text(
-                    text = stringResource(id = StringResources.discovery_drawer__promotions),
+                    text = stringResource(id = StringResources2.discovery_drawer__promotions),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickableSingle(onClick = listener::onPromotionsClick)
@@ -280,7 +281,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                         .height(24.dp)
                 )
                 Text(
-                    text = stringResource(id = StringResources.discovery_drawer__settings),
+                    text = stringResource(id = StringResources2.discovery_drawer__settings),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickableSingle(onClick = listener::onSettingsClick)
@@ -289,7 +290,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                     style = MaterialTheme.typography.body2
                 )
                 Text(
-                    text = stringResource(id = StringResources.discovery_drawer__help_center),
+                    text = stringResource(id = StringResources2.discovery_drawer__help_center),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickableSingle(onClick = listener::onHelpCenterClick)
@@ -298,7 +299,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                     style = MaterialTheme.typography.body2
                 )
                 Text(
-                    text = stringResource(id = StringResources.discovery_drawer__about),
+                    text = stringResource(id = StringResources2.discovery_drawer__about),
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickableSingle(onClick = listener::onAboutClick)
@@ -309,7 +310,7 @@ fun AuthDrawer(state: DrawerState, listener: DrawerListener) {
                 // The developer entry is only offered in debug state.
                 if (state.isDebug) {
                     Text(
-                        text = stringResource(id = StringResources.discovery_drawer__developer),
+                        text = stringResource(id = StringResources2.discovery_drawer__developer),
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickableSingle(onClick = listener::onDeveloperClick)

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.os.Build
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import setup.NotificationChannelSetup
 
 class GeneralChannel : Channel {
@@ -18,10 +19,10 @@ class GeneralChannel : Channel {
             NotificationChannelSetup.ensureSetup()
             val notifyChannel = NotificationChannel(
                 name,
-                resources.getString(StringResources.channel_general_name),
+                resources.getString(StringResources2.channel_general_name),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
-            notifyChannel.description = resources.getString(StringResources.channel_general_description)
+            notifyChannel.description = resources.getString(StringResources2.channel_general_description)
             notifyChannel.enableLights(true)
             // A null theme resolves the color without theme attributes.
             notifyChannel.lightColor = resources.getColor(ColorResources.primary, null)

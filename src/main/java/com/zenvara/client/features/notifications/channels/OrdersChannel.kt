@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import setup.NotificationChannelSetup
 
 class OrdersChannel : Channel {
@@ -19,10 +20,10 @@ class OrdersChannel : Channel {
             // channel is not yet created.
             val notifyChannel = NotificationChannel(
                 name,
-                resources.getString(StringResources.channel_orders_name),
+                resources.getString(StringResources2.channel_orders_name),
                 NotificationManager.IMPORTANCE_HIGH
             )
-            notifyChannel.description = resources.getString(StringResources.channel_orders_description)
+            notifyChannel.description = resources.getString(StringResources2.channel_orders_description)
             notifyChannel.enableLights(true)
             notifyChannel.lightColor = Color.CYAN
             notifyChannel.enableVibration(true)

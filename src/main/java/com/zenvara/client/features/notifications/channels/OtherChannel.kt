@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import setup.NotificationChannelSetup
 
 class OtherChannel : Channel {
@@ -18,10 +19,10 @@ class OtherChannel : Channel {
             NotificationChannelSetup.ensureSetup()
             val notifyChannel = NotificationChannel(
                 name,
-                resources.getString(StringResources.channel_other_name),
+                resources.getString(StringResources2.channel_other_name),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
-            notifyChannel.description = resources.getString(StringResources.channel_other_description)
+            notifyChannel.description = resources.getString(StringResources2.channel_other_description)
             notifyChannel.enableLights(true)
             notifyChannel.lightColor = Color.BLUE
             // This channel never calls enableVibration, unlike the others, so vibration stays as

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import setup.NotificationChannelSetup
 
 class RewardsChannel : Channel {
@@ -17,10 +18,10 @@ class RewardsChannel : Channel {
             NotificationChannelSetup.ensureSetup()
             val channel = NotificationChannel(
                 name,
-                resources.getString(StringResources.channel_rewards_name),
+                resources.getString(StringResources2.channel_rewards_name),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
-            channel.description = resources.getString(StringResources.channel_rewards_description)
+            channel.description = resources.getString(StringResources2.channel_rewards_description)
             channel.enableLights(true)
             channel.lightColor = Color.MAGENTA
             channel.enableVibration(true)

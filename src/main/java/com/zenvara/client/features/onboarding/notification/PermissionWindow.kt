@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.shared.compose.theme.AppTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -44,7 +45,7 @@ fun PermissionWindow(listener: PermissionListener) {
                 modifier = Modifier.fillMaxSize(),
             ) {
                 Text(
-                    text = stringResource(StringResources.notifications__enable_notifications),
+                    text = stringResource(StringResources2.notifications__enable_notifications),
                     modifier = Modifier.padding(
                         start = 20.dp,
                         end = 20.dp,
@@ -56,7 +57,7 @@ fun PermissionWindow(listener: PermissionListener) {
                     style = MaterialTheme.typography.subtitle1,
                     fontWeight = FontWeight.Normal,
                     color = colorResource(ColorResources.grey),
-                    text = stringResource(StringResources.notifications__receive_notifications),
+                    text = stringResource(StringResources2.notifications__receive_notifications),
                     modifier = Modifier.padding(
                         start = 20.dp,
                         end = 20.dp,
@@ -115,7 +116,7 @@ fun PermissionWindow(listener: PermissionListener) {
                         contentColor = colorResource(ColorResources.primary),
                     ),
                 ) {
-                    Text(text = stringResource(StringResources.notifications__not_now))
+                    Text(text = stringResource(StringResources2.notifications__not_now))
                 }
             }
         }

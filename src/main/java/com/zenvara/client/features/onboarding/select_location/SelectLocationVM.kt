@@ -3,6 +3,7 @@ package com.zenvara.client.features.onboarding.select_location
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.successDataOrNull
@@ -99,7 +100,7 @@ class SelectLocationVM(
             _uiState.update {
                 it.copy(isLoading = false)
             }
-            context.showToast(resStorage.getString(StringResources.select_location__no_location))
+            context.showToast(resStorage.getString(StringResources2.select_location__no_location))
         }
     }
 

@@ -3,6 +3,7 @@ package com.zenvara.client.features.orders.referral
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.presentation.BaseViewModel
@@ -70,7 +71,7 @@ internal class ReferralVM(
         ShareLinkUtil(activity).share(
             message,
             referralInfo.shareSubject,
-            resStorage.getString(StringResources.share_link)
+            resStorage.getString(StringResources2.share_link)
         )
         AnalyticsAgentHub.dispatch(Event.SearchViewedEvent)
         viewModelScope.launch {

@@ -77,6 +77,7 @@ import androidx.navigation.fragment.findNavController
 import com.zenvara.client.ColorResources
 import com.zenvara.client.ResourceIds
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.core.ui.Snackbar
@@ -133,7 +134,7 @@ class WalletAddCardFragment : Fragment() {
             paymentVM.errorConsumed()
             val dialog = GenericDialog.newInstance(
                 text = it,
-                rightButton = getString(StringResources.ok),
+                rightButton = getString(StringResources2.ok),
                 cancelable = true
             )
                 .withOnKeyListener { _, _, _ -> false }
@@ -156,7 +157,7 @@ class WalletAddCardFragment : Fragment() {
     }
 
     private fun onCardAdded() {
-        Snackbar(requireContext(), StringResources.payment__method_added).show()
+        Snackbar(requireContext(), StringResources2.payment__method_added).show()
         // With entries on the back stack, this pops back to the wallet destination and keeps it.
         // Otherwise the activity's back dispatcher handles leaving.
         if (parentFragmentManager.backStackEntryCount > 0) {
@@ -208,7 +209,7 @@ class WalletAddCardFragment : Fragment() {
                 .align(Alignment.BottomCenter)
         ) {
             Text(
-                text = stringResource(StringResources.payment__hold_to_check),
+                text = stringResource(StringResources2.payment__hold_to_check),
                 modifier = Modifier
                     .padding(
                         start = 20.dp,
@@ -234,7 +235,7 @@ class WalletAddCardFragment : Fragment() {
                     keyboardController?.hide()
                     paymentVM.addPaymentCard()
                 },
-                text = stringResource(StringResources.payment__add_method_save),
+                text = stringResource(StringResources2.payment__add_method_save),
                 enabled = isEnabled,
                 isLoading = isLoading,
                 shape = MaterialTheme.shapes.medium
@@ -331,7 +332,7 @@ class WalletAddCardFragment : Fragment() {
             // is still invalid. The 60dp start padding lines it up with the field past the icon.
             if (state.errors.type.numLength == state.cardNumber.length && !state.errors.numberValid) {
                 Text(
-                    text = stringResource(StringResources.payment__card_error_wrong_number),
+                    text = stringResource(StringResources2.payment__card_error_wrong_number),
                     modifier = Modifier.padding(start = 60.dp),
                     color = colorResource(ColorResources.red),
                     textAlign = TextAlign.Start,
@@ -340,7 +341,7 @@ class WalletAddCardFragment : Fragment() {
                 )
             }
             Text(
-                text = stringResource(StringResources.payment__scan),
+                text = stringResource(StringResources2.payment__scan),
                 modifier = Modifier
                     .padding(start = 20.dp, top = 16.dp)
                     .background(
@@ -559,7 +560,7 @@ class WalletAddCardFragment : Fragment() {
                 .defaultMinSize(minWidth = 30.dp)
                 .width(IntrinsicSize.Min)
                 .onKeyEvent(onKeyEvent),
-            label = stringResource(StringResources.payment__card_template_exp_date_mm),
+            label = stringResource(StringResources2.payment__card_template_exp_date_mm),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Next
@@ -628,7 +629,7 @@ class WalletAddCardFragment : Fragment() {
                 .defaultMinSize(minWidth = 30.dp)
                 .width(IntrinsicSize.Min)
                 .onKeyEvent(onKeyEvent),
-            label = stringResource(StringResources.payment__card_template_exp_date_yy),
+            label = stringResource(StringResources2.payment__card_template_exp_date_yy),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Next
@@ -684,7 +685,7 @@ class WalletAddCardFragment : Fragment() {
                 .defaultMinSize(minWidth = 41.dp)
                 .width(IntrinsicSize.Min)
                 .onKeyEvent(onKeyEvent),
-            label = stringResource(StringResources.payment__card_template_cvv),
+            label = stringResource(StringResources2.payment__card_template_cvv),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Next
@@ -730,7 +731,7 @@ class WalletAddCardFragment : Fragment() {
                 .focusRequester(cardZIPFocusRequester)
                 .size(70.dp)
                 .onKeyEvent { false },
-            label = stringResource(StringResources.payment__card_template_zip),
+            label = stringResource(StringResources2.payment__card_template_zip),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done

@@ -33,6 +33,7 @@ import androidx.navigation.fragment.navArgs
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.ext.openUrl
 import com.zenvara.client.features.wallet.b2b.widgets.MealProgram
 import com.zenvara.client.features.wallet.b2b.widgets.TryProgram
@@ -78,8 +79,8 @@ class B2BMealDetailsFragment : Fragment() {
 					}
 				},
 				text = if (state.mealPlan?.hasMealPlan == true) {
-					stringResource(StringResources.ok)
-				} else stringResource(StringResources.b2b__learn_mores),
+					stringResource(StringResources2.ok)
+				} else stringResource(StringResources2.b2b__learn_mores),
 				shape = RoundedCornerShape(12.dp)
 			)
 		}

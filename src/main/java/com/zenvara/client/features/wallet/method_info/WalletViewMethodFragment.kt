@@ -41,6 +41,7 @@ import androidx.navigation.fragment.navArgs
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.core.models.payment.PaymentMethodUI
 import com.zenvara.client.core.ui.Snackbar
@@ -100,7 +101,7 @@ class WalletViewMethodFragment : Fragment() {
                                 onBack = { findNavController().navigateUp() },
                                 actions = {
                                     ToolbarTextButton(
-                                        text = stringResource(StringResources.payment__delete),
+                                        text = stringResource(StringResources2.payment__delete),
                                         onClick = { onDeleteClicked() }
                                     )
                                 }
@@ -157,11 +158,11 @@ class WalletViewMethodFragment : Fragment() {
                 lineHeight = 32.sp,
                 maxLines = 1
             )
-            MethodInfo(stringResource(StringResources.payment__card_number), method.title)
+            MethodInfo(stringResource(StringResources2.payment__card_number), method.title)
 
             Spacer(modifier = Modifier.size(32.dp))
 
-            MethodInfo(stringResource(StringResources.payment__card_exp_date), method.dateExpString)
+            MethodInfo(stringResource(StringResources2.payment__card_exp_date), method.dateExpString)
         }
     }
 
@@ -172,7 +173,7 @@ class WalletViewMethodFragment : Fragment() {
         ) {
             Text(
                 modifier = Modifier.padding(bottom = 24.dp),
-                text = stringResource(StringResources.payment__paypal),
+                text = stringResource(StringResources2.payment__paypal),
                 color = colorResource(ColorResources.black),
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Normal,
@@ -181,7 +182,7 @@ class WalletViewMethodFragment : Fragment() {
                 lineHeight = 32.sp,
                 maxLines = 1
             )
-            MethodInfo(stringResource(StringResources.payment__account), method.title)
+            MethodInfo(stringResource(StringResources2.payment__account), method.title)
         }
     }
 
@@ -217,11 +218,11 @@ class WalletViewMethodFragment : Fragment() {
         // The reference is kept so that the deletion result can dismiss this dialog later. Each
         // call builds a new dialog and replaces the previous reference.
         deleteDialog = GenericDialog.newInstance(
-            getString(StringResources.payment__delete_title),
-            getString(StringResources.payment__delete_text),
+            getString(StringResources2.payment__delete_title),
+            getString(StringResources2.payment__delete_text),
             null,
-            getString(StringResources.cancel),
-            getString(StringResources.payment__delete)
+            getString(StringResources2.cancel),
+            getString(StringResources2.payment__delete)
         )
             .withOnKeyListener { dialog, button ->
                 when (button) {
@@ -241,7 +242,7 @@ class WalletViewMethodFragment : Fragment() {
     private fun onMethodDeleted() {
         // The snackbar is shown before navigating up, while requireContext still returns this
         // fragment's context.
-        Snackbar(requireContext(), StringResources.payment__method_deleted).show()
+        Snackbar(requireContext(), StringResources2.payment__method_deleted).show()
         findNavController().navigateUp()
     }
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 
 /**
  * Holds the select-address window's composable bodies as shared instances, each built once and
@@ -44,7 +45,7 @@ object `ComposableSingletons$SelectAddressWindowKt` {
         )
       }
       Text(
-          text = stringResource(StringResources.select_address__search_address),
+          text = stringResource(StringResources2.select_address__search_address),
           fontWeight = FontWeight.Medium,
           style = MaterialTheme.typography.subtitle1
       )
@@ -73,7 +74,7 @@ object `ComposableSingletons$SelectAddressWindowKt` {
         )
       }
       Text(
-          text = stringResource(StringResources.select_location__no_results),
+          text = stringResource(StringResources2.select_location__no_results),
           modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
           color = colorResource(ColorResources.grey),
           fontWeight = FontWeight.Medium,
@@ -122,7 +123,7 @@ object `ComposableSingletons$SelectAddressWindowKt` {
         )
       }
       Text(
-          text = stringResource(StringResources.select_address__recent),
+          text = stringResource(StringResources2.select_address__recent),
           modifier = Modifier.padding(start = 20.dp, top = 18.dp, bottom = 10.dp),
           color = colorResource(ColorResources.grey),
           fontWeight = FontWeight.Bold,

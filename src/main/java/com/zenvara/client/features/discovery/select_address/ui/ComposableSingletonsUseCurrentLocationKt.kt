@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 
 object `ComposableSingletons$UseCurrentLocationKt` {
 
@@ -30,7 +31,7 @@ object `ComposableSingletons$UseCurrentLocationKt` {
         )
       }
       Text(
-          text = stringResource(StringResources.select_address__turn_on),
+          text = stringResource(StringResources2.select_address__turn_on),
           fontWeight = FontWeight.Bold,
           lineHeight = 18.sp,
           style = MaterialTheme.typography.button

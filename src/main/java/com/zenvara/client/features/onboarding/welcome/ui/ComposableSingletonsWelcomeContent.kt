@@ -10,6 +10,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import m0.h_2
 
 /**
@@ -96,7 +97,7 @@ internal object ComposableSingletonsWelcomeContent {
                             "com.zenvara.client.features.onboarding.welcome.ui.ComposableSingletons\$WelcomeContentKt.lambda-2.<anonymous> (WelcomeContent.kt:171)",
                         )
                     }
-                    TextKt.b(h_2.b(StringResources.welcome__browse, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, b0_2.a.c(composer, b0_2.b).m(), composer, 0, 0, 65534)
+                    TextKt.b(h_2.b(StringResources2.welcome__browse, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, b0_2.a.c(composer, b0_2.b).m(), composer, 0, 0, 65534)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -125,7 +126,7 @@ internal object ComposableSingletonsWelcomeContent {
                             "com.zenvara.client.features.onboarding.welcome.ui.ComposableSingletons\$WelcomeContentKt.lambda-3.<anonymous> (WelcomeContent.kt:193)",
                         )
                     }
-                    TextKt.b(h_2.b(StringResources.welcome__get_started, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, b0_2.a.c(composer, b0_2.b).m(), composer, 0, 0, 65534)
+                    TextKt.b(h_2.b(StringResources2.welcome__get_started, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, b0_2.a.c(composer, b0_2.b).m(), composer, 0, 0, 65534)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

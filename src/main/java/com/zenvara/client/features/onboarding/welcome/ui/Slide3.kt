@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.ext.toPxFloat
 import com.zenvara.client.shared.compose.theme.AppTypography
 
@@ -178,7 +179,7 @@ internal fun Slide3() {
                 }
                 item {
                     Text(
-                        text = stringResource(StringResources.welcome__text_3),
+                        text = stringResource(StringResources2.welcome__text_3),
                         modifier = Modifier
                             .wrapContentWidth(Alignment.End)
                             .offset {

@@ -1,6 +1,7 @@
 package com.zenvara.client.features.wallet.list.converters
 
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.core.models.Converter
 import com.zenvara.client.features.wallet.list.models.B2BMealPlanResponse
@@ -48,7 +49,7 @@ class B2BMealPlanConverter(
             // comma-separated entries show the every-day string; anything else is shown as
             // received.
             if (mealDays?.split(',')!!.size == 7) {
-                resStorage.getString(StringResources.b2b__every_day)
+                resStorage.getString(StringResources2.b2b__every_day)
             } else {
                 mealDays
             }
@@ -78,13 +79,13 @@ class B2BMealPlanConverter(
     private fun budgetPeriodTitle(budgetPeriod: String?): String {
         // Any period other than "daily" (case-insensitive), including null, shows the week title.
         return if ("daily".equals(budgetPeriod, ignoreCase = true)) {
-            resStorage.getString(StringResources.b2b__day)
+            resStorage.getString(StringResources2.b2b__day)
         } else {
-            resStorage.getString(StringResources.b2b__week)
+            resStorage.getString(StringResources2.b2b__week)
         }
     }
 
     private fun mealPlanTitle(accountTitle: String?): String {
-        return resStorage.getString(StringResources.b2b__title_meal_program, accountTitle)
+        return resStorage.getString(StringResources2.b2b__title_meal_program, accountTitle)
     }
 }

@@ -2,6 +2,7 @@ package com.zenvara.client.features.wallet.list.interactors
 
 import dispatchers.DispatchersProvider
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.core.ext.formatPercentPrimary
@@ -121,7 +122,7 @@ class WalletInteractorImpl(
         if (userResult is Result.Success && userResult.data != null) {
             with(userResult.data!!) {
                 val creditsDescription = resStorage.getString(
-                    StringResources.wallet__the_maximum_credit_use_per_order_is_your_credits_will_be_automatically_applied_to_your_next_order,
+                    StringResources2.wallet__the_maximum_credit_use_per_order_is_your_credits_will_be_automatically_applied_to_your_next_order,
                     creditsLimit.formatPercentPrimary()
                 )
                 val creditsRate = creditsCount.formatPercentPrimary()
@@ -134,13 +135,13 @@ class WalletInteractorImpl(
         }
         // Row order is credits, methods title, each method, the add button, then the meal plan
         // section.
-        result += TitleDividerUI(resStorage.getString(StringResources.payment__methods))
+        result += TitleDividerUI(resStorage.getString(StringResources2.payment__methods))
         result += methods.map { paymentMethodConverter.convertInput(it) }
         result += AddPaymentMethodUI()
         // The meal plan is read from the cache, and its section appears only when a plan is
         // present.
         cache.getB2BMealPlan()?.let {
-            result += TitleDividerUI(resStorage.getString(StringResources.meal_program_title))
+            result += TitleDividerUI(resStorage.getString(StringResources2.meal_program_title))
             result += it
         }
         result
