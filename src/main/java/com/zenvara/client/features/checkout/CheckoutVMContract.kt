@@ -7,8 +7,8 @@ import com.zenvara.client.core.models.order.TipOptionItem
 import com.zenvara.client.core.models.restaurant.Restaurant
 import com.zenvara.client.core.models.restaurant.RestaurantDistance
 import com.zenvara.client.features.checkout.models.actions.UpdateItemAction
-import kotlinx.coroutines.flow.l_2
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * State is exposed as properties, commands as Unit-returning calls.
@@ -25,28 +25,28 @@ interface CheckoutVMContract {
     /**
      * Star projections mean readers get untyped values and must cast them.
      */
-    val orderState: r_2<*>
+    val orderState: StateFlow<*>
 
-    val restaurantState: r_2<*>
+    val restaurantState: StateFlow<*>
 
-    val totalForTip: r_2<*>
+    val totalForTip: StateFlow<*>
 
-    val checkoutAction: l_2<*>
+    val checkoutAction: SharedFlow<*>
 
-    fun getPreCheck(): l_2<*>
+    fun getPreCheck(): SharedFlow<*>
 
-    val onError: l_2<*>
+    val onError: SharedFlow<*>
 
-    val tipState: r_2<*>
+    val tipState: StateFlow<*>
 
     /**
      * The only typed state here; values are NoteFooterState.
      */
     val noteFooter: LiveData<NoteFooterState>
 
-    val revealedItems: r_2<*>
+    val revealedItems: StateFlow<*>
 
-    val paymentMethods: r_2<*>
+    val paymentMethods: StateFlow<*>
 
     fun setOrder(order: Order)
 

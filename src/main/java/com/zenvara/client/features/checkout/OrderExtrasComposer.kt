@@ -4,8 +4,8 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import androidx.compose.ui.graphics.n1_2
-import androidx.compose.ui.graphics.p1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.models.order.choice.ChoiceNode
 import com.zenvara.client.core.models.order.choice.ModifierChoice
@@ -20,7 +20,7 @@ class OrderExtrasComposer {
      * Mutable so callers can change the highlight applied to unavailable modifiers; read when each
      * span is created.
      */
-    var color = p1_2.i(n1_2.b.b())
+    var color = Color.Black.toArgb()
 
     /**
      * Creates Spannable from [nodes].

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.zenvara.client.shared.compose.widgets.BubbleLoader
-import v0.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * The lambda is created once, when this object is initialised, and getLambda_1 always returns that
@@ -17,7 +17,7 @@ internal object ComposableSingletonsGenericDialogUIKt {
 
     private var lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
         BubbleLoader(
-            modifier = SizeKt.p(Modifier, h_2.C(56f))
+            modifier = SizeKt.p(Modifier, Dp.C(56f))
         )
     }
 

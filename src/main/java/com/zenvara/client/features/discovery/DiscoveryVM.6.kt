@@ -11,7 +11,7 @@ import com.zenvara.client.core.models.user.User
 import com.zenvara.client.features.analytics.BannerType
 import com.zenvara.client.features.analytics.FeedState
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class DiscoveryVM : BaseViewModel(),
@@ -20,7 +20,7 @@ class DiscoveryVM : BaseViewModel(),
     private lateinit var discoveryAnalytics: DiscoveryAnalytics
     lateinit var startDietaryPrefs: MutableSharedFlow<Boolean>
         private set
-    private lateinit var user: c_2<User?>
+    private lateinit var user: Flow<User?>
     private lateinit var userInteractor: UserInteractor
 
     override fun onFiltersButtonClick(feedState: FeedState) {

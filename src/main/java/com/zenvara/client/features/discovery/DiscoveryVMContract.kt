@@ -14,10 +14,10 @@ import com.zenvara.client.features.discovery.models.FeedScrollState
 import com.zenvara.client.features.location.models.UserLocation
 import com.google.android.gms.maps.model.LatLng
 
-import kotlinx.coroutines.flow.c_2
-import kotlinx.coroutines.flow.g_2
-import kotlinx.coroutines.flow.l_2
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Discovery screen contract. The DiscoveryVM handlers for search queries, status messages and the
@@ -30,7 +30,7 @@ interface DiscoveryVMContract : BaseVMContract {
      */
     val isAuthorized: Boolean
 
-    val userFlow: c_2
+    val userFlow: Flow
 
     fun initUser()
 
@@ -46,9 +46,9 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * onSearchQuery awaits this whenever a query carries no point of its own.
      */
-    val userLocationFlow: c_2
+    val userLocationFlow: Flow
 
-    val location: c_2
+    val location: Flow
 
     fun getUserLocation()
 
@@ -70,15 +70,15 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Ui State
      */
-    val uiState: r_2
+    val uiState: StateFlow
 
-    val headerState: r_2
+    val headerState: StateFlow
 
-    val dataState: r_2
+    val dataState: StateFlow
 
-    val showMenuButton: g_2
+    val showMenuButton: MutableSharedFlow
 
-    val historyButtonState: r_2
+    val historyButtonState: StateFlow
 
     fun onLocationButtonClick()
 
@@ -89,9 +89,9 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Search Query
      */
-    val startDietaryPrefs: g_2
+    val startDietaryPrefs: MutableSharedFlow
 
-    val searchQuery: c_2
+    val searchQuery: Flow
 
     fun setSearchQuery(searchQuery: SearchQuery)
 
@@ -116,14 +116,14 @@ interface DiscoveryVMContract : BaseVMContract {
      */
     fun fetchRewardMiniBannerData()
 
-    val rewardBannerState: r_2
+    val rewardBannerState: StateFlow
 
     var isRewardBannerScrolled: Boolean
 
     /**
      * Events
      */
-    val analyticsState: l_2
+    val analyticsState: SharedFlow
 
     /**
      * This is an overload. The no-argument form and the FeedState form below are separate members,
@@ -186,7 +186,7 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Upcoming Orders
      */
-    val upcomingPanelState: r_2
+    val upcomingPanelState: StateFlow
 
     suspend fun collectUpcomingOrders()
 
@@ -198,7 +198,7 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Deep Links
      */
-    val deepLinkState: c_2
+    val deepLinkState: Flow
 
     fun processDeepLink(url: String)
 

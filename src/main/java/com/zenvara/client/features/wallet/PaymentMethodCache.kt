@@ -3,13 +3,13 @@ package com.zenvara.client.features.wallet
 import com.zenvara.client.core.models.payment.PaymentMethod
 import com.zenvara.client.features.wallet.list.models.B2BMealPlanUI
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 
 class PaymentMethodCache {
 
     private val _paymentList = MutableStateFlow<List<PaymentMethod>>(listOf())
-    val paymentList: c_2<List<PaymentMethod>> = _paymentList
+    val paymentList: Flow<List<PaymentMethod>> = _paymentList
     /**
      * Not part of the flow, so changes are not observed. clear() resets it.
      */

@@ -4,13 +4,13 @@ import com.zenvara.client.clean.domain.Interactor
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.features.location.models.UserLocation
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Domain entry for search: user location, recent queries and suggestions for a query.
  */
 interface SearchInteractor : Interactor {
-    val userLocation: c_2<UserLocation>
+    val userLocation: Flow<UserLocation>
     suspend fun getUserLocation()
     suspend fun setUserLocation(userLocation: UserLocation)
     suspend fun getRecent(): List<String>

@@ -3,13 +3,13 @@ package com.zenvara.client.features.discovery.select_address
 import com.zenvara.client.clean.presentation.BaseVMContract
 import com.zenvara.client.features.discovery.select_address.models.SelectAddressState
 import com.zenvara.client.features.location.models.UserLocation
-import kotlinx.coroutines.flow.c_2
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface SelectAddressVMContract : BaseVMContract {
-    val userLocation: c_2<UserLocation?>
-    val state: r_2<SelectAddressState>
-    val userLocationUpdated: r_2<Boolean>
+    val userLocation: Flow<UserLocation?>
+    val state: StateFlow<SelectAddressState>
+    val userLocationUpdated: StateFlow<Boolean>
 
     fun onSearch(query: String?)
     fun requestLocation()

@@ -7,7 +7,7 @@ import com.zenvara.client.features.location.RecentLocationsStorage
 import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.UserLocation
 
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Stateless facade: every call goes straight to one of the three collaborators.
@@ -21,8 +21,8 @@ class LocationRepositoryImpl(
     /**
      * Bound once at construction, so collectors observe the storage's own flow.
      */
-    override val userLocation: l_2<UserLocation?> = locationStorage.userLocation
-    override val location: l_2<Location?> = locationManager.location
+    override val userLocation: SharedFlow<UserLocation?> = locationStorage.userLocation
+    override val location: SharedFlow<Location?> = locationManager.location
 
     /**
      * Clears both stores; the location manager is left alone, so any running updates keep

@@ -4,7 +4,7 @@ import com.zenvara.client.clean.domain.Interactor
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.restaurant.Restaurant
 import com.zenvara.client.core.models.user.ReferralProgramInfo
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface ReferralInteractor : Interactor {
     /**
@@ -15,5 +15,5 @@ interface ReferralInteractor : Interactor {
     suspend fun showIn(restaurantId: Int)
     suspend fun clearShownIn()
     suspend fun getReferralProgramInfo(): ReferralProgramInfo
-    val shownInRests: l_2<*>
+    val shownInRests: SharedFlow<*>
 }

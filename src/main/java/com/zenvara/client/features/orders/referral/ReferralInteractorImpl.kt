@@ -6,7 +6,7 @@ import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.restaurant.Restaurant
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.core.models.user.ReferralProgramInfo
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class ReferralInteractorImpl(
     private val referralRepository: ReferralRepository,
@@ -17,7 +17,7 @@ class ReferralInteractorImpl(
      * Same stream object as the storage's, so what getShownIn and showIn emit reaches collectors
      * here.
      */
-    override val shownInRests: l_2<List<Int>> = referralRepository.shownInRests
+    override val shownInRests: SharedFlow<List<Int>> = referralRepository.shownInRests
 
     override suspend fun clearShownIn() = referralRepository.clear()
 

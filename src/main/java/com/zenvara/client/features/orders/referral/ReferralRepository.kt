@@ -1,10 +1,10 @@
 package com.zenvara.client.features.orders.referral
 
 import com.zenvara.client.core.models.Repository
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface ReferralRepository : Repository {
-    val shownInRests: l_2<List<Int>>
+    val shownInRests: SharedFlow<List<Int>>
 
     suspend fun clear()
     /**

@@ -1,6 +1,6 @@
 package com.zenvara.client.features.orders.referral
 
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class ReferralRepositoryImpl(
     private val referralStorage: ReferralStorage,
@@ -9,7 +9,7 @@ class ReferralRepositoryImpl(
      * The storage stream is passed through unchanged, so storage emissions reach every caller of
      * this repository.
      */
-    override val shownInRests: l_2<List<Int>> = referralStorage.shownInRests
+    override val shownInRests: SharedFlow<List<Int>> = referralStorage.shownInRests
 
     override suspend fun clear() = referralStorage.clear()
 

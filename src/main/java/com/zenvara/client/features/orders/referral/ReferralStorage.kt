@@ -1,9 +1,9 @@
 package com.zenvara.client.features.orders.referral
 
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface ReferralStorage {
-    val shownInRests: l_2<List<Int>>
+    val shownInRests: SharedFlow<List<Int>>
 
     suspend fun clear()
 

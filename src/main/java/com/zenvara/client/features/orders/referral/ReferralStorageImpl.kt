@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class ReferralStorageImpl(
     private val storage: PreferencesDataSource,
@@ -27,7 +27,7 @@ class ReferralStorageImpl(
             onBufferOverflow = BufferOverflow.DROP_OLDEST,
         )
 
-    override val shownInRests: l_2<List<Int>> = _shownInRests
+    override val shownInRests: SharedFlow<List<Int>> = _shownInRests
 
     // Restaurant ids stored as a JSON array; missing or empty value means none
     private suspend fun getShownInInternal(): List<Int> {

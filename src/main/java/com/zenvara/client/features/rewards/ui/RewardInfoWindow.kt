@@ -24,7 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.n1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -246,10 +246,10 @@ private fun RewardData(data: RewardProgramData) {
                     .padding(top = 8.dp),
                 currentOrders = data.currentOrders,
                 levels = data.levels,
-                progressHeight = 8.dp,
-                progressGradient = n1_2.i(colorResource(R.color.reward_earned_2)),
+                barHeight = 8.dp,
+                barColor = colorResource(R.color.reward_earned_2),
                 backgroundColor = colorResource(R.color.light_grey_c),
-                pointColor = colorResource(R.color.white)
+                dividerColor = colorResource(R.color.white)
             )
 
             // Always rendered, so an empty tip still adds 16dp of top padding.

@@ -1,11 +1,11 @@
 package com.zenvara.client.features.wallet.add_card
 
-import kotlinx.coroutines.flow.c_2
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface PaymentAddCardVMContract {
-    val uiState: r_2<PaymentAddCardUiState>
-    val isPaymentCardAdded: r_2<Boolean>
-    val addMethodError: c_2<String?>
+    val uiState: StateFlow<PaymentAddCardUiState>
+    val isPaymentCardAdded: StateFlow<Boolean>
+    val addMethodError: Flow<String?>
     fun errorConsumed()
 }

@@ -30,8 +30,8 @@ import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.core.modifiers.shown
 import com.zenvara.client.features.discovery.DiscoveryVM
 import com.zenvara.client.shared.glide.getRequestBuilder
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.animation.crossfade.CrossfadePlugin
 import com.skydoves.landscapist.components.rememberImageComponent
@@ -70,7 +70,7 @@ fun Banner(
         requestOptions = {
             RequestOptions()
                 .override(widthPx, heightPx)
-                .transform(u_2(), k_2())
+                .transform(FitCenter(), CenterCrop())
         },
         component = rememberImageComponent { +CrossfadePlugin() },
         loading = { Placeholder(width, height) },

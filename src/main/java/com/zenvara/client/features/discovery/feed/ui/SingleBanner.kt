@@ -16,8 +16,8 @@ import com.zenvara.client.ColorResources
 import com.zenvara.client.core.ext.toPxInt
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.shared.glide.getRequestBuilder
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.animation.crossfade.CrossfadePlugin
 import com.skydoves.landscapist.components.rememberImageComponent
@@ -60,8 +60,8 @@ fun SingleBanner(
             RequestOptions()
                 .override(widthPx, heightPx)
                 .transform(
-                    u_2(),
-                    k_2()
+                    FitCenter(),
+                    CenterCrop()
                 )
         },
         component = component,

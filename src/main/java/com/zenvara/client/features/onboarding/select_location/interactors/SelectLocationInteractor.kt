@@ -7,7 +7,7 @@ import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.UserLocation
 import com.google.android.gms.maps.model.LatLng
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Onboarding location step: exposes the current and chosen location, the permission-asked flag and
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.c_2
  */
 interface SelectLocationInteractor: Interactor {
 
-    val location: c_2<GeoLocation?>
+    val location: Flow<GeoLocation?>
 
-    val userLocation: c_2<UserLocation?>
+    val userLocation: Flow<UserLocation?>
 
     suspend fun hasUserLocation(): Boolean
 

@@ -9,7 +9,7 @@ import com.zenvara.client.features.location.repository.GeocodeRepository
 import com.zenvara.client.features.location.repository.LocationRepository
 import com.google.android.gms.maps.model.LatLng
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Pure delegation: each call forwards to one repository with no caching, mapping or error
@@ -24,9 +24,9 @@ class SelectLocationInteractorImpl(
     /**
      * Read once at construction and kept as the repository's own objects.
      */
-    override val location: c_2<GeoLocation?> = locationRepository.location
+    override val location: Flow<GeoLocation?> = locationRepository.location
 
-    override val userLocation: c_2<UserLocation?> = locationRepository.userLocation
+    override val userLocation: Flow<UserLocation?> = locationRepository.userLocation
 
     override suspend fun getCities(): Result<List<City>> =
         citiesRepository.getCities()
