@@ -21,8 +21,8 @@ import com.zenvara.client.features.location.models.latLng
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.s
-import kotlinx.coroutines.flow.t
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -73,7 +73,7 @@ internal class DiscoveryVM(
 
     override fun resetSearch() {
         viewModelScope.launch {
-            val location = userLocationFlow.s().t().latLng
+            val location = userLocationFlow.filterNotNull().first().latLng
             _searchQuery.emit(SearchQuery(requestLocation = location))
             _uiState.update {
                 it.copy(

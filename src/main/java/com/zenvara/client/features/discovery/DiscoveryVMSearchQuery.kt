@@ -2,21 +2,17 @@ package com.zenvara.client.features.discovery
 
 import com.zenvara.client.core.models.discovery.search.SearchQuery
 import com.zenvara.client.core.models.discovery.search.isInSearchMode
-import com.zenvara.client.features.location.models.UserLocation
 import com.zenvara.client.features.location.models.latLng
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 /**
  * The query's own point takes priority over the user's location.
  */
 internal suspend fun DiscoveryVM.onSearchQuery(query: SearchQuery) {
     // Without a point in the query, the user location flow is awaited
-    val location = query.latLng ?: (suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        e_2.t(e_2.s(userLocationFlow), continuation)
-    } as UserLocation).latLng
+    val location = query.latLng ?: userLocationFlow.filterNotNull().first().latLng
     // The same resolved location sorts either search results or the feed, and isInSearchMode picks
     // which one runs.
     if (isInSearchMode(query)) search(location)

@@ -10,7 +10,7 @@ internal suspend fun DiscoveryVM.onUpcomingOrdersFlag(isFlagged: Boolean) {
         // Retries until the copied state replaces the current one atomically
         do {
             value = panelState.value
-        } while (!panelState.e(value, (value as UpcomingPanelState).copy(null)))
+        } while (!panelState.compareAndSet(value, (value as UpcomingPanelState).copy(null)))
     } else reloadUpcomingOrders()
     // Runs on both branches, after the panel state or reload has been handled.
     updateHistoryButtonDependent()

@@ -44,7 +44,7 @@ fun PreparationTimeBadge(
         modifier = modifier
             .background(
                 color = colorResource(ColorResources.light_grey_c),
-                shape = MaterialTheme.shapes.e()
+                shape = MaterialTheme.shapes.small
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -73,7 +73,7 @@ fun PreparationTimeBadge(
             color = colorResource(ColorResources.grey_b),
             style = MaterialTheme.typography
                 .n(),
-            fontWeight = FontWeight.d()
+            fontWeight = FontWeight.Normal
         )
     }
 }

@@ -41,7 +41,7 @@ fun QuantityBlock(
                 .align(
                     Alignment.Center
                 ),
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography
                 .m(),
             color = colorResource(ColorResources.white)

@@ -60,16 +60,16 @@ fun Receipt(
             Text(
                 text = stringResource(StringResources2.checkout__subtotal),
                 color = colorResource(ColorResources.grey),
-                fontWeight = FontWeight.d(),
-                style = MaterialTheme.typography.n()
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.subtitle2
             )
             // weight(1f) gives the amount all remaining row width, and TextAlign.End then pins it
             // to the right edge. The same pattern is used for every amount column.
             Text(
                 text = preCheck.subtotal.formatPercentPrimary(),
                 color = colorResource(ColorResources.grey),
-                fontWeight = FontWeight.d(),
-                style = MaterialTheme.typography.n(),
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.subtitle2,
                 textAlign = TextAlign.End,
                 modifier = Modifier
                     .weight(1f)
@@ -86,8 +86,8 @@ fun Receipt(
             Text(
                 text = stringResource(StringResources2.checkout__tax_amp_fees),
                 color = colorResource(ColorResources.grey),
-                fontWeight = FontWeight.d(),
-                style = MaterialTheme.typography.n()
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.subtitle2
             )
             // The icon has no click handler of its own. Taps anywhere on the row, including the
             // padding, reach onTaxesClick.
@@ -101,8 +101,8 @@ fun Receipt(
             Text(
                 text = preCheck.taxNFees.formatPercentPrimary(),
                 color = colorResource(ColorResources.grey),
-                fontWeight = FontWeight.d(),
-                style = MaterialTheme.typography.n(),
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.subtitle2,
                 textAlign = TextAlign.End,
                 modifier = Modifier
                     .weight(1f)
@@ -121,14 +121,14 @@ fun Receipt(
                 Text(
                     text = stringResource(StringResources2.checkout__tip),
                     color = colorResource(ColorResources.grey),
-                    fontWeight = FontWeight.d(),
-                    style = MaterialTheme.typography.n()
+                    fontWeight = FontWeight.Normal,
+                    style = MaterialTheme.typography.subtitle2
                 )
                 Text(
                     text = preCheck.tips.formatPercentPrimary(),
                     color = colorResource(ColorResources.grey),
-                    fontWeight = FontWeight.d(),
-                    style = MaterialTheme.typography.n(),
+                    fontWeight = FontWeight.Normal,
+                    style = MaterialTheme.typography.subtitle2,
                     textAlign = TextAlign.End,
                     modifier = Modifier
                         .weight(1f)
@@ -164,7 +164,7 @@ fun Receipt(
             ) {
                 Text(
                     text = it.title.orEmpty(),
-                    style = MaterialTheme.typography.n(),
+                    style = MaterialTheme.typography.subtitle2,
                 )
                 Image(
                     painter = painterResource(DrawableResources.ic_info_vector),
@@ -177,7 +177,7 @@ fun Receipt(
                 // click on a zero value passes the primary format instead.
                 Text(
                     text = it.value?.formatPercentTertiary() ?: "",
-                    style = MaterialTheme.typography.n(),
+                    style = MaterialTheme.typography.subtitle2,
                     textAlign = TextAlign.End,
                     modifier = Modifier
                         .weight(1f)
@@ -193,13 +193,13 @@ fun Receipt(
         ) {
             Text(
                 text = stringResource(StringResources2.total),
-                style = MaterialTheme.typography.m()
+                style = MaterialTheme.typography.subtitle1
             )
             // The total is shown as provided, not recomputed from the rows above, so it may differ
             // from their sum.
             Text(
                 text = preCheck.total.formatPercentPrimary(),
-                style = MaterialTheme.typography.m(),
+                style = MaterialTheme.typography.subtitle1,
                 textAlign = TextAlign.End,
                 modifier = Modifier
                     .weight(1f)
@@ -223,8 +223,8 @@ fun Receipt(
                 // 5dp side padding around the percent text.
                 Text(
                     text = rewardInfo.percent.toPercentText(),
-                    style = MaterialTheme.typography.n(),
-                    fontWeight = FontWeight.e(),
+                    style = MaterialTheme.typography.subtitle2,
+                    fontWeight = FontWeight.SemiBold,
                     color = colorResource(ColorResources.white),
                     modifier = Modifier
                         .background(
@@ -235,8 +235,8 @@ fun Receipt(
                 )
                 Text(
                     text = stringResource(StringResources2.checkout__allset_cashback),
-                    style = MaterialTheme.typography.n(),
-                    fontWeight = FontWeight.e(),
+                    style = MaterialTheme.typography.subtitle2,
+                    fontWeight = FontWeight.SemiBold,
                     modifier = Modifier
                         .padding(start = 4.dp)
                 )
@@ -250,8 +250,8 @@ fun Receipt(
                 Text(
                     text = rewardInfo.amount.formatPercentSecondary(),
                     color = colorResource(ColorResources.electric_violet),
-                    style = MaterialTheme.typography.n(),
-                    fontWeight = FontWeight.e(),
+                    style = MaterialTheme.typography.subtitle2,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.End,
                     modifier = Modifier
                         .weight(1f)

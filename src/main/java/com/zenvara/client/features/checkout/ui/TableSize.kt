@@ -52,15 +52,15 @@ fun TableSize(
             Text(
                 text = stringResource(StringResources.checkout__table_size),
                 color = colorResource(id = ColorResources.grey),
-                style = MaterialTheme.typography.n(),
-                fontWeight = FontWeight.d()
+                style = MaterialTheme.typography.subtitle2,
+                fontWeight = FontWeight.Normal
             )
             // sizeValue is both the plural quantity and the format argument. For example, 1
             // selects the singular form and 3 the plural form, and each prints the number itself.
             Text(
                 text = pluralStringResource(PluralResources.checkout__table_size, sizeValue, sizeValue),
                 modifier = Modifier.padding(top = 4.dp),
-                style = MaterialTheme.typography.k()
+                style = MaterialTheme.typography.h6
             )
         }
         // Disabled at 1, so the decrease button never asks for a size below 1.
@@ -84,7 +84,7 @@ fun TableSize(
             // height keeps the text's line box small within it.
             Text(
                 text = "-",
-                style = MaterialTheme.typography.k().copy(
+                style = MaterialTheme.typography.h6.copy(
                     lineHeight = 10.sp
                 )
             )
@@ -111,7 +111,7 @@ fun TableSize(
         ) {
             Text(
                 text = "+",
-                style = MaterialTheme.typography.k().copy(
+                style = MaterialTheme.typography.h6.copy(
                     lineHeight = 10.sp
                 )
             )

@@ -54,7 +54,7 @@ fun ToolTip(
                 .weight(1f),
             color = colorResource(id = ColorResources.blue_transparent_80),
             lineHeight = 18.sp,
-            style = MaterialTheme.typography.e()
+            style = MaterialTheme.typography.caption
         )
 
         if (showAddItems) {
@@ -64,15 +64,15 @@ fun ToolTip(
                 text = stringResource(id = StringResources2.checkout__add_items),
                 modifier = Modifier
                     .padding(top = 4.dp, end = 8.dp)
-                    .clip(MaterialTheme.shapes.e())
+                    .clip(MaterialTheme.shapes.small)
                     .clickableSingle {
                         listener.addItems()
                     }
                     .padding(8.dp),
                 color = colorResource(id = ColorResources.blue_transparent_80),
                 lineHeight = 18.sp,
-                fontWeight = FontWeight.e(),
-                style = MaterialTheme.typography.e()
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.caption
             )
         }
     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.R
 import com.zenvara.client.core.ext.toPxInt
-import com.zenvara.client.shared.compose.theme.audioWideFontFamily
+import com.zenvara.client.shared.compose.theme.appFontFamily
 import com.zenvara.client.shared.compose.widgets.CircleElevatedButton
 import com.zenvara.client.shared.glide.glideOptions
 import com.bumptech.glide.load.resource.bitmap.FitCenter
@@ -106,8 +106,8 @@ internal fun ReferredContent(
             Text(
                 text = state.title,
                 fontSize = 30.sp,
-                fontWeight = FontWeight.a(),
-                fontFamily = audioWideFontFamily,
+                fontWeight = FontWeight.Bold,
+                fontFamily = appFontFamily,
                 modifier = Modifier
                     .padding(top = 32.dp),
                 lineHeight = 34.sp,
@@ -116,7 +116,7 @@ internal fun ReferredContent(
             Text(
                 text = state.subtitle,
                 fontWeight = FontWeight.Normal,
-                style = MaterialTheme.typography.m(),
+                style = MaterialTheme.typography.subtitle1,
                 modifier = Modifier
                     .padding(top = 10.dp),
             )
@@ -139,7 +139,7 @@ internal fun ReferredContent(
         ) {
             Text(
                 text = state.buttonText,
-                style = MaterialTheme.typography.m()
+                style = MaterialTheme.typography.subtitle1
             )
         }
     }

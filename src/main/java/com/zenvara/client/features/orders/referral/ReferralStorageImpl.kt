@@ -1,6 +1,6 @@
 package com.zenvara.client.features.orders.referral
 
-import androidx.datastore.preferences.core.c_2
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zenvara.client.core.common.storage.PreferencesDataSource
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -14,7 +14,7 @@ class ReferralStorageImpl(
 ) : ReferralStorage {
     companion object {
         const val STORAGE_NAME = "referral_storage"
-        private val SHOWN_IN_KEY = c_2.f("SHOWN_IN_KEY")
+        private val SHOWN_IN_KEY = stringPreferencesKey("SHOWN_IN_KEY")
     }
 
     /**

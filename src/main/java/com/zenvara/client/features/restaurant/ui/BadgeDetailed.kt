@@ -55,7 +55,7 @@ fun BadgeDetailed(badge: RestaurantBadge, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp, end = 68.dp),
             color = Color(titleColor.parseHexColor()),
-            style = MaterialTheme.typography.k(),
+            style = MaterialTheme.typography.h6,
         )
 
         badge.description?.let { description ->
@@ -88,9 +88,9 @@ fun BadgeDetailed(badge: RestaurantBadge, modifier: Modifier = Modifier) {
                             }
                         }
                         .animateContentSize(),
-                    fontWeight = FontWeight.d(),
+                    fontWeight = FontWeight.Normal,
                     maxLines = lines,
-                    style = MaterialTheme.typography.n(),
+                    style = MaterialTheme.typography.subtitle2,
                 )
 
                 // Overlays the bottom-right corner of the collapsed text instead of adding a row
@@ -125,7 +125,7 @@ fun BadgeDetailed(badge: RestaurantBadge, modifier: Modifier = Modifier) {
                             modifier = Modifier
                                 .padding(end = 10.dp)
                                 .background(color = colorResource(R.color.white))
-                                .clip(MaterialTheme.shapes.e())
+                                .clip(MaterialTheme.shapes.small)
                                 .clickable {
                                     // Fades the label out and lifts the line limit. The limit is
                                     // not set again because init is already false.
@@ -139,8 +139,8 @@ fun BadgeDetailed(badge: RestaurantBadge, modifier: Modifier = Modifier) {
                                     bottom = 3.dp
                                 ),
                             color = colorResource(R.color.primary),
-                            fontWeight = FontWeight.d(),
-                            style = MaterialTheme.typography.n(),
+                            fontWeight = FontWeight.Normal,
+                            style = MaterialTheme.typography.subtitle2,
                         )
                     }
                 }

@@ -102,7 +102,7 @@ private fun ItemUI(
         // weight(1f) lets the title take the free width and pushes the arrow to the end.
         Text(
             text = title,
-            style = MaterialTheme.typography.k(),
+            style = MaterialTheme.typography.h6,
             modifier = Modifier
                 .padding(start = 12.dp)
                 .weight(1f)

@@ -12,9 +12,9 @@ class CardNumberFocusRequest(
     override operator fun invoke() {
         // Each call takes exactly one branch, depending on the flag.
         if (state.requestCardNumberFocus) {
-            focusRequester.f()
+            focusRequester.requestFocus()
         } else {
-            focusRequester.d()
+            focusRequester.freeFocus()
         }
     }
 }

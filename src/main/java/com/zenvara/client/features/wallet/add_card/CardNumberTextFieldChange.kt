@@ -16,8 +16,8 @@ class CardNumberTextFieldChange(
         textFieldValueState.value = value
         // The callback is skipped when the state already holds this string, which avoids redundant
         // updates.
-        if (state.cardNumber != value.h()) {
-            onCardNumberChange(value.h())
+        if (state.cardNumber != value.text) {
+            onCardNumberChange(value.text)
         }
     }
 }

@@ -15,8 +15,8 @@ class CardYearTextFieldChange(
         // The field value is always stored, even if the string is unchanged.
         textFieldValueState.value = value
         // The callback fires only when the string differs from the year in state.
-        if (state.cardYear != value.h()) {
-            onCardYearChange(value.h())
+        if (state.cardYear != value.text) {
+            onCardYearChange(value.text)
         }
     }
 }

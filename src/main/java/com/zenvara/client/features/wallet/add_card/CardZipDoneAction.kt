@@ -14,7 +14,7 @@ class CardZipDoneAction(
         // Focus is cleared and the controller is called before addCard. A null controller is
         // skipped.
         focusManager.clearFocus()
-        keyboardController?.b()
+        keyboardController?.hide()
         fragment.paymentVM.addCard()
     }
 }

@@ -12,7 +12,7 @@ class CardZipFocusRequest(
 
     override operator fun invoke() {
         if (state.requestCardZipFocus) {
-            focusRequester.f()
+            focusRequester.requestFocus()
             // The request is reset right after acting, so it fires once. An unset flag does
             // nothing.
             fragment.paymentVM.resetFocusRequest()

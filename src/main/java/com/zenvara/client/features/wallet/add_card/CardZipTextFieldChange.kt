@@ -15,8 +15,8 @@ class CardZipTextFieldChange(
         // The field value is always stored, even if the string is unchanged.
         textFieldValueState.value = value
         // The callback fires only when the string differs from the ZIP in state.
-        if (state.cardZip != value.h()) {
-            onCardZipChange(value.h())
+        if (state.cardZip != value.text) {
+            onCardZipChange(value.text)
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.navigation.ui.navigateUp
 // Navigates up while the parent fragment manager still holds entries, otherwise closes the host activity.
 internal class NavigateUpOrFinish(private val fragment: WalletAddCardFragment) : () -> Unit {
     override fun invoke() {
-        if (fragment.parentFragmentManager.u0() > 0) {
-            fragment.findNavController().navigateUp(AppBarConfiguration(fragment.findNavController().G()))
+        if (fragment.parentFragmentManager.backStackEntryCount > 0) {
+            fragment.findNavController().navigateUp(AppBarConfiguration(fragment.findNavController().graph))
         } else {
             // If the fragment is already detached, activity is null and nothing happens at all.
             fragment.activity?.finish()

@@ -1,9 +1,9 @@
 package com.zenvara.client.features.wallet.add_card
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ internal class WalletAddCardContent(
     @Composable
     override fun invoke() {
         Box(
-            modifier = Modifier.c().b().a(),
+            modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding(),
         ) {
             // Both flows are collected with the lifecycle, so collection stops while the lifecycle
             // is below STARTED.

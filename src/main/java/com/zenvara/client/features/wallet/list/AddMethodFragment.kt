@@ -3,8 +3,8 @@ package com.zenvara.client.features.wallet.list
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -48,7 +48,7 @@ class AddMethodFragment : Fragment() {
                 }
 
                 AddPaymentUI(
-                    Modifier.f().d(),
+                    Modifier.fillMaxSize().navigationBarsPadding(),
                     object : OnAddPaymentClickListener {
                         override fun onAddCardClick() {
                             findNavController().navigate(AddMethodFragmentDirections.toAddCard())

@@ -44,7 +44,7 @@ fun LocationRow(
             Row(
                 modifier = Modifier.wrapContentWidth()
                     .padding(start = 14.dp)
-                    .clip(MaterialTheme.shapes.e())
+                    .clip(MaterialTheme.shapes.small)
                     .clickableSingle(onClick = listener::onLocationClick)
                     .padding(2.dp)
             ) {
@@ -54,7 +54,7 @@ fun LocationRow(
                     text = state.location,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.j()
+                    style = MaterialTheme.typography.h5
                 )
                 // Shifted 2dp below center, as in the collapsed row.
                 Image(

@@ -52,7 +52,7 @@ fun LocationRowCollapsed(
             Row(
                 modifier = Modifier
                     .padding(start = 2.dp)
-                    .clip(MaterialTheme.shapes.e())
+                    .clip(MaterialTheme.shapes.small)
                     .clickableSingle(onClick = listener::onLocationClick)
                     .padding(10.dp),
             ) {
@@ -63,7 +63,7 @@ fun LocationRowCollapsed(
                     lineHeight = 24.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.m(),
+                    style = MaterialTheme.typography.subtitle1,
                 )
                 // The 2dp top padding sets the chevron slightly below the row's vertical center.
                 Image(

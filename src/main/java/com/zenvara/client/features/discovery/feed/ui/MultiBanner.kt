@@ -7,7 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
@@ -90,7 +90,7 @@ private fun Placeholder(width: Dp, height: Dp) {
         modifier = Modifier
             .size(width, height)
             .background(colorResource(R.color.light_grey_c))
-            .h()
+            .fillMaxWidth()
     )
 }
 

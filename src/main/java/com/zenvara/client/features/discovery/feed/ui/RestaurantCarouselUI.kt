@@ -82,7 +82,7 @@ fun RestaurantCarouselUI(
                 width = width,
                 height = height,
                 isClosed = addressAvailTime.orEmpty().isNullOrEmpty()
-                        || ZonedDateTime.f0(addressAvailTime).I(ZonedDateTime.V())
+                        || ZonedDateTime.parse(addressAvailTime).isAfter(ZonedDateTime.now())
                         || isPaused
             )
 
@@ -114,7 +114,7 @@ fun RestaurantCarouselUI(
                     .padding(top = 8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = MaterialTheme.typography.k()
+                style = MaterialTheme.typography.h6
             )
 
             var cost = "$"
@@ -133,8 +133,8 @@ fun RestaurantCarouselUI(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 color = colorResource(R.color.grey),
-                fontWeight = FontWeight.d(),
-                style = MaterialTheme.typography.n(),
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.subtitle2,
             )
 
             Row(
@@ -150,7 +150,7 @@ fun RestaurantCarouselUI(
                         modifier = Modifier
                             .background(
                                 color = Color(android.graphics.Color.parseColor("#${promo.color}")),
-                                shape = MaterialTheme.shapes.e()
+                                shape = MaterialTheme.shapes.small
                             )
                             .padding(4.dp)
                     )
@@ -167,7 +167,7 @@ fun RestaurantCarouselUI(
                                 modifier = Modifier
                                     .background(
                                         colorResource(R.color.light_grey_c),
-                                        MaterialTheme.shapes.e()
+                                        MaterialTheme.shapes.small
                                     )
                             ) {
                                 if (distance.isImgNeeded) {
@@ -189,7 +189,7 @@ fun RestaurantCarouselUI(
                                         ),
                                     color = colorResource(R.color.grey_b),
                                     fontSize = 13.sp,
-                                    fontWeight = FontWeight.d(),
+                                    fontWeight = FontWeight.Normal,
                                     fontFamily = AppTypography.fontFamily,
                                     letterSpacing = -0.08.sp,
                                     lineHeight = 16.sp
@@ -205,7 +205,7 @@ fun RestaurantCarouselUI(
                     modifier = Modifier
                         .background(
                             colorResource(R.color.light_grey_c),
-                            MaterialTheme.shapes.e()
+                            MaterialTheme.shapes.small
                         )
                 ) {
                     Image(
@@ -224,7 +224,7 @@ fun RestaurantCarouselUI(
                             ),
                         color = colorResource(R.color.grey_b),
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.d(),
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.fontFamily,
                         letterSpacing = -0.08.sp,
                         lineHeight = 16.sp
@@ -234,7 +234,7 @@ fun RestaurantCarouselUI(
         }
 
         if (addressAvailTime.orEmpty().isNullOrEmpty()
-            || ZonedDateTime.f0(addressAvailTime).I(ZonedDateTime.V())
+            || ZonedDateTime.parse(addressAvailTime).isAfter(ZonedDateTime.now())
             || isPaused
         ) {
             opensAt?.let {
@@ -247,8 +247,8 @@ fun RestaurantCarouselUI(
                             end = 12.dp
                         ),
                     color = colorResource(R.color.white),
-                    fontWeight = FontWeight.e(),
-                    style = MaterialTheme.typography.n()
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.subtitle2
                 )
             }
         }

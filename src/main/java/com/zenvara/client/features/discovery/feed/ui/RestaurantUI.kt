@@ -32,7 +32,7 @@ import com.zenvara.client.core.ext.toPxInt
 import com.zenvara.client.core.models.discovery.RestaurantItem
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.core.ui.ImagePlaceholder
-import com.zenvara.client.shared.compose.theme.fontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 import com.zenvara.client.shared.glide.getRequestBuilder
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -98,7 +98,7 @@ fun RestaurantUI(
                 modifier = Modifier.padding(top = 8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = MaterialTheme.typography.k()
+                style = MaterialTheme.typography.h6
             )
 
             var costPerMeal = buildString {
@@ -119,9 +119,9 @@ fun RestaurantUI(
             Text(
                 text = costPerMeal,
                 modifier = Modifier.padding(top = 4.dp),
-                style = MaterialTheme.typography.n(),
+                style = MaterialTheme.typography.subtitle2,
                 color = colorResource(id = R.color.grey),
-                fontWeight = FontWeight.d(),
+                fontWeight = FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -140,13 +140,13 @@ fun RestaurantUI(
                                         "#" + badge.color
                                     )
                                 ),
-                                MaterialTheme.shapes.e()
+                                MaterialTheme.shapes.small
                             )
                             .padding(horizontal = 6.dp, vertical = 3.dp),
                         color = colorResource(id = R.color.white),
                         fontSize = 11.sp,
-                        fontWeight = FontWeight.a(),
-                        fontFamily = fontFamily,
+                        fontWeight = FontWeight.Bold,
+                        fontFamily = AppTypography.fontFamily,
                         letterSpacing = -(0.25).sp,
                         lineHeight = 14.sp,
                         maxLines = 1
@@ -192,7 +192,7 @@ fun RestaurantUI(
                                 modifier = Modifier
                                     .background(
                                         colorResource(id = R.color.light_grey_c),
-                                        shape = MaterialTheme.shapes.e()
+                                        shape = MaterialTheme.shapes.small
                                     ),
                                 horizontalArrangement = Arrangement.Start
                             ) {
@@ -217,8 +217,8 @@ fun RestaurantUI(
                                         ),
                                     color = colorResource(id = R.color.grey_b),
                                     fontSize = 13.sp,
-                                    fontWeight = FontWeight.d(),
-                                    fontFamily = fontFamily,
+                                    fontWeight = FontWeight.Normal,
+                                    fontFamily = AppTypography.fontFamily,
                                     letterSpacing = -(0.08).sp,
                                     lineHeight = 16.sp
                                 )
@@ -232,7 +232,7 @@ fun RestaurantUI(
                     modifier = Modifier
                         .background(
                             colorResource(id = R.color.light_grey_c),
-                            shape = MaterialTheme.shapes.e()
+                            shape = MaterialTheme.shapes.small
                         ),
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -254,8 +254,8 @@ fun RestaurantUI(
                             .padding(end = 6.dp, top = 1.5.dp, bottom = 2.5.dp),
                         color = colorResource(id = R.color.grey_b),
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.d(),
-                        fontFamily = fontFamily,
+                        fontWeight = FontWeight.Normal,
+                        fontFamily = AppTypography.fontFamily,
                         letterSpacing = -(0.08).sp,
                         lineHeight = 16.sp
                     )
@@ -273,8 +273,8 @@ fun RestaurantUI(
                     text = it,
                     modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp),
                     color = colorResource(id = R.color.white),
-                    fontWeight = FontWeight.e(),
-                    style = MaterialTheme.typography.n()
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.subtitle2
                 )
             }
         }

@@ -35,7 +35,7 @@ fun TitleRow(
 
         Text(
             text = title,
-            style = MaterialTheme.typography.m(),
+            style = MaterialTheme.typography.subtitle1,
         )
     }
 }

@@ -42,7 +42,7 @@ fun Item(
         Text(
             modifier = Modifier.weight(1f).padding(start = 8.dp),
             text = title,
-            style = MaterialTheme.typography.k(),
+            style = MaterialTheme.typography.h6,
         )
         // The check mark animates in and out when isSelected changes.
         AnimatedVisibility(

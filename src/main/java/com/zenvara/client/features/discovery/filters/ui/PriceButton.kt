@@ -2,7 +2,7 @@ package com.zenvara.client.features.discovery.filters.ui
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -46,15 +46,15 @@ fun PriceButton(
     // black fill already marks it.
     Button(
         onClick = onClick,
-        modifier = modifier.l(72.dp),
-        colors = ButtonDefaults.h(background, textColor),
+        modifier = modifier.width(72.dp),
+        colors = ButtonDefaults.buttonColors(backgroundColor = background, contentColor = textColor),
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 2.dp),
         shape = RoundedCornerShape(28.dp),
         border = if (!isSelected) BorderStroke(1.dp, colorResource(R.color.light_grey)) else null,
     ) {
         Text(
             text = text,
-            style = MaterialTheme.typography.m(),
+            style = MaterialTheme.typography.subtitle1,
         )
     }
 }

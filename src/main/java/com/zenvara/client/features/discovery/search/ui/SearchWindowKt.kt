@@ -56,7 +56,7 @@ import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.core.ui.HeaderShadow
 import com.zenvara.client.features.discovery.search.SearchState
 import com.zenvara.client.shared.compose.theme.AppTheme
-import com.zenvara.client.shared.compose.theme.fontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 import com.zenvara.client.shared.compose.widgets.CustomTextField
 
 import kotlinx.coroutines.launch
@@ -202,7 +202,7 @@ fun SearchWindow(state: SearchState, location: String, listener: SearchListener)
                                 .padding(8.dp),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = fontFamily,
+                            fontFamily = AppTypography.fontFamily,
                             lineHeight = 16.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1

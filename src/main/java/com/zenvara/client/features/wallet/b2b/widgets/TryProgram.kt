@@ -28,15 +28,15 @@ fun TryProgram() {
             text = stringResource(StringResources2.meal_plan_promo_title),
             modifier = Modifier.padding(bottom = 24.dp),
             color = colorResource(ColorResources.white),
-            textAlign = TextAlign.b.f(),
-            style = MaterialTheme.typography.j()
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.h5
         )
 
         Text(
             text = stringResource(StringResources2.meal_plan_promo_text),
             color = colorResource(ColorResources.grey),
             fontWeight = FontWeight.b.d(),
-            style = MaterialTheme.typography.m()
+            style = MaterialTheme.typography.subtitle1
         )
 
         // The footer shares the body's typography and differs only in color and weight, so it is
@@ -45,7 +45,7 @@ fun TryProgram() {
             text = stringResource(StringResources2.meal_plan_promo_footer),
             color = colorResource(ColorResources.white),
             fontWeight = FontWeight.b.a(),
-            style = MaterialTheme.typography.m()
+            style = MaterialTheme.typography.subtitle1
         )
     }
 }
