@@ -1,11 +1,11 @@
 package com.zenvara.client.features.dialog
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.zenvara.client.shared.compose.widgets.BubbleLoader
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * The lambda is created once, when this object is initialised, and getLambda_1 always returns that
@@ -17,7 +17,7 @@ internal object ComposableSingletonsGenericDialogUIKt {
 
     private var lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
         BubbleLoader(
-            modifier = SizeKt.p(Modifier, Dp.C(56f))
+            modifier = Modifier.size(56.dp)
         )
     }
 
