@@ -38,7 +38,7 @@ class DiscoveryAnalytics(
                 component = Component.RESTAURANT_BLOCK,
                 element = Element.RESTAURANT,
                 action = Action.TAPPED,
-                details = (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
+                eventDetails = (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
             )
         )
     }
@@ -56,7 +56,7 @@ class DiscoveryAnalytics(
                 component = Component.SYSTEM,
                 element = Element.SCREEN,
                 action = Action.SHOWN,
-                details = (EventDetails.BANNER_TYPE to bannerType)
+                eventDetails = (EventDetails.BANNER_TYPE to bannerType)
                     .toEnumStringMap()
             )
         )
@@ -70,7 +70,7 @@ class DiscoveryAnalytics(
                 component = Component.DEALS,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                details = (EventDetails.FEED_STATE to feedState)
+                eventDetails = (EventDetails.FEED_STATE to feedState)
                     .toEnumStringMap()
             )
 
@@ -89,7 +89,7 @@ class DiscoveryAnalytics(
                 component = Component.REWARD_BANNER,
                 element = Element.CTA,
                 action = Action.SHOWN,
-                details = (EventDetails.BANNER_TYPE to bannerType)
+                eventDetails = (EventDetails.BANNER_TYPE to bannerType)
                     .toEnumStringMap()
             )
         )
@@ -207,7 +207,7 @@ class DiscoveryAnalytics(
                 component = Component.SIDE_MENU,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                details = (EventDetails.FEED_STATE to feedState)
+                eventDetails = (EventDetails.FEED_STATE to feedState)
                     .toEnumStringMap()
             )
 
@@ -222,7 +222,7 @@ class DiscoveryAnalytics(
                 component = Component.FILTERS,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                details = (EventDetails.FEED_STATE to feedState)
+                eventDetails = (EventDetails.FEED_STATE to feedState)
                     .toEnumStringMap()
             )
 
@@ -259,7 +259,7 @@ class DiscoveryAnalytics(
                 component = Component.VIEW_ORDER,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                details = mapOf(
+                eventDetails = mapOf(
                     EventDetails.FEED_STATE.value to feedState.value,
                     EventDetails.RESTAURANT_NAME.value to restaurantName
                 )
@@ -309,7 +309,7 @@ class DiscoveryAnalytics(
                 component = Component.BANNER,
                 element = Element.CTA,
                 action = Action.SHOWN,
-                details = mapOf(
+                eventDetails = mapOf(
                     EventDetails.FEED_STATE.value to feedState.value,
                     EventDetails.BANNER_TYPE.value to bannerType,
                 )
@@ -329,7 +329,7 @@ class DiscoveryAnalytics(
                 component = Component.CLOSE_REWARD_BANNER,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                details = (EventDetails.BANNER_TYPE to bannerType)
+                eventDetails = (EventDetails.BANNER_TYPE to bannerType)
                     .toEnumStringMap()
             )
         )
@@ -350,7 +350,7 @@ class DiscoveryAnalytics(
                 component = Component.BANNER,
                 element = Element.CTA,
                 action = Action.TAPPED,
-                details = mapOf(
+                eventDetails = mapOf(
                     EventDetails.FEED_STATE.value to feedState.value,
                     EventDetails.BANNER_TYPE.value to bannerType,
                 )
@@ -366,7 +366,7 @@ class DiscoveryAnalytics(
                 component = Component.REWARD_BANNER,
                 element = Element.CTA,
                 action = Action.TAPPED,
-                details = (EventDetails.BANNER_TYPE to bannerType)
+                eventDetails = (EventDetails.BANNER_TYPE to bannerType)
                     .toEnumStringMap()
             )
         )
@@ -395,7 +395,7 @@ class DiscoveryAnalytics(
                 component = Component.SEARCH,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                details = (EventDetails.FEED_STATE to feedState)
+                eventDetails = (EventDetails.FEED_STATE to feedState)
                     .toEnumStringMap()
             )
         )
@@ -409,7 +409,7 @@ class DiscoveryAnalytics(
                 component = Component.OPEN_NOW,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                details = (EventDetails.FEED_STATE to feedState)
+                eventDetails = (EventDetails.FEED_STATE to feedState)
                     .toEnumStringMap()
             )
         )
@@ -427,7 +427,7 @@ class DiscoveryAnalytics(
                 component = Component.SYSTEM,
                 element = Element.SCREEN,
                 action = Action.SHOWN,
-                details = (EventDetails.FEED_STATE to feedState).toEnumStringMap()
+                eventDetails = (EventDetails.FEED_STATE to feedState).toEnumStringMap()
             )
         )
     }

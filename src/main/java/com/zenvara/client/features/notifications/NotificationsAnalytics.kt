@@ -127,7 +127,7 @@ class NotificationsAnalytics(
                 component = Component.RP_APP_REMINDER_PUSH_NOTIFICATION,
                 element = Element.CTA,
                 action = Action.TAPPED,
-                details = toEnumStringMap(
+                eventDetails = toEnumStringMap(
                     EventDetails.APP_REMINDER_CASE to AppReminderCase.LESS_THAN_3_CREDITS
                 )
             )
@@ -142,7 +142,7 @@ class NotificationsAnalytics(
                 component = Component.RP_APP_REMINDER_PUSH_NOTIFICATION,
                 element = Element.CTA,
                 action = Action.SHOWN,
-                details = toEnumStringMap(
+                eventDetails = toEnumStringMap(
                     EventDetails.APP_REMINDER_CASE to AppReminderCase.LESS_THAN_3_CREDITS
                 )
             )
@@ -161,7 +161,7 @@ class NotificationsAnalytics(
                 component = Component.RP_APP_REMINDER_PUSH_NOTIFICATION,
                 element = Element.CTA,
                 action = Action.TAPPED,
-                details = toEnumStringMap(
+                eventDetails = toEnumStringMap(
                     EventDetails.APP_REMINDER_CASE to AppReminderCase.MORE_THAN_3_CREDITS
                 )
             )
@@ -176,7 +176,7 @@ class NotificationsAnalytics(
                 component = Component.RP_APP_REMINDER_PUSH_NOTIFICATION,
                 element = Element.CTA,
                 action = Action.SHOWN,
-                details = toEnumStringMap(
+                eventDetails = toEnumStringMap(
                     EventDetails.APP_REMINDER_CASE to AppReminderCase.MORE_THAN_3_CREDITS
                 )
             )
@@ -197,7 +197,7 @@ class NotificationsAnalytics(
                 component = Component.CREDIT_EXPIRATION_PUSH_NOTIFICATION,
                 element = Element.CTA,
                 action = Action.SHOWN,
-                details = mapOf(
+                eventDetails = mapOf(
                     EventDetails.TIME.value to timeMillis,
                     EventDetails.DISTINCT_ID.value to userId
                 )
@@ -217,7 +217,7 @@ class NotificationsAnalytics(
                 component = Component.CREDIT_EXPIRATION_PUSH_NOTIFICATION,
                 element = Element.CTA,
                 action = Action.TAPPED,
-                details = mapOf(
+                eventDetails = mapOf(
                     EventDetails.TIME.value to timeMillis,
                     EventDetails.DISTINCT_ID.value to userId
                 )

@@ -36,7 +36,7 @@ class PromotionAnalytics(
                     component = Component.APPLY,
                     element = Element.BUTTON,
                     action = Action.TAPPED,
-                    details = (EventDetails.PROMO to promo).toEnumKeyMap()
+                    eventDetails = (EventDetails.PROMO to promo).toEnumKeyMap()
                 )
             )
         }
