@@ -13,10 +13,9 @@ fun Fragment.showEnableLocationDialog() {
   GenericDialog
       .newInstance(
           title = getString(StringResources2.enable_location_title),
-          message = getString(StringResources2.enable_location_text),
-          leftButtonText = getString(StringResources2.cancel),
-          rightButtonText = getString(StringResources2.enable_location_btn_txt),
-          isEnableLocation = true
+          text = getString(StringResources2.enable_location_text),
+          leftButton = getString(StringResources2.cancel),
+          rightButton = getString(StringResources2.enable_location_btn_txt)
       )
       .withOnKeyListener { dialog, button ->
         dialog.dismiss()

@@ -31,7 +31,7 @@ class LocationStorageImpl(
 
   // The location is stored as JSON; a missing or empty value means no location
   private suspend fun getUserLocationInternal(): UserLocation? {
-    val json = storage.getValue(USER_LOCATION_KEY)
+    val json = storage.getValueOrNull(USER_LOCATION_KEY)
     if (json.isNullOrEmpty()) {
       return null
     }
@@ -45,21 +45,21 @@ class LocationStorageImpl(
   override suspend fun setUserLocation(userLocation: UserLocation) {
     // Collectors see the new location before it is written to storage.
     _userLocation.emit(userLocation)
-    return storage.setValue(USER_LOCATION_KEY, gson.toJson(userLocation))
+    return storage.putValue(USER_LOCATION_KEY, gson.toJson(userLocation))
   }
 
   override suspend fun hasUserLocation(): Boolean {
     // Checks only that the key exists, so an empty stored string counts here but loads as null.
-    return storage.hasValue(USER_LOCATION_KEY)
+    return storage.getValueOrNull(USER_LOCATION_KEY) != null
   }
 
   override suspend fun setPermissionsAsked() {
-    return storage.setValue(PERMISSIONS_ASKED_KEY, true)
+    return storage.putValue(PERMISSIONS_ASKED_KEY, true)
   }
 
   override suspend fun isPermissionsAsked(): Boolean {
     // False until setPermissionsAsked has been called.
-    return storage.getValue(PERMISSIONS_ASKED_KEY) ?: false
+    return storage.getValueOrNull(PERMISSIONS_ASKED_KEY) ?: false
   }
 
   override suspend fun clear() {

@@ -23,7 +23,7 @@ internal class MigrationTool(
                 result.successDataOrNull()?.let {
                     val userLocation = UserLocation(
                         type = LocationType.GEOCODE,
-                        value = it
+                        geoLocation = it
                     )
 
                     locationInteractor.setUserLocation(userLocation)

@@ -9,17 +9,17 @@ import com.zenvara.client.RestaurantNavActions
  */
 internal class RestaurantInfoDialogDirections private constructor() {
   public companion object {
-    public fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+    public fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
 
     /**
      * Without an id, -1 is passed through unchanged.
      */
-    public fun navActionToCheckout(restaurantId: Int = -1): NavDirections = RestaurantNavActions.navActionToCheckout(restaurantId)
+    public fun navActionToCheckout(restaurantId: Int = -1): NavDirections = RestaurantNavActions.toCheckoutById(restaurantId)
 
     public fun navActionToUpcoming(
       orderId: Int,
       openUpcoming: Boolean = true,
       showNps: Boolean = false,
-    ): NavDirections = RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+    ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
   }
 }

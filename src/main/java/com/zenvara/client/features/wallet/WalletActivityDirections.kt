@@ -8,7 +8,7 @@ import com.zenvara.client.core.models.discovery.RestaurantItem
  */
 class WalletActivityDirections private constructor() {
     companion object {
-        fun navActionDeveloper() = NavActions.navActionDeveloper()
+        fun navActionDeveloper() = NavActions.toDeveloper()
 
         /**
          * Arguments are passed on by position, so their order must match
@@ -23,7 +23,7 @@ class WalletActivityDirections private constructor() {
             restaurant: RestaurantItem? = null,
             coverImageDimens: String? = null,
             coverAdaptiveDimens: String? = null
-        ) = NavActions.navActionToCheckout(
+        ) = NavActions.navActionToCheckoutDetails(
             id, toCheckout, onlyCheckout, slug, code, restaurant, coverImageDimens,
             coverAdaptiveDimens
         )

@@ -11,5 +11,5 @@ interface GeocodeRepository : Repository {
      * Success can carry a null coordinate, so callers must check both the result and the value.
      */
     suspend fun getGeoForward(query: String): Result<LatLng?>
-    suspend fun getGeoSuggestions(query: String, focusPoint: LatLng): Result<List<GeoLocation>?>
+    suspend fun getGeoSuggestions(query: String, focusPoint: LatLng?): Result<List<GeoLocation>>
 }

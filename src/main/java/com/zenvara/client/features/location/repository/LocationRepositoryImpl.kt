@@ -7,7 +7,8 @@ import com.zenvara.client.features.location.RecentLocationsStorage
 import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.UserLocation
 
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Stateless facade: every call goes straight to one of the three collaborators.
@@ -21,8 +22,11 @@ class LocationRepositoryImpl(
     /**
      * Bound once at construction, so collectors observe the storage's own flow.
      */
-    override val userLocation: SharedFlow<UserLocation?> = locationStorage.userLocation
-    override val location: SharedFlow<Location?> = locationManager.location
+    override val userLocation: Flow<UserLocation?> = locationStorage.userLocation
+    // The manager reports fixes as LatLng; they are handed on as android Locations.
+    override val location: Flow<Location?> = locationManager.location.map { latLng ->
+        latLng?.let { Location("").apply { latitude = it.latitude; longitude = it.longitude } }
+    }
 
     /**
      * Clears both stores; the location manager is left alone, so any running updates keep

@@ -12,8 +12,8 @@ class PermissionFragmentDirections private constructor()
 {
     companion object
     {
-        fun navActionSelectLocation(): NavDirections = MainNavDirections.navActionSelectLocation()
-        fun navActionNotificationsPermission(): NavDirections = MainNavDirections.navActionNotificationsPermission()
-        fun navActionDeveloper(): NavDirections = MainNavDirections.navActionDeveloper()
+        fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
+        fun navActionNotificationsPermission(): NavDirections = MainNavDirections.notificationsPermissionAction()
+        fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
     }
 }

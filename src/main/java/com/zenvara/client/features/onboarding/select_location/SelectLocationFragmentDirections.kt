@@ -10,7 +10,7 @@ class SelectLocationFragmentDirections private constructor() {
     /**
      * Delegates to the shared action in MainNavDirections instead of defining its own.
      */
-    fun navActionSelectLocation(): NavDirections = MainNavDirections.actions.navActionSelectLocation()
+    fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
 
     /**
      * Local action with no arguments, resolved only by its resource id.
@@ -18,6 +18,6 @@ class SelectLocationFragmentDirections private constructor() {
     fun navActionNotificationsPermission(): NavDirections =
         ActionOnlyNavDirections(ResourceIds.nav_action_notifications_permission)
 
-    fun navActionDeveloper(): NavDirections = MainNavDirections.actions.navActionDeveloper()
+    fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
   }
 }

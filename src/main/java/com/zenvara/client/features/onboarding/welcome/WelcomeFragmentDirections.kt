@@ -10,9 +10,9 @@ class WelcomeFragmentDirections private constructor() {
 		/**
 		 * These three reuse the graph's global actions from MainNavDirections.
 		 */
-		fun navActionDeveloper(): NavDirections = MainNavDirections.developer()
-		fun navActionNotificationsPermission(): NavDirections = MainNavDirections.notificationsPermission()
-		fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocation()
+		fun navActionDeveloper(): NavDirections = MainNavDirections.developerAction()
+		fun navActionNotificationsPermission(): NavDirections = MainNavDirections.notificationsPermissionAction()
+		fun navActionSelectLocation(): NavDirections = MainNavDirections.selectLocationAction()
 		/**
 		 * Action-only directions carry no arguments, just the action id.
 		 */

@@ -8,6 +8,6 @@ import com.zenvara.client.DebugNavDirections
  */
 public class WalletAddCardFragmentDirections private constructor() {
   public companion object {
-    public fun navActionDeveloper(): NavDirections = DebugNavDirections.actions.developer()
+    public fun navActionDeveloper(): NavDirections = DebugNavDirections.developerAction()
   }
 }

@@ -8,6 +8,6 @@ public class B2BMealDetailsFragmentDirections private constructor() {
     /**
      * The only action here; it goes through DebugNavDirections.
      */
-    public fun navActionDeveloper(): NavDirections = DebugNavDirections.actionDeveloper()
+    public fun navActionDeveloper(): NavDirections = DebugNavDirections.developerAction()
   }
 }

@@ -16,6 +16,6 @@ class AddMethodFragmentDirections private constructor() {
     /**
      * The developer action comes from shared debug directions, not this screen's own actions.
      */
-    fun navActionDeveloper(): NavDirections = DebugNavDirections.actions.developer()
+    fun navActionDeveloper(): NavDirections = DebugNavDirections.developerAction()
   }
 }

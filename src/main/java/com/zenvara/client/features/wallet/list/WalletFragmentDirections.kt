@@ -24,7 +24,7 @@ class WalletFragmentDirections private constructor() {
     public fun toCreditsHistory(): NavDirections =
         ActionOnlyNavDirections(ResourceIds.to_credits_history)
 
-    public fun navActionDeveloper(): NavDirections = DebugNavDirections.actions()
+    public fun navActionDeveloper(): NavDirections = DebugNavDirections.developerAction()
   }
 
   private data class ToB2bMealPlan(

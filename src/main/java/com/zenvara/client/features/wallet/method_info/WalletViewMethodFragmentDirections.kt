@@ -9,6 +9,6 @@ import com.zenvara.client.DebugNavDirections
  */
 class WalletViewMethodFragmentDirections private constructor() {
   companion object {
-    fun navActionDeveloper(): NavDirections = DebugNavDirections.Actions.actionDeveloper()
+    fun navActionDeveloper(): NavDirections = DebugNavDirections.developerAction()
   }
 }

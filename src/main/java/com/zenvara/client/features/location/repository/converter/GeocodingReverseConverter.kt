@@ -24,7 +24,7 @@ class GeocodingReverseConverter(
                 postalCode,
                 region,
                 country ?: "US",
-                coordinates,
+                this@GeocodingReverseConverter.coordinates,
                 regionAcronym,
                 countryAcronym ?: "US",
             )

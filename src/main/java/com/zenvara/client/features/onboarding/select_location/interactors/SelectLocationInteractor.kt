@@ -1,5 +1,6 @@
 package com.zenvara.client.features.onboarding.select_location.interactors
 
+import android.location.Location
 import com.zenvara.client.clean.domain.Interactor
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.features.location.models.City
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SelectLocationInteractor: Interactor {
 
-    val location: Flow<GeoLocation?>
+    val location: Flow<Location?>
 
     val userLocation: Flow<UserLocation?>
 
@@ -44,6 +45,6 @@ interface SelectLocationInteractor: Interactor {
     /**
      * focusPoint is passed through with the query for the suggestion lookup.
      */
-    suspend fun getGeoSuggestions(query: String, focusPoint: LatLng): Result<List<GeoLocation>>
+    suspend fun getGeoSuggestions(query: String, focusPoint: LatLng?): Result<List<GeoLocation>>
 
 }

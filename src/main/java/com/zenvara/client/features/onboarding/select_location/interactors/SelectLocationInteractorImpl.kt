@@ -1,5 +1,6 @@
 package com.zenvara.client.features.onboarding.select_location.interactors
 
+import android.location.Location
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.features.location.models.City
 import com.zenvara.client.features.location.models.GeoLocation
@@ -24,7 +25,7 @@ class SelectLocationInteractorImpl(
     /**
      * Read once at construction and kept as the repository's own objects.
      */
-    override val location: Flow<GeoLocation?> = locationRepository.location
+    override val location: Flow<Location?> = locationRepository.location
 
     override val userLocation: Flow<UserLocation?> = locationRepository.userLocation
 
@@ -34,7 +35,7 @@ class SelectLocationInteractorImpl(
     override suspend fun getGeoLocation(latLng: LatLng): Result<GeoLocation> =
         geocodeRepository.getGeoReverse(latLng)
 
-    override suspend fun getGeoSuggestions(query: String, focusPoint: LatLng): Result<List<GeoLocation>> =
+    override suspend fun getGeoSuggestions(query: String, focusPoint: LatLng?): Result<List<GeoLocation>> =
         geocodeRepository.getGeoSuggestions(query, focusPoint)
 
     override suspend fun getRecentLocations(): List<GeoLocation> =

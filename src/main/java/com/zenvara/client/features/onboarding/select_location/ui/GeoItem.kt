@@ -46,12 +46,12 @@ fun GeoItem(
             .fillMaxWidth()
             .weight(1f)
         ) {
-            Text(text = asAddressLabel(geo),
+            Text(text = geo.asAddressLabel().orEmpty(),
                 style = MaterialTheme.typography.subtitle1,
                 color = Color.Unspecified
             )
 
-            Text(text = asAddressSubtitle(geo),
+            Text(text = geo.asAddressSubtitle(),
                 style = MaterialTheme.typography.body2,
                 fontWeight = FontWeight.Light,
                 color = colorResource(R.color.grey),
