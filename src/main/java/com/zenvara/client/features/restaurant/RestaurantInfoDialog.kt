@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.navArgs
-import com.zenvara.client.Strings
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.setBackPressedAction
@@ -101,13 +101,13 @@ class RestaurantInfoDialog : RoundedTopBottomSheetDialogFragment(fullHeight = tr
                     override fun onAddressLongClick(address: String) {
                         val context = requireContext()
                         context.copyToClipboard(address)
-                        context.showToast(context.getString(Strings.copied_to_clipboard))
+                        context.showToast(context.getString(StringResources2.copied_to_clipboard))
                     }
 
                     override fun onPhoneLongClick(phone: String) {
                         val context = requireContext()
                         context.copyToClipboard(phone)
-                        context.showToast(context.getString(Strings.copied_to_clipboard))
+                        context.showToast(context.getString(StringResources2.copied_to_clipboard))
                     }
 
                     override fun onMapOpen(restaurantName: String) {

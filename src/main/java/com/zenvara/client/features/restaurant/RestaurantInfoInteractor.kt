@@ -11,9 +11,9 @@ import com.zenvara.client.core.models.yelp.YelpInfo
  */
 interface RestaurantInfoInteractor : Interactor {
 
-    suspend fun getRestaurant(id: Int): Result<Restaurant>
+    suspend fun getRestaurant(id: Int): Result<Restaurant?>
 
-    suspend fun getDistance(id: Int): Result<RestaurantDistance>
+    suspend fun getDistance(id: Int): Result<RestaurantDistance?>
 
-    suspend fun getYelpInfo(yelpId: String): Result<YelpInfo>
+    suspend fun getYelpInfo(yelpId: String): Result<YelpInfo?>
 }

@@ -90,7 +90,7 @@ class RestaurantInfoVM(
                     menuAvailability = bundle.menuAvailabilityBundle?.run {
                         // Stays null when the bundle carries no availability data.
                         MenuAvailability(
-                            closestTimeMessage = formatClosestSchedule(closestSchedule),
+                            openFrom = formatClosestSchedule(closestSchedule),
                             timetable = timetable
                         )
                     }

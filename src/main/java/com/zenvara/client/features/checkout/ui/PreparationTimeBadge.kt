@@ -71,8 +71,7 @@ fun PreparationTimeBadge(
                     bottom = 2.dp
                 ),
             color = colorResource(ColorResources.grey_b),
-            style = MaterialTheme.typography
-                .n(),
+            style = MaterialTheme.typography.subtitle2,
             fontWeight = FontWeight.Normal
         )
     }

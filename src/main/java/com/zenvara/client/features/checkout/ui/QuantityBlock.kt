@@ -42,8 +42,7 @@ fun QuantityBlock(
                     Alignment.Center
                 ),
             fontWeight = FontWeight.SemiBold,
-            style = MaterialTheme.typography
-                .m(),
+            style = MaterialTheme.typography.subtitle1,
             color = colorResource(ColorResources.white)
         )
     }

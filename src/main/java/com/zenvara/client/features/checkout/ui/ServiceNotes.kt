@@ -22,8 +22,7 @@ fun ServiceNotes(notes: String) {
             horizontal = 20.dp,
             vertical = 8.dp
         ),
-        style = MaterialTheme.typography
-            .e(),
+        style = MaterialTheme.typography.caption,
         lineHeight = 18.sp,
         color = colorResource(ColorResources.grey)
     )

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zenvara.client.ColorResources
-import com.zenvara.client.PluralResources
 import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 
 /**
  * The size is kept within 1..10 only by disabling the buttons. The listener gets no bounds check
@@ -50,7 +50,7 @@ fun TableSize(
             modifier = Modifier.weight(1f)
         ) {
             Text(
-                text = stringResource(StringResources.checkout__table_size),
+                text = stringResource(StringResources2.checkout__table_size),
                 color = colorResource(id = ColorResources.grey),
                 style = MaterialTheme.typography.subtitle2,
                 fontWeight = FontWeight.Normal
@@ -58,7 +58,7 @@ fun TableSize(
             // sizeValue is both the plural quantity and the format argument. For example, 1
             // selects the singular form and 3 the plural form, and each prints the number itself.
             Text(
-                text = pluralStringResource(PluralResources.checkout__table_size, sizeValue, sizeValue),
+                text = pluralStringResource(StringResources.checkout__table_size, sizeValue, sizeValue),
                 modifier = Modifier.padding(top = 4.dp),
                 style = MaterialTheme.typography.h6
             )

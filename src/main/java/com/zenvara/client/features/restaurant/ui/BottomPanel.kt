@@ -53,7 +53,7 @@ fun BottomPanel(
             BackgroundGradient(
                 modifier = Modifier
                     .align(Alignment.BottomCenter),
-                fade = { rewardBannerState.showFloating },
+                isVisible = { rewardBannerState.showFloating },
                 height = gradientHeightDp
             )
 

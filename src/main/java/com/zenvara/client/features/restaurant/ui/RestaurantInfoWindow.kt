@@ -59,10 +59,10 @@ fun RestaurantInfoWindow(viewModel: RestaurantInfoVM, listener: InfoContentListe
                 }
 
                 MapUI(
-                    isMapVisible = state.showMap,
+                    fullMap = state.showMap,
                     showDetailedAddress = showDetailedAddress,
                     info = state.info,
-                    onMapAnimationFinished = { readyToCloseMap = true }
+                    onReadyToCloseMap = { readyToCloseMap = true }
                 )
             }
             // Drawn after the map so it sits on top of it; the flag lives here so MapUI can raise

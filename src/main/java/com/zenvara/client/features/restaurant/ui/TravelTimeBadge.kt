@@ -63,7 +63,7 @@ fun TravelTimeBadge(distance: RestaurantDistance, modifier: Modifier = Modifier)
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            if (distance.isImgNeeded()) {
+            if (distance.isImgNeeded) {
                 Image(
                     painter = painterResource(DrawableResources.ic_walk_gray),
                     contentDescription = null,
@@ -96,7 +96,7 @@ fun TravelTimeBadge(distance: RestaurantDistance, modifier: Modifier = Modifier)
             Text(
                 modifier = Modifier
                     .padding(
-                        start = if (distance.isImgNeeded())  0.dp else 8.dp,
+                        start = if (distance.isImgNeeded)  0.dp else 8.dp,
                         top = 2.dp,
                         bottom = 2.dp,
                         end = 8.dp
