@@ -32,14 +32,14 @@ class ReferredVM(
             }
             // Raises the paint flag and passes on the saved color, which is still -1 if none was
             // saved.
-            _state.update { it.copy(isSystemBarsPainted = true, navigationBarColor = navigationBarColor) }
+            _state.update { it.copy(resetSystemBars = true, previousNavigationBarColor = navigationBarColor) }
         }
     }
 
     override fun paintSystemBars() {
         viewModelScope.launch {
             // Clears the flag that onSignUpClick raises.
-            _state.update { it.copy(isSystemBarsPainted = false) }
+            _state.update { it.copy(resetSystemBars = false) }
         }
     }
 
@@ -61,19 +61,19 @@ class ReferredVM(
         val isRestaurantReferrer = !data.restaurantSignupText.isNullOrEmpty()
         viewModelScope.launch {
             _state.update {
-                // Builds a fresh state instead of copying, so isSystemBarsPainted and
-                // navigationBarColor return to their defaults.
+                // Builds a fresh state instead of copying, so resetSystemBars and
+                // previousNavigationBarColor return to their defaults.
                 ReferredState(
                     isReferredUser = !isRestaurantReferrer,
-                    referrerAvatar = data.avatar.orEmpty(),
-                    restaurantAvatar = data.restaurantCover.orEmpty(),
-                    signupTitle = if (isRestaurantReferrer)
+                    avatar = data.avatar.orEmpty(),
+                    cover = data.restaurantCover.orEmpty(),
+                    title = if (isRestaurantReferrer)
                         data.restaurantSignupTitle.orEmpty()
                     else data.signupTitle.orEmpty(),
-                    signupText = (if (isRestaurantReferrer)
+                    subtitle = (if (isRestaurantReferrer)
                         data.restaurantSignupText
                     else data.signupText).orEmpty(),
-                    signupButtonText = (if (isRestaurantReferrer)
+                    buttonText = (if (isRestaurantReferrer)
                         data.signupScreenButtonText ?: ""
                     else data.signupButton).orEmpty()
                 )

@@ -25,7 +25,7 @@ class WelcomeVM(
 
     override fun paintSystemBars() {
         // Only the flag changes. The navigation color already in state is left as it is.
-        viewModelScope.launch { _state.emit(_state.value.copy(isResetSystemBars = false)) }
+        viewModelScope.launch { _state.emit(_state.value.copy(resetSystemBars = false)) }
     }
 
     override fun resetSystemBars() {
@@ -34,8 +34,8 @@ class WelcomeVM(
         viewModelScope.launch {
             _state.emit(
                 _state.value.copy(
-                    isResetSystemBars = true,
-                    navigationBarColor = navigationBarColor
+                    resetSystemBars = true,
+                    previousNavigationBarColor = navigationBarColor
                 )
             )
         }
