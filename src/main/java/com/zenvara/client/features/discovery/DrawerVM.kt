@@ -34,13 +34,13 @@ class DrawerVM(
             // If the user can't be loaded, the previous state is kept as it is.
             val user = userInteractor.getUser().successDataOrNull() ?: return@launch
             _state.update {
-                // rewardsPercentage is reset to 0 here so a value from an earlier reload never
+                // cashbackPercent is reset to 0 here so a value from an earlier reload never
                 // outlives the user it came from.
                 it.copy(
                     user = user,
                     isBanned = user.isBanned,
-                    rewardsPercentage = 0,
-                    creditsCount = user.creditsCount
+                    cashbackPercent = 0,
+                    walletSum = user.creditsCount
                 )
             }
 
@@ -52,8 +52,8 @@ class DrawerVM(
                 .getRewardProgramData(programId)
                 .successDataOrNull()
                 ?: return@launch
-            // Any failure above leaves rewardsPercentage at the 0 set before.
-            _state.update { it.copy(rewardsPercentage = rewardProgramData.currentPercentage) }
+            // Any failure above leaves cashbackPercent at the 0 set before.
+            _state.update { it.copy(cashbackPercent = rewardProgramData.currentPercentage) }
         }
     }
 

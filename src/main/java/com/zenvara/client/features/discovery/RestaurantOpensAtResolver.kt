@@ -38,11 +38,11 @@ class RestaurantOpensAtResolver(
             // even if it opens today or tomorrow.
             when {
                 timeNow.isBefore(availTime) && restaurant.isPaused -> restaurant.copy(
-                    comingSoonText = r.getString(StringResources2.available_later)
+                    opensAt = r.getString(StringResources2.available_later)
                 )
 
                 availTime.isTodayAt(timeNow) -> restaurant.copy(
-                    comingSoonText = r.getString(
+                    opensAt = r.getString(
                         StringResources2.available_from,
                         availTime.formatTime()
                     )
@@ -51,14 +51,14 @@ class RestaurantOpensAtResolver(
                 // Reached only when the time is not today, and it still shows only the time, with
                 // no date.
                 availTime.isTomorrowAt(timeNow) -> restaurant.copy(
-                    comingSoonText = r.getString(
+                    opensAt = r.getString(
                         StringResources2.available_from_n_tomorrow,
                         availTime.formatTime()
                     )
                 )
 
                 else -> restaurant.copy(
-                    comingSoonText = r.getString(
+                    opensAt = r.getString(
                         StringResources2.available_from_n,
                         availTime.formatTime(),
                         availTime.formatDate()

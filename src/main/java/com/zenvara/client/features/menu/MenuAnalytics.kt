@@ -41,7 +41,7 @@ class MenuAnalytics(
                 component = Component.COMMENT,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                payload = mapOf(
+                eventDetails = mapOf(
                     EventDetails.RESTAURANT_NAME.value to restaurantName,
                     EventDetails.ITEM_NAME.value to itemName,
                     EventDetails.IS_POPULAR.value to if (isPopular) "yes" else "no"
@@ -66,7 +66,7 @@ class MenuAnalytics(
                 component = Component.ADD_TO_CART,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                payload = mapOf(
+                eventDetails = mapOf(
                     EventDetails.RESTAURANT_NAME.value to restaurantName,
                     EventDetails.ITEM_NAME.value to itemName,
                     EventDetails.IS_POPULAR.value to if (isPopular) "yes" else "no"
@@ -88,7 +88,7 @@ class MenuAnalytics(
                     component = Component.CATEGORY,
                     element = Element.BUTTON,
                     action = Action.TAPPED,
-                    payload = mapOf(
+                    eventDetails = mapOf(
                         EventDetails.RESTAURANT_NAME.value to restaurantName,
                         EventDetails.MENU_CATEGORY.value to categoryName
                     )
@@ -109,7 +109,7 @@ class MenuAnalytics(
                     component = Component.ITEM_BLOCK,
                     element = Element.ITEM,
                     action = Action.TAPPED,
-                    payload = mapOf(
+                    eventDetails = mapOf(
                         EventDetails.RESTAURANT_NAME.value to restaurantName,
                         EventDetails.IS_POPULAR.value to if (isPopular) "yes" else "no"
                     )
@@ -130,7 +130,7 @@ class MenuAnalytics(
                     component = Component.SEARCH,
                     element = Element.BUTTON,
                     action = Action.TAPPED,
-                    payload = (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
+                    eventDetails = (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
                 )
             )
         }
@@ -162,7 +162,7 @@ class MenuAnalytics(
                 component = Component.ITEM_REMOVE,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                payload = (EventDetails.PARENT_SCREEN to Screen.CHECKOUT).toEnumStringMap()
+                eventDetails = (EventDetails.PARENT_SCREEN to Screen.CHECKOUT).toEnumStringMap()
             )
         )
     }
@@ -175,7 +175,7 @@ class MenuAnalytics(
                 component = Component.ORDER_UPDATE,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                payload = (EventDetails.PARENT_SCREEN to Screen.CHECKOUT).toEnumStringMap()
+                eventDetails = (EventDetails.PARENT_SCREEN to Screen.CHECKOUT).toEnumStringMap()
             )
         )
     }
@@ -197,7 +197,7 @@ class MenuAnalytics(
                 component = Component.SAVE_COMMENT,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                payload = mapOf(
+                eventDetails = mapOf(
                     EventDetails.RESTAURANT_NAME.value to restaurantName,
                     EventDetails.ITEM_NAME.value to itemName,
                     EventDetails.IS_POPULAR.value to if (isPopular) "yes" else "no"
@@ -222,7 +222,7 @@ class MenuAnalytics(
                 component = Component.SYSTEM,
                 element = Element.SCREEN,
                 action = Action.SHOWN,
-                payload = mapOf(
+                eventDetails = mapOf(
                     EventDetails.RESTAURANT_NAME.value to restaurantName,
                     EventDetails.ITEM_NAME.value to itemName,
                     EventDetails.IS_POPULAR.value to if (isPopular) "yes" else "no"
@@ -239,7 +239,7 @@ class MenuAnalytics(
                 component = Component.CLOSE,
                 element = Element.BUTTON,
                 action = Action.TAPPED,
-                payload = (EventDetails.PARENT_SCREEN to Screen.CHECKOUT).toEnumStringMap()
+                eventDetails = (EventDetails.PARENT_SCREEN to Screen.CHECKOUT).toEnumStringMap()
             )
         )
     }
@@ -252,7 +252,7 @@ class MenuAnalytics(
                 component = Component.SYSTEM,
                 element = Element.SCREEN,
                 action = Action.SHOWN,
-                payload = (EventDetails.PARENT_SCREEN to Screen.CHECKOUT).toEnumStringMap()
+                eventDetails = (EventDetails.PARENT_SCREEN to Screen.CHECKOUT).toEnumStringMap()
             )
         )
     }
@@ -266,7 +266,7 @@ class MenuAnalytics(
                     component = Component.SYSTEM,
                     element = Element.SCREEN,
                     action = Action.SHOWN,
-                    payload = (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
+                    eventDetails = (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
                 )
             )
         }
@@ -321,7 +321,7 @@ class MenuAnalytics(
                     component = Component.VIEW_ORDER,
                     element = Element.BUTTON,
                     action = Action.TAPPED,
-                    payload = (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
+                    eventDetails = (EventDetails.RESTAURANT_NAME to restaurantName).toEnumKeyMap()
                 )
             )
         }

@@ -44,7 +44,7 @@ class PaymentMethodCache {
     fun add(method: PaymentMethod) {
         // Inside map, method is the existing element, not the argument.
         val list = _paymentList.value
-            .map { method -> method.copy(isSelected = false) }
+            .map { method -> method.copy(isDefault = false) }
             .toMutableList().apply {
                 add(0, method)
             }

@@ -20,9 +20,7 @@ class ReferralDialog @JvmOverloads constructor(
 
     private val referralVM: ReferralVM by viewModel()
 
-    private var initialInputField: EditText? = null
-
-    override fun getInitialInputField(): EditText? = initialInputField
+    override var initialInputField: EditText? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

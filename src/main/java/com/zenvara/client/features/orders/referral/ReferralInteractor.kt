@@ -14,6 +14,6 @@ interface ReferralInteractor : Interactor {
     suspend fun getShownIn()
     suspend fun showIn(restaurantId: Int)
     suspend fun clearShownIn()
-    suspend fun getReferralProgramInfo(): ReferralProgramInfo
+    suspend fun getReferralProgramInfo(): ReferralProgramInfo?
     val shownInRests: SharedFlow<*>
 }

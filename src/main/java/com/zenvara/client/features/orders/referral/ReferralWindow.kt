@@ -37,7 +37,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.glide.GlideImage
 
 @Composable
-fun ReferralWindow(
+internal fun ReferralWindow(
     viewModel: ReferralVM,
     listener: ReferralListener,
 ) {

@@ -40,7 +40,7 @@ fun PaymentBlock(
             )
             // PayPal gets a fixed icon and label with method.title as a grey subtitle; any other
             // method shows its own imgRes and title.
-            if (method.item.isPayPal) {
+            if (method.item.isPayPal()) {
                 PayPalUI(method)
             } else {
                 CardUI(method)

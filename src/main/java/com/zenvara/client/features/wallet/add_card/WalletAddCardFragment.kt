@@ -106,7 +106,8 @@ class WalletAddCardFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        paymentVM.noInternetConnection.handleNetworkIssues(
+        handleNetworkIssues(
+            paymentVM.noInternetConnection,
             paymentVM.errorMessage,
             paymentVM.serverError,
             this,

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.data.IntercomProvider
 import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
+import com.zenvara.client.core.models.FeedItem
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.features.wallet.PaymentMethodCache
 import com.zenvara.client.features.wallet.WalletAnalytics
@@ -28,10 +29,10 @@ class WalletVM(
      * delivered. Because the sources are merged rather than combined, whichever one emitted last
      * decides the list shown.
      */
-    private val _paymentList = MutableStateFlow(emptyList<WalletListItem>())
+    private val _paymentList = MutableStateFlow(emptyList<FeedItem>())
 
     // Cached payment methods reduced against the current user, merged with the explicitly loaded list
-    override val paymentList: Flow<List<WalletListItem>> = listOf(
+    override val paymentList: Flow<List<FeedItem>> = listOf(
         cache.paymentList.map { list ->
             userInteractor.getUser(false).run {
                 walletInteractor.reducePaymentList(list, this)

@@ -1,6 +1,6 @@
 package com.zenvara.client.features.wallet.list
 
-import com.zenvara.client.core.models.payment.PaymentMethodUI
+import com.zenvara.client.core.models.FeedItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -17,7 +17,7 @@ interface WalletVMContract {
     fun errorConsumed()
     fun addMethodConsumed()
     fun onTryAllsetAsTeamClick(isMealProgramEnabled: Boolean)
-    fun getAddMethodError(): Flow<String?>
-    fun getPayPalAdded(): StateFlow<PaymentDataUI?>
-    fun getPaymentList(): Flow<List<PaymentMethodUI>>
+    val addMethodError: Flow<String>
+    val payPalAdded: StateFlow<Boolean>
+    val paymentList: Flow<List<FeedItem>>
 }

@@ -4,7 +4,7 @@ import com.zenvara.client.clean.domain.Interactor
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.features.wallet.list.models.B2BMealPlanUI
 
-internal interface B2BMealProgramInteractor : Interactor {
+interface B2BMealProgramInteractor : Interactor {
     /**
      * A Success holding null means there is no meal plan.
      */

@@ -23,7 +23,7 @@ internal class B2BMealProgramInteractorImpl(
                         // Only a non-null plan is converted and cached; a null plan leaves the
                         // cache as it was.
                         converter.convertInput(result.data!!).also {
-                            cache.setB2BMealPlan(it) // Caches the converted meal plan
+                            cache.b2BMealPlan = it // Caches the converted meal plan
                         }
                     } else {
                         null

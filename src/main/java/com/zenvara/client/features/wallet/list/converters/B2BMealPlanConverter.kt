@@ -30,15 +30,15 @@ class B2BMealPlanConverter(
 
         return B2BMealPlanUI(
             id = id,
-            mealDays = mealDays,
+            mealDaysString = mealDays,
             isActive = isActive,
-            hasMealProgram = hasMealPlan,
-            budgetPerMeal = budgetPerMeal,
-            budgetPeriod = budgetPeriod,
+            hasMealPlan = hasMealPlan,
+            budget = budgetPerMeal,
+            budgetPeriodTitle = budgetPeriod,
             mealPlanTitle = planTitle,
             isUnlimitedBudget = isUnlimitedBudget,
             mealsPerDay = mealsPerDay,
-            employerAccountTitle = employerAccountTitle,
+            accountTitle = employerAccountTitle,
             status = status,
         )
     }

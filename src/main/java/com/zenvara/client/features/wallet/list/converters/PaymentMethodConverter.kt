@@ -15,11 +15,11 @@ class PaymentMethodConverter: Converter<PaymentMethod, PaymentMethodUI> {
         val canBeDeleted = canBeDeleted(input.type)
 
         return PaymentMethodUI(
-            data = input,
+            item = input,
             canBeDeleted = canBeDeleted,
             title = title,
             imgRes = imgRes,
-            date = getExpString
+            dateExpString = getExpString
         )
     }
 

@@ -24,7 +24,7 @@ class PaymentMethodResponseConverter(
                 val data: PayPalData =
                     gson.fromJson(input.externalData, PayPalData::class.java)
                 PaymentMethod(
-                    paymentId = data.id,
+                    id = data.id,
                     type = PaymentMethod.TYPE.PAYPAL,
                     title = data.email,
                     isDefault = input.isDefault ?: false,
@@ -35,7 +35,7 @@ class PaymentMethodResponseConverter(
                 val data: CardData =
                     gson.fromJson(input.externalData, CardData::class.java)
                 PaymentMethod(
-                    paymentId = data.id ?: 0,
+                    id = data.id ?: 0,
                     type = toType(data.brand),
                     title = data.mask,
                     expMonth = data.expMonth?.toInt() ?: 0,

@@ -127,9 +127,9 @@ class WalletInteractorImpl(
                 )
                 val creditsRate = creditsCount.formatPercentPrimary()
                 result += AllCreditsUI(
-                    title = creditsRate,
-                    enabled = isCreditsAvailable,
-                    description = creditsDescription
+                    balance = creditsRate,
+                    isCreditsAvailable = isCreditsAvailable,
+                    creditsLimit = creditsDescription
                 )
             }
         }
@@ -140,7 +140,7 @@ class WalletInteractorImpl(
         result += AddPaymentMethodUI()
         // The meal plan is read from the cache, and its section appears only when a plan is
         // present.
-        cache.getB2BMealPlan()?.let {
+        cache.b2BMealPlan?.let {
             result += TitleDividerUI(resStorage.getString(StringResources2.meal_program_title))
             result += it
         }
