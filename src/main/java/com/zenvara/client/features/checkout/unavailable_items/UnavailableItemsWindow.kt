@@ -50,7 +50,7 @@ import com.zenvara.client.features.checkout.CheckoutVM
 import com.zenvara.client.features.checkout.OrderExtrasComposer
 import com.zenvara.client.features.checkout.ui.ItemImage
 import com.zenvara.client.shared.compose.theme.AppTheme
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 /**
  * Sheet listing the pre-check's unavailable items. Close, "add other items" and "order without
@@ -99,7 +99,7 @@ fun UnavailableItemsWindow(
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 letterSpacing = 0.35.sp,
                 lineHeight = 24.sp
             )

@@ -46,7 +46,7 @@ import com.zenvara.client.core.ui.reveal.RevealableItem
 import com.zenvara.client.features.checkout.CheckoutVM
 import com.zenvara.client.features.checkout.models.actions.UpdateItemAction
 import com.zenvara.client.shared.compose.theme.AppTheme
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 /**
  * This composable shows the order items whose modifiers are unavailable, based on
@@ -92,7 +92,7 @@ fun UnavailableModifiersWindow(
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     letterSpacing = 0.35.sp,
                     lineHeight = 24.sp,
                 )

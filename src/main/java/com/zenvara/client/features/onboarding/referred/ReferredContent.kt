@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.R
 import com.zenvara.client.core.ext.toPxInt
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 import com.zenvara.client.shared.compose.widgets.CircleElevatedButton
 import com.zenvara.client.shared.glide.glideOptions
 import com.bumptech.glide.load.resource.bitmap.FitCenter
@@ -107,7 +107,7 @@ internal fun ReferredContent(
                 text = state.title,
                 fontSize = 30.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 modifier = Modifier
                     .padding(top = 32.dp),
                 lineHeight = 34.sp,

@@ -43,7 +43,7 @@ import com.zenvara.client.core.models.yelp.YelpInfo
 import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.features.restaurant.models.MenuAvailability
 import com.zenvara.client.features.restaurant.models.RestaurantInfo
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -166,7 +166,7 @@ fun InfoContent(
                 Text(
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 14.dp),
                     text = stringResource(id = R.string.rest_info__special_offer),
-                    fontFamily = appFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     fontWeight = FontWeight.Bold,
                     fontSize = 22.sp,
                     lineHeight = 28.sp,
@@ -182,7 +182,7 @@ fun InfoContent(
                 Text(
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 14.dp),
                     text = stringResource(id = R.string.rest_info__details),
-                    fontFamily = appFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     fontWeight = FontWeight.Bold,
                     fontSize = 22.sp,
                     lineHeight = 28.sp,
@@ -421,7 +421,7 @@ fun InfoContent(
         Text(
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 14.dp),
             text = stringResource(id = R.string.rest_info__contacts),
-            fontFamily = appFontFamily,
+            fontFamily = AppTypography.fontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = 22.sp,
             lineHeight = 28.sp,

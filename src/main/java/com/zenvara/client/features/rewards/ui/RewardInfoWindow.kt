@@ -40,7 +40,7 @@ import com.zenvara.client.core.ext.replaceSpacesWithNbsp
 import com.zenvara.client.core.ext.toPercentText
 import com.zenvara.client.core.models.rewards.RewardProgramData
 import com.zenvara.client.core.ui.rewards.BubbleBlockBig
-import com.zenvara.client.shared.compose.theme.appFontFamily
+import com.zenvara.client.shared.compose.theme.AppTypography
 import com.zenvara.client.shared.compose.widgets.CircleElevatedButton
 import com.zenvara.client.shared.compose.widgets.HandleBar
 import com.zenvara.client.shared.compose.widgets.HtmlText
@@ -196,7 +196,7 @@ private fun RewardData(data: RewardProgramData) {
                 modifier = Modifier
                     .weight(1f),
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontSize = 96.sp,
                 lineHeight = 96.sp,
                 letterSpacing = -4.sp,
@@ -214,7 +214,7 @@ private fun RewardData(data: RewardProgramData) {
                     text = stringResource(R.string.rewards__cashback).replaceSpacesWithNbsp(),
                     modifier = Modifier.align(Alignment.Center),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     fontSize = 28.sp,
                     lineHeight = 24.sp,
                     overflow = TextOverflow.Visible,
@@ -301,7 +301,7 @@ private fun Terms(terms: List<RewardProgramData.Term>) {
             Text(
                 text = stringResource(R.string.rewards__how_it_works_q),
                 fontWeight = FontWeight.Bold,
-                fontFamily = appFontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontSize = 34.sp,
                 lineHeight = 41.sp
             )
