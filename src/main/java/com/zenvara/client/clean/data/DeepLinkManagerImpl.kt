@@ -77,7 +77,7 @@ class DeepLinkManagerImpl(
         val params = link.toString().parseQuery()
 
         // Dispatched even when all three UTM values are null.
-        AnalyticsAgentHub.dispatch(Event.OnPromoLinkTap(
+        AnalyticsAgentHub.dispatch(Event.PromoLinkTapEvent(
             params["utm_source"],
             params["utm_medium"],
             params["utm_campaign"]
