@@ -4,7 +4,7 @@ import android.net.Uri
 
 interface Screen {
     /**
-     * Both the list and its elements may be null.
+     * The list may be null.
      */
-    fun toUri(params: List<String?>? = null): Uri
+    fun toUri(params: List<String>? = null): Uri
 }

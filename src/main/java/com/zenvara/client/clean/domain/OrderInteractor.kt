@@ -36,7 +36,7 @@ interface OrderInteractor : Interactor {
     suspend fun startNewOrder(items: List<OrderItem>, user: User)
 
     /**
-     * Only restSlug is required; tag and restId may both be null.
+     * Only tag is required; restSlug and restId may both be null.
      */
     suspend fun registerTableTag(tag: String, restSlug: String?, restId: Int?)
 

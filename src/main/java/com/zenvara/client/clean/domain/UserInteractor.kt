@@ -13,9 +13,9 @@ import com.zenvara.client.core.models.user.User
 interface UserInteractor : Interactor {
 
     /**
-     * Read-only here, while the two flags below are var and can be written by callers.
+     * A query here, while the two flags below are var and can be written by callers.
      */
-    val isAuthorized: Boolean
+    fun isAuthorized(): Boolean
 
     /**
      * May return null, so callers must handle having no user.

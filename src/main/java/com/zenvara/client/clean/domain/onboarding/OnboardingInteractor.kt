@@ -46,7 +46,7 @@ interface OnboardingInteractor {
     /**
      * A var, so the implementation keeps this value between onboarding calls.
      */
-    var confirmedPhone: String
+    var confirmedPhone: String?
 
     suspend fun requestConfirmationCode(phone: String): Result<Any?>
 
@@ -70,7 +70,7 @@ interface OnboardingInteractor {
     /**
      * A var, so referral data persists in the implementation between calls.
      */
-    var referData: ReferData
+    var referData: ReferData?
 
     /**
      * Each identifier is optional and may be passed as null.

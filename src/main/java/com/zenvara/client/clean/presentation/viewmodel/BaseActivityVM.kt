@@ -7,6 +7,7 @@ import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.analytics.PushEvent
 import com.zenvara.client.core.models.PubNubMessage
+import com.zenvara.client.core.models.Push
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.core.models.toGeneral
 import com.zenvara.client.features.local_push.PushInteractor
@@ -15,6 +16,7 @@ import com.zenvara.client.utils.SingleLiveEvent
 import logging.AppLogger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 class BaseActivityVM(
@@ -38,10 +40,14 @@ class BaseActivityVM(
 
     init {
         // Messages are only forwarded while the screen is resumed.
-        viewModelScope.launch { baseInteractor.general.filter { onResume }.collectLatest { generalMessage.postValue(it) } }
+        viewModelScope.launch {
+            baseInteractor.general.filterIsInstance<Push.General>().filter { onResume }
+                .collectLatest { generalMessage.postValue(PubNubMessage.General(it.title, it.text)) }
+        }
         // For every cancellation that passes the resume filter, the user is invalidated before
         // either event is posted, whichever branch follows.
-        viewModelScope.launch { baseInteractor.canceled.filter { onResume }.collectLatest { canceled ->
+        viewModelScope.launch { baseInteractor.canceled.filterIsInstance<Push.OrderCanceled>().filter { onResume }.collectLatest { push ->
+            val canceled = PubNubMessage.OrderCanceled(push.title, push.text, push.addressId, push.menuId)
             userInteractor.invalidateUser()
             // A cancellation without an address id is converted with toGeneral and delivered
             // through onGeneralMessage instead of onOrderCanceled.

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class SplashActivityVM(
+class SplashActivityVM internal constructor(
     private val context: Context,
     private val storage: KeyValueStorage,
     private val onboardingInteractor: OnboardingInteractor,
@@ -82,9 +82,9 @@ class SplashActivityVM(
      * The value is not kept here. Every read and write goes through the onboarding interactor.
      */
     override var referData: ReferData?
-        get() = onboardingInteractor.getReferData()
+        get() = onboardingInteractor.referData
         set(value) {
-            onboardingInteractor.setReferData(value)
+            onboardingInteractor.referData = value
         }
 
     override var fromCheckout: Boolean = false
@@ -98,7 +98,7 @@ class SplashActivityVM(
     override fun isAuthorized(): Boolean = onboardingInteractor.isAuthorized()
 
     override fun confirmPhone(phone: String) {
-        onboardingInteractor.setConfirmedPhone(phone)
+        onboardingInteractor.confirmedPhone = phone
     }
 
     override fun isLocationSet(): Boolean = onboardingInteractor.isLocationSet()
@@ -165,7 +165,7 @@ class SplashActivityVM(
             .onEach {
                 val source = it[UTM_SOURCE]
                 // The event is sent even when the source is null or empty.
-                AnalyticsAgentHub.dispatch(Event.FirstLaunchEvent(source))
+                AnalyticsAgentHub.dispatch(Event.OnFirstLaunch(source))
                 // A null, empty or "google-play" source still produces the analytics event but no
                 // deeplink. Any other value becomes the single argument of the store deeplink.
                 if (!source.isNullOrEmpty() && source != "google-play") {

@@ -100,7 +100,7 @@ class ChooseMethodVM(
         viewModelScope.launch {
             // A confirmed phone is required first; without one the coroutine throws before any
             // registration request is made.
-            val phone = onboardingInteractor.getConfirmedPhone() ?: throw IllegalStateException("Missing phone number")
+            val phone = onboardingInteractor.confirmedPhone ?: throw IllegalStateException("Missing phone number")
             val facebookData = FacebookRegistration(loginResult.accessToken.userId, loginResult.accessToken.token, phone, null, androidId)
             val result = onboardingInteractor.registerUserByFacebook(facebookData)
             // Cleared before dispatching, so every outcome of the call, errors included, stops the
@@ -113,7 +113,7 @@ class ChooseMethodVM(
     override fun handleGoogleSignInResult(result: OneTapSignInResult.Success) {
         lastAuthType = AuthType.GOOGLE
         viewModelScope.launch {
-            val phone = onboardingInteractor.getConfirmedPhone() ?: throw IllegalStateException("Missing phone number")
+            val phone = onboardingInteractor.confirmedPhone ?: throw IllegalStateException("Missing phone number")
 
             // The old API sends the user id and profile fields; the new one sends only the ID
             // token, androidId and phone.
@@ -134,7 +134,7 @@ class ChooseMethodVM(
     override fun handleSIWALoginResult(code: String, firstName: String?, lastName: String?) {
         lastAuthType = AuthType.SIWA
         viewModelScope.launch {
-            val phone = onboardingInteractor.getConfirmedPhone() ?: throw IllegalStateException("Missing phone number")
+            val phone = onboardingInteractor.confirmedPhone ?: throw IllegalStateException("Missing phone number")
             val user = SIWARegistration(code, phone, androidId, firstName, lastName)
             val result = onboardingInteractor.registerUserBySIWA(user)
             isLoadingSIWA().update { false }

@@ -26,8 +26,8 @@ class DeepLinkVM(
         const val TAG_GET_PLAY_STORE_REFER_DATA = "getPlayStoreReferData"
     }
 
-    private val _referData = SingleLiveEvent<ReferData?>()
-    override val referData: LiveData<ReferData?> = _referData
+    private val _referData = SingleLiveEvent<ReferData>()
+    override val referData: LiveData<ReferData> = _referData
     private val _openRestaurantSlug = SingleLiveEvent<String>()
     private val _openRestaurantId = SingleLiveEvent<Int>()
     private val _openExternalLink = SingleLiveEvent<Uri>()
@@ -51,11 +51,11 @@ class DeepLinkVM(
         return onboardingInteractor.isAuthorized()
     }
 
-    override fun loadPlayStoreReferData(code: String) {
+    override fun loadPlayStoreReferData(code: String?) {
         viewModelScope.launch {
             when (val result = onboardingInteractor.getReferData(code, null, null)) {
                 is Result.Success -> {
-                    onboardingInteractor.setReferData(result.data)
+                    onboardingInteractor.referData = result.data
                     _playStoreReferData.postValue(result.data)
                 }
                 is Result.Error.RequestError -> {
@@ -74,11 +74,11 @@ class DeepLinkVM(
         }
     }
 
-    override fun loadReferData(code: String, id: Int?, slug: String?) {
+    override fun loadReferData(code: String?, id: Int?, slug: String?) {
         viewModelScope.launch {
             when (val result = onboardingInteractor.getReferData(code, id, slug)) {
                 is Result.Success -> {
-                    onboardingInteractor.setReferData(result.data)
+                    onboardingInteractor.referData = result.data
                     // A successful response with null data still goes to setReferData but emits
                     // nothing, so no screen opens.
                     result.data?.let { _referData.postValue(it) }

@@ -8,15 +8,15 @@ import com.zenvara.client.core.models.user.ReferData
 interface DeepLinkVMContract : BaseVMContract {
 
     /**
-     * A plain value rather than a stream, so it is read on access, not observed.
+     * A plain query rather than a stream, so it is read on call, not observed.
      */
-    val isAuthorized: Boolean
+    fun isAuthorized(): Boolean
 
     val referData: LiveData<ReferData>
     /**
      * Separate from referData so observers can tell Play Store referrals from link ones.
      */
-    val playStoreReferDataLoaded: LiveData<ReferData>
+    val playStoreReferDataLoaded: LiveData<ReferData?>
     val startSplashActivity: LiveData<Any>
     val startDietaryPrefsActivity: LiveData<Any>
     val startDiscoveryActivity: LiveData<Uri>

@@ -50,8 +50,8 @@ class EnterPhoneVM(
 
     private fun getFullPhone(phone: String): String? {
         try {
-            val phoneNumber = phoneUtils.U(phone, countryCode?.countryName)
-            return "+${phoneNumber.c()}${phoneNumber.f()}"
+            val phoneNumber = phoneUtils.parse(phone, countryCode?.countryName)
+            return "+${phoneNumber.countryCode}${phoneNumber.nationalNumber}"
         } catch (e: NumberParseException) {
             // an unparseable number has no full form
         }
@@ -88,9 +88,9 @@ class EnterPhoneVM(
 
     override fun onNumberEntered(number: String) {
         try {
-            val phoneNumber = phoneUtils.U(number, countryCode?.countryName)
+            val phoneNumber = phoneUtils.parse(number, countryCode?.countryName)
             // a number as long as the country's example counts as valid too
-            validNumber.value = exampleNumberLength == stripNonDigits(number).length || phoneUtils.H(phoneNumber)
+            validNumber.value = exampleNumberLength == stripNonDigits(number).length || phoneUtils.isValidNumber(phoneNumber)
         } catch (e: NumberParseException) {
             validNumber.value = false
         }
@@ -102,9 +102,9 @@ class EnterPhoneVM(
         smsRetrieverClient.startSmsRetriever()
         viewModelScope.launch {
             try {
-                // Only H is checked here, so a number that passed while typing only by matching
+                // Only isValidNumber is checked here, so a number that passed while typing only by matching
                 // the example length can still be rejected.
-                if (!phoneUtils.H(phoneUtils.U(getFullPhone(phone), countryCode?.countryName))) {
+                if (!phoneUtils.isValidNumber(phoneUtils.parse(getFullPhone(phone), countryCode?.countryName))) {
                     errorMessage.emit(context.getString(StringResources2.enter_valid_phone))
                     validNumber.value = false
                     isLoading.value = false
@@ -118,7 +118,7 @@ class EnterPhoneVM(
             }
 
             val fullPhone = getFullPhone(phone)
-            val formattedNumber = phoneUtils.U(fullPhone, countryCode?.countryName)
+            val formattedNumber = phoneUtils.parse(fullPhone, countryCode?.countryName)
             val formattedPhoneNumberStr = phoneUtils.format(formattedNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             if (fullPhone == null) {
                 errorMessage.emit(context.getString(StringResources2.enter_valid_phone))

@@ -26,7 +26,7 @@ class LocationVM(
     /**
      * Obtained once, when the view model is created. Every collector observes this same flow.
      */
-    override val location = locationInteractor.getLocation()
+    override val location = locationInteractor.location
 
     /**
      * Starts false and is only ever set to true, so once a location is stored it stays true for

@@ -39,7 +39,7 @@ class PhoneVerifyVM(context: Context, private val onboardingInteractor: Onboardi
                 is Result.Success -> {
                     // A one-factor account is logged in at once; otherwise the auth info is posted
                     // to onPhoneIsRegistered. If data is null, neither event fires.
-                    if (response.data?.isOneFactorAuth == true)
+                    if (response.data?.isOneFactorAuth() == true)
                         loggedIn.postValue(Any())
                     else
                         response.data?.let { phoneIsRegistered.postValue(it) }

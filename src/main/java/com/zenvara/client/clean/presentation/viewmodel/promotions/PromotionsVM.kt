@@ -86,7 +86,7 @@ class PromotionsVM(
 
     override fun clearReferData() {
         viewModelScope.launch {
-            onboardingInteractor.setReferData(null)
+            onboardingInteractor.referData = null
         }
     }
 

@@ -17,7 +17,7 @@ class EditNameVM(usernameValidator: UserNameValidator, resStorage: ResStorage) :
      * nothing is posted, and BaseEnterNameVM handles any feedback.
      */
     override fun onButtonClick() {
-        if (isNameValidate(firstName, lastName)) {
+        if (isNameValidate(getFirstName(), getLastName())) {
             buttonClick.postValue(Any())
         }
     }

@@ -51,8 +51,8 @@ class EditPhoneVM(
     private fun getFullPhone(phone: String): String? {
         var number: String? = null
         try {
-            val phoneNumber = phoneUtils.U(phone, countryCode?.countryName)
-            number = "+${phoneNumber.c()}${phoneNumber.f()}"
+            val phoneNumber = phoneUtils.parse(phone, countryCode?.countryName)
+            number = "+${phoneNumber.countryCode}${phoneNumber.nationalNumber}"
         } catch (e: NumberParseException) {
         }
         return number
@@ -66,8 +66,8 @@ class EditPhoneVM(
     override fun getCountryByPhone(phone: String): CountryCodeInfo {
         // Not wrapped in try, so NumberParseException reaches the caller; the code falls back to 1
         // when getCountryCode gives null.
-        val phoneNumber = phoneUtils.U(phone, "ZZ")
-        val country = phoneUtils.C(phoneNumber)
+        val phoneNumber = phoneUtils.parse(phone, "ZZ")
+        val country = phoneUtils.getRegionCodeForNumber(phoneNumber)
         val countryCode = getCountryCode(phone) ?: 1
         return CountryCodeInfo(country, countryCode)
     }
@@ -75,7 +75,7 @@ class EditPhoneVM(
     override fun getCountryCode(phone: String): Int? {
         var countryCode: Int? = null
         try {
-            countryCode = phoneUtils.U(phone, null).c()
+            countryCode = phoneUtils.parse(phone, null).countryCode
         } catch (e: NumberParseException) {
         }
         return countryCode
@@ -84,7 +84,7 @@ class EditPhoneVM(
     override fun getNationalPhone(phone: String): String? {
         var nationalPhone: String? = null
         try {
-            val phoneNumber = phoneUtils.U(phone, countryCode?.countryName)
+            val phoneNumber = phoneUtils.parse(phone, countryCode?.countryName)
             nationalPhone = phoneUtils.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
         } catch (e: NumberParseException) {
         }
@@ -115,10 +115,10 @@ class EditPhoneVM(
      */
     override fun onNumberEntered(number: String) {
         try {
-            val phoneNumber = phoneUtils.U(number, countryCode?.countryName)
+            val phoneNumber = phoneUtils.parse(number, countryCode?.countryName)
             validNumber.postValue(
                 (exampleNumberLength == stripNonDigits(number).length ||
-                        phoneUtils.H(phoneNumber))
+                        phoneUtils.isValidNumber(phoneNumber))
             )
         } catch (e: NumberParseException) {
             validNumber.postValue(false)
@@ -134,8 +134,8 @@ class EditPhoneVM(
             try {
                 // A null from getFullPhone reaches this parse inside the try, and any
                 // NumberParseException counts as invalid.
-                val isInternationalFormatValid = phoneUtils.H(
-                    phoneUtils.U(getFullPhone(phone), countryCode?.countryName)
+                val isInternationalFormatValid = phoneUtils.isValidNumber(
+                    phoneUtils.parse(getFullPhone(phone), countryCode?.countryName)
                 )
                 if (!isInternationalFormatValid) {
                     emitInvalidPhone()
@@ -148,7 +148,7 @@ class EditPhoneVM(
                 return@launch
             }
             val fullNumber = getFullPhone(phone)
-            val phoneNumber = phoneUtils.U(fullNumber, countryCode?.countryName)
+            val phoneNumber = phoneUtils.parse(fullNumber, countryCode?.countryName)
             val formattedNumber =
                 phoneUtils.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             if (fullNumber == null) {

@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.presentation.viewmodel.onboarding.create_account
 
 import androidx.lifecycle.viewModelScope
-import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.clean.presentation.fragment.onboarding.login.UserNameValidator
@@ -33,7 +33,7 @@ abstract class BaseEnterNameVM(
         if (isNameValidate(firstName, lastName))
             ""
         else
-            resStorage.getString(StringResources.username__latin_characters_only)
+            resStorage.getString(StringResources2.username__latin_characters_only)
 
     /**
      * Emptying the edited field clears the message even if the other field is invalid. Otherwise

@@ -38,7 +38,7 @@ class LoginByPasswordVM(
             val confirmedPhone =
                 onboardingInteractor.confirmedPhone ?: throw IllegalStateException("Missing phone number")
             val login = EmailLogin(
-                phoneNumber = confirmedPhone,
+                phone = confirmedPhone,
                 password = password
             )
             when (val result = onboardingInteractor.confirmPassword(login)) {

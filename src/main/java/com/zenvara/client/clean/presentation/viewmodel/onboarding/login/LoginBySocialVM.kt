@@ -84,11 +84,11 @@ class LoginBySocialVM(
             val confirmedPhone =
                 onboardingInteractor.confirmedPhone ?: throw IllegalStateException("Missing phone number")
             val registration = FacebookRegistration(
-                id = loginResult.accessToken.userId,
-                userToken = loginResult.accessToken.token,
-                phoneNumber = confirmedPhone,
-                null,
-                deviceId = androidId
+                userId = loginResult.accessToken.userId,
+                accessToken = loginResult.accessToken.token,
+                phone = confirmedPhone,
+                email = null,
+                deviceUID = androidId
             )
             val result = onboardingInteractor.registerUserByFacebook(registration)
             // The flag is cleared before handleResult, so it is already false when any result
@@ -138,9 +138,9 @@ class LoginBySocialVM(
             val confirmedPhone =
                 onboardingInteractor.confirmedPhone ?: throw IllegalStateException("Missing phone number")
             val registration = SIWARegistration(
-                code = code,
-                phoneNumber = confirmedPhone,
-                deviceId = androidId
+                accessToken = code,
+                phone = confirmedPhone,
+                deviceUID = androidId
             )
             val result = onboardingInteractor.registerUserBySIWA(registration)
             // The flag is cleared before the result is dispatched, as in the Facebook handler.

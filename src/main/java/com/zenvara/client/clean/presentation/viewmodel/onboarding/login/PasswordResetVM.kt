@@ -34,7 +34,7 @@ class PasswordResetVM(
 
             // Throws IllegalStateException inside the coroutine when no confirmed phone is stored,
             // so passwordReset is not called.
-            val phone = checkNotNull(onboardingInteractor.getConfirmedPhone()) { "Missing phone number" }
+            val phone = checkNotNull(onboardingInteractor.confirmedPhone) { "Missing phone number" }
             val result = onboardingInteractor.passwordReset(
                 phone,
                 email
