@@ -4,7 +4,7 @@ import android.net.Uri
 
 interface Screen {
     /**
-     * The list may be null.
+     * Both the list and its elements may be null.
      */
-    fun toUri(params: List<String>? = null): Uri
+    fun toUri(params: List<String?>? = null): Uri
 }
