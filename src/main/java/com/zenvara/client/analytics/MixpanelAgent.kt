@@ -84,7 +84,7 @@ class MixpanelAgent(private val context: Context) : AnalyticsClient {
                     obj
                 )
             }
-            is Event.OnFirstLaunch -> {
+            is Event.FirstLaunchEvent -> {
                 // install_source is always "organic". utm_source is added only when it is non-null
                 // and non-empty.
                 val obj = JSONObject().put("install_source", "organic")

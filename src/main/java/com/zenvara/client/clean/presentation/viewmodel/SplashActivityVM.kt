@@ -165,7 +165,7 @@ class SplashActivityVM internal constructor(
             .onEach {
                 val source = it[UTM_SOURCE]
                 // The event is sent even when the source is null or empty.
-                AnalyticsAgentHub.dispatch(Event.OnFirstLaunch(source))
+                AnalyticsAgentHub.dispatch(Event.FirstLaunchEvent(source))
                 // A null, empty or "google-play" source still produces the analytics event but no
                 // deeplink. Any other value becomes the single argument of the store deeplink.
                 if (!source.isNullOrEmpty() && source != "google-play") {
