@@ -1,13 +1,13 @@
 package com.zenvara.client.analytics
 
-import analyticsext.AnalyticsProvider
-import analyticsext.EventParamsBuilder
 import com.zenvara.client.core.analytics.AnalyticsClient
 import com.zenvara.client.core.analytics.AnalyticsListener
 import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import logging.AppLogger
-import services.ServiceRoot
 
 /**
  * Maps app events to Firebase event names and parameters. Anything not matched below is only
@@ -20,7 +20,7 @@ class FirebaseAgent : AnalyticsClient {
          * Held in the companion, so every FirebaseAgent instance and the static setUserId share
          * one FirebaseAnalytics handle.
          */
-        val analytics: FirebaseAnalytics = AnalyticsProvider.getAnalytics(ServiceRoot.instance)
+        val analytics: FirebaseAnalytics = Firebase.analytics
         private var lastUserId: Int? = null
 
         // Only pushes the id to Firebase when it differs from the last one set
@@ -51,14 +51,14 @@ class FirebaseAgent : AnalyticsClient {
         // events match by equality with their instance; events that carry data match by type.
         when (val event = analyticsEvent as Event) {
 
-            Event.ReorderViewedEvent.instance -> analytics.logEvent("signup_login_tap", null)
-            Event.HomeViewedEvent.instance -> analytics.logEvent("browse_restaurants_tap", null)
-            Event.BannerTappedEvent.instance -> analytics.logEvent("resend_code_tap", null)
-            Event.CheckoutViewedEvent.instance -> analytics.logEvent("verify_phone_success", null)
-            Event.CartViewedEvent.instance -> analytics.logEvent("verify_phone_unsuccess", null)
-            Event.RegistrationCompletedEvent.instance -> analytics.logEvent("create_account_success", null)
+            Event.ReorderViewedEvent -> analytics.logEvent("signup_login_tap", null)
+            Event.HomeViewedEvent -> analytics.logEvent("browse_restaurants_tap", null)
+            Event.BannerTappedEvent -> analytics.logEvent("resend_code_tap", null)
+            Event.CheckoutViewedEvent -> analytics.logEvent("verify_phone_success", null)
+            Event.CartViewedEvent -> analytics.logEvent("verify_phone_unsuccess", null)
+            Event.RegistrationCompletedEvent -> analytics.logEvent("create_account_success", null)
 
-            Event.AddToCartEvent.instance -> {
+            Event.AddToCartEvent -> {
                 analytics.logEvent("add_to_order_tap", null)
             }
             is Event.OrderPlacedEvent -> {
@@ -91,70 +91,70 @@ class FirebaseAgent : AnalyticsClient {
                 )
             }
             // Promo event
-            Event.PromoSuccessEvent.instance -> {
+            Event.PromoSuccessEvent -> {
                 analytics.logEvent("apply_promo_success", null)
             }
             is Event.PromoFailedEvent -> {
-                val bundle = EventParamsBuilder().apply {
-                    putLong("user_identifier", event.userId)
-                    putString("promo_code", event.code)
+                val bundle = ParametersBuilder().apply {
+                    param("user_identifier", event.userId.toLong())
+                    param("promo_code", event.code)
                     // validityCheck is sent as its toString() text.
-                    putString("validity_check", event.validityCheck.toString())
-                }.build()
+                    param("validity_check", event.validityCheck.toString())
+                }.bundle
 
                 analytics.logEvent("promo_failed", bundle)
             }
             is Event.PromoLinkTapEvent -> {
-                analytics.logEvent("promo_link_tap", EventParamsBuilder().apply {
+                analytics.logEvent("promo_link_tap", ParametersBuilder().apply {
                     // Null fields are left out rather than sent empty. With all three null, the
                     // event is logged with an empty bundle.
-                    event.source?.let { putString("source", it) }
-                    event.medium?.let { putString("medium", it) }
-                    event.campaign?.let { putString("campaign", it) }
-                }.build())
+                    event.source?.let { param("source", it) }
+                    event.medium?.let { param("medium", it) }
+                    event.campaign?.let { param("campaign", it) }
+                }.bundle)
             }
 
-            Event.ProfileViewedEvent.instance -> analytics.logEvent("enable_location", null)
+            Event.ProfileViewedEvent -> analytics.logEvent("enable_location", null)
 
             // Restaurant screen
-            Event.ReviewViewedEvent.instance -> analytics.logEvent("restaurant_image_tap", null)
-            Event.TipViewedEvent.instance -> analytics.logEvent("restaurant_info_tap", null)
+            Event.ReviewViewedEvent -> analytics.logEvent("restaurant_image_tap", null)
+            Event.TipViewedEvent -> analytics.logEvent("restaurant_info_tap", null)
 
-            Event.LogoutEvent.instance -> analytics.logEvent("yelp_tap", null)
+            Event.LogoutEvent -> analytics.logEvent("yelp_tap", null)
 
-            Event.OfferViewedEvent.instance -> analytics.logEvent("category_tap", null)
-            Event.BonusViewedEvent.instance -> analytics.logEvent("restaurant_search_tap", null)
+            Event.OfferViewedEvent -> analytics.logEvent("category_tap", null)
+            Event.BonusViewedEvent -> analytics.logEvent("restaurant_search_tap", null)
 
-            Event.PaymentViewedEvent.instance -> analytics.logEvent("restaurant_info_map_tap", null)
+            Event.PaymentViewedEvent -> analytics.logEvent("restaurant_info_map_tap", null)
 
-            Event.AddressViewedEvent.instance -> analytics.logEvent("restaurant_info_call_tap", null)
+            Event.AddressViewedEvent -> analytics.logEvent("restaurant_info_call_tap", null)
 
-            Event.OrderViewedEvent.instance -> analytics.logEvent("restaurant_share_tap", null)
+            Event.OrderViewedEvent -> analytics.logEvent("restaurant_share_tap", null)
 
-            Event.ProfileEditedEvent.instance -> analytics.logEvent("call_restaurant_tap", null)
+            Event.ProfileEditedEvent -> analytics.logEvent("call_restaurant_tap", null)
 
-            Event.SettingsViewedEvent.instance -> analytics.logEvent("directions_tap", null)
+            Event.SettingsViewedEvent -> analytics.logEvent("directions_tap", null)
 
-            Event.NotificationViewedEvent.instance -> analytics.logEvent("help_tap", null)
+            Event.NotificationViewedEvent -> analytics.logEvent("help_tap", null)
 
             is Event.OnReorderTapped -> analytics.logEvent(
-                "reorder_success", EventParamsBuilder().apply {
-                    putString(
+                "reorder_success", ParametersBuilder().apply {
+                    param(
                         "source", when (event.source) {
                             Event.OnReorderTapped.ReorderType.LIST -> "list"
                             Event.OnReorderTapped.ReorderType.PAST_ORDER -> "past_order"
                             Event.OnReorderTapped.ReorderType.CANCELED -> "canceled"
                         }
                     )
-                }.build()
+                }.bundle
             )
 
-            Event.SplashViewedEvent.instance -> analytics.logEvent("filters_tap", null)
-            Event.LoginViewedEvent.instance -> analytics.logEvent("search_tap", null)
+            Event.SplashViewedEvent -> analytics.logEvent("filters_tap", null)
+            Event.LoginViewedEvent -> analytics.logEvent("search_tap", null)
             is Event.OnDiscoveryQuickFilterTapped -> analytics.logEvent(
                 "quick_filter_tap",
-                EventParamsBuilder().apply {
-                    putString(
+                ParametersBuilder().apply {
+                    param(
                         "type", when (event.type) {
                             // These values contain spaces, for example "open now".
                             Event.OnDiscoveryQuickFilterTapped.FilterType.OPEN_NOW -> "open now"
@@ -162,50 +162,50 @@ class FirebaseAgent : AnalyticsClient {
                             Event.OnDiscoveryQuickFilterTapped.FilterType.DEALS -> "deals"
                         }
                     )
-                }.build()
+                }.bundle
             )
 
             is Event.DiscoveryMapSearchEvent -> {
                 analytics.logEvent(
-                    "map_search_tap", EventParamsBuilder().apply {
+                    "map_search_tap", ParametersBuilder().apply {
                         // An empty search or empty filter list leaves that key out. Filters are
                         // joined into one string, for example ["deals", "open now"] becomes
                         // "deals, open now".
                         if (event.search.isNotEmpty()) {
-                            putString("search", event.search)
+                            param("search", event.search)
                         }
                         if (event.filters.isNotEmpty()) {
-                            putString("filter", event.filters.joinToString(", "))
+                            param("filter", event.filters.joinToString(", "))
                         }
-                    }.build()
+                    }.bundle
                 )
             }
 
-            Event.DiscoveryViewedEvent.instance -> analytics.logEvent("my_location_tap", null)
+            Event.DiscoveryViewedEvent -> analytics.logEvent("my_location_tap", null)
             is Event.OnHelpCenterTapped -> analytics.logEvent(
                 "help_center_tap",
-                EventParamsBuilder().apply {
-                    event.source?.let { putString("source", it) }
-                }.build()
+                ParametersBuilder().apply {
+                    event.source?.let { param("source", it) }
+                }.bundle
             )
-            Event.MenuViewedEvent.instance -> analytics.logEvent("referral_copy_tap", null)
-            Event.SearchViewedEvent.instance -> analytics.logEvent("referral_share_tap", null)
-            Event.RestaurantViewedEvent.instance -> analytics.logEvent("referral_button_tap", null)
+            Event.MenuViewedEvent -> analytics.logEvent("referral_copy_tap", null)
+            Event.SearchViewedEvent -> analytics.logEvent("referral_share_tap", null)
+            Event.RestaurantViewedEvent -> analytics.logEvent("referral_button_tap", null)
 
             // NPS Event
-            Event.NoDataEvent.FavoriteEvent.instance -> analytics.logEvent("nps_shown", EventParamsBuilder().apply {
+            Event.NoDataEvent.FavoriteEvent -> analytics.logEvent("nps_shown", ParametersBuilder().apply {
                 // The four NPS events share source "NPS" and differ only in event name.
-                putString("source", "NPS")
-            }.build())
-            Event.NoDataEvent.CartEvent.instance -> analytics.logEvent("cta_tapped", EventParamsBuilder().apply {
-                putString("source", "NPS")
-            }.build())
-            Event.NoDataEvent.BrowseEvent.instance -> analytics.logEvent("cta_closed", EventParamsBuilder().apply {
-                putString("source", "NPS")
-            }.build())
-            Event.NoDataEvent.CheckoutEvent.instance -> analytics.logEvent("cta_complete", EventParamsBuilder().apply {
-                putString("source", "NPS")
-            }.build())
+                param("source", "NPS")
+            }.bundle)
+            Event.NoDataEvent.CartEvent -> analytics.logEvent("cta_tapped", ParametersBuilder().apply {
+                param("source", "NPS")
+            }.bundle)
+            Event.NoDataEvent.BrowseEvent -> analytics.logEvent("cta_closed", ParametersBuilder().apply {
+                param("source", "NPS")
+            }.bundle)
+            Event.NoDataEvent.CheckoutEvent -> analytics.logEvent("cta_complete", ParametersBuilder().apply {
+                param("source", "NPS")
+            }.bundle)
 
             else -> AppLogger.log("Firebase agent: ignored event=$analyticsEvent")
         }
