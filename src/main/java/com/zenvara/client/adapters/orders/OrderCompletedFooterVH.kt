@@ -36,7 +36,7 @@ class OrderCompletedFooterVH(
 
     private fun setupPayment(payment: PaymentMethodUI?) {
         binding.cvPayment.setContent {
-            PaymentBlock(paymentMethod = payment)
+            payment?.let { PaymentBlock(method = it) }
         }
     }
 
@@ -72,7 +72,8 @@ class OrderCompletedFooterVH(
         // which would otherwise pile up.
         binding.llCreditsHolder.removeAllViews()
         order.discounts?.forEach { discount ->
-            binding.llCreditsHolder.addCreditToContainer(
+            addCreditToContainer(
+                binding.llCreditsHolder,
                 composeCreditView(
                     itemView.context,
                     discount.title ?: "",
