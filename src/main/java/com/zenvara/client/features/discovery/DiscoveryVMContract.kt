@@ -14,6 +14,15 @@ import com.zenvara.client.features.discovery.models.FeedScrollState
 import com.zenvara.client.features.location.models.UserLocation
 import com.google.android.gms.maps.model.LatLng
 
+import android.location.Location
+import com.zenvara.client.core.models.user.User
+import com.zenvara.client.features.checkout.models.HeaderState
+import com.zenvara.client.features.discovery.models.DataState
+import com.zenvara.client.features.discovery.models.DeepLinkState
+import com.zenvara.client.features.discovery.models.HistoryButtonState
+import com.zenvara.client.features.discovery.models.RewardBannerState
+import com.zenvara.client.features.discovery.models.UiState
+import com.zenvara.client.features.discovery.models.UpcomingPanelState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -30,7 +39,7 @@ interface DiscoveryVMContract : BaseVMContract {
      */
     val isAuthorized: Boolean
 
-    val userFlow: Flow
+    val userFlow: Flow<User?>
 
     fun initUser()
 
@@ -46,9 +55,9 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * onSearchQuery awaits this whenever a query carries no point of its own.
      */
-    val userLocationFlow: Flow
+    val userLocationFlow: Flow<UserLocation?>
 
-    val location: Flow
+    val location: Flow<Location?>
 
     fun getUserLocation()
 
@@ -70,15 +79,15 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Ui State
      */
-    val uiState: StateFlow
+    val uiState: StateFlow<UiState>
 
-    val headerState: StateFlow
+    val headerState: StateFlow<HeaderState>
 
-    val dataState: StateFlow
+    val dataState: StateFlow<DataState>
 
-    val showMenuButton: MutableSharedFlow
+    val showMenuButton: MutableSharedFlow<String>
 
-    val historyButtonState: StateFlow
+    val historyButtonState: StateFlow<HistoryButtonState>
 
     fun onLocationButtonClick()
 
@@ -89,9 +98,9 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Search Query
      */
-    val startDietaryPrefs: MutableSharedFlow
+    val startDietaryPrefs: MutableSharedFlow<Unit>
 
-    val searchQuery: Flow
+    val searchQuery: Flow<SearchQuery>
 
     fun setSearchQuery(searchQuery: SearchQuery)
 
@@ -116,14 +125,14 @@ interface DiscoveryVMContract : BaseVMContract {
      */
     fun fetchRewardMiniBannerData()
 
-    val rewardBannerState: StateFlow
+    val rewardBannerState: StateFlow<RewardBannerState>
 
     var isRewardBannerScrolled: Boolean
 
     /**
      * Events
      */
-    val analyticsState: SharedFlow
+    val analyticsState: SharedFlow<DiscoveryVM.ScreenAnalyticsState>
 
     /**
      * This is an overload. The no-argument form and the FeedState form below are separate members,
@@ -186,7 +195,7 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Upcoming Orders
      */
-    val upcomingPanelState: StateFlow
+    val upcomingPanelState: StateFlow<UpcomingPanelState>
 
     suspend fun collectUpcomingOrders()
 
@@ -198,7 +207,7 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Deep Links
      */
-    val deepLinkState: Flow
+    val deepLinkState: Flow<DeepLinkState>
 
     fun processDeepLink(url: String)
 
