@@ -126,7 +126,7 @@ class CountryCodesFragment : Fragment() {
         requireActivity().getSystemBarsInsetsAsFlow().flowWithLifecycle(requireActivity().lifecycle)
             .take(1)
             .onEach {
-                binding.root.applyInsets(bottom = it.bottom)
+                binding.root.applyInsets(bottom = it?.bottom)
             }
             .launchIn(lifecycleScope)
 
@@ -143,8 +143,8 @@ class CountryCodesFragment : Fragment() {
         }
 
         with(binding.collapsingToolbar) {
-            collapsedTitleTypeface = getFontFromFragment(FontResources.bold)
-            expandedTitleTypeface = getFontFromFragment(FontResources.bold)
+            setCollapsedTitleTypeface(getFontFromFragment(FontResources.bold))
+            setExpandedTitleTypeface(getFontFromFragment(FontResources.bold))
         }
 
         binding.toolbar.setNavigationOnClickListener {

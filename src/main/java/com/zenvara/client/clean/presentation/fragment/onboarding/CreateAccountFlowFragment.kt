@@ -128,6 +128,7 @@ class CreateAccountFlowFragment : Fragment() {
                 GenericDialog.newInstance(
                     getString(R.string.whoops),
                     it,
+                    leftButton = null,
                     rightButton = getString(R.string.got_it)
                 ).withOnKeyListener { dialog, _ ->
                     dialog.dismiss()
@@ -173,7 +174,7 @@ class CreateAccountFlowFragment : Fragment() {
             progress.observe(viewLifecycleOwner) { id ->
                 animateProgressBar(id)
                 animateProgressValue(id)
-                binding.nextButton.text = getString(buttonText)
+                binding.nextButton.setText(getString(buttonText))
             }
         }
         return listener

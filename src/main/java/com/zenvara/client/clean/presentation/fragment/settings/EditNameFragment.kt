@@ -92,7 +92,7 @@ class EditNameFragment : Fragment() {
         // from any other state it submits both fields as typed.
         editNameVM.onNextBtnClicked.observe(viewLifecycleOwner) {
             if (binding.firstNameField.isFocused) {
-                binding.updateButton.text = getString(StringResources2.update)
+                binding.updateButton.setText(getString(StringResources2.update))
                 binding.lastNameField.setKeyboardVisible()
                 binding.lastNameField.moveCursorToEnd()
             } else {
@@ -106,9 +106,9 @@ class EditNameFragment : Fragment() {
         // The label reads Next only while first name is focused and already has text.
         binding.firstNameField.setOnFocusChangeListener { v, hasFocus ->
             if (v.hasFocus() && (v as EditText).hasText()) {
-                binding.updateButton.text = getString(StringResources2.next)
+                binding.updateButton.setText(getString(StringResources2.next))
             } else {
-                binding.updateButton.text = getString(StringResources2.update)
+                binding.updateButton.setText(getString(StringResources2.update))
             }
         }
 
@@ -116,9 +116,9 @@ class EditNameFragment : Fragment() {
         // which field has focus.
         binding.lastNameField.setOnFocusChangeListener { v, hasFocus ->
             if (v.hasFocus()) {
-                binding.updateButton.text = getString(StringResources2.update)
+                binding.updateButton.setText(getString(StringResources2.update))
             } else {
-                binding.updateButton.text = getString(StringResources2.next)
+                binding.updateButton.setText(getString(StringResources2.next))
             }
         }
 

@@ -54,7 +54,7 @@ class RewardInfoComposable(
                         )
                         val dialog = GenericDialog.newInstance(
                             title = clickRewardInfoTitle,
-                            descr1 = fragment.getString(
+                            text = fragment.getString(
                                 StringResources2.reward_program__get_back_to_credit_balance_after_you_receive_your_order,
                                 "${it.percent}%",
                             ),

@@ -147,6 +147,7 @@ class DpOnboardingFlowFragment : Fragment() {
             GenericDialog.newInstance(
                 title = getString(StringResources2.whoops),
                 text = getString(StringResources2.error_descr),
+                leftButton = null,
                 rightButton = getString(StringResources2.try_again),
                 cancelable = true
             )

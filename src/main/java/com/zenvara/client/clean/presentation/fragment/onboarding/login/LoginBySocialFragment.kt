@@ -220,10 +220,10 @@ class LoginBySocialFragment : Fragment() {
             GenericDialog
                 .newInstance(
                     title = getString(R.string.thats_odd),
-                    body = getString(R.string.no_account_reach_support),
-                    noText = getString(R.string.help_center),
-                    positiveText = null,
-                    isCancelable = true
+                    text = getString(R.string.no_account_reach_support),
+                    leftButton = getString(R.string.help_center),
+                    rightButton = null,
+                    cancelable = true
                 )
                 .withOnKeyListener { dialog, _ ->
                     FaqDialog.start(childFragmentManager)
@@ -259,9 +259,9 @@ class LoginBySocialFragment : Fragment() {
         GenericDialog
             .newInstance(
                 title = getString(R.string.whoops),
-                body = errorText,
-                noText = null,
-                positiveText = getString(R.string.got_it)
+                text = errorText,
+                leftButton = null,
+                rightButton = getString(R.string.got_it)
             )
             .withOnKeyListener { dialog, _ ->
                 dialog.dismiss()
@@ -273,10 +273,10 @@ class LoginBySocialFragment : Fragment() {
         GenericDialog
             .newInstance(
                 title = getString(R.string.oh_snap),
-                body = errorText,
-                noText = getString(R.string.help_center),
-                positiveText = null,
-                isCancelable = true
+                text = errorText,
+                leftButton = getString(R.string.help_center),
+                rightButton = null,
+                cancelable = true
             )
             .withOnKeyListener { dialog, _ ->
                 FaqDialog.start(childFragmentManager)
@@ -289,10 +289,10 @@ class LoginBySocialFragment : Fragment() {
         GenericDialog
             .newInstance(
                 title = getString(R.string.uh_oh),
-                body = getString(R.string.experiencing_issues),
-                noText = getString(R.string.help_center),
-                positiveText = null,
-                isCancelable = true
+                text = getString(R.string.experiencing_issues),
+                leftButton = getString(R.string.help_center),
+                rightButton = null,
+                cancelable = true
             )
             .withOnKeyListener { dialog, _ ->
                 FaqDialog.start(childFragmentManager)

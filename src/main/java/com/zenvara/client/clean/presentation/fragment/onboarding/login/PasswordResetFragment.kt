@@ -59,6 +59,7 @@ class PasswordResetFragment : Fragment() {
             GenericDialog.newInstance(
                 title = getString(StringResources2.check_inbox),
                 text = getString(StringResources2.you_receive_instructions),
+                leftButton = null,
                 rightButton = getString(StringResources2.got_it)
             ).withOnKeyListener { dialog, _ ->
                 // Back to phone entry once the user has acknowledged the e-mail
