@@ -106,9 +106,9 @@ class CreateAccountFlowFragment : Fragment() {
             createAccountFlowVM.onButtonClick(isLastScreen())
         }
 
-        // nextDirection is null on the last step, so nothing is navigated there.
+        // getNextDirection() is null on the last step, so nothing is navigated there.
         createAccountFlowVM.onNextScreenNavigationRequired.observe(viewLifecycleOwner) {
-            destinationListener.nextDirection?.let {
+            destinationListener.getNextDirection()?.let {
                 navController.navigateSafely(it)
             }
         }
@@ -174,7 +174,7 @@ class CreateAccountFlowFragment : Fragment() {
             progress.observe(viewLifecycleOwner) { id ->
                 animateProgressBar(id)
                 animateProgressValue(id)
-                binding.nextButton.setText(getString(buttonText))
+                binding.nextButton.setText(getString(getButtonText()))
             }
         }
         return listener
@@ -184,7 +184,7 @@ class CreateAccountFlowFragment : Fragment() {
     /**
      * The last step is the one with no next direction.
      */
-    private fun isLastScreen() = destinationListener.nextDirection == null
+    private fun isLastScreen() = destinationListener.getNextDirection() == null
 
     private fun animateProgressBar(newValue: Int) {
         binding.progressBar.run {
