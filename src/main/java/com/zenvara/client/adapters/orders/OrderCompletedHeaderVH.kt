@@ -44,7 +44,7 @@ class OrderCompletedHeaderVH(private val binding: PastOrderHeaderBinding) : Recy
 
 		val country = Locale.getDefault().country
 		// 0 = metric units, 1 = imperial units
-		val countryMeasure = when (country.toUpperCase(Locale.getDefault())) {
+		val countryMeasure = when (country.uppercase(Locale.getDefault())) {
 			"MM", "US", "UK", "GB", "LR" -> 1
 			else -> 0
 		}
