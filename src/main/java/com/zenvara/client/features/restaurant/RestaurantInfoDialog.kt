@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Full-height bottom sheet with restaurant info. The map view inside it is closed by back or close
  * before the sheet itself is dismissed.
  */
-class RestaurantInfoDialog : RoundedTopBottomSheetDialogFragment(fullHeight = true, corners = 24.dpToPx) {
+class RestaurantInfoDialog : RoundedTopBottomSheetDialogFragment(makeFullScreen = true) {
 
     private val restaurantInfoVM: RestaurantInfoVM by viewModel()
 

@@ -20,8 +20,8 @@ class RewardInfoDialog @JvmOverloads constructor(
     private val withInfoBubble: Boolean = false,
     private val bubbleData: BubbleData? = null,
 ) : RoundedTopBottomSheetDialogFragment(
-        isFullHeight = true,
-        manualExpandOffset = 24.dpToPx(),
+        makeFullScreen = true,
+        marginTop = 24.dpToPx(),
     ) {
     private val rewardVM by viewModel<RewardVM>()
 

@@ -22,9 +22,7 @@ import kotlinx.coroutines.flow.take
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FiltersDialog : RoundedTopBottomSheetDialogFragment(
-    draggable = true, cornerRadius = 24.dpToPx(),
-) {
+class FiltersDialog : RoundedTopBottomSheetDialogFragment() {
 
     override val initialInputField: EditText? = null
 

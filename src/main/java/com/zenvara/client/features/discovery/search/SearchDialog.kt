@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SearchDialog : RoundedTopBottomSheetDialogFragment(peekToFull = true, autoPeekHeight = 24.dpToPx()) {
+class SearchDialog : RoundedTopBottomSheetDialogFragment(makeFullScreen = true) {
     private val searchVM: SearchVM by viewModel()
     private val discoveryVM: DiscoveryVM by activityViewModel()
 

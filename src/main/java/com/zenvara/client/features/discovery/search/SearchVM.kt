@@ -72,7 +72,7 @@ class SearchVM(
                 _state.value.copy(
                     recent = searchInteractor.getRecent(),
                     query = query,
-                    isApplied = true
+                    ready = true
                 )
             )
         }

@@ -33,8 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectAddressDialog :
     RoundedTopBottomSheetDialogFragment(
-        clickableInputTouchOutside = true,
-        topOffset = 24.dpToPx(),
+        marginTop = 24.dpToPx(),
     ) {
     private val selectAddressVM: SelectAddressVM by viewModel()
     private val discoveryVM: DiscoveryVM by activityViewModel()

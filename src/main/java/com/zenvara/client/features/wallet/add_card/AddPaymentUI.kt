@@ -40,9 +40,9 @@ fun AddPaymentUI(
     ) {
         CollapsingToolbar(
             modifier = modifier,
-            navIcon = R.drawable.ic_back,
+            iconId = R.drawable.ic_back,
             title = stringResource(R.string.payment__add_method),
-            onBackClicked = listener::onBackClick
+            onIconClick = listener::onBackClick
         ) {
             Column(
                 modifier = Modifier

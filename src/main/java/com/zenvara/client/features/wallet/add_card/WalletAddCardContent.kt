@@ -34,11 +34,11 @@ internal class WalletAddCardContent(
             CollapsingToolbar(
                 modifier = Modifier.align(Alignment.Companion.TopCenter),
                 title = stringResource(StringResources2.payment__add_card),
-                backIcon = DrawableResources.ic_back,
-                onBackNavigationClick = {
+                iconId = DrawableResources.ic_back,
+                onIconClick = {
                     fragment.paymentVM.onEvent(CardAddUIEvent.OnBackPressed)
                 },
-                trailingIconUI = {
+                content = {
                     WalletAddCardToolbarContent(cardUiState, isLoading)
                 },
             )

@@ -30,8 +30,8 @@ internal class WalletToolbarContent(
                 .statusBarsPadding()
                 .navigationBarsPadding(),
             title = stringResource(R.string.wallet),
-            closeIcon = R.drawable.ic_close,
-            onClicked = fragment::onBackPressed,
+            iconId = R.drawable.ic_close,
+            onIconClick = fragment::onBackPressed,
             content = {
                 val isLoading = fragment.walletVM.isLoading.collectAsStateWithLifecycle()
                 AnimatedVisibility(

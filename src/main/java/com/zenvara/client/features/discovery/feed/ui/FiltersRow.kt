@@ -78,19 +78,19 @@ fun FiltersRow(
         // rather than here.
         FilterButton(
             modifier = Modifier.align(Alignment.CenterVertically),
-            label = stringResource(R.string.open_now),
+            title = stringResource(R.string.open_now),
             isSelected = { uiState.filterInfo.openNow },
             onClick = { listener.onOpenNowClick() }
         )
         FilterButton(
             modifier = Modifier.align(Alignment.CenterVertically),
-            label = stringResource(R.string.deals),
+            title = stringResource(R.string.deals),
             isSelected = { uiState.filterInfo.deals },
             onClick = { listener.onDealsClick() }
         )
         FilterButton(
             modifier = Modifier.align(Alignment.CenterVertically),
-            label = stringResource(R.string.for_you_small),
+            title = stringResource(R.string.for_you_small),
             isSelected = { uiState.filterInfo.forYou },
             onClick = { listener.onForYouClick() }
         )
@@ -131,7 +131,7 @@ private fun PriceRates(
     for (rate in state.filterInfo.priceRates) {
         FilterCancelableButton(
             modifier = modifier,
-            label = rate.asLabel(),
+            title = rate.asLabel(),
             onCancel = { onClick(rate) },
         )
     }
@@ -146,7 +146,7 @@ private fun DietaryPrefs(
     for (pref in state.filterInfo.dietaryPrefs) {
         FilterCancelableButton(
             modifier = modifier,
-            label = pref.toStandardForm(),
+            title = pref.toStandardForm(),
             onCancel = { onClick(pref) },
         )
     }

@@ -23,7 +23,7 @@ fun LazyListScope.restaurantsRow(
     // An empty list adds nothing, so no title appears above an empty carousel.
     if (restaurants.isEmpty()) return
 
-    item { TitleRow(title = stringResource(titleResId), icon = iconResId) }
+    item { TitleRow(title = stringResource(titleResId), iconResId = iconResId) }
 
     item {
         LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {

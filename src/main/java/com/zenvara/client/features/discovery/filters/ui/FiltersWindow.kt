@@ -55,8 +55,8 @@ fun FiltersWindow(viewModel: FiltersVM, listener: FiltersListener) = AppTheme {
     Box(modifier = Modifier.fillMaxSize()) {
         CollapsingToolbar(
             title = stringResource(id = StringResources2.discovery_filters__filters),
-            icon = DrawableResources.ic_arrow_down,
-            onClose = listener::onClose
+            iconId = DrawableResources.ic_arrow_down,
+            onIconClick = listener::onClose
         ) {
             ContentUI(state, listener)
         }
