@@ -29,7 +29,7 @@ class MixPanelProvider(context: Context) : AnalyticsService {
         params["${event.element}_label"] = event.component.toString()
         // Added last, so an event detail with the same key replaces screen_name or the label
         // entry.
-        params.putAll(event.eventDetails)
+        params.putAll(event.eventDetails.mapKeys { it.key.toString() })
         // The event name is element and action joined by an underscore.
         mixpanel.trackMap("${event.element}_${event.action}", params)
     }
