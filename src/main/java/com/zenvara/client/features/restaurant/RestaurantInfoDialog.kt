@@ -13,7 +13,7 @@ import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.setBackPressedAction
-import com.zenvara.client.ext.copyToClipboard
+import com.zenvara.client.ext.ClipboardHelper
 import com.zenvara.client.ext.dialPhone
 import com.zenvara.client.ext.openInMaps
 import com.zenvara.client.ext.openUrl
@@ -76,8 +76,8 @@ class RestaurantInfoDialog : RoundedTopBottomSheetDialogFragment(makeFullScreen 
 
         setContent {
             RestaurantInfoWindow(
-                vm = restaurantInfoVM,
-                contentListener = object : InfoContentListener {
+                viewModel = restaurantInfoVM,
+                listener = object : InfoContentListener {
                     override fun onPhoneClick(phone: String, restaurantName: String) {
                         requireContext().dialPhone(phone)
                         restaurantInfoVM.onPhoneButtonClick(restaurantName)
@@ -100,13 +100,13 @@ class RestaurantInfoDialog : RoundedTopBottomSheetDialogFragment(makeFullScreen 
                     // Long-press copies the value and confirms with a toast. No VM event is sent.
                     override fun onAddressLongClick(address: String) {
                         val context = requireContext()
-                        context.copyToClipboard(address)
+                        ClipboardHelper.copy(context, address)
                         context.showToast(context.getString(StringResources2.copied_to_clipboard))
                     }
 
                     override fun onPhoneLongClick(phone: String) {
                         val context = requireContext()
-                        context.copyToClipboard(phone)
+                        ClipboardHelper.copy(context, phone)
                         context.showToast(context.getString(StringResources2.copied_to_clipboard))
                     }
 

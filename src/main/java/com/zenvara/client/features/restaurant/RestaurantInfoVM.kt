@@ -99,7 +99,7 @@ class RestaurantInfoVM(
         }
         viewModelScope.launch {
             delay(INIT_DELAY)
-            _state.emit(_state.value.copy(isContentVisible = true))
+            _state.emit(_state.value.copy(initMap = true))
         }
         viewModelScope.launch {
             delay(INIT_DELAY)
@@ -108,7 +108,7 @@ class RestaurantInfoVM(
             if (bundle.info.distance != null || !context.isLocationEnabled()) return@launch
             val distance = restaurantInfoInteractor.getDistance(
                 bundle.info.id
-            ).successDataOrNull
+            ).successDataOrNull()
             // A failed request yields null, which is written as the distance.
             _state.emit(
                 _state.value.copy(
@@ -121,7 +121,7 @@ class RestaurantInfoVM(
             // Without a Yelp id, no request is made and yelpInfo keeps its current value.
             val yelpId = bundle.info.yelpId ?: return@launch
             // A failed request yields null, which replaces any earlier yelpInfo.
-            val yelpInfo = restaurantInfoInteractor.getYelpInfo(yelpId).successDataOrNull
+            val yelpInfo = restaurantInfoInteractor.getYelpInfo(yelpId).successDataOrNull()
             _state.emit(
                 _state.value.copy(yelpInfo = yelpInfo)
             )
@@ -153,7 +153,7 @@ class RestaurantInfoVM(
     fun showMap(show: Boolean) {
         viewModelScope.launch {
             _state.emit(
-                _state.value.copy(isMapVisible = show)
+                _state.value.copy(showMap = show)
             )
         }
     }

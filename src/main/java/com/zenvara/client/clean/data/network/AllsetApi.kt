@@ -129,7 +129,7 @@ interface AllsetApi {
     suspend fun getGeocodingSuggestions(
         @Query("mode") mode: String = "autosuggest",
         @Query("search_string") searchString: String,
-        @Query("focus_point") focusPoint: String
+        @Query("focus_point") focusPoint: String?
     ): Response<GeocodingSuggestionsResponse>
 
     @GET("address/v5/search-suggestions/")

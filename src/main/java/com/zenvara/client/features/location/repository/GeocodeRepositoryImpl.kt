@@ -28,7 +28,7 @@ class GeocodeRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.getGeocodingForward(query = query) },
+            request = { api.getGeocodingForward(searchString = query) },
             parseResponse = { Result.Success(GeocodingForwardConverter().convertInput(it)) }
         ).request()
     }
@@ -41,7 +41,7 @@ class GeocodeRepositoryImpl(
         SimpleRequestHandler(
             networkManager = networkManager,
             errorParser = errorParser,
-            request = { api.getGeocodingReverse(lat = query.latitude.toString(), lng = query.longitude.toString()) },
+            request = { api.getGeocodingReverse(lat = query.latitude.toString(), lon = query.longitude.toString()) },
             parseResponse = { Result.Success(GeocodingReverseConverter(query).convertInput(it)) }
         ).request()
     }
@@ -56,8 +56,8 @@ class GeocodeRepositoryImpl(
             errorParser = errorParser,
             request = {
                 api.getGeocodingSuggestions(
-                    query = query,
-                    focus = focusPoint?.run { "${latitude},${longitude}" }
+                    searchString = query,
+                    focusPoint = focusPoint?.run { "${latitude},${longitude}" }
                 )
             },
             parseResponse = { Result.Success(GeocodingSuggestionsConverter().convertInput(it)) }

@@ -95,7 +95,7 @@ fun BadgeDetailed(badge: RestaurantBadge, modifier: Modifier = Modifier) {
 
                 // Overlays the bottom-right corner of the collapsed text instead of adding a row
                 // below it.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showMore,
                     modifier = Modifier.align(Alignment.BottomEnd),
                     exit = fadeOut(),
@@ -107,7 +107,7 @@ fun BadgeDetailed(badge: RestaurantBadge, modifier: Modifier = Modifier) {
                             modifier = Modifier
                                 .size(20.dp)
                                 .background(
-                                    brush = Brush.b(
+                                    brush = Brush.horizontalGradient(
                                         listOf(
                                             colorResource(R.color.transparent),
                                             colorResource(R.color.white)

@@ -12,8 +12,8 @@ interface InfoContentListener{
     fun onPhoneLongClick(phone: String)
     fun onYelpClick(url: String)
     fun onMenuScheduleExpand(restaurantName: String)
-    fun onGetDirectionsInfo(latLng: LatLng, restaurantName: String)
+    fun onGetDirectionsInfo(latLng: LatLng?, restaurantName: String)
     fun onMapOpen(restaurantName: String)
-    fun onGetDirectionsMap(latLng: LatLng, restaurantName: String)
+    fun onGetDirectionsMap(latLng: LatLng?, restaurantName: String)
     fun onClose()
 }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.zenvara.client.core.ext.toPxInt
@@ -130,7 +131,7 @@ fun MapUI(
                         .wrapContentSize(Alignment.Center)
                         .fillMaxWidth(0.6f)
                         // ⚠️ To update the InfoWindow size
-                        .onRemeasured {
+                        .onSizeChanged {
                             // Height is in pixels, compared with the 40 dp two-line threshold.
                             // yAnchor only ever grows to 2.6 and is never reset to 1.8 if the text
                             // shrinks.

@@ -76,8 +76,8 @@ fun RestaurantInfoWindow(viewModel: RestaurantInfoVM, listener: InfoContentListe
                             top = 72.dp,
                             end = 16.dp
                         ),
-                    data = state.info?.detailedAddress.orEmpty(),
-                    onHideDetailedAddress = { showDetailedAddress.value = false }
+                    address = state.info?.detailedAddress.orEmpty(),
+                    onGotIt = { showDetailedAddress.value = false }
                 )
             }
 

@@ -147,10 +147,10 @@ class B2BMealDetailsFragment : Fragment() {
                 Scaffold(
                     topBar = {
                         AppBar(
-                            icon = painterResource(DrawableResources.ic_close),
-                            iconTint = ColorFilter.tint(colorResource(ColorResources.white)),
-                            backgroundColor = mainColor,
-                            onBack = { findNavController().navigateUp() }
+                            navigationIcon = painterResource(DrawableResources.ic_close),
+                            navigationIconTint = colorResource(ColorResources.white),
+                            backGroundColor = mainColor,
+                            onNavigationClick = { findNavController().navigateUp() }
                         )
                     },
                     backgroundColor = mainColor

@@ -55,7 +55,7 @@ class AddMethodDialog : RoundedTopBottomSheetDialogFragment() {
                             override fun onBackClick() {
                                 // Back only navigates and, unlike the add actions, leaves
                                 // closeDialog untouched.
-                                findNavController().g0()
+                                findNavController().popBackStack()
                             }
 
                             override fun onPayPalClick() {

@@ -129,14 +129,14 @@ class ChoosePaymentDialog : RoundedTopBottomSheetDialogFragment() {
                 // A PayPal method shows a fixed heading here and its own title as a caption below
                 // it. Other methods show only their title.
                 Text(
-                    text = if (method.item.item.isPayPal) {
+                    text = if (method.item.item.isPayPal()) {
                         stringResource(id = R.string.payment__paypal)
                     } else {
                         method.item.title
                     },
                     style = MaterialTheme.typography.h6,
                 )
-                if (method.item.item.isPayPal) {
+                if (method.item.item.isPayPal()) {
                     // The caption is kept to one line and ends with an ellipsis when it is too
                     // long.
                     Text(

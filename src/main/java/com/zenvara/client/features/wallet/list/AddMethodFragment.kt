@@ -40,7 +40,7 @@ class AddMethodFragment : Fragment() {
                     // The effect also runs on first composition with false, so this check stops an
                     // immediate pop.
                     if (isPayPalAdded) {
-                        findNavController().g0()
+                        findNavController().popBackStack()
                         // Called after popping so the consumed flag is reset; the effect reruns
                         // only when isPayPalAdded changes.
                         walletVM.addMethodConsumed()
@@ -55,7 +55,7 @@ class AddMethodFragment : Fragment() {
                         }
 
                         override fun onBackClick() {
-                            findNavController().g0()
+                            findNavController().popBackStack()
                         }
 
                         // The cast requires WalletActivity as host; any other host throws

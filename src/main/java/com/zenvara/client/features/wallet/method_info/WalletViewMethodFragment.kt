@@ -97,8 +97,8 @@ class WalletViewMethodFragment : Fragment() {
                         Modifier.systemBarsPadding(),
                         topBar = {
                             AppBar(
-                                navRes = painterResource(DrawableResources.ic_back),
-                                onBack = { findNavController().navigateUp() },
+                                navigationIcon = painterResource(DrawableResources.ic_back),
+                                onNavigationClick = { findNavController().navigateUp() },
                                 actions = {
                                     ToolbarTextButton(
                                         text = stringResource(StringResources2.payment__delete),
@@ -116,7 +116,7 @@ class WalletViewMethodFragment : Fragment() {
                         )
                         // PayPal methods show only the account row. Every other method shows the
                         // card number and expiry date.
-                        if (method.item.isPayPal) {
+                        if (method.item.isPayPal()) {
                             PayPalUI(modifier)
                         } else {
                             CardUI(modifier)

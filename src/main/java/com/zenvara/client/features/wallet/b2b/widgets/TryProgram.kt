@@ -35,7 +35,7 @@ fun TryProgram() {
         Text(
             text = stringResource(StringResources2.meal_plan_promo_text),
             color = colorResource(ColorResources.grey),
-            fontWeight = FontWeight.b.d(),
+            fontWeight = FontWeight.Normal,
             style = MaterialTheme.typography.subtitle1
         )
 
@@ -44,7 +44,7 @@ fun TryProgram() {
         Text(
             text = stringResource(StringResources2.meal_plan_promo_footer),
             color = colorResource(ColorResources.white),
-            fontWeight = FontWeight.b.a(),
+            fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.subtitle1
         )
     }

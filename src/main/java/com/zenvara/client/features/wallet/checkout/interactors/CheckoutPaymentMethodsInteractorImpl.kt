@@ -48,7 +48,7 @@ class CheckoutPaymentMethodsInteractorImpl(
             result.addAll(methods.map {
                 CheckoutPaymentMethodUI(
                     paymentMethodConverter.convertInput(it),
-                    preferredPaymentMethod != null && preferredPaymentMethod.id == it.id || preferredPaymentMethod == null && it.isGooglePay
+                    preferredPaymentMethod != null && preferredPaymentMethod.id == it.id || preferredPaymentMethod == null && it.isGooglePay()
                 )
             })
             // Always last, even when methods is empty.

@@ -30,7 +30,7 @@ class B2BMealPlanConverter(
 
         return B2BMealPlanUI(
             id = id,
-            mealDaysString = mealDays,
+            mealDaysString = mealDays.orEmpty(),
             isActive = isActive,
             hasMealPlan = hasMealPlan,
             budget = budgetPerMeal,
@@ -86,6 +86,6 @@ class B2BMealPlanConverter(
     }
 
     private fun mealPlanTitle(accountTitle: String?): String {
-        return resStorage.getString(StringResources2.b2b__title_meal_program, accountTitle)
+        return resStorage.getString(StringResources2.b2b__title_meal_program, accountTitle.orEmpty())
     }
 }

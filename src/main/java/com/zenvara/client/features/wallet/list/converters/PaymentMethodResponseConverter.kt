@@ -36,7 +36,7 @@ class PaymentMethodResponseConverter(
                     gson.fromJson(input.externalData, CardData::class.java)
                 PaymentMethod(
                     id = data.id ?: 0,
-                    type = toType(data.brand),
+                    type = data.brand.toType(),
                     title = data.mask,
                     expMonth = data.expMonth?.toInt() ?: 0,
                     expYear = data.expYear?.toInt() ?: 0,
