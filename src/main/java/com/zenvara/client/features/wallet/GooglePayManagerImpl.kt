@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.permissions.LocaleNumberFormat
-import com.zenvara.client.app.App
 import com.zenvara.client.clean.di.provider.EnvVarsProvider
 import com.zenvara.client.core.models.google_pay.request.GPBaseRequest
 import com.zenvara.client.core.models.google_pay.request.GPTransactionInfo
@@ -54,7 +53,7 @@ class GooglePayManagerImpl(
     override fun checkIfReadyToPay() {
         val json = gson.toJson(
             GPBaseRequest(
-                stripePk = App.instance.envVars.stripePk
+                publishableKey = envVarsProvider.stripePk
             )
         )
 
@@ -73,7 +72,7 @@ class GooglePayManagerImpl(
             PaymentDataRequest.fromJson(
                 gson.toJson(
                     GPBaseRequest(
-                        stripePk = App.instance.envVars.stripePk,
+                        publishableKey = envVarsProvider.stripePk,
                         transactionInfo = GPTransactionInfo(value)
                     )
                 )
@@ -100,7 +99,7 @@ class GooglePayManagerImpl(
         suspendCoroutine { continuation ->
             val json = gson.toJson(
                 GPBaseRequest(
-                    stripePk = App.instance.envVars.stripePk
+                    publishableKey = envVarsProvider.stripePk
                 )
             )
 
