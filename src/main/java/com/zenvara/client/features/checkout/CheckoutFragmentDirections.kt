@@ -50,16 +50,16 @@ class CheckoutFragmentDirections private constructor() {
          * Delegated to RestaurantNavActions, so this action id and its arguments are defined
          * there, not in this class.
          */
-        fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+        fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
 
         fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-            RestaurantNavActions.navActionToCheckout(restaurantId)
+            RestaurantNavActions.toCheckoutById(restaurantId)
 
         fun navActionToUpcoming(
             orderId: Int,
             openUpcoming: Boolean = true,
             showNps: Boolean = false
-        ): NavDirections = RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+        ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
         fun navActionCheckoutToPayment(): NavDirections =
             ActionOnlyNavDirections(ResourceIds.nav_action_checkout_to_payment)

@@ -126,11 +126,11 @@ class WalletActivity : BaseActivity() {
                 // The message is cleared before the dialog is built, so it is not shown again when
                 // collection restarts.
                 val dialog = GenericDialog.newInstance(
-                    message = errorMessage,
-                    subtitle = null,
-                    negativeButtonText = null,
-                    positiveButtonText = getString(StringResources2.ok),
-                    isCancelable = true,
+                    title = errorMessage,
+                    text = null,
+                    leftButton = null,
+                    rightButton = getString(StringResources2.ok),
+                    cancelable = true,
                 ).withOnKeyListener { dialog, _ -> dialog.dismiss() }
                 dialog.show(supportFragmentManager, null)
             }

@@ -9,6 +9,7 @@ import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.ext.isLocationEnabled
 import com.zenvara.client.ext.showToast
+import com.zenvara.client.core.ext.toLatLng
 import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.LocationType
 import com.zenvara.client.features.location.models.UserLocation
@@ -75,10 +76,10 @@ class SelectLocationVM(
         viewModelScope.launch {
             // Updates are stopped on every emission, so each request uses one reading. A null
             // reading is ignored and leaves isLoading as it was.
-            selectLocationInteractor.getLocation().collectLatest { location ->
+            selectLocationInteractor.location.collectLatest { location ->
                 selectLocationInteractor.stopLocationUpdates()
                 location?.let {
-                    getGeoLocation(location)
+                    getGeoLocation(it.toLatLng())
                 }
             }
         }

@@ -96,14 +96,14 @@ fun RewardProgressBar(
                     modifier = Modifier.offset(
                         x = firstDivX
                     ),
-                    size = divWidth,
+                    width = divWidth,
                     color = dividerColor
                 )
                 OuterCircleDivider(
                     modifier = Modifier.offset(
                         x = secondDivX
                     ),
-                    size = divWidth,
+                    width = divWidth,
                     color = dividerColor
                 )
             })

@@ -10,18 +10,18 @@ import com.zenvara.client.RestaurantNavActions
  */
 class AddMethodDialogDirections private constructor() {
   companion object {
-    fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+    fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
 
     /**
      * When no id is given, -1 is forwarded as restaurantId.
      */
     fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-        RestaurantNavActions.navActionToCheckout(restaurantId)
+        RestaurantNavActions.toCheckoutById(restaurantId)
 
     fun navActionToUpcoming(
       orderId: Int,
       openUpcoming: Boolean = true,
       showNps: Boolean = false
-    ): NavDirections = RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+    ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
   }
 }

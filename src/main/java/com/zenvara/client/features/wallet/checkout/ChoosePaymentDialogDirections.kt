@@ -17,11 +17,11 @@ class ChoosePaymentDialogDirections private constructor() {
         /**
          * Without an argument, -1 is forwarded as the restaurant id.
          */
-        fun navActionToCheckout(restaurantId: Int = -1): NavDirections = RestaurantNavActions.navActionToCheckout(restaurantId)
-        fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+        fun navActionToCheckout(restaurantId: Int = -1): NavDirections = RestaurantNavActions.toCheckoutById(restaurantId)
+        fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
         /**
          * Defaults open upcoming without the NPS prompt.
          */
-        fun navActionToUpcoming(orderId: Int, openUpcoming: Boolean = true, showNps: Boolean = false) = RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+        fun navActionToUpcoming(orderId: Int, openUpcoming: Boolean = true, showNps: Boolean = false) = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
     }
 }
