@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.domain.RestaurantInteractor
 import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
+import com.zenvara.client.core.models.ActivityResultData
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.restaurant.Restaurant
 import com.zenvara.client.core.models.restaurant.RestaurantDistance
@@ -37,7 +38,7 @@ class RestaurantActivityVM(
         const val TAG_GET_RESTAURANT_TITLES_BY_ID = "getRestaurantTitlesByIds"
     }
 
-    override val onActivityResult: SingleLiveEvent<Any> = SingleLiveEvent()
+    override val onActivityResult: SingleLiveEvent<ActivityResultData> = SingleLiveEvent()
 
     /**
      * Starts at 0 so observers have a cover index before any is chosen.
@@ -122,7 +123,7 @@ class RestaurantActivityVM(
         viewModelScope.launch {
             isLoading.emit(true)
             when (val result =
-                restaurantInteractor.getRestaurantTitlesById(ids)) {
+                restaurantInteractor.getRestaurantTitlesById(ids.toMutableList())) {
                 is Result.Success -> result.data?.let { restaurantTitles.postValue(it) }
                 is Result.Error.RequestError -> when (result.errorMessage.errorCode) {
                     10404 -> restaurantUnavailable.postValue(result.errorMessage.errorDescription)

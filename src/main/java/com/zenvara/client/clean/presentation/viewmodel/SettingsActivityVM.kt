@@ -38,7 +38,7 @@ class SettingsActivityVM(
     private val _clearPhone = SingleLiveEvent<Any>()
     override val clearPhone: LiveData<Any> = _clearPhone
 
-    override val onCodeReceived: SingleLiveEvent<Any> = SingleLiveEvent()
+    override val onCodeReceived: SingleLiveEvent<String> = SingleLiveEvent()
 
     /**
      * userLoaded keeps the last user for new observers, while updates go through SingleLiveEvent.

@@ -6,17 +6,17 @@ import com.zenvara.client.core.models.countries.CountryCodeInfo
 import com.zenvara.client.core.models.user.User
 
 interface SettingsActivityVMContract {
-    fun updateUserName(firstName: String, lastName: String)
+    fun updateUserName(firstName: String, lastName: String?)
     fun updateUserEmail(email: String)
     /**
      * The phone number and its code are passed separately.
      */
     fun updateUserPhone(phone: String, code: String)
-    fun resetSelectedCountry(selectedCountry: CountryCodeInfo)
+    fun resetSelectedCountry(selectedCountry: CountryCodeInfo?)
     /**
-     * The country is nullable here, but resetSelectedCountry needs a non-null one.
+     * The country is non-null here, while resetSelectedCountry also takes null.
      */
-    fun updateSelectedCountry(country: CountryCodeInfo?)
+    fun updateSelectedCountry(country: CountryCodeInfo)
     fun onNotificationsClick()
     fun onDietaryPrefsClick()
     fun onProfileClick()

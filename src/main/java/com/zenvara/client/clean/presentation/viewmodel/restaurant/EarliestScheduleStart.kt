@@ -8,6 +8,6 @@ internal object EarliestScheduleStart : (Menu) -> Comparable<*> {
         // An empty schedule falls back to a value computed in the menu's time zone, never null.
         return menu.schedule.map { it.start }
             .minOrNull()
-            ?: ZonedDateTime.X(menu.timeZoneId).l0(1)
+            ?: ZonedDateTime.now(menu.timeZoneId).plusYears(1)
     }
 }

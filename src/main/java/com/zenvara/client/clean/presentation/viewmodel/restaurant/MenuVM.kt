@@ -241,7 +241,7 @@ class MenuVM(
             // No order, or a failed restaurant lookup, means no cart event is posted.
             val order = orderInteractor.getOrder() ?: return@launch
             val restaurant = restaurantInteractor.getRestaurant(
-                restaurantId = order.restaurantId
+                id = order.restaurantId
             ).successDataOrNull() ?: return@launch
             _cartClick.postValue(restaurant.title)
         }

@@ -11,14 +11,14 @@ interface MenuVMContract : BaseVMContract {
      * Every exposed LiveData carries a nullable type, so observers must treat null as a possible
      * value.
      */
-    val menus: LiveData<List<Menu>?>
-    val distinctMenu: LiveData<Menu?>
-    val currentMenuIdUpdate: LiveData<Int?>
-    val categoryScrollRequest: LiveData<Int?>
-    val menuUnavailableMessage: LiveData<String?>
-    val cartClick: LiveData<String?>
-    val isMenuAvailable: LiveData<Boolean?>
-    val menuTitles: LiveData<List<MenuIdTuple>?>
+    val menus: LiveData<List<Menu>>
+    val distinctMenu: LiveData<Menu>
+    val currentMenuIdUpdate: LiveData<Int>
+    val categoryScrollRequest: LiveData<Int>
+    val menuUnavailableMessage: LiveData<String>
+    val cartClick: LiveData<String>
+    val isMenuAvailable: LiveData<Boolean>
+    val menuTitles: LiveData<List<MenuIdTuple>>
     fun onCartClick()
     fun onViewOrderClick(restaurantName: String)
     fun getMenuTitlesByIds(ids: List<Int>, restaurantId: Int)

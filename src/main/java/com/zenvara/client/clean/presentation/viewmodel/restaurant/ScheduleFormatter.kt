@@ -116,7 +116,7 @@ class ScheduleFormatter(
     ): String {
         val now = ZonedDateTime.now(timeZoneId)
         val daysOff = processor.parseDaysOff(dayOffs, schedules, now.zone)
-        val nearestDayOff = daysOff.sortedBy { it.S() }.lastOrNull()
+        val nearestDayOff = daysOff.sortedBy { it.toEpochSecond() }.lastOrNull()
         val todaySchedules = processor.reduceSchedules(schedules, nearestDayOff)
         val start: ZonedDateTime
         if (todaySchedules.isNotEmpty())
@@ -166,7 +166,7 @@ class ScheduleFormatter(
         timeZoneId: ZoneId,
     ): String {
         val now = ZonedDateTime.now(timeZoneId)
-        val daysOff = processor.parseDaysOff(dayOffs, schedules, now.zone).sortedBy { it.S() }
+        val daysOff = processor.parseDaysOff(dayOffs, schedules, now.zone).sortedBy { it.toEpochSecond() }
         val nearestDayOff = daysOff.lastOrNull()
         val todaySchedules = processor.reduceSchedules(schedules, nearestDayOff)
 
@@ -217,7 +217,7 @@ class ScheduleFormatter(
         timeZoneId: ZoneId,
     ): List<Pair<String, Boolean>> {
         val now = ZonedDateTime.now(timeZoneId)
-        val daysOff = processor.parseDaysOff(dayOffs, schedules, now.zone).sortedBy { it.S() }
+        val daysOff = processor.parseDaysOff(dayOffs, schedules, now.zone).sortedBy { it.toEpochSecond() }
 
         var firstPart = 0
         var lastPart = 0

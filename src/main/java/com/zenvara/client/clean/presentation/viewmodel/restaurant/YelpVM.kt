@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.domain.RestaurantInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.models.Result
-import com.zenvara.client.core.models.yelp.YelpInfo
+import com.zenvara.client.core.models.yelp.YelpInfoItem
 import com.zenvara.client.core.models.yelp.YelpInfoStub
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,8 +16,8 @@ class YelpVM (
   /**
    * Starting from a stub means collectors always get a value.
    */
-  private val yelpInfo = MutableStateFlow<YelpInfo>(YelpInfoStub())
-  override val onYelpInfoLoaded: StateFlow<YelpInfo> = yelpInfo
+  private val yelpInfo = MutableStateFlow<YelpInfoItem>(YelpInfoStub())
+  override val onYelpInfoLoaded: StateFlow<YelpInfoItem> = yelpInfo
 
   override fun loadYelpInfo(yelpId: String) {
     viewModelScope.launch {
