@@ -85,10 +85,10 @@ open class BaseActivity : AppCompatActivity() {
         val instance = App.instance.activityRef?.get() as BaseActivity? ?: return
 
         GenericDialog.newInstance(
-            left = messageTitle,
-            right = messageText,
-            btnLeft = null,
-            btnRight = instance.getString(R.string.got_it),
+            title = messageTitle,
+            text = messageText,
+            leftButton = null,
+            rightButton = instance.getString(R.string.got_it),
             cancelable = true
         ).withOnKeyListener { dialog, _ -> dialog.dismiss() }.show(instance.supportFragmentManager, null)
     }
@@ -96,10 +96,10 @@ open class BaseActivity : AppCompatActivity() {
     private fun showOrderCanceledDialog(messageTitle: String, messageText: String, addressId: Int, menuId: Int) {
         val instance = App.instance.activityRef?.get() as BaseActivity? ?: return
         GenericDialog.newInstance(
-            left = messageTitle,
-            right = messageText,
-            btnLeft = instance.getString(R.string.cancel),
-            btnRight = instance.getString(R.string.order_view_menu),
+            title = messageTitle,
+            text = messageText,
+            leftButton = instance.getString(R.string.cancel),
+            rightButton = instance.getString(R.string.order_view_menu),
             cancelable = true
         ).withOnKeyListener { dialog, button ->
             dialog.dismiss()

@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import android.content.IntentSender
 import android.content.res.Resources
 import android.os.Build
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
@@ -65,8 +66,8 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        authorized = viewModel.isAuthorized
-        locationSet = viewModel.isLocationSet
+        authorized = viewModel.isAuthorized()
+        locationSet = viewModel.isLocationSet()
         // From API 33 the typed overload is used. Older versions use the deprecated untyped call
         // plus a safe cast, so an extra of another type yields null.
         authType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -187,6 +188,7 @@ class SplashActivity : AppCompatActivity() {
             .flowWithLifecycle(lifecycle)
             .onStart { viewModel.checkInstallReferer() }
             .onEach { deeplink ->
+                deeplink as Uri
                 intent.data = deeplink
                 navigateDeepLinkSafely(
                     findNavController(R.id.navHostFragment),
@@ -228,18 +230,18 @@ class SplashActivity : AppCompatActivity() {
                             null
                         )
                     } catch (e: IntentSender.SendIntentException) {
-                        viewModel.signInResult = OneTapSignInResult.Cancel
+                        viewModel.setSignInResult(OneTapSignInResult.Cancel)
                     }
                 }
 
                 task.addOnFailureListener(this) { e ->
                     // status code 16 is reported as a One Tap cooldown
                     if (e is ApiException && e.statusCode == 16) {
-                        viewModel.signInResult = OneTapSignInResult.Cooldown
+                        viewModel.setSignInResult(OneTapSignInResult.Cooldown)
                     } else if (e is UnsupportedApiCallException) {
                         startGoogleSignInFlow()
                     } else {
-                        viewModel.signInResult = OneTapSignInResult.Cancel
+                        viewModel.setSignInResult(OneTapSignInResult.Cancel)
                     }
                 }
             }
@@ -249,19 +251,19 @@ class SplashActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is stored, whatever its request code, before the sign-in codes are checked.
-        viewModel.activityResult = ActivityResultData(requestCode, resultCode, data)
+        viewModel.setActivityResult(ActivityResultData(requestCode, resultCode, data))
         if (requestCode == ONE_TAP_SIGN_IN) {
             try {
                 val credential: SignInCredential = oneTapClient.getSignInCredentialFromIntent(data)
                 val idToken: String? = credential.googleIdToken
                 // A null or empty ID token counts as a cancel rather than a success.
-                viewModel.signInResult = if (!idToken.isNullOrEmpty()) {
-                    OneTapSignInResult.Success(idToken, verifyEmail = false)
+                viewModel.setSignInResult(if (!idToken.isNullOrEmpty()) {
+                    OneTapSignInResult.Success(idToken, useOldApi = false)
                 } else {
                     OneTapSignInResult.Cancel
-                }
+                })
             } catch (e: ApiException) {
-                viewModel.signInResult = OneTapSignInResult.Cancel
+                viewModel.setSignInResult(OneTapSignInResult.Cancel)
             }
         }
         if (requestCode == GOOGLE_SIGN_IN) {
@@ -284,7 +286,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun handleGoogleSignIn(data: Intent?) {
         // GoogleAuthUtil.getToken blocks on network I/O and must not run on the main thread. A
-        // null account returns without setting signInResult. Any exception, including the !!
+        // null account returns without setting a sign-in result. Any exception, including the !!
         // below, ends as Cancel.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -293,24 +295,24 @@ class SplashActivity : AppCompatActivity() {
                     task.getResult(ApiException::class.java) ?: return@launch
 
                 // The scope string requests an OAuth access token, not an ID token, and this path
-                // sets verifyEmail to true.
+                // sets useOldApi to true.
                 val authToken: String =
                     GoogleAuthUtil.getToken(this@SplashActivity, account.account!!, "oauth2:email profile")
-                viewModel.signInResult = if (authToken.isNotEmpty()) {
+                viewModel.setSignInResult(if (authToken.isNotEmpty()) {
                     OneTapSignInResult.Success(
-                        token = authToken,
-                        verifyEmail = true,
+                        idToken = authToken,
+                        useOldApi = true,
                         userId = account.id ?: "",
                         email = account.email ?: "",
                         firstName = account.givenName,
                         lastName = account.familyName,
-                        photoUrl = account.photoUrl?.toString()
+                        imageUrl = account.photoUrl?.toString()
                     )
                 } else {
                     OneTapSignInResult.Cancel
-                }
+                })
             } catch (e: Exception) {
-                viewModel.signInResult = OneTapSignInResult.Cancel
+                viewModel.setSignInResult(OneTapSignInResult.Cancel)
             }
         }
     }
