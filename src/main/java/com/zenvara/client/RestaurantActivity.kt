@@ -90,9 +90,9 @@ class RestaurantActivity : BaseActivity() {
                 GenericDialog.newInstance(
                     getString(R.string.whoops),
                     getString(R.string.error_descr),
-                    negativeButtonTitle = null,
-                    positiveButtonTitle = getString(R.string.try_again),
-                    isCancelable = true
+                    leftButton = null,
+                    rightButton = getString(R.string.try_again),
+                    cancelable = true
                 ).withOnKeyListener { dialog, _ ->
                     restaurantViewModel.getRestaurant(restaurantId)
                     dialog.dismiss()
@@ -122,9 +122,9 @@ class RestaurantActivity : BaseActivity() {
         GenericDialog.newInstance(
             getString(R.string.whoops),
             errorText,
-            negativeButtonTitle = null,
-            positiveButtonTitle = getString(R.string.got_it),
-            isCancelable = true
+            leftButton = null,
+            rightButton = getString(R.string.got_it),
+            cancelable = true
         ).withOnDismissListener {
             if (finishActivity) {
                 finish()
