@@ -57,22 +57,22 @@ class RestaurantActivity : BaseActivity() {
         // No Internet
         handleNetworkIssues(
             restaurantViewModel.noInternetConnection,
-            serverErrorSingle = restaurantViewModel.serverError,
-            lifecycleOwner = this,
-            activity = this,
+            serverErrorEvent = restaurantViewModel.serverError,
+            lcOwner = this,
+            context = this,
             fragmentManager = this.supportFragmentManager,
-            onDismiss = { finish() },
-            onRetry = { restaurantViewModel.getRestaurant(restaurantId) }
+            dismissListener = { finish() },
+            onTryAgainAction = { restaurantViewModel.getRestaurant(restaurantId) }
         )
 
         handleNetworkIssues(
             menuViewModel.noInternetConnection,
-            serverErrorSingle = menuViewModel.serverError,
-            lifecycleOwner = this,
-            activity = this,
+            serverErrorEvent = menuViewModel.serverError,
+            lcOwner = this,
+            context = this,
             fragmentManager = this.supportFragmentManager,
-            onDismiss = { finish() },
-            onRetry = { restaurantViewModel.getRestaurant(restaurantId) }
+            dismissListener = { finish() },
+            onTryAgainAction = { restaurantViewModel.getRestaurant(restaurantId) }
         )
 
         // Default error
