@@ -1,5 +1,7 @@
 package com.zenvara.client.ext
 
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.view.View
 import com.zenvara.client.core.ui.DebouncedClickListener
 
@@ -19,3 +21,14 @@ fun View.setDebouncedClickListener(onClick: (() -> Unit)?) {
  */
 @JvmName("setDebouncedClickListenerOf")
 fun setDebouncedClickListener(view: View, onClick: (() -> Unit)?) = view.setDebouncedClickListener(onClick)
+
+/**
+ * Fades the view out and in [times] times in a row, 200 ms each way; it ends fully opaque.
+ */
+fun View.blink(times: Int) {
+    ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).apply {
+        duration = 200
+        repeatMode = ValueAnimator.REVERSE
+        repeatCount = times * 2 - 1
+    }.start()
+}

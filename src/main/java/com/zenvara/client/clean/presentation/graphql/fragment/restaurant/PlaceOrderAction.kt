@@ -2,7 +2,7 @@ package com.zenvara.client.clean.presentation.graphql.fragment.restaurant
 
 import com.zenvara.client.clean.entity.order.Order
 import com.zenvara.client.clean.entity.restaurant.Restaurant
-import com.zenvara.client.ext.scrollAndThen
+import com.zenvara.client.ext.scrollToPositionSmooth
 import com.zenvara.client.legacy.models.PaymentMethod
 import com.google.android.gms.wallet.AutoResolveHelper
 
@@ -26,7 +26,7 @@ internal class PlaceOrderAction(
         // placing. Only the first failing branch runs.
         if (!order.isMinimumSumReached(restaurant, order.orderType)) {
             val recyclerView = fragment.binding.rvCheckout
-            recyclerView.scrollAndThen(0) { BlinkHeaderTooltipAction(fragment).invoke() }
+            recyclerView.scrollToPositionSmooth(0) { BlinkHeaderTooltipAction(fragment).invoke() }
         } else if (!fragment.checkoutVM.isAuthorized()) {
             fragment.handleMissingRegistration()
         } else if (order.paymentMethod == null && price > 0) { // Order with 0 price does not require payment method
