@@ -49,3 +49,10 @@ fun NavController.navigateSafely(directions: NavDirections, navOptions: NavOptio
  */
 @JvmName("navigateDeepLinkSafelyOf")
 fun navigateDeepLinkSafely(navController: NavController, deeplink: Uri) = navController.navigateDeepLinkSafely(deeplink)
+
+/**
+ * The same for callers that pass the controller: navigateSafely(navController, directions).
+ */
+@JvmName("navigateSafelyOf")
+fun navigateSafely(navController: NavController, navDirections: NavDirections, navOptions: NavOptions? = null) =
+  navController.navigateSafely(navDirections, navOptions)

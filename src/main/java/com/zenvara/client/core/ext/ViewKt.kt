@@ -60,3 +60,9 @@ fun visibleHeightOf(view: View): Int {
   val rect = Rect()
   return if (view.getGlobalVisibleRect(rect)) rect.height() else 0
 }
+
+/**
+ * The same for callers that pass the view: hideKeyboard(view).
+ */
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(view: View) = view.hideKeyboard()

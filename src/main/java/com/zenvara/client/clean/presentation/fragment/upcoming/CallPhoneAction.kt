@@ -21,7 +21,7 @@ private class CallPhoneAction(
     // Falls back to the raw phone when it cannot be parsed
     val number = with(order.address) {
       try {
-        PhoneNumberUtil.getInstance().run { format(U(phone, null), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) }
+        PhoneNumberUtil.getInstance().run { format(parse(phone, null), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) }
       } catch (e: Exception) {
         phone
       }
