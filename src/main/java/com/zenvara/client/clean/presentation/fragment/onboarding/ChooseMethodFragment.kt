@@ -66,7 +66,7 @@ class ChooseMethodFragment : Fragment() {
     private val siwaLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        result.data?.run { handeSiwaAuth(this) } ?: { chooseMethodVM.isLoadingSIWA.value = false }()
+        result.data?.run { handeSiwaAuth(this) } ?: { chooseMethodVM.isLoadingSIWA().value = false }()
     }
 
     private fun handeSiwaAuth(data: Intent){
@@ -79,7 +79,7 @@ class ChooseMethodFragment : Fragment() {
             chooseMethodVM.handleSIWALoginResult(it, firstName, lastName)
         } ?: run {
             AuthorizationException.fromIntent(data)?.run {
-                CrashReporting.logError("SIWA ERROR ${toJsonString()}")
+                CrashReporting.logMessage("SIWA ERROR ${toJsonString()}")
                 // A user cancelling the flow is logged but shows no dialog.
                 if (code != AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code) {
                     showErrorWithHelp(errorDescription?.let { "Something wrong during auth. Try again later $it" }
@@ -87,14 +87,14 @@ class ChooseMethodFragment : Fragment() {
                 }
             }
 
-            chooseMethodVM.isLoadingSIWA.value = false
+            chooseMethodVM.isLoadingSIWA().value = false
         }
     }
 
     private fun onBackPressed(){
         // Back is ignored while any social login is in progress, so the screen can't be left
         // mid-flow.
-        if(!chooseMethodVM.isLoadingFacebook.value && !chooseMethodVM.isLoadingGoogle.value && !chooseMethodVM.isLoadingSIWA.value)
+        if(!chooseMethodVM.isLoadingFacebook().value && !chooseMethodVM.isLoadingGoogle().value && !chooseMethodVM.isLoadingSIWA().value)
             findNavController().popBackStack()
     }
 
@@ -108,11 +108,11 @@ class ChooseMethodFragment : Fragment() {
             }
 
             override fun onCancel() {
-                chooseMethodVM.isLoadingFacebook.value = false
+                chooseMethodVM.isLoadingFacebook().value = false
             }
 
             override fun onError(exception: FacebookException) {
-                chooseMethodVM.isLoadingFacebook.value = false
+                chooseMethodVM.isLoadingFacebook().value = false
                 showError(exception.message ?: getString(StringResources2.something_wrong))
             }
         })
@@ -126,26 +126,26 @@ class ChooseMethodFragment : Fragment() {
             facebookCallbackManager.onActivityResult(it.requestCode, it.resultCode, it.data)
         }.launchIn(lifecycleScope)
 
-        chooseMethodVM.isLoadingFacebook.flowWithLifecycle(lifecycle).onEach {
+        chooseMethodVM.isLoadingFacebook().flowWithLifecycle(lifecycle).onEach {
             binding.facebookLoader.isVisible = it
         }.launchIn(lifecycleScope)
 
-        chooseMethodVM.isLoadingGoogle.flowWithLifecycle(lifecycle).onEach {
+        chooseMethodVM.isLoadingGoogle().flowWithLifecycle(lifecycle).onEach {
             binding.googleLoader.isVisible = it
         }.launchIn(lifecycleScope)
 
-        chooseMethodVM.isLoadingSIWA.flowWithLifecycle(lifecycle).onEach {
+        chooseMethodVM.isLoadingSIWA().flowWithLifecycle(lifecycle).onEach {
             binding.siwaLoader.isVisible = it
         }.launchIn(lifecycleScope)
 
         splashActivityVM.oneTapSignResult.flowWithLifecycle(lifecycle).onEach { signInResult ->
             when(signInResult){
                 is OneTapSignInResult.Success -> chooseMethodVM.handleGoogleSignInResult(signInResult)
-                OneTapSignInResult.Cancel -> chooseMethodVM.isLoadingGoogle.value = false
+                OneTapSignInResult.Cancel -> chooseMethodVM.isLoadingGoogle().value = false
                 // One Tap refused to show. The cooldown note stays until the next Google tap hides
                 // it.
                 OneTapSignInResult.Cooldown -> {
-                    chooseMethodVM.isLoadingGoogle.value = false
+                    chooseMethodVM.isLoadingGoogle().value = false
                     binding.googleCooldownLabel.isVisible = true
                 }
             }
@@ -234,7 +234,7 @@ class ChooseMethodFragment : Fragment() {
     }
 
     private fun startFacebookLogin(){
-        chooseMethodVM.isLoadingFacebook.value = true
+        chooseMethodVM.isLoadingFacebook().value = true
         // Clearing the current Facebook session first makes each tap start a new login rather than
         // reuse the cached one.
         LoginManager.getInstance().logOut()
@@ -243,14 +243,14 @@ class ChooseMethodFragment : Fragment() {
     }
 
     private fun startGoogleSignIn(){
-        chooseMethodVM.isLoadingGoogle.value = true
+        chooseMethodVM.isLoadingGoogle().value = true
         // Hides any cooldown note left from a previous refused attempt before trying again.
         binding.googleCooldownLabel.isVisible = false
         splashActivityVM.beginOneTapSignIn()
     }
 
     private fun startSIWALogin(){
-        chooseMethodVM.isLoadingSIWA.value = true
+        chooseMethodVM.isLoadingSIWA().value = true
         siwaLauncher.launch(siwaAuth.getIntent(requireActivity()))
     }
 
@@ -326,6 +326,6 @@ class ChooseMethodFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Closes any keyboard still open when this screen comes back to the foreground.
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 }

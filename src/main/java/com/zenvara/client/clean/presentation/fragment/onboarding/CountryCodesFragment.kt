@@ -86,7 +86,7 @@ class CountryCodesFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Hide the keyboard once the list is scrolled noticeably
                 if (abs(dy) >= scrollThreshold) {
-                    hideKeyboard(binding.searchEditText)
+                    binding.searchEditText.hideKeyboard()
                 }
                 super.onScrolled(recyclerView, dx, dy)
             }

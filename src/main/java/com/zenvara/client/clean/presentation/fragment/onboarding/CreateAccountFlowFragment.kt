@@ -83,12 +83,12 @@ class CreateAccountFlowFragment : Fragment() {
             createAccountFlowVM.isLoading.collectLatest { binding.nextButton.setLoading(it) }
         }
         lifecycleScope.launch {
-            createAccountFlowVM.isButtonEnabled().collect { binding.nextButton.isEnabled = it }
+            createAccountFlowVM.isButtonEnabled.collect { binding.nextButton.isEnabled = it }
         }
 
         val args = navArgs<CreateAccountFlowFragmentArgs>().value
 
-        createAccountFlowVM.setData(args.data)
+        createAccountFlowVM.data = args.data
         createAccountFlowVM.init()
 
         binding.backImage.setDebouncedClickListener {

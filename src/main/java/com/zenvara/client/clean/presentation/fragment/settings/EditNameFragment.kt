@@ -79,7 +79,7 @@ class EditNameFragment : Fragment() {
         // leaving this screen.
         settingsVM.onUserUpdated.observe(viewLifecycleOwner) {
             settingsVM.getUser()
-            hideKeyboard(binding.root)
+            binding.root.hideKeyboard()
             Snackbar(requireActivity(), StringResources2.name_updated).show()
             findNavController().popBackStack()
         }
