@@ -47,7 +47,7 @@ class FaqStartFragment : Fragment() {
         super.onDestroy()
         // binding is unset if onCreateView never ran.
         if (::binding.isInitialized) {
-            binding.loader.release()
+            binding.loader.stopAnimations()
         }
     }
 

@@ -239,7 +239,7 @@ class ChooseMethodFragment : Fragment() {
         // reuse the cached one.
         LoginManager.getInstance().logOut()
         LoginManager.getInstance()
-            .logIn(requireActivity(), Permissions.cameraPermissions())
+            .logIn(requireActivity(), Permissions.getReadPermissions().map { it as String })
     }
 
     private fun startGoogleSignIn(){

@@ -36,8 +36,7 @@ class DeepLinkFragment : Fragment() {
     private lateinit var binding: FragmentLoadingBinding
 
     private fun navigateReferral(referData: ReferData) {
-        navigateSafely(
-            findNavController(),
+        findNavController().navigateSafely(
             DeepLinkFragmentDirections.navActionReferred(referData)
         )
     }
@@ -91,8 +90,7 @@ class DeepLinkFragment : Fragment() {
         }
 
         deepLinkVM.playStoreReferDataLoaded.observe(viewLifecycleOwner) {
-            navigateSafely(
-                findNavController(),
+            findNavController().navigateSafely(
                 DeepLinkFragmentDirections.navActionDeeplinkToWelcome(it)
             )
         }
@@ -247,7 +245,7 @@ class DeepLinkFragment : Fragment() {
                                 if (data == null) {
                                     startSplashActivity()
                                 } else {
-                                    deepLinkVM.process(data = data)
+                                    deepLinkVM.process(uri = data)
                                 }
                             }
                         }

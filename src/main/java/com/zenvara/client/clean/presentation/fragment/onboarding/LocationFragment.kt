@@ -18,6 +18,7 @@ import com.zenvara.client.analytics.Event
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
 import com.zenvara.client.clean.presentation.viewmodel.onboarding.LocationVM
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
+import com.zenvara.client.core.ext.toLatLng
 import com.zenvara.client.core.ext.addBackPressedCallback
 import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.ext.isLocationEnabled
@@ -88,7 +89,7 @@ class LocationFragment : Fragment() {
         locationVM.location.flowWithLifecycle(lifecycle).onEach { location ->
             locationVM.stopLocationUpdates()
             if (location != null) {
-                locationVM.getGeoLocation(location)
+                locationVM.getGeoLocation(location.toLatLng())
             } else {
                 locationVM.isLoading.update { false }
                 navigateToNextScreen()
@@ -122,7 +123,7 @@ class LocationFragment : Fragment() {
         }
         binding.allowButton.setDebouncedClickListener {
             locationVM.onAllowLocationClick()
-            activityResultLauncher.launch(Permissions.locationPermissions)
+            activityResultLauncher.launch(Permissions.getLocationPermissions())
         }
         binding.notNowButton.setDebouncedClickListener {
             locationVM.onAllowLocationNotNowClick()
@@ -150,6 +151,6 @@ class LocationFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The binding is never set if no view was created.
-        if (::binding.isInitialized) binding.loader.release()
+        if (::binding.isInitialized) binding.loader.stopAnimations()
     }
 }

@@ -122,19 +122,19 @@ class PhoneVerifyFragment : Fragment() {
     private fun checkVerifyBtn() {
         // Enabled only when all four boxes hold a digit.
         binding.bVerify.isEnabled = binding.run {
-            code1Input.hasText() && code2Input.hasText() && code3Input.hasText() && code4Input.hasText()
+            etCode1.hasText() && etCode2.hasText() && etCode3.hasText() && etCode4.hasText()
         }
     }
 
     private fun clearFields(): Boolean {
         binding.run {
-            code1Input.clearText()
-            code2Input.clearText()
-            code3Input.clearText()
-            code4Input.clearText()
+            etCode1.clearText()
+            etCode2.clearText()
+            etCode3.clearText()
+            etCode4.clearText()
             // Returns the result of the first box's click, which puts the keyboard and cursor in
             // that box.
-            return code1Box.callOnClick()
+            return flCode1Box.callOnClick()
         }
     }
 
@@ -527,10 +527,10 @@ class PhoneVerifyFragment : Fragment() {
                     Deeplinks.LOGIN_BY_PASSWORD.toUri(),
                     NavOptions.Builder()
                         .setPopUpTo(R.id.enter_phone, false)
-                        .b(R.anim.slide_in_right)
-                        .c(R.anim.slide_out_left)
-                        .e(R.anim.slide_in_left)
-                        .e(R.anim.slide_out_right)
+                        .setEnterAnim(R.anim.slide_in_right)
+                        .setExitAnim(R.anim.slide_out_left)
+                        .setPopEnterAnim(R.anim.slide_in_left)
+                        .setPopExitAnim(R.anim.slide_out_right)
                         .build()
                 )
 

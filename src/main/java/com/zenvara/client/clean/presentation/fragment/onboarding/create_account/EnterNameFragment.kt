@@ -36,36 +36,36 @@ class EnterNameFragment : Fragment() {
         binding = FragmentEnterNameBinding.inflate(inflater, container, false)
 
         with(binding) {
-            etLastName.setFont(RobotoFont.REGULAR)
-            etFirstName.setFont(RobotoFont.REGULAR)
+            lastNameField.setFont(RobotoFont.REGULAR)
+            firstNameField.setFont(RobotoFont.REGULAR)
 
-            etFirstName.setText(createAccountFlowVM.data.firstName ?: "")
-            etLastName.setText(createAccountFlowVM.data.lastName ?: "")
+            firstNameField.setText(createAccountFlowVM.data.firstName ?: "")
+            lastNameField.setText(createAccountFlowVM.data.lastName ?: "")
 
-            etFirstName.replaceFilterOfType(WhitespaceCollapseFilter())
-            etFirstName.addTextChangedListener(object : SimpleTextWatcher() {
+            firstNameField.replaceFilterOfType(WhitespaceCollapseFilter())
+            firstNameField.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     enterNameVM.onFirstNameChanged(s?.toString().orEmpty())
                     // The view model gets the raw text for validation, while the shared flow data
                     // keeps only the trimmed value.
-                    createAccountFlowVM.data.firstName = etFirstName.text.toString().trim()
+                    createAccountFlowVM.data.firstName = firstNameField.text.toString().trim()
                 }
             })
-            etLastName.replaceFilterOfType(WhitespaceCollapseFilter())
-            etLastName.addTextChangedListener(object : SimpleTextWatcher() {
+            lastNameField.replaceFilterOfType(WhitespaceCollapseFilter())
+            lastNameField.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     super.afterTextChanged(s)
                     enterNameVM.onLastNameChanged(s?.toString().orEmpty())
-                    createAccountFlowVM.data.lastName = etLastName.text.toString().trim()
+                    createAccountFlowVM.data.lastName = lastNameField.text.toString().trim()
                 }
             })
             // Submit from the keyboard's "done" action when the button is enabled
-            etLastName.setOnEditorActionListener { _, actionId, _ ->
+            lastNameField.setOnEditorActionListener { _, actionId, _ ->
                 lifecycleScope.launch {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         // Reads the current enabled state once, so DONE does nothing while the
                         // names are invalid.
-                        if (createAccountFlowVM.isButtonEnabled().first() == true) {
+                        if (createAccountFlowVM.isButtonEnabled.first() == true) {
                             createAccountFlowVM.onButtonClick()
                         }
                     }
@@ -79,23 +79,23 @@ class EnterNameFragment : Fragment() {
             // exists.
             viewLifecycleOwner.lifecycleScope.launch {
                 enterNameVM.onValidName.collectLatest { isValid ->
-                    createAccountFlowVM.isButtonEnabled().emit(isValid)
+                    createAccountFlowVM.isButtonEnabled.emit(isValid)
                 }
             }
 
             enterNameVM.errorMessage
                 .flowWithLifecycle(lifecycle)
                 .onEach {
-                    error.text = it
+                    errorText.text = it
                     // An empty message hides the error with GONE, so it takes no layout space.
-                    error.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+                    errorText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                 }.launchIn(lifecycleScope)
 
             // From the first name field, move on to the last name field before advancing
             createAccountFlowVM.onNextBtnClicked.observe(viewLifecycleOwner, {
-                if (etFirstName.isFocused) {
-                    etLastName.showKeyboard()
-                    etLastName.moveCursorToEnd()
+                if (firstNameField.isFocused) {
+                    lastNameField.showKeyboard()
+                    lastNameField.moveCursorToEnd()
                 } else {
                     createAccountFlowVM.navigateToNextScreen()
                 }
@@ -105,10 +105,10 @@ class EnterNameFragment : Fragment() {
             // enterNameVM and the button state is recomputed. The earlier setText calls ran before
             // any watcher existed.
             createAccountFlowVM.data.firstName?.let {
-                etFirstName.setText(it)
+                firstNameField.setText(it)
             }
             createAccountFlowVM.data.lastName?.let {
-                etLastName.setText(it)
+                lastNameField.setText(it)
             }
             createAccountFlowVM.onEnterNameScreenShown()
         }

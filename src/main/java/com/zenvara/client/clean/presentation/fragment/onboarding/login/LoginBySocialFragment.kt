@@ -70,15 +70,15 @@ class LoginBySocialFragment : Fragment() {
      */
     private fun handeSiwaAuth(intent: Intent) {
         val authResponse: AuthorizationResponse? = AuthorizationResponse.fromIntent(intent)
-        val authCode = authResponse?.d
+        val authCode = authResponse?.authorizationCode
         if (authCode != null) {
             loginBySocialVM.handleSIWALoginResult(authCode)
         } else {
             AuthorizationException.fromIntent(intent)?.let { authException ->
-                CrashReporting.log("SIWA ERROR ${authException.n()}")
+                CrashReporting.logMessage("SIWA ERROR ${authException.toJsonString()}")
                 // This one exception code is logged but shows no dialog. Every other code shows
                 // the help dialog, with the error description appended when there is one.
-                if (authException.code != AuthorizationException.b_2.b.code) {
+                if (authException.code != AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code) {
                     val errorText = authException.errorDescription?.let { errorDescription ->
                         "Something wrong during auth. Try again later $errorDescription"
                     } ?: "Something wrong during auth. Try again later"
@@ -309,7 +309,7 @@ class LoginBySocialFragment : Fragment() {
         // Logging out first clears the current Facebook session before a new login is requested.
         LoginManager.getInstance().logOut()
         LoginManager.getInstance()
-            .s(requireActivity(), Permissions.cameraPermissions())
+            .logIn(requireActivity(), Permissions.getReadPermissions().map { it as String })
     }
 
     internal fun startGoogleSignIn() {
@@ -386,9 +386,9 @@ class LoginBySocialFragment : Fragment() {
         // The binding check is needed because onDestroy can run without onCreateView having
         // assigned the binding.
         if (::binding.isInitialized) {
-            binding.loaderFacebook.d()
-            binding.loaderGoogle.d()
-            binding.loaderSiwa.d()
+            binding.loaderFacebook.stopAnimations()
+            binding.loaderGoogle.stopAnimations()
+            binding.loaderSiwa.stopAnimations()
         }
     }
 }
