@@ -58,7 +58,7 @@ class UserInteractorImpl(
     override suspend fun init(): User? {
         // A signed-out session still registers with Intercom as not authorised and skips the user
         // fetch.
-        if (!isAuthorized) {
+        if (!isAuthorized()) {
             IntercomProvider.registerUser(false)
             return null
         }
@@ -71,7 +71,7 @@ class UserInteractorImpl(
             // Push starts only when the user has a channel.
             it.pubnubChannel?.let(pushRepo::init)
             IntercomProvider.registerUser(
-                isUserAuthorized = isAuthorized, userId = it.id.toString(), email = it.email
+                isUserAuthorized = isAuthorized(), userId = it.id.toString(), email = it.email
             )
         }
         return user
@@ -124,8 +124,7 @@ class UserInteractorImpl(
         logOut(context)
     }
 
-    override val isAuthorized: Boolean
-        get() = userRepo.isAuthorized
+    override fun isAuthorized() = userRepo.isAuthorized
 
     override fun needUserUpdate() = userRepo.needUserUpdate()
 

@@ -102,8 +102,8 @@ class OrderModelConverter(
                     restaurantId = restaurantId,
                     productId = product.id,
                     productTitle = product.title,
-                    productPhoto = product.cover,
-                    totalPrice = product.price,
+                    productCover = product.cover,
+                    productPrice = product.price,
                 )
             }
         }
@@ -140,7 +140,7 @@ class OrderModelConverter(
         // Get preferred payment method from the payment method storage, Google Pay otherwise
         val preferredPaymentMethodModel = paymentStorage.get()
             ?: PaymentMethod(
-                paymentId = 1002,
+                id = 1002,
                 type = PaymentMethod.TYPE.GOOGLE_PAY
             )
         val paymentMethod: PaymentMethodUI =

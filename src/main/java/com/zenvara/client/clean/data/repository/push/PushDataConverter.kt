@@ -67,10 +67,10 @@ class PushDataConverter(
                 Push.ReferralUsed(
                     title = title,
                     text = text,
-                    referralData = ReferralUsed(
-                        oldAmount = creditsOldAmount ?: 0,
-                        referralAmount = creditsAmount ?: 0,
-                        referralLimit = creditsLimit ?: 0,
+                    data = ReferralUsed(
+                        creditsOldAmount = creditsOldAmount ?: 0,
+                        creditsAmount = creditsAmount ?: 0,
+                        creditsLimit = creditsLimit ?: 0,
                     ),
                     mixpanel = parseMixpanelData(input.mixpanel),
                 )

@@ -79,7 +79,7 @@ class UserRepositoryImpl(
             val user = userCache.get()
             if (user != null) {
                 CrashReporting.setUserId(user.id)
-                FirebaseAgent.setLastUserId(user.id)
+                FirebaseAgent.setUserId(user.id)
                 return@withContext Result.Success(user)
             }
         }
@@ -131,7 +131,7 @@ class UserRepositoryImpl(
         // since setAuthHeader only writes when the header is blank.
         networker.setAuthHeader("")
         CrashReporting.setUserId(null)
-        FirebaseAgent.setLastUserId(null)
+        FirebaseAgent.setUserId(null)
     }
 
     /**
@@ -143,7 +143,7 @@ class UserRepositoryImpl(
             val fixedUser = user.copy(phone = user.phone.formatPhone())
             userCache.put(fixedUser)
             CrashReporting.setUserId(user.id)
-            FirebaseAgent.setLastUserId(user.id)
+            FirebaseAgent.setUserId(user.id)
         }
     }
 
