@@ -36,3 +36,6 @@ fun formatPercentPrimary(value: Int): String = value.formatPercentPrimary()
 
 @JvmName("formatPercentSecondaryOf")
 fun formatPercentSecondary(value: Int): String = value.formatPercentSecondary()
+
+@JvmName("formatPercentOf")
+fun formatPercent(value: Int, signed: Boolean = false): String = value.formatPercent(signed)
