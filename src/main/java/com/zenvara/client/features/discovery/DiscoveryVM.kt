@@ -74,7 +74,6 @@ import kotlinx.coroutines.delay
 import com.zenvara.client.analytics.Event
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import com.zenvara.client.core.models.discovery.search.MapAreaInfo
-import com.zenvara.client.core.models.User
 import kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST
 import kotlinx.coroutines.channels.BufferOverflow.SUSPEND
 import kotlinx.coroutines.flow.asSharedFlow

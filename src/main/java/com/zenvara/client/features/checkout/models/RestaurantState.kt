@@ -6,7 +6,7 @@ import com.zenvara.client.core.models.restaurant.RestaurantDistance
 /**
  * Both fields default to null, so readers must handle either being absent.
  */
-internal data class RestaurantState(
+data class RestaurantState(
     val restaurant: Restaurant? = null,
     val distance: RestaurantDistance? = null,
 )

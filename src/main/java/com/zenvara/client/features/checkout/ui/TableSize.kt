@@ -69,7 +69,7 @@ fun TableSize(
             modifier = Modifier.size(32.dp),
             enabled = sizeValue > 1,
             shape = CircleShape,
-            colors = ButtonDefaults.h(
+            colors = ButtonDefaults.buttonColors(
                 backgroundColor = colorResource(id = ColorResources.transparent),
                 contentColor = colorResource(id = ColorResources.black),
                 disabledContentColor = colorResource(id = ColorResources.light_grey)
@@ -98,7 +98,7 @@ fun TableSize(
                 .size(32.dp),
             enabled = sizeValue < 10,
             shape = CircleShape,
-            colors = ButtonDefaults.h(
+            colors = ButtonDefaults.buttonColors(
                 backgroundColor = colorResource(id = ColorResources.transparent),
                 contentColor = colorResource(id = ColorResources.black),
                 disabledContentColor = colorResource(id = ColorResources.light_grey)

@@ -53,6 +53,7 @@ import com.zenvara.client.features.onboarding.select_location.ui.SelectLocationL
 import com.zenvara.client.ColorResources
 import com.zenvara.client.shared.compose.theme.AppTheme
 import com.zenvara.client.shared.compose.widgets.CustomTextField
+import com.zenvara.client.R
 import com.zenvara.client.StringResources2
 import com.zenvara.client.DrawableResources
 
@@ -117,7 +118,7 @@ internal fun SelectAddressWindow(
                                 .padding(horizontal = 8.dp, vertical = 9.dp),
                             textStyle = MaterialTheme.typography.subtitle2,
                             placeholder = {
-                                Text(text = stringResource(id = StringResources2.type_address))
+                                Text(text = stringResource(id = R.string.type_address))
                             },
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                             keyboardActions = KeyboardActions(onSearch = {
