@@ -6,7 +6,7 @@ package com.zenvara.client.core.ext
 fun toEnumKeyMap(pair: Pair<Enum<*>, Any?>): Map<String, Any?> =
     mapOf(Pair(pair.first.toString(), pair.second))
 
-fun toEnumStringMap(pair: Pair<Enum<*>, Enum<*>>): Map<String, String> =
+fun toEnumStringMap(pair: Pair<Enum<*>, Enum<*>?>): Map<String, String> =
     mapOf(Pair(pair.first.toString(), pair.second.toString()))
 
 /**
@@ -16,4 +16,4 @@ fun toEnumStringMap(pair: Pair<Enum<*>, Enum<*>>): Map<String, String> =
 fun Pair<Enum<*>, Any?>.toEnumKeyMap(): Map<String, Any?> = toEnumKeyMap(this)
 
 @JvmName("toEnumStringMapOfReceiver")
-fun Pair<Enum<*>, Enum<*>>.toEnumStringMap(): Map<String, String> = toEnumStringMap(this)
+fun Pair<Enum<*>, Enum<*>?>.toEnumStringMap(): Map<String, String> = toEnumStringMap(this)
