@@ -32,7 +32,7 @@ interface OrderRepository : Repository {
      * @param items the items of the new order
      * @param user the user info
      * */
-    suspend fun startNewOrder(items: List<OrderItem>, user: User)
+    suspend fun startNewOrder(items: List<OrderItem>, user: User?)
 
 
     /**
@@ -45,7 +45,7 @@ interface OrderRepository : Repository {
      * Updates user information.
      * @param user the new user information to update
      * */
-    fun updateUserProperties(user: User)
+    fun updateUserProperties(user: User?)
 
 
     /**

@@ -175,7 +175,7 @@ class OrderRepositoryImpl(
     override suspend fun updateOrder(order: Order) = withContext(dispatchers.io()) {
         orderData.update(order)
         // Stores the method only when none is saved yet, and never a Google Pay one.
-        if (paymentStorage.get() == null && !order.paymentMethod.item.isGooglePay) {
+        if (paymentStorage.get() == null && !order.paymentMethod.item.isGooglePay()) {
             paymentStorage.set(order.paymentMethod.item)
         }
         emitHasOrder()

@@ -82,8 +82,8 @@ class HistoryOrderConverter(
             discounts = convertDiscounts(discounts),
             total = total,
             serviceNotes = serviceNotes,
-            isRestaurantPaused = address.isPaused,
-            rewardIssuing = rewardProgram.toRewardInfo(),
+            isPaused = address.isPaused,
+            rewardInfo = rewardProgram.toRewardInfo(),
         )
     }
 
