@@ -65,7 +65,7 @@ class WalletActivity : BaseActivity() {
         devSettingsHandling()
     }
 
-    override fun onNewIntent(newIntent: Intent?) {
+    override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         // Later reads of intent see the latest extras rather than the ones from the first launch.
         setIntent(newIntent)
@@ -92,7 +92,7 @@ class WalletActivity : BaseActivity() {
             .filter { it }
             .onEach {
                 Navigation.findNavController(this, ResourceIds.navHostFragment)
-                    .navigate(RestaurantNavActions.actionDevSettings())
+                    .navigate(RestaurantNavActions.toDeveloper())
             }
             .launchIn(lifecycleScope)
     }
