@@ -43,8 +43,8 @@ class PasswordResetFragment : Fragment() {
         // next edit.
         passwordResetVM.isButtonEnabled.value = false
         binding.apply {
-            tvError.text = errorText
-            tvError.visibility = View.VISIBLE
+            this.errorText.text = errorText
+            this.errorText.visibility = View.VISIBLE
         }
         binding.errorText.performHaptic(6)
     }
@@ -152,7 +152,7 @@ class PasswordResetFragment : Fragment() {
             .onEach {
                 binding.emailField.isEnabled = !it
                 binding.emailClearButton.isEnabled = !it
-                binding.submitButton.loading = it
+                binding.submitButton.setLoading(it)
             }.launchIn(lifecycleScope)
 
         passwordResetVM.isButtonEnabled

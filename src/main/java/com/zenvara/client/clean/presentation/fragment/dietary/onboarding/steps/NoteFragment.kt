@@ -36,7 +36,7 @@ class NoteFragment : Fragment() {
         binding = FragmentDpOnboardingNoteBinding.inflate(inflater, container, false)
 
         dpOnboardingVM.setCurrentStep(Step.NOTE)
-        bindKeyboardStateEvents(requireActivity())
+        requireActivity().bindKeyboardStateEvents()
 
         observeLiveData(this, KeyboardStateLiveData.state) { keyboardState ->
             dpOnboardingVM.onKeyboardStateChanged(keyboardState)
