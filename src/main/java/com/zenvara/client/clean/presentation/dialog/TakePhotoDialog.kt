@@ -48,10 +48,10 @@ class TakePhotoDialog : RoundedTopBottomSheetDialogFragment() {
                     addPhotoVM.startCamera()
                 } else {
                     // Asked once already: explain and offer the app settings instead
-                    if (addPhotoVM.isCameraPermissionAsked) {
+                    if (addPhotoVM.isCameraPermissionAsked()) {
                         showExplainingDialog()
                     } else {
-                        addPhotoVM.isCameraPermissionAsked = true
+                        addPhotoVM.setCameraPermissionAsked(true)
                         requestPermissions(Permissions.getCameraPermissions(), CAMERA_PERMISSION_REQUEST_CODE)
                     }
                 }

@@ -60,7 +60,7 @@ class DpOnboardingVM(
             when (val result = userInteractor.getDietaryPreferences()) {
                 is Result.Success -> {
                     // A success without data leaves the state untouched.
-                    val prefs = successDataOrNull(result) ?: return@launch
+                    val prefs = result.successDataOrNull() ?: return@launch
                     currentPrefs = prefs
                     _prefs.postValue(prefs)
                 }

@@ -32,9 +32,11 @@ class AddPhotoVM(private val userInteractor: UserInteractor) : BaseViewModel(), 
     override val onStartGallery: LiveData<Any> = startGallery
     override val onPhotoUploaded: LiveData<Any> = photoUploaded
 
-    override fun isCameraPermissionAsked() = userInteractor.isCameraPermissionAsked()
+    override fun isCameraPermissionAsked() = userInteractor.isCameraPermissionAsked
 
-    override fun setCameraPermissionAsked(value: Boolean) = userInteractor.setCameraPermissionAsked(value)
+    override fun setCameraPermissionAsked(value: Boolean) {
+        userInteractor.isCameraPermissionAsked = value
+    }
 
     override fun startCamera() {
         // postValue hands the value to the main thread, so these triggers can be called from any
