@@ -15,8 +15,8 @@ import com.zenvara.client.core.ext.isViewReady
 import com.zenvara.client.core.ui.photo.PhotoView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import transformation.GradientTransformation
 
 /**
@@ -77,15 +77,15 @@ class RestaurantCoverItemFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // In the non-detail mode the gradient runs from the 10% to the 50% black-transparent colour,
-    // listed after k_2.
+    // listed after CenterCrop.
     val transforms: Array<BitmapTransformation> = if (isDetail) {
-      arrayOf(u_2())
+      arrayOf(FitCenter())
     } else {
       val fadeStart = resources.getColorCompat(ColorResources.black_transparent_10)
       val fadeEnd = resources.getColorCompat(ColorResources.black_transparent_50)
 
       arrayOf(
-          k_2(),
+          CenterCrop(),
           GradientTransformation(fadeStart, fadeEnd)
       )
     }
@@ -94,7 +94,7 @@ class RestaurantCoverItemFragment : Fragment() {
     // passed on as null.
     Glide.with(this)
         .load(arguments?.getString(URL))
-        .m(getPlaceholderColor())
+        .placeholder(getPlaceholderColor())
         .transform(*transforms)
         .into(imageView)
   }

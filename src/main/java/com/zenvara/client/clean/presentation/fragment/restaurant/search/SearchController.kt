@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.presentation.fragment.restaurant.search
 
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.k_2
+import com.airbnb.epoxy.EpoxyAsyncUtil
 import com.zenvara.client.clean.domain.menu.search.MenuSearchProcessor
 import com.zenvara.client.clean.presentation.fragment.restaurant.search.model.CategoryModel_
 import com.zenvara.client.clean.presentation.fragment.restaurant.search.model.InitialCategoryModel_
@@ -20,7 +20,7 @@ import logging.AppLogger
 class SearchController(
     private val searchProcessor: MenuSearchProcessor,
     private val listener: Listener
-) : EpoxyController(k_2.c(), k_2.c()) {
+) : EpoxyController(EpoxyAsyncUtil.getAsyncBackgroundHandler(), EpoxyAsyncUtil.getAsyncBackgroundHandler()) {
 
     private var query = ""
     private var categories: List<Category> = emptyList()
