@@ -61,7 +61,7 @@ class WalletRepositoryImpl(
                     api.addPaymentMethod(
                         CreatePaymentMethodBody(
                             type = type,
-                            paymentMethodId = token
+                            token = token
                         )
                     )
                 },
