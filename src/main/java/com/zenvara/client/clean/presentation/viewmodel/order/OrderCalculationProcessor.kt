@@ -1,7 +1,7 @@
 package com.zenvara.client.clean.presentation.viewmodel.order
 
 import android.content.res.Resources
-import com.zenvara.client.StringResources
+import com.zenvara.client.StringResources2
 import com.zenvara.client.core.ext.formatPercentSecondary
 import com.zenvara.client.core.models.menu.Modifier
 import com.zenvara.client.core.models.menu.ModifiersSet
@@ -321,7 +321,7 @@ class OrderCalculationProcessor : SelectedModifierHelper {
                 // price times the quantity, and a zero total shows the title alone.
                 text += "${if (quantity > 1) "$quantity " else ""}${
                     if (modTotal != 0) resources.getString(
-                        StringResources.modifier_w_price,
+                        StringResources2.modifier_w_price,
                         it.title,
                         modTotal.formatPercentSecondary()
                     ) else it.title

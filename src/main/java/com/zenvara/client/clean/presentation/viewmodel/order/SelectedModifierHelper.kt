@@ -7,18 +7,18 @@ import com.zenvara.client.core.models.order.choice.ChoiceNode
 
 interface SelectedModifierHelper {
 
-    fun isModifierPlusAvailable(node: ChoiceNode, modifierId: Int, set: ModifiersSet): Boolean
+    fun isModifierPlusAvailable(node: ChoiceNode?, modifierId: Int, set: ModifiersSet): Boolean
 
-    fun getModifierQuantity(node: ChoiceNode, modifierId: Int, set: ModifiersSet): Int
+    fun getModifierQuantity(node: ChoiceNode?, modifierId: Int, set: ModifiersSet): Int
 
     /**
      * Works over the whole set, while the other quantity queries narrow to one modifierId within
      * the same ChoiceNode.
      */
-    fun getAggregateQuantity(node: ChoiceNode, set: ModifiersSet): Int
+    fun getAggregateQuantity(node: ChoiceNode?, set: ModifiersSet): Int
 
-    fun getSelectedText(node: ChoiceNode, modifier: Modifier, resources: Resources): String
+    fun getSelectedText(node: ChoiceNode?, modifier: Modifier, resources: Resources): String
 
     //todo used anywhere?
-    fun getSelectedModifiersForSet(node: ChoiceNode, set: ModifiersSet): List<Modifier>
+    fun getSelectedModifiersForSet(node: ChoiceNode?, set: ModifiersSet): List<Modifier>
 }
