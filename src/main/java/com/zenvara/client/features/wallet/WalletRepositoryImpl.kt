@@ -149,11 +149,11 @@ class WalletRepositoryImpl(
                 errorParser = errorParser,
                 request = {
                     stripeApi.getToken(
-                        card_number = credential.cardNumber,
-                        exp_month = credential.cardMonth.toString(),
-                        exp_year = credential.cardYear.toString(),
+                        number = credential.cardNumber,
+                        month = credential.cardMonth.toString(),
+                        year = credential.cardYear.toString(),
                         cvc = credential.cardCVV,
-                        address_zip = credential.cardZip
+                        zip = credential.cardZip
                     )
                 },
                 parseResponse = { token: Token ->
