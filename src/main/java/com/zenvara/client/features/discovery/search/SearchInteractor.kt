@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Domain entry for search: user location, recent queries and suggestions for a query.
  */
 interface SearchInteractor : Interactor {
-    val userLocation: Flow<UserLocation>
+    val userLocation: Flow<UserLocation?>
     suspend fun getUserLocation()
     suspend fun setUserLocation(userLocation: UserLocation)
     suspend fun getRecent(): List<String>
