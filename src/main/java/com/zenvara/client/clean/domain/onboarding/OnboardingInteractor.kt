@@ -39,9 +39,9 @@ interface OnboardingInteractor {
 
     /**
      * countryCode may be left out, in which case the implementation picks how the full phone is
-     * formed.
+     * formed. Null when the number cannot be parsed.
      */
-    fun getFullPhone(phone: String, countryCode: CountryCodeInfo? = null): String
+    fun getFullPhone(phone: String, countryCode: CountryCodeInfo? = null): String?
 
     /**
      * A var, so the implementation keeps this value between onboarding calls.
@@ -93,7 +93,7 @@ interface OnboardingInteractor {
     suspend fun updatePassword(data: PasswordUpdate): Result<UserAuth>
 
     /**
-     * phone is always required; email is optional.
+     * phone and email are both required.
      */
-    suspend fun passwordReset(phone: String, email: String?): Result<Any?>
+    suspend fun passwordReset(phone: String, email: String): Result<Any?>
 }

@@ -49,7 +49,7 @@ class OnboardingInteractorImpl(
     }
 
     override suspend fun confirmCode(
-        phone: String?, code: String?, isPhoneEditing: Boolean
+        phone: String, code: String, isPhoneEditing: Boolean
     ): Result<UserAuthInfo> {
         val result = onboardingRepo.confirmCode(ConfirmCodeRequest(phone, code))
         if (result is Result.Success) {
@@ -71,7 +71,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun confirmPassword(emailLoginData: EmailLogin?): Result<UserAuth> {
+    override suspend fun confirmPassword(emailLoginData: EmailLogin): Result<UserAuth> {
         val result = onboardingRepo.confirmPassword(emailLoginData)
         if (result is Result.Success) {
             result.data?.let { onLoggedIn(it) } ?: return Result.Error.GenericError(IllegalStateException("UserAuth data is missing"))
@@ -79,7 +79,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun convertResetToken(token: String?): Result<RestorePasswordData> {
+    override suspend fun convertResetToken(token: String): Result<RestorePasswordData> {
         val result = onboardingRepo.convertResetToken(token)
         if (result is Result.Success) {
             // Only the API key from the reset token is stored. No UserAuth is saved and onLoggedIn
@@ -89,7 +89,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun followLink(uri: Uri?): Result<Uri> {
+    override suspend fun followLink(uri: Uri): Result<Uri> {
         return onboardingRepo.followLink(uri)
     }
 
@@ -122,6 +122,7 @@ class OnboardingInteractorImpl(
     }
 
     override suspend fun getReferData(code: String?, id: Int?, slug: String?): Result<ReferData> {
+        code ?: return Result.Error.GenericError(IllegalArgumentException("missing refer code"))
         return onboardingRepo.getReferData(code, id, slug)
     }
 
@@ -134,11 +135,11 @@ class OnboardingInteractorImpl(
         return runBlocking { locationRepo.hasUserLocation() }
     }
 
-    override suspend fun passwordReset(phone: String?, email: String?): Result<*> {
+    override suspend fun passwordReset(phone: String, email: String): Result<*> {
         return onboardingRepo.passwordReset(phone, email)
     }
 
-    override suspend fun registerUserByEmail(emailRegistrationData: EmailRegistration?): Result<UserAuth> {
+    override suspend fun registerUserByEmail(emailRegistrationData: EmailRegistration): Result<UserAuth> {
         val result = onboardingRepo.registerUserByEmail(emailRegistrationData)
         if (result is Result.Success) {
             result.data?.let { onLoggedIn(it) } ?: return Result.Error.GenericError(IllegalStateException("UserAuth data is missing"))
@@ -149,7 +150,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun registerUserByFacebook(facebookRegistrationData: FacebookRegistration?): Result<UserAuth> {
+    override suspend fun registerUserByFacebook(facebookRegistrationData: FacebookRegistration): Result<UserAuth> {
         val result = onboardingRepo.registerUserByFacebook(facebookRegistrationData)
         if (result is Result.Success) {
             result.data?.let { onLoggedIn(it) } ?: return Result.Error.GenericError(IllegalStateException("UserAuth data is missing"))
@@ -158,7 +159,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun registerUserByGoogle(googleRegistrationData: GoogleRegistration?): Result<UserAuth> {
+    override suspend fun registerUserByGoogle(googleRegistrationData: GoogleRegistration): Result<UserAuth> {
         val result = onboardingRepo.registerUserByGoogle(googleRegistrationData)
         if (result is Result.Success) {
             result.data?.let { onLoggedIn(it) } ?: return Result.Error.GenericError(IllegalStateException("UserAuth data is missing"))
@@ -167,7 +168,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun registerUserByGoogleOld(googleRegistrationData: GoogleRegistrationOld?): Result<UserAuth> {
+    override suspend fun registerUserByGoogleOld(googleRegistrationData: GoogleRegistrationOld): Result<UserAuth> {
         val result = onboardingRepo.registerUserByGoogleOld(googleRegistrationData)
         if (result is Result.Success) {
             result.data?.let { onLoggedIn(it) } ?: return Result.Error.GenericError(IllegalStateException("UserAuth data is missing"))
@@ -176,7 +177,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun registerUserBySIWA(siwaData: SIWARegistration?): Result<UserAuth> {
+    override suspend fun registerUserBySIWA(siwaData: SIWARegistration): Result<UserAuth> {
         val result = onboardingRepo.registerUserBySIWA(siwaData)
         if (result is Result.Success) {
             result.data?.let { onLoggedIn(it) } ?: return Result.Error.GenericError(IllegalStateException("UserAuth data is missing"))
@@ -185,7 +186,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun requestConfirmationCode(phone: String?): Result<*> {
+    override suspend fun requestConfirmationCode(phone: String): Result<*> {
         return onboardingRepo.requestConfirmationCode(phone)
     }
 
@@ -207,7 +208,7 @@ class OnboardingInteractorImpl(
         }
     }
 
-    override suspend fun updatePassword(data: PasswordUpdate?): Result<UserAuth> {
+    override suspend fun updatePassword(data: PasswordUpdate): Result<UserAuth> {
         val result = onboardingRepo.updatePassword(data)
         if (result is Result.Success) {
             result.data?.let { onLoggedIn(it) } ?: return Result.Error.GenericError(IllegalStateException("UserAuth data is missing"))
@@ -215,7 +216,7 @@ class OnboardingInteractorImpl(
         return result
     }
 
-    override suspend fun verifyEmail(email: String?): Result<*> {
+    override suspend fun verifyEmail(email: String): Result<*> {
         return onboardingRepo.verifyEmail(email)
     }
 

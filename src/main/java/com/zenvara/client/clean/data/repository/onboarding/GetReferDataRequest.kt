@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.getReferDataRequest(
     repository: OnboardingRepositoryImpl,
     code: String,
     id: Int?,
-    slug: String
+    slug: String?
 ): Result<ReferData> {
     // Uses the device locale, so casing can vary by locale. The same value feeds both the API call
     // and the converter.

@@ -56,9 +56,9 @@ interface OnboardingRepository : Repository {
     suspend fun followLink(uri: Uri): Result<out Uri>
 
     /**
-     * Only id may be null; code and slug must always be supplied.
+     * code must always be supplied; id and slug may be null.
      */
-    suspend fun getReferData(code: String, id: Int?, slug: String): Result<ReferData>
+    suspend fun getReferData(code: String, id: Int?, slug: String?): Result<ReferData>
 
     suspend fun registerUserBySIWA(siwaRegistrationData: SIWARegistration): Result<UserAuth>
 }

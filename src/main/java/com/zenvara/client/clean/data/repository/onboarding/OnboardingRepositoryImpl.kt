@@ -125,7 +125,7 @@ class OnboardingRepositoryImpl(
     override suspend fun getReferData(
         code: String,
         id: Int?,
-        slug: String,
+        slug: String?,
     ) = withContext(dispatchers.io) {
         getReferDataRequest(this@OnboardingRepositoryImpl, code, id, slug)
     }

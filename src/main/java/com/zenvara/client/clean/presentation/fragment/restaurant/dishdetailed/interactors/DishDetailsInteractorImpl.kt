@@ -88,11 +88,11 @@ class DishDetailsInteractorImpl(private val scheduleProcessor: ScheduleProcessor
             items.add(item)
         }
         val productFooterItemUI = ProductFooterItemUI(
-            note = comment,
-            productNotesSupported = hasProductNoteSupport,
-            isProductAvailable = isDisabled.not(),
+            comment = comment,
+            hasProductNoteSupport = hasProductNoteSupport,
+            isAvailable = isDisabled.not(),
             isEdit = isEdit,
-            orderId = order?.id ?: 0
+            orderItemId = order?.id ?: 0
         )
         items.add(productFooterItemUI)
         return items

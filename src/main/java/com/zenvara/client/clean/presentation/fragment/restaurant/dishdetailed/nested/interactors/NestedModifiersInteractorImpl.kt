@@ -26,10 +26,10 @@ class NestedModifiersInteractorImpl(
 
         // Passes whether the parent set is required; the nested sets are taken from the result of
         // this call, not from the original modifier.
-        val buyerSelectionReset = modifier.resetDefaultSelection(parentSet.isRequired)
+        val buyerSelectionReset = resetDefaultSelection(modifier, parentSet.isRequired)
 
         buyerSelectionReset.modifiersSets.forEach { set ->
-            val resetDefaultSelection = set.resetDefaultSelection()
+            val resetDefaultSelection = resetDefaultSelection(set)
             // Zone of the set's first schedule, or the device zone when it has none
             val currentProductTimeZone =
                 resetDefaultSelection.schedule.firstOrNull()?.start?.zone ?: ZoneId.systemDefault()
@@ -61,38 +61,38 @@ class NestedModifiersInteractorImpl(
 
             // Branches on the original set's type but passes the updated copy. QUANTITY becomes a
             // quantity item, REQUIRED_1 a radio item, and every other type a checkbox item. All of
-            // them pass closeOtherNodes = true.
+            // them carry the parent node.
             when (set.type) {
                 ModifiersSet.Type.QUANTITY -> {
                     modifiersLists.add(
                         ModifiersQuantityItemUI(
-                            closeOtherNodes = true,
+                            node = node,
                             set = itemSetWithUpdatedModifiers,
                             isAvailable = isAvailableModifiersSet,
                             product = product,
-                            parentNode = node
+                            isSetAvailable = isAvailableModifiersSet
                         )
                     )
                 }
                 ModifiersSet.Type.REQUIRED_1 -> {
                     modifiersLists.add(
                         ModifiersRadioItemUI(
-                            closeOtherNodes = true,
+                            node = node,
                             set = itemSetWithUpdatedModifiers,
                             isAvailable = isAvailableModifiersSet,
                             product = product,
-                            parentNode = node
+                            isSetAvailable = isAvailableModifiersSet
                         )
                     )
                 }
                 else -> {
                     modifiersLists.add(
                         ModifiersCheckboxItemUI(
-                            closeOtherNodes = true,
+                            node = node,
                             set = itemSetWithUpdatedModifiers,
                             isAvailable = isAvailableModifiersSet,
                             product = product,
-                            parentNode = node
+                            isSetAvailable = isAvailableModifiersSet
                         )
                     )
                 }
