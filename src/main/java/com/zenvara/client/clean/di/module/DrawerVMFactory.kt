@@ -5,7 +5,6 @@ import com.zenvara.client.features.discovery.DiscoveryAnalytics
 import com.zenvara.client.features.discovery.DrawerVM
 import com.zenvara.client.features.rewards.RewardsInteractor
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,7 +4,6 @@ import com.zenvara.client.clean.data.ResStorage
 import com.zenvara.client.clean.presentation.fragment.onboarding.login.UserNameValidator
 import com.zenvara.client.clean.presentation.viewmodel.settings.EditNameVM
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

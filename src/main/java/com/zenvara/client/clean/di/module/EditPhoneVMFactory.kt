@@ -5,7 +5,6 @@ import android.content.Context
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.presentation.viewmodel.settings.EditPhoneVM
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

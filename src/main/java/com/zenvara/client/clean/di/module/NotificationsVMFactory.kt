@@ -3,7 +3,6 @@ package com.zenvara.client.clean.di.module
 import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.presentation.viewmodel.settings.NotificationsVM
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

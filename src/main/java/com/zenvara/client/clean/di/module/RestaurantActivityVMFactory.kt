@@ -5,7 +5,6 @@ import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM
 import com.zenvara.client.features.wallet.GooglePayManager
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -5,7 +5,6 @@ import com.zenvara.client.clean.presentation.viewmodel.SettingsActivityVM
 import com.zenvara.client.clean.util.SMSBroadcastReceiverImpl
 import com.zenvara.client.features.settings.SettingsAnalytics
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -14,7 +14,6 @@ import com.zenvara.client.features.onboarding.notification.PermissionInteractor
 import com.zenvara.client.features.wallet.GooglePayManager
 import com.zenvara.client.features.wallet.list.interactors.WalletInteractor
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -92,7 +92,7 @@ class SearchVM(
             searchValue.emit(query)
             _state.emit(
                 _state.value.copy(
-                    searchText = searchValue.value,
+                    searchValue = searchValue.value,
                     results = if (query.isEmpty()) null else _state.value.results,
                     query = query
                 )
@@ -109,8 +109,7 @@ class SearchVM(
     }
 
     override fun saveSearchQuery(searchQuery: SearchQuery) {
-        // The stored copy always has isApplied false, whatever the caller passed.
-        _searchQuery = searchQuery.copy(isApplied = false)
+        _searchQuery = searchQuery
         // An empty search string skips the search, leaving current text and results as they are.
         if (searchQuery.searchString.isNotEmpty()) {
             onSearch(searchQuery.searchString)

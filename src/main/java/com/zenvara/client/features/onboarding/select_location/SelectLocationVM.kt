@@ -99,7 +99,7 @@ class SelectLocationVM(
     private fun onLocationNotFound() {
         viewModelScope.launch {
             _uiState.update {
-                it.copy(isLoading = false)
+                it.copy(isSearchingLocation = false)
             }
             context.showToast(resStorage.getString(StringResources2.select_location__no_location))
         }
@@ -112,11 +112,11 @@ class SelectLocationVM(
     private suspend fun onNavigateNext() {
         if (permissionInteractor.shouldAskForNotificationPermission(context)) {
             _navState.update {
-                NavState(askNotificationPermission = true)
+                NavState(notifications = true)
             }
         } else if (selectLocationInteractor.hasUserLocation()) {
             _navState.update {
-                NavState(navigateNext = true)
+                NavState(next = true)
             }
         }
     }
@@ -178,12 +178,12 @@ class SelectLocationVM(
             } else {
                 if (selectLocationInteractor.isLocationPermissionsAsked()) {
                     _navState.update {
-                        NavState(openSettings = true)
+                        NavState(enableLocation = true)
                     }
                 } else {
                     selectLocationInteractor.setLocationPermissionsAsked()
                     _navState.update {
-                        NavState(checkLocationPermissions = true)
+                        NavState(permissions = true)
                     }
                 }
             }
@@ -193,7 +193,7 @@ class SelectLocationVM(
     override fun requestLocation() {
         viewModelScope.launch {
             if (context.isLocationEnabled()) {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isSearchingLocation = true) }
                 selectLocationInteractor.requestLocation()
             } else {
                 onLocationNotFound()

@@ -146,6 +146,6 @@ class DpOnboardingVM(
     override fun updateNote(note: String) {
         // Not posted to _prefs: the note is emitted with the next item click or entry to the note
         // step.
-        currentPrefs = currentPrefs?.copy(note = note)
+        currentPrefs = currentPrefs?.copy(comment = note)
     }
 }

@@ -39,7 +39,7 @@ class AllergiesFragment : Fragment() {
         binding = DpOnboardingAllergiesBinding.inflate(inflater, container, false)
         // Set on every view creation, including returning via back, so the view model knows which
         // step is showing.
-        dpOnboardingVM.currentStep = Step.ALLERGIES
+        dpOnboardingVM.setCurrentStep(Step.ALLERGIES)
 
         adapter = TileAdapter(TileType.ALLERGY) { dpItem ->
             dpOnboardingVM.onItemClicked((DpCategoryType.ALLERGY), dpItem)

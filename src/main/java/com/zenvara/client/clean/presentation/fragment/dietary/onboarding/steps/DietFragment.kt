@@ -26,7 +26,7 @@ class DietFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDpOnboardingDietBinding.inflate(inflater, container, false)
-        dpOnboardingVM.currentStep = Step.DIET
+        dpOnboardingVM.setCurrentStep(Step.DIET)
 
         observeLiveData(this, dpOnboardingVM.prefs) { prefs ->
             val category = prefs.getCategory(DpCategoryType.DIET)
