@@ -43,7 +43,7 @@ class TipOptionsCalculator {
             if (currentOption?.isCustomTip == true) {
                 add(currentOption)
             } else {
-                add(TipOptionItem(percent = 0, value = 0, isCustomTip = true, isSelected = false))
+                add(TipOptionItem(tipAmountPercent = 0, tipCurrencyEquivalent = 0, isCustomTip = true, isSetByUser = false))
             }
         }
     }

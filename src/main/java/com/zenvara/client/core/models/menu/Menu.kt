@@ -12,5 +12,6 @@ data class Menu(
     val description: String?,
     val categories: List<Category>,
     val schedule: List<Schedule>,
-    val timeZoneId: ZoneId
+    val timeZoneId: ZoneId,
+    val position: Int
 )

@@ -86,7 +86,8 @@ class MenuConverter : Converter<GetMenusByRestaurantIdQuery.MenuWrapper, Menu> {
             description = menu.description,
             categories = composeCategories(menu.categories?.filterNotNull()),
             schedule = scheduleConverter.convertInput(menu.schedule?.scheduleFields?.week),
-            timeZoneId = zoneId
+            timeZoneId = zoneId,
+            position = menu.orderIndex
         )
     }
 }

@@ -371,7 +371,7 @@ class MenuVM(
             compareBy(
                 { it.position },
                 { it.title },
-                { it.timeZoneId },
+                { it.timeZoneId.id },
                 { it.id }
             )
         )

@@ -42,7 +42,7 @@ class CheckoutEnterUserNameVM(
                 it.copy(
                     firstName = user.firstName,
                     lastName = user.lastName.orEmpty(),
-                    validationError = getValidationError(user.firstName, user.lastName.orEmpty())
+                    error = getValidationError(user.firstName, user.lastName.orEmpty())
                 )
             }
         }
@@ -54,7 +54,7 @@ class CheckoutEnterUserNameVM(
             val result = userInteractor.updateUser(request)
             when (result) {
                 is Result.Success -> {
-                    _state.update { it.copy(isSuccess = true) }
+                    _state.update { it.copy(setFragmentResult = true) }
                 }
                 is Result.Error.RequestError -> errorMessage.emit(result.errorMessage.errorDescription)
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_UPDATE_USER)
@@ -75,13 +75,13 @@ class CheckoutEnterUserNameVM(
         // The other field's value comes from the same state snapshot, so both fields are checked
         // together on every change.
         _state.update {
-            it.copy(firstName = text, validationError = getValidationError(text, it.lastName))
+            it.copy(firstName = text, error = getValidationError(text, it.lastName))
         }
     }
 
     override fun onLastNameChanged(text: String) {
         _state.update {
-            it.copy(lastName = text, validationError = getValidationError(it.firstName, text))
+            it.copy(lastName = text, error = getValidationError(it.firstName, text))
         }
     }
 
