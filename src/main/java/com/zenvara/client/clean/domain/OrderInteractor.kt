@@ -33,7 +33,7 @@ interface OrderInteractor : Interactor {
     suspend fun deleteItems(items: List<OrderItem>): List<OrderItem>
     suspend fun deleteItem(id: Int): List<OrderItem>
 
-    suspend fun startNewOrder(items: List<OrderItem>, user: User)
+    suspend fun startNewOrder(items: List<OrderItem>, user: User?)
 
     /**
      * Only tag is required; restSlug and restId may both be null.

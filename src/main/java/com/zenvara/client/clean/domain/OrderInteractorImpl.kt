@@ -167,7 +167,7 @@ class OrderInteractorImpl(
         orderFeedback: OrderFeedback,
     ): Result<Any> = historyRepository.sendFeedback(orderId, orderFeedback)
 
-    override suspend fun startNewOrder(items: List<OrderItem>, user: User) {
+    override suspend fun startNewOrder(items: List<OrderItem>, user: User?) {
         orderRepository.startNewOrder(items, user)
     }
 

@@ -123,7 +123,7 @@ class OrderVM(
     override suspend fun deleteItems(
         items: List<OrderItem>,
         performUpdates: Boolean
-    ): List<OrderItem?> {
+    ): List<OrderItem> {
         // The tip total is not recalculated here. Passing false lets the caller batch deletions
         // and refresh once.
         val positions = orderInteractor.deleteItems(items)
@@ -135,7 +135,7 @@ class OrderVM(
         return positions
     }
 
-    override suspend fun deleteItem(id: Int): List<OrderItem?> {
+    override suspend fun deleteItem(id: Int): List<OrderItem> {
         return orderInteractor.deleteItem(id)
     }
 
@@ -257,7 +257,7 @@ class OrderVM(
                             setFeedbackType(isPositive)
                         }
 
-                        activity.requestReviewFlow(ReviewManager.Source.FEEDBACK)
+                        requestReviewFlow(activity, ReviewManager.Source.FEEDBACK)
                     }
 
                     feedback.postValue(true)
@@ -306,7 +306,7 @@ class OrderVM(
 
             orderInteractor.updateOrder(
                 order.copy(
-                    draftNote = draftNote,
+                    noteDraft = draftNote,
                     note = cleanNote,
                     tableTag = updatedTag
                 )
@@ -320,7 +320,7 @@ class OrderVM(
         viewModelScope.launch {
             val order = orderInteractor.getOrder() ?: return@launch
 
-            val userComment = successDataOrNull(userInteractor.getDietaryPreferences())
+            val userComment = userInteractor.getDietaryPreferences().successDataOrNull()
                 ?.comment
                 .orEmpty()
 
@@ -402,7 +402,7 @@ class OrderVM(
         }
     }
 
-    override fun saveTipOptionSelection(tip: TipOptionItem) {
+    override fun saveTipOptionSelection(tip: TipOptionItem?) {
         viewModelScope.launch {
             orderInteractor.getOrder()?.let {
                 updateOrder(it.copy(selectedTipOption = tip))
@@ -415,8 +415,8 @@ class OrderVM(
         val newTipOption = TipOptionItem(
             tipAmountPercent = 0,
             tipCurrencyEquivalent = tipAmount,
-            displayOnTab = true,
-            isCustomTip = true
+            isCustomTip = true,
+            isSetByUser = true
         )
 
         // A custom amount equal to an existing option reuses that option, flagged as custom.
@@ -478,9 +478,9 @@ class OrderVM(
         val isSmallOrderState = isSmallOrder(order)
 
         val tipOptions = tipOptionsCalculator.buildOptions(
-            minTipPercent = minTipPercent,
-            totalForTip = if (isSmallOrderState) 0 else totalForTip,
-            selectedTipOption = null,
+            minTip = minTipPercent,
+            orderTotal = if (isSmallOrderState) 0 else totalForTip,
+            currentOption = null,
             orderType = order.orderType
         )
 
@@ -531,7 +531,7 @@ class OrderVM(
         val order = orderInteractor.getOrder() ?: return
         val result = restaurantInteractor.getRestaurant(order.restaurantId)
 
-        successDataOrNull(result)?.let {
+        result.successDataOrNull()?.let {
             restaurant = it
             // Reload after the restaurant arrives, because minimum tips come from its tip
             // settings.
@@ -557,9 +557,9 @@ class OrderVM(
 
         tipOptions.postValue(
             tipOptionsCalculator.buildOptions(
-                minTipPercent = minTipPercent,
-                totalForTip = if (!isSmallOrder(order)) totalForTip else 0,
-                selectedTipOption = order.selectedTipOption,
+                minTip = minTipPercent,
+                orderTotal = if (!isSmallOrder(order)) totalForTip else 0,
+                currentOption = order.selectedTipOption,
                 orderType = order.orderType
             )
         )

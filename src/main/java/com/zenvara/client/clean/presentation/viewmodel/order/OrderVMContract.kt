@@ -96,7 +96,7 @@ interface OrderVMContract {
 
     fun saveTipOptionSelection(tip: TipOptionItem?)
 
-    fun isSmallOrder(order: Order) : Boolean
+    fun isSmallOrder(order: Order?) : Boolean
 
     fun saveFeedbackNote(note: String)
 
