@@ -7,8 +7,8 @@ import com.zenvara.client.clean.data.repository.push.PushRepository
 import com.zenvara.client.clean.presentation.fragment.orders.mappers.HistoryItemConverter
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryPageUI
 import com.zenvara.client.clean.presentation.fragment.orders.models.TitleItemUI
+import com.zenvara.client.core.models.FeedItem
 import com.zenvara.client.core.models.Result
-import com.zenvara.client.core.models.network.history.HistoryItemsResponse
 import com.zenvara.client.core.models.Push
 import kotlinx.coroutines.flow.Flow
 
@@ -26,7 +26,7 @@ class HistoryInteractorImpl(
     ): Result<HistoryPageUI> {
         return when (val historyItems =
             historyRepository.getOrdersRaw(offset, limit, lastId, status)) {
-            is Result.Success<HistoryItemsResponse?> -> {
+            is Result.Success -> {
                 val orders = historyItems.data
 
                 // Section titles go only on the first page; later pages just append orders after
@@ -35,7 +35,7 @@ class HistoryInteractorImpl(
                 // Tracks whether the previous item was upcoming, so a title lands only where
                 // upcoming orders give way to past ones.
                 var past = false
-                val data = mutableListOf<Any>()
+                val data = mutableListOf<FeedItem>()
                 orders?.orders?.forEachIndexed { index, historyItem ->
                     val historyOrder = historyItemConverter.convertInput(historyItem)
 
