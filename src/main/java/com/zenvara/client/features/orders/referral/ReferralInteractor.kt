@@ -15,5 +15,5 @@ interface ReferralInteractor : Interactor {
     suspend fun showIn(restaurantId: Int)
     suspend fun clearShownIn()
     suspend fun getReferralProgramInfo(): ReferralProgramInfo?
-    val shownInRests: SharedFlow<*>
+    val shownInRests: SharedFlow<List<Int>>
 }

@@ -56,11 +56,11 @@ class RewardVM(
                 userInteractor,
                 noInternetConnection,
                 serverError,
-                setLoading = { isLoading ->
-                    this@RewardVM._creditsUI.emit(_creditsUI.value.copy(isLoading = isLoading))
+                onInitLoad = { isLoading ->
+                    this@RewardVM._creditsUI.emit(_creditsUI.value.copy(isInitLoad = isLoading))
                 },
-                setTotalCredits = { totalCredits ->
-                    this@RewardVM._creditsUI.emit(_creditsUI.value.copy(totalCredits = totalCredits))
+                onBalance = { totalCredits ->
+                    this@RewardVM._creditsUI.emit(_creditsUI.value.copy(balance = totalCredits))
                 }
             ).apply {
                 // Keeps only the latest source, so reloadCreditsHistory invalidates the one
@@ -99,10 +99,10 @@ class RewardVM(
                                 // program's own.
                                 _rewardUI.update {
                                     it.copy(
-                                        rewardProgramData = _bubbleData?.let { bubble ->
+                                        programData = _bubbleData?.let { bubble ->
                                             savings.copy(
-                                                title = bubble.title,
-                                                subtitle = bubble.subtitle
+                                                messageTitle = bubble.title,
+                                                messageSubtitle = bubble.subtitle
                                             )
                                         } ?: savings
                                     )
@@ -130,7 +130,7 @@ class RewardVM(
     private suspend fun getUnauthorizedRP() {
         when (val result = rewardsInteractor.getUnauthorizedProgramData()) {
             is Result.Success -> {
-                _rewardUI.update { it.copy(rewardProgramData = result.data) }
+                _rewardUI.update { it.copy(programData = result.data) }
             }
 
             is Result.Error.NoInternetConnection -> {

@@ -16,6 +16,7 @@ import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.clean.presentation.viewmodel.restaurant.ScheduleFormatter
 import com.zenvara.client.core.models.Result
+import com.zenvara.client.core.models.Push
 import com.zenvara.client.core.models.history.AddressStatus
 import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.core.models.history.RewardInfo
@@ -92,9 +93,9 @@ class HistoryOrderVM(
                 // id matches.
                 val current = currentOrder ?: return@collectLatest
 
-                if (current.id == it.orderId) {
-                    // Only orderStatus is replaced; the rest of the loaded order stays as fetched.
-                    _order.update { order -> order?.copy(orderStatus = it.orderStatus) }
+                if (it is Push.Status && current.id == it.orderId) {
+                    // Only the status is replaced; the rest of the loaded order stays as fetched.
+                    _order.update { order -> order?.copy(status = it.status) }
                 }
             }
         }
@@ -243,9 +244,8 @@ class HistoryOrderVM(
 
                 _rewardBannerState.update {
                     it.copy(
-                        isVisible = true,
-                        isAnimated = true,
-                        rewardProgramMiniBannerData = RewardProgramMiniBannerData(
+                        showFloating = true,
+                        data = RewardProgramMiniBannerData(
                             title = data.rmbTitle,
                             subtitle = data.rmbSubtitle
                         )
@@ -312,8 +312,7 @@ class HistoryOrderVM(
     }
 
     override fun onRewardBannerClosed() {
-        // Also clears isAnimated, so the banner is not shown animated again unless reset.
-        _rewardBannerState.update { it.copy(isVisible = false, isAnimated = false) }
+        _rewardBannerState.update { it.copy(showFloating = false) }
     }
 
     override fun onShowReferralPopup() {
