@@ -115,7 +115,7 @@ class MenuScreenVM(
                 return@launch
             }
             // 2. Restaurant is paused
-            if (restaurant.isPaused()) {
+            if (restaurant.isPaused) {
                 _menuButton.postValue(MenuButtonState.None)
                 return@launch
             }
@@ -183,10 +183,10 @@ class MenuScreenVM(
             if (!orderInteractor.hasOrderItems()) {
                 _menuButton.postValue(
                     MenuButtonState.EmptyCart(
-                        promoText = mainText,
-                        dialogMainText = mainText,
+                        buttonTitle = mainText,
+                        dialogTitle = mainText,
                         dialogDescription = dialogDesc,
-                        isOrderFromAnotherRestaurant = false
+                        isAnotherRestaurant = false
                     )
                 )
                 return@launch
@@ -199,10 +199,10 @@ class MenuScreenVM(
                 if (order == null || order.restaurantId != restaurant.id) {
                     _menuButton.postValue(
                         MenuButtonState.EmptyCart(
-                            promoText = mainText,
-                            dialogMainText = mainText,
+                            buttonTitle = mainText,
+                            dialogTitle = mainText,
                             dialogDescription = dialogDesc,
-                            isOrderFromAnotherRestaurant = true
+                            isAnotherRestaurant = true
                         )
                     )
                     return@launch
@@ -218,7 +218,7 @@ class MenuScreenVM(
                 )
                 _menuButton.postValue(
                     MenuButtonState.MaxedPromo(
-                        menuButtonTitle = maxTitle,
+                        buttonTitle = maxTitle,
                         dialogTitle = mainText,
                         dialogDescription = dialogDesc
                     )
@@ -244,12 +244,12 @@ class MenuScreenVM(
             // An orderSum of 1500 against 3000 gives progressPercentage 50.
             _menuButton.postValue(
                 MenuButtonState.ProgressPromo(
-                    menuButtonTitle = progressTitle,
-                    menuButtonDescription = whatsLeftText,
-                    dialogMainText = mainText,
+                    firstButtonTitle = progressTitle,
+                    secondButtonTitle = whatsLeftText,
+                    dialogTitle = mainText,
                     dialogDescription = dialogDesc,
                     orderHash = order.orderHash,
-                    progressPercentage = orderSum * 100 / requiredSum
+                    progress = orderSum * 100 / requiredSum
                 )
             )
         }
@@ -264,7 +264,7 @@ class MenuScreenVM(
             _menuButton.postValue(MenuButtonState.None)
             return
         }
-        val referData = onboardingInteractor.getReferData() ?: run {
+        val referData = onboardingInteractor.referData ?: run {
             _menuButton.postValue(MenuButtonState.None)
             return
         }
@@ -287,9 +287,9 @@ class MenuScreenVM(
         // Title and description were checked non-null above, which is what the !! relies on.
         _menuButton.postValue(
             MenuButtonState.Unauth(
-                menuButtonTitle = menuTitle,
-                mainText = referData.title!!,
-                description = referData.description!!
+                buttonTitle = menuTitle,
+                dialogTitle = referData.title!!,
+                dialogDescription = referData.description!!
             )
         )
     }
@@ -301,7 +301,7 @@ class MenuScreenVM(
                 restaurant.dayOffs,
                 menu.timeZoneId
             )
-            val isPaused = restaurant.isPaused()
+            val isPaused = restaurant.isPaused
             // This is true when the cart has no items. The schedule panel below is therefore shown
             // only while the cart is empty.
             val hasOrder = !orderInteractor.hasOrderItems()
@@ -312,7 +312,7 @@ class MenuScreenVM(
                 _unavailablePanelState.update {
                     UnavailablePanelState(
                         scheduleFormatter.getAvailableFrom(
-                            schedule = menu.schedule,
+                            schedules = menu.schedule,
                             dayOffs = restaurant.dayOffs,
                             timeZoneId = menu.timeZoneId
                         ),
@@ -352,9 +352,9 @@ class MenuScreenVM(
             // shouldShowRewardBanner reads this field. Until this runs it stays false, so the
             // banner is not shown in the feed.
             isRestaurantActive =
-                !restaurant.isPaused() && menus.any { menu ->
+                !restaurant.isPaused && menus.any { menu ->
                     scheduleFormatter.isItemActive(
-                        schedule = menu.schedule,
+                        schedules = menu.schedule,
                         dayOffs = restaurant.dayOffs,
                         timeZoneId = menu.timeZoneId
                     )

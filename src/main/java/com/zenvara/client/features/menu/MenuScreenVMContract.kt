@@ -3,6 +3,9 @@ package com.zenvara.client.features.menu
 import androidx.lifecycle.LiveData
 import com.zenvara.client.core.models.menu.Menu
 import com.zenvara.client.core.models.restaurant.Restaurant
+import com.zenvara.client.features.discovery.models.RewardBannerState
+import com.zenvara.client.features.discovery.models.UpcomingPanelState
+import com.zenvara.client.features.restaurant.models.UnavailablePanelState
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -11,9 +14,9 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface MenuScreenVMContract {
     val menuButton: LiveData<MenuButtonState>
-    val unavailablePanelState: StateFlow<Boolean>
-    val upcomingPanelState: StateFlow<Boolean>
-    val rewardBannerState: StateFlow<RewardBannerState?>
+    val unavailablePanelState: StateFlow<UnavailablePanelState>
+    val upcomingPanelState: StateFlow<UpcomingPanelState>
+    val rewardBannerState: StateFlow<RewardBannerState>
 
     /**
      * Suspends, so the calling coroutine owns its lifetime.
