@@ -15,6 +15,7 @@ import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.core.ext.distanceMeters
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.farthestCirclePoint
+import com.zenvara.client.core.ext.toLatLng
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.discovery.RestaurantItem
 import com.zenvara.client.core.models.discovery.search.SearchQuery
@@ -131,7 +132,7 @@ class DiscoveryVM(
     private val _historyButtonState = MutableStateFlow(HistoryButtonState())
     override val historyButtonState: StateFlow<HistoryButtonState> = _historyButtonState
 
-    private val _upcomingPanelState = MutableStateFlow(UpcomingPanelState())
+    internal val _upcomingPanelState = MutableStateFlow(UpcomingPanelState())
     override val upcomingPanelState: StateFlow<UpcomingPanelState> = _upcomingPanelState
 
     override var feedScrollState = FeedScrollState()
@@ -159,8 +160,8 @@ class DiscoveryVM(
      * With no replay, states emitted while nothing collects are dropped, and a late collector sees
      * only later states.
      */
-    private val _analyticsState = MutableSharedFlow<ScreenAnalyticsState>(replay = 0)
-    override val analyticsState: SharedFlow<ScreenAnalyticsState> = _analyticsState
+    private val _analyticsState = MutableSharedFlow<AnalyticsState>(replay = 0)
+    override val analyticsState: SharedFlow<AnalyticsState> = _analyticsState
 
     override val showMenuButton = MutableSharedFlow<String>()
     override val startDietaryPrefs = MutableSharedFlow<Unit>()
@@ -211,8 +212,7 @@ class DiscoveryVM(
 
             // The chosen item's coordinates, not its distance position, are passed on; null is
             // passed when the list is empty.
-            val farthestCirclePoint = farthestCirclePoint(
-                center = userLocation.latLng,
+            val farthestCirclePoint = userLocation.latLng.farthestCirclePoint(
                 restaurantsToDisplay.maxByOrNull(::getRestaurantItemDistance)?.coordinates
             )
             if (farthestCirclePoint != null) builder.include(farthestCirclePoint)
@@ -256,11 +256,11 @@ class DiscoveryVM(
         val hasOrder = orderInteractor.hasOrderItems()
         // Only the first emission of upcoming orders is read; an empty flow or empty list both
         // count as no upcoming orders.
-        val hasUpcoming = historyInteractor.getUpcomingOrders().firstOrNull()?.isNotEmpty() ?: false
+        val hasUpcoming = historyInteractor.upcomingOrders.firstOrNull()?.isNotEmpty() ?: false
         return hasOrder || hasUpcoming
     }
 
-    private fun loadReferData(code: String?, id: Int?, slug: String?) {
+    private fun loadReferData(code: String, id: Int?, slug: String?) {
         viewModelScope.launch {
             // The first UiState field is set to true while the referral request runs and set back
             // to false after any result.
@@ -290,14 +290,14 @@ class DiscoveryVM(
         // Without a previous query nothing happens, and the loading flag is left untouched.
         val searchQuery = getPreviousSearchQuery() ?: return
 
-        val userLocation = locationInteractor.getUserLocation().first()
+        val userLocation = locationInteractor.userLocation.first()
 
         val locationLabel = getLocationLabel(userLocation, searchQuery)
 
         val centerText = when {
 
-            searchQuery.isInMapMode -> resStorage.getString(StringResources2.search_area_map)
-            userLocation.isSensor() -> resStorage.getString(StringResources2.search_area_nearby)
+            searchQuery.isInMapMode() -> resStorage.getString(StringResources2.search_area_map)
+            userLocation?.isSensor() == true -> resStorage.getString(StringResources2.search_area_nearby)
             else -> resStorage.getString(
                 StringResources2.search_area_city,
                 userLocation.addressLabel
@@ -310,17 +310,17 @@ class DiscoveryVM(
             it.copy(
                 isLoading = true,
                 filterInfo = searchQuery.filterInfo,
-                shouldShowEmptyList = false,
+                showNoResults = false,
             )
         }
 
         _headerState.update {
             it.copy(
-                headerTitle = if (searchQuery.searchString.isNotEmpty()) HeaderState.Type.Search
+                type = if (searchQuery.searchString.isNotEmpty()) HeaderState.Type.Search
                 else getProperHeaderLocationState(),
-                cityAreaLabel = locationLabel,
-                centerText = centerText,
-                searchText = searchQuery.searchString,
+                location = locationLabel ?: "",
+                searchArea = centerText,
+                query = searchQuery.searchString,
             )
         }
 
@@ -335,7 +335,7 @@ class DiscoveryVM(
 
         val data = when (result) {
             is Result.Success -> result.data
-            is Result.Error -> result.handleDefaultErrors("search").let { null }
+            is Result.Error -> { handleDefaultErrors(result, "search"); null }
         }
 
 
@@ -373,9 +373,9 @@ class DiscoveryVM(
         val newUiState = _uiState.value.copy(
             isLoading = false,
             filterInfo = searchQuery.filterInfo,
-            headerSubtitle = resultSubtitle,
-            newCameraBounds =
-                if (!searchQuery.isInMapMode) {
+            feedTitle = resultSubtitle,
+            cameraUpdate =
+                if (!searchQuery.isInMapMode()) {
                     // Outside map mode the camera fits the results and the user. In map mode it is
                     // null, which leaves the camera where it is.
                     getCameraUpdateToBounds(
@@ -388,7 +388,7 @@ class DiscoveryVM(
                 } else {
                     null
                 },
-            shouldShowEmptyList = dataState.restaurants.isEmpty(),
+            showNoResults = dataState.restaurants.isEmpty(),
         )
         _uiState.update { newUiState }
         _dataState.update { dataState }
@@ -402,7 +402,7 @@ class DiscoveryVM(
         // The stored query gets the new filter first, so later searches use it.
         _searchQuery.emit(searchQuery.copy(filterInfo = filterInfo))
 
-        val userLocation = locationInteractor.getUserLocation().first()
+        val userLocation = locationInteractor.userLocation.first()
 
         // Default filters with no search text reset the UI state completely instead of keeping a
         // filtered view.
@@ -415,13 +415,13 @@ class DiscoveryVM(
             }
             _headerState.update {
                 it.copy(
-                    cityAreaLabel = userLocation.addressLabel,
-                    headerTitle = getProperHeaderLocationState()
+                    location = userLocation?.addressLabel ?: "",
+                    type = getProperHeaderLocationState()
                 )
             }
         } else {
             _uiState.update {
-                it.copy(filterInfo = filterInfo, shouldShowEmptyList = false)
+                it.copy(filterInfo = filterInfo, showNoResults = false)
             }
         }
     }
@@ -440,13 +440,13 @@ class DiscoveryVM(
 
 
         _historyButtonState.update {
-            it.copy(dependency = newDependent)
+            it.copy(dependent = newDependent)
         }
     }
 
     override suspend fun collectUpcomingOrders() {
 
-        historyInteractor.getUpcomingOrders().collect { upcomingOrders ->
+        historyInteractor.upcomingOrders.collect { upcomingOrders ->
 
             val hasUpcomingOrders = upcomingOrders.isNotEmpty()
             val hasOrders = orderInteractor.hasOrderItems()
@@ -520,7 +520,7 @@ class DiscoveryVM(
             // If the banner was already shown this session, or the user is banned, isFetched is
             // set to false. This also hides the history button.
             if (InMemorySettings.isDiscoveryRewardBannerShown || isUserBanned) {
-                _rewardBannerState.update { it.copy(isFetched = false, isRewardBannerScrolled = false) }
+                _rewardBannerState.update { it.copy(showInFeed = false, showFloating = false) }
                 return@launch
             }
             val miniBannerData = rewardsInteractor.getMiniBannerData().successDataOrNull()
@@ -529,12 +529,12 @@ class DiscoveryVM(
             if (miniBannerData != null) {
                 _rewardBannerState.update {
                     it.copy(
-                        isFetched = true,
-                        isRewardBannerScrolled = when {
+                        showInFeed = true,
+                        showFloating = when {
                             // With an order or upcoming item, the banner starts unscrolled
                             // whatever the stored scroll flag says.
                             hasOrderOrUpcoming() -> false
-                            else -> isRewardBannerScrolled()
+                            else -> isRewardBannerScrolled
                         },
                         data = miniBannerData
                     )
@@ -549,18 +549,18 @@ class DiscoveryVM(
         viewModelScope.launch {
             // Menu mode is cleared at the start of each load and only set again below on zero
             // results.
-            _uiState.update { it.copy(isLoading = true, isMenuMode = false) }
+            _uiState.update { it.copy(isLoading = true, showNoResults = false) }
             // This reads a single location value and suspends until one is emitted.
-            val location = locationInteractor.getUserLocation().first()
+            val location = locationInteractor.userLocation.first()
 
             val searchQuery = getPreviousSearchQuery()
 
             _headerState.update {
                 val locationLabel = getLocationLabel(
                     userLocation = location,
-                    searchQuery = getPreviousSearchQuery()
+                    searchQuery = getPreviousSearchQuery() ?: SearchQuery(sortPoint)
                 )
-                it.copy(heading = locationLabel)
+                it.copy(location = locationLabel ?: "")
             }
 
             val feed = when (val feedResult = discoveryInteractor.getDefaultUserFeed(sortPoint)) {
@@ -593,7 +593,7 @@ class DiscoveryVM(
             val resolver = RestaurantOpensAtResolver(resStorage)
 
             val dataState = DataState.Feed(
-                userFeed = UserFeed(
+                feed = UserFeed(
                     promoRestaurants = resolver.resolve(feed.promoRestaurants),
                     banners = feed.banners,
                     recentRestaurants = resolver.resolve(feed.recentRestaurants),
@@ -606,7 +606,7 @@ class DiscoveryVM(
             )
 
             // No previous query counts as not searching my location.
-            val isSearching = searchQuery?.isSearchingMyLocation ?: false
+            val isSearching = searchQuery?.isSearchingMyLocation() ?: false
 
             // Menu mode is entered only when a my-location search returns no restaurants. An empty
             // list without that search still shows the feed.
@@ -622,7 +622,7 @@ class DiscoveryVM(
             // The new UI state is built from the value read before the data state is published
             val newUiState = _uiState.value.copy(
                 isLoading = false,
-                isMenuMode = zeroResults,
+                showNoResults = zeroResults,
                 cameraUpdate = boundsUpdate?.let { getCameraUpdateToBounds(it) } ?: getCameraUpdateToLatLng(sortPoint)
             )
 
@@ -634,17 +634,17 @@ class DiscoveryVM(
     override fun getLastKnownLocation() {
         viewModelScope.launch {
             // The in-progress flag is set before the request starts and is not cleared here.
-            setLocationRequestInProgress(true)
+            isLocationRequestInProgress = true
             locationInteractor.requestLastKnownLocation()
         }
     }
 
-    override fun getLocationLabel(userLocation: UserLocation, searchQuery: SearchQuery?): String {
+    override fun getLocationLabel(userLocation: UserLocation?, searchQuery: SearchQuery): String? {
         return when {
             // Map mode takes precedence over a sensor location when choosing the label.
-            searchQuery?.isInMapMode == true  -> resStorage.getString(StringResources2.discovery_feed__location_map_area)
-            userLocation.isSensor() -> resStorage.getString(StringResources2.discovery_feed__location_nearby)
-            else -> userLocation.addressLabel
+            searchQuery.isInMapMode()  -> resStorage.getString(StringResources2.discovery_feed__location_map_area)
+            userLocation?.isSensor() == true -> resStorage.getString(StringResources2.discovery_feed__location_nearby)
+            else -> userLocation?.addressLabel
         }
     }
 
@@ -672,7 +672,7 @@ class DiscoveryVM(
 
                 } else {
                     // Пытаемся получить текущую геолокацию устройства
-                    val position = getLocation().filterNotNull().take(1).first()
+                    val position = location.filterNotNull().take(1).first().toLatLng()
 
                     // A failed geocode leaves the stored user location unchanged, but the raw
                     // sensor position is still used for the query.
@@ -691,24 +691,22 @@ class DiscoveryVM(
         // Null queries are dropped, and queries that come within 300 ms of each other collapse to
         // the last one.
         viewModelScope.launch {
-            refreshSearchQuery()
+            _searchQuery
                 .filterNotNull()
                 .debounce(300)
-                .collect(
-                    onParentSearchQueryCollect
-                )
+                .collect { onSearchQuery(it) }
         }
 
 
         viewModelScope.launch {
-            historyInteractor.getStatus().collect(parentHistoryStatusCollect)
+            historyInteractor.status.collect { onPubNubStatus(it) }
         }
         viewModelScope.launch {
             collectUpcomingOrders()
         }
 
         viewModelScope.launch {
-            orderInteractor.getHasOrder().collect(hasOrderCollector)
+            orderInteractor.hasOrder.collect { onUpcomingOrdersFlag(it) }
         }
     }
 
@@ -718,7 +716,7 @@ class DiscoveryVM(
         }
     }
 
-    override fun isAuthorized(): Boolean = userInteractor.isAuthorized()
+    override val isAuthorized: Boolean get() = userInteractor.isAuthorized()
 
     override suspend fun isLocationPermissionsAsked(): Boolean {
         return locationInteractor.isLocationPermissionsAsked()
@@ -863,7 +861,7 @@ class DiscoveryVM(
             // A failed user fetch counts as not onboarded, so both send the user to dietary
             // preferences, and the For You filter stays unchanged.
             if (user == null || !user.isDietaryPrefsOnboarded) {
-                startDietaryPrefs.emit(value = true)
+                startDietaryPrefs.emit(Unit)
                 return@launch
             }
 
@@ -974,7 +972,7 @@ class DiscoveryVM(
 
     override fun onRewardBannerClosed() {
         viewModelScope.launch {
-            InMemorySettings.setDiscoveryRewardBannerShown(true)
+            InMemorySettings.isDiscoveryRewardBannerShown = true
             // Closing resets the banner to its default state
             _rewardBannerState.update { RewardBannerState() }
             // This runs after the reset in the same coroutine, so any banner state it reads is
@@ -987,13 +985,13 @@ class DiscoveryVM(
         viewModelScope.launch {
             // This receives the raw scroll flag before the checks below, so it can differ from the
             // isScrolled value stored in the state.
-            setRewardBannerScrolled(isScrolledBy)
+            isRewardBannerScrolled = isScrolledBy
             // Orders are only looked up when the banner is in the feed and scrolled
             val isScrolled = _rewardBannerState.value.showInFeed && isScrolledBy && !hasOrderOrUpcoming()
             // Only the computed flag is written. It is true only when the banner shows in the
             // feed, the user scrolled, and there is no order or upcoming order; other state fields
             // are kept by copy.
-            _rewardBannerState.update { it.copy(isScrolled = isScrolled) }
+            _rewardBannerState.update { it.copy(showFloating = isScrolled) }
             updateHistoryButtonDependent()
         }
     }
@@ -1048,7 +1046,7 @@ class DiscoveryVM(
                         val prev = getPreviousSearchQuery()
                         val q = SearchQuery(
                             latLng = prev?.latLng,
-                            filters = FilterInfo.DEFAULT,
+                            filterInfo = FilterInfo.DEFAULT,
                             searchString = deeplink.query
                         )
                         _searchQuery.emit(q)
@@ -1065,11 +1063,11 @@ class DiscoveryVM(
                     }
                     // Missing fields fall back to the previous position, default filters and an
                     // empty search string.
-                    searchQuery = SearchQuery(
+                    _searchQuery.emit(SearchQuery(
                         latLng = req.sortPoint ?: prev?.latLng,
-                        filters = req.filters ?: FilterInfo.DEFAULT,
+                        filterInfo = req.filters ?: FilterInfo.DEFAULT,
                         searchString = req.searchString ?: ""
-                    )
+                    ))
                 }
                 is DeepLink.Shortener -> {
                     // If following the link fails, no state is emitted.
@@ -1083,6 +1081,7 @@ class DiscoveryVM(
                 }
                 is DeepLink.None ->
                     _deeplinkState.emit(DeepLinkState.ExternalLink(deeplink.uri))
+                else -> Unit
             }
         }
     }
@@ -1096,7 +1095,7 @@ class DiscoveryVM(
     override fun requestLocation() {
         viewModelScope.launch {
             if (!networkManager.isOnline()) {
-                getNoInternetConnection().emit("location")
+                noInternetConnection.emit("location")
             } else {
                 isLocationRequestInProgress = true
                 locationInteractor.requestLocation()
@@ -1107,19 +1106,18 @@ class DiscoveryVM(
     override fun resetSearch() {
         viewModelScope.launch {
             val location = userLocationFlow.filterNotNull().first().latLng
-            _searchQuery.emit(SearchQuery(requestLocation = location))
+            _searchQuery.emit(SearchQuery(latLng = location))
             _uiState.update {
                 it.copy(
-                    isFeedRefreshing = true,
+                    isLoading = true,
                     filterInfo = FilterInfo.DEFAULT,
-                    isMapSearchEnable = false,
                 )
             }
             _headerState.update {
                 it.copy(
-                    headerLocationState = getProperHeaderLocationState(),
-                    headerSubtitle = "",
-                    headerText = "",
+                    type = getProperHeaderLocationState(),
+                    searchArea = "",
+                    query = "",
                 )
             }
             getFeed(location)
@@ -1135,8 +1133,8 @@ class DiscoveryVM(
     override fun searchMapArea(latLng: LatLng, mapAreaInfo: MapAreaInfo) {
         viewModelScope.launch {
             val searchQuery = getPreviousSearchQuery()?.copy(
-                requestLocation = latLng,
-                isVisibleRegion = false,
+                latLng = latLng,
+                isMyLocation = false,
                 mapAreaInfo = mapAreaInfo
             ) ?: SearchQuery(latLng, mapAreaInfo = mapAreaInfo)
             setSearchQuery(searchQuery)
@@ -1146,7 +1144,7 @@ class DiscoveryVM(
                     if (forYou) add("for you")
                     if (deals) add("deals")
                     if (openNow) add("open now")
-                    addAll(dietaryPrefs.map(DietaryPref::getJsonName))
+                    addAll(dietaryPrefs.map(DietaryPref::jsonName))
                     addAll(priceRates.map { it.name.replace("S", "\$") })
                 }
             }
@@ -1160,8 +1158,8 @@ class DiscoveryVM(
                 ?: return@launch
             locationInteractor.setUserLocation(UserLocation(LocationType.SENSOR, location))
             val searchQuery = getPreviousSearchQuery()?.copy(
-                requestLocation = latLng,
-                isVisibleRegion = true,
+                latLng = latLng,
+                isMyLocation = true,
                 mapAreaInfo = null,
             ) ?: SearchQuery(latLng, true)
             setSearchQuery(searchQuery)
@@ -1183,8 +1181,8 @@ class DiscoveryVM(
 
             _uiState.update { currentState ->
                 currentState.copy(
-                    mapFilterButtonState = searchQuery.filterInfo,
-                    cameraUpdateToLatLng = if (searchQuery.latLng != previousLatLng && !searchQuery.isInMapMode) {
+                    filterInfo = searchQuery.filterInfo,
+                    cameraUpdate = if (searchQuery.latLng != previousLatLng && !searchQuery.isInMapMode()) {
                         getCameraUpdateToLatLng(searchQuery.latLng)
                     } else {
                         null
@@ -1195,8 +1193,8 @@ class DiscoveryVM(
             _headerState.update {
                 it.copy(
                     type = if (searchQuery.searchString.isEmpty()) getProperHeaderLocationState() else HeaderState.Type.Search,
-                    locationLabel = getLocationLabel(location, searchQuery),
-                    searchText = searchQuery.searchString
+                    location = getLocationLabel(location, searchQuery) ?: "",
+                    query = searchQuery.searchString
                 )
             }
 
@@ -1211,13 +1209,13 @@ class DiscoveryVM(
         viewModelScope.launch {
             locationInteractor.stopLocationUpdates()
             // The flag is cleared only after the stop call returns.
-            setLocationRequestInProgress(false)
+            isLocationRequestInProgress = false
         }
     }
 
     override fun updateBottomButtonsVisibility(isVisible: Boolean) {
         viewModelScope.launch {
-            _historyButtonState.update { it.copy(isVisible = isVisible) }
+            _historyButtonState.update { it.copy(isVisibleInFeed = isVisible) }
         }
     }
 
@@ -1225,7 +1223,7 @@ class DiscoveryVM(
         viewModelScope.launch {
             // Unauthorized users trigger no request, and the loading flag stays untouched.
             if (userInteractor.isAuthorized().not()) return@launch
-            _uiState.update { it.copy(isUserDataLoading = true) }
+            _uiState.update { it.copy(isLoading = true) }
             when (val result = userInteractor.getUser()) {
                 is Result.Success -> {
                     _user.emit(result.data)
@@ -1235,7 +1233,7 @@ class DiscoveryVM(
                 }
             }
             // The flag is cleared after both success and error.
-            _uiState.update { it.copy(isUserDataLoading = false) }
+            _uiState.update { it.copy(isLoading = false) }
         }
     }
 

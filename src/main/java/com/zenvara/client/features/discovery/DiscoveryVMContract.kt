@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import android.location.Location
 import com.zenvara.client.core.models.user.User
 import com.zenvara.client.features.checkout.models.HeaderState
+import com.zenvara.client.features.discovery.models.AnalyticsState
 import com.zenvara.client.features.discovery.models.DataState
 import com.zenvara.client.features.discovery.models.DeepLinkState
 import com.zenvara.client.features.discovery.models.HistoryButtonState
@@ -132,7 +133,7 @@ interface DiscoveryVMContract : BaseVMContract {
     /**
      * Events
      */
-    val analyticsState: SharedFlow<DiscoveryVM.ScreenAnalyticsState>
+    val analyticsState: SharedFlow<AnalyticsState>
 
     /**
      * This is an overload. The no-argument form and the FeedState form below are separate members,

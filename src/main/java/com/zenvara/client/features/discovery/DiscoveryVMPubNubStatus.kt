@@ -1,10 +1,10 @@
 package com.zenvara.client.features.discovery
 
-import com.zenvara.client.core.models.PubNubMessage
+import com.zenvara.client.core.models.Push
 
 /**
  * Every status message reloads upcoming orders, whatever its content.
  */
-internal suspend fun DiscoveryVM.onPubNubStatus(status: PubNubMessage.Status) {
+internal suspend fun DiscoveryVM.onPubNubStatus(status: Push) {
     reloadUpcomingOrders()
 }

@@ -15,6 +15,6 @@ internal suspend fun DiscoveryVM.onSearchQuery(query: SearchQuery) {
     val location = query.latLng ?: userLocationFlow.filterNotNull().first().latLng
     // The same resolved location sorts either search results or the feed, and isInSearchMode picks
     // which one runs.
-    if (isInSearchMode(query)) search(location)
+    if (query.isInSearchMode()) search(location)
     else getFeed(location)
 }
