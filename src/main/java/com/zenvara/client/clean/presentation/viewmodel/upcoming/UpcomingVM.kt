@@ -45,14 +45,14 @@ class UpcomingVM(
      * A null list counts as zero.
      */
     private fun getCountOfUpcomingOrders(items: List<FeedItem>?): Int =
-        items?.count { it is HistoryItemUI && it.isUpcoming() } ?: 0
+        items?.count { it is HistoryItemUI && it.isUpcoming } ?: 0
 
     /**
      * Returns the first upcoming item in list order, or null for a null list or none found.
      */
     private fun getUpcomingOrders(items: List<FeedItem>?) =
         items?.filterIsInstance<HistoryItemUI>()?.firstOrNull {
-            it.isUpcoming()
+            it.isUpcoming
         }
 
     private suspend fun initValues() {
@@ -121,7 +121,7 @@ class UpcomingVM(
         viewModelScope.launch {
             initValues()
             // Reload whenever the order status changes
-            historyInteractor.getStatus().collectLatest {
+            historyInteractor.status.collectLatest {
                 initValues()
             }
         }
@@ -131,37 +131,37 @@ class UpcomingVM(
         return permissionInteractor.shouldAskForNotificationPermission(context)
     }
 
-    override fun onAdditionalInfoButtonClick(feedState: FeedState) {
+    override fun onAdditionalInfoButtonClick(feedState: FeedState?) {
         viewModelScope.launch {
             upcomingAnalytics.onAdditionalInfoButtonClick(feedState)
         }
     }
 
-    override fun onCancelOrderButtonClick(feedState: FeedState) {
+    override fun onCancelOrderButtonClick(feedState: FeedState?) {
         viewModelScope.launch {
             upcomingAnalytics.onCancelOrderButtonClick(feedState)
         }
     }
 
-    override fun onGetDirectionClick(feedState: FeedState, isMapButton: Boolean) {
+    override fun onGetDirectionClick(feedState: FeedState?, isMapButton: Boolean) {
         viewModelScope.launch {
             upcomingAnalytics.onGetDirectionClick(feedState, isMapButton)
         }
     }
 
-    override fun onHelpButtonClick(feedState: FeedState) {
+    override fun onHelpButtonClick(feedState: FeedState?) {
         viewModelScope.launch {
             upcomingAnalytics.onHelpButtonClick(feedState)
         }
     }
 
-    override fun onOrderStatusInfoTipClick(feedState: FeedState, orderStatus: OrderStatusValue) {
+    override fun onOrderStatusInfoTipClick(feedState: FeedState?, orderStatus: OrderStatusValue?) {
         viewModelScope.launch {
             upcomingAnalytics.onOrderStatusInfoTipClick(feedState, orderStatus)
         }
     }
 
-    override fun onPhoneClick(feedState: FeedState) {
+    override fun onPhoneClick(feedState: FeedState?) {
         viewModelScope.launch {
             upcomingAnalytics.onPhoneClick(feedState)
         }
@@ -173,7 +173,7 @@ class UpcomingVM(
         }
     }
 
-    override fun onUpcomingScreenShown(feedState: FeedState) {
+    override fun onUpcomingScreenShown(feedState: FeedState?) {
         viewModelScope.launch {
             upcomingAnalytics.onUpcomingScreenShown(feedState)
         }
