@@ -126,7 +126,8 @@ class PushInteractorImpl(
         val rewardData = rewardsInteractor.getRewardProgramData(rewardProgramId)
             .successDataOrNull() ?: return
         //User has active orders
-        val activeOrder = historyInteractor.getUpcomingOrders()
+        historyInteractor.getUpcomingOrders()
+        val activeOrder = historyInteractor.upcomingOrders
             .first()
             .any { it.status.isInProgress() }
         if (activeOrder) return

@@ -8,7 +8,6 @@ import com.zenvara.client.clean.presentation.viewmodel.restaurant.MenuVM
 import com.zenvara.client.clean.presentation.viewmodel.restaurant.ScheduleFormatter
 import com.zenvara.client.features.menu.MenuAnalytics
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -51,7 +51,7 @@ data class RestaurantItem(
 
     val opensAt: String?
         get() {
-            val resources = App.instance().resources
+            val resources = App.instance.resources
 
             // A null time returns null before any parsing. An empty string still reaches parse and
             // throws.
