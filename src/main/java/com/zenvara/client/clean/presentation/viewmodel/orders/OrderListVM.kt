@@ -14,6 +14,8 @@ import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
 import com.zenvara.client.clean.presentation.viewmodel.restaurant.ScheduleFormatter
+import com.zenvara.client.core.models.ActivityResultData
+import com.zenvara.client.core.models.FeedItem
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.history.AddressStatus
 import com.zenvara.client.core.models.successDataOrNull
@@ -48,17 +50,17 @@ class OrderListVM(
     override val ordersPaged = initPagedList()
     private val reloadFeed = MutableSharedFlow<Boolean>()
     override val onReloadFeed: SharedFlow<Boolean> = reloadFeed
-    override val onActivityResult = SingleLiveEvent<Any?>()
+    override val onActivityResult = SingleLiveEvent<ActivityResultData>()
 
-    private fun initPagedList(): Flow<PagingData<HistoryItemUI>> {
+    private fun initPagedList(): Flow<PagingData<FeedItem>> {
         val pager = Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false, initialLoadSize = 10),
             initialKey = 0,
             pagingSourceFactory = {
                 OrdersDataSource(
                     historyInteractor,
-                    getNoInternetConnection(),
-                    getServerError()
+                    noInternetConnection,
+                    serverError
                 ).apply { ordersDataSource = this }
             })
         // Caching in viewModelScope lets a new collector reuse the loaded pages instead of
@@ -73,7 +75,7 @@ class OrderListVM(
      */
     init {
         viewModelScope.launch {
-            historyInteractor.getStatus().collect {
+            historyInteractor.status.collect {
                 reloadFeed.emit(true)
             }
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagingData
 import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
 import com.zenvara.client.core.models.ActivityResultData
+import com.zenvara.client.core.models.FeedItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -13,11 +14,11 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface OrderListVMContract {
 
-    val ordersPaged: Flow<PagingData<HistoryItemUI>>
+    val ordersPaged: Flow<PagingData<FeedItem>>
     val onReorderResult: LiveData<ReorderState>
-    val onMenuAvailability: LiveData<Pair<Int, Int?>>
+    val onMenuAvailability: LiveData<Pair<Int, Int>>
     val onActivityResult: LiveData<ActivityResultData>
-    val onReloadFeed: SharedFlow<Unit>
+    val onReloadFeed: SharedFlow<Boolean>
     fun initUser()
     /**
      * Callers that omit forceReorder get false.

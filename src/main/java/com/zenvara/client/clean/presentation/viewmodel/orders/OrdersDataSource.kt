@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.viewmodel.orders
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.zenvara.client.clean.domain.HistoryInteractor
-import com.zenvara.client.clean.presentation.fragment.orders.models.HistoryItemUI
+import com.zenvara.client.core.models.FeedItem
 import com.zenvara.client.core.models.Result
 import kotlinx.coroutines.flow.MutableSharedFlow
 import retrofit2.HttpException
@@ -13,17 +13,17 @@ class OrdersDataSource(
     private val historyInteractor: HistoryInteractor,
     private val noInternetConnection: MutableSharedFlow<String>,
     private val serverError: MutableSharedFlow<String>
-) : PagingSource<Int, HistoryItemUI>() {
+) : PagingSource<Int, FeedItem>() {
     /**
      * With a null refresh key, every refresh loads with a null key, and load treats that as offset
      * 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, HistoryItemUI>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, FeedItem>): Int? {
         return null
     }
 
     // Page keys are item offsets into the order history.
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HistoryItemUI> = try {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FeedItem> = try {
         val offset = params.key ?: 0
         val isFirstPage = offset == 0
         val result =
