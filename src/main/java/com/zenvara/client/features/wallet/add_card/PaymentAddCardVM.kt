@@ -44,10 +44,10 @@ class PaymentAddCardVM(
         // any digit is typed.
         val vendor = cardValidator.getPossibleVendor("")
         _uiState.value = CardAddUIState(
-            cardNumberHint = resStorage.getString(StringResources2.payment__card_hint_number_common),
-            cardIco = paymentMethodConverter.getCardIco(vendor),
-            cardNumberMask = paymentMethodConverter.getCardMask(vendor),
-            cardNumberVisualShiftRatio = paymentMethodConverter.getCardNumberShiftRatio(vendor),
+            cardPlaceholder = resStorage.getString(StringResources2.payment__card_hint_number_common),
+            cardVendorIconRes = paymentMethodConverter.getCardIco(vendor),
+            cardMask = paymentMethodConverter.getCardMask(vendor),
+            cardNumberShiftRatio = paymentMethodConverter.getCardNumberShiftRatio(vendor),
             cardNumberLength = vendor.numLength,
             cvvLength = vendor.cvvLength
         )
@@ -60,12 +60,12 @@ class PaymentAddCardVM(
             val vendor = cardValidator.getPossibleVendor(value)
             _uiState.value = uiState.value.copy(
                 cardNumber = value,
-                cardIco = paymentMethodConverter.getCardIco(vendor),
-                cardNumberVisualShiftRatio = paymentMethodConverter.getCardNumberShiftRatio(vendor),
-                cardNumberMask = paymentMethodConverter.getCardMask(vendor),
+                cardVendorIconRes = paymentMethodConverter.getCardIco(vendor),
+                cardNumberShiftRatio = paymentMethodConverter.getCardNumberShiftRatio(vendor),
+                cardMask = paymentMethodConverter.getCardMask(vendor),
                 cardNumberLength = vendor.numLength,
                 cvvLength = vendor.cvvLength,
-                isCardInfoValid = cardValidator.isCardInfoValid(getCardAddCredential(value))
+                errors = cardValidator.isCardInfoValid(getCardAddCredential(value))
             )
         } else if (moveFocus) {
             setNextAvailableFocus()
@@ -78,9 +78,9 @@ class PaymentAddCardVM(
             // Validation runs on the digits as typed, before the trimming below.
             val credential = getCardAddCredential(uiState.value.cardNumber, cardYear = newValue)
             val dateValidationResult = cardValidator.isDateValid(
-                month = credential.cardMonth,
-                year = credential.cardYear,
-                isEmptyDateValid = true
+                cardMonth = credential.cardMonth,
+                cardYear = credential.cardYear,
+                checkYearWithOneChar = true
             )
             // A lone digit that fails the date check is dropped, and a full-length year that fails
             // is cut back to its first digit, so the field never keeps a rejected year.
@@ -95,8 +95,8 @@ class PaymentAddCardVM(
             }
             _uiState.value = uiState.value.copy(
                 cardYear = newValue,
-                isCardInfoValid = cardValidator.isCardInfoValid(credential),
-                shouldStartCardYearShaking = !dateValidationResult
+                errors = cardValidator.isCardInfoValid(credential),
+                shakeCardYear = !dateValidationResult
             )
             if (newValue.length == uiState.value.yearLength) {
                 setNextAvailableFocus()
@@ -122,9 +122,9 @@ class PaymentAddCardVM(
         }
         val credential = getCardAddCredential(uiState.value.cardNumber, cardMonth = newValue)
         _uiState.value = uiState.value.copy(
-            isCardInfoValid = cardValidator.isCardInfoValid(credential),
+            errors = cardValidator.isCardInfoValid(credential),
             cardMonth = newValue,
-            months13ShouldStart = month13Shaking
+            shakeCardMonth = month13Shaking
         )
         // Uses the raw input length, so focus moves only when more characters arrive than the
         // month holds; a padded "05" keeps focus here.
@@ -138,7 +138,7 @@ class PaymentAddCardVM(
         if (value.length <= uiState.value.zipLength) {
             _uiState.value = uiState.value.copy(
                 cardZip = value,
-                isCardInfoValid = cardValidator.isCardInfoValid(
+                errors = cardValidator.isCardInfoValid(
                     getCardAddCredential(uiState.value.cardNumber, cardZip = value)
                 )
             )
@@ -151,7 +151,7 @@ class PaymentAddCardVM(
         if (newValue.length <= uiState.value.cvvLength) {
             val credential = getCardAddCredential(uiState.value.cardNumber, cardCVV = newValue)
             _uiState.value = uiState.value.copy(
-                isCardInfoValid = cardValidator.isCardInfoValid(credential),
+                errors = cardValidator.isCardInfoValid(credential),
                 cardCVV = newValue
             )
         } else {
@@ -188,71 +188,71 @@ class PaymentAddCardVM(
         val cvvFocused =
             uiState.value.cardCVV.length != uiState.value.cvvLength
         _uiState.value = _uiState.value.copy(
-            cardNumberShouldFocus = false,
-            cardMonthShouldFocus = cardMonthShouldFocus,
-            cardYearShouldFocus = false.takeIf { cardMonthShouldFocus } ?: cardYearShouldFocus,
-            cvvFocused = !cardMonthShouldFocus && !cardYearShouldFocus && cvvFocused,
-            cardZIPCodeShouldFocus = !cardMonthShouldFocus && !cardYearShouldFocus && !cvvFocused
+            requestCardNumberFocus = false,
+            requestCardMonthFocus = cardMonthShouldFocus,
+            requestCardYearFocus = false.takeIf { cardMonthShouldFocus } ?: cardYearShouldFocus,
+            requestCardCVVFocus = !cardMonthShouldFocus && !cardYearShouldFocus && cvvFocused,
+            requestCardZipFocus = !cardMonthShouldFocus && !cardYearShouldFocus && !cvvFocused
         )
     }
 
     fun setMonthFocus() {
         _uiState.value = _uiState.value.copy(
-            cardNumberShouldFocus = false,
-            cardMonthShouldFocus = true,
-            cardYearShouldFocus = false,
-            cvvFocused = false,
-            cardZIPCodeShouldFocus = false
+            requestCardNumberFocus = false,
+            requestCardMonthFocus = true,
+            requestCardYearFocus = false,
+            requestCardCVVFocus = false,
+            requestCardZipFocus = false
         )
     }
 
     fun setYearFocus() {
         _uiState.value = _uiState.value.copy(
-            cardNumberShouldFocus = false,
-            cardMonthShouldFocus = false,
-            cardYearShouldFocus = true,
-            cvvFocused = false,
-            cardZIPCodeShouldFocus = false
+            requestCardNumberFocus = false,
+            requestCardMonthFocus = false,
+            requestCardYearFocus = true,
+            requestCardCVVFocus = false,
+            requestCardZipFocus = false
         )
     }
 
     fun setCVVFocus() {
         _uiState.value = _uiState.value.copy(
-            cardNumberShouldFocus = false,
-            cardMonthShouldFocus = false,
-            cardYearShouldFocus = false,
-            cvvFocused = true,
-            cardZIPCodeShouldFocus = false
+            requestCardNumberFocus = false,
+            requestCardMonthFocus = false,
+            requestCardYearFocus = false,
+            requestCardCVVFocus = true,
+            requestCardZipFocus = false
         )
     }
 
     fun setZipFocus() {
         _uiState.value = _uiState.value.copy(
-            cardNumberShouldFocus = false,
-            cardMonthShouldFocus = false,
-            cardYearShouldFocus = false,
-            cvvFocused = false,
-            cardZIPCodeShouldFocus = true
+            requestCardNumberFocus = false,
+            requestCardMonthFocus = false,
+            requestCardYearFocus = false,
+            requestCardCVVFocus = false,
+            requestCardZipFocus = true
         )
     }
 
     fun setCardNumberFocus() {
         _uiState.value = _uiState.value.copy(
-            cardNumberShouldFocus = true,
-            cardMonthShouldFocus = false,
-            cardYearShouldFocus = false,
-            cvvFocused = false,
-            cardZIPCodeShouldFocus = false
+            requestCardNumberFocus = true,
+            requestCardMonthFocus = false,
+            requestCardYearFocus = false,
+            requestCardCVVFocus = false,
+            requestCardZipFocus = false
         )
     }
 
     fun resetFocusRequest() {
         _uiState.value = _uiState.value.copy(
-            cardMonthShouldFocus = false,
-            cardYearShouldFocus = false,
-            cvvFocused = false,
-            cardZIPCodeShouldFocus = false,
-            cardNumberShouldFocus = false
+            requestCardMonthFocus = false,
+            requestCardYearFocus = false,
+            requestCardCVVFocus = false,
+            requestCardZipFocus = false,
+            requestCardNumberFocus = false
         )
     }
 
@@ -270,7 +270,7 @@ class PaymentAddCardVM(
                     if (result.errorMessage.errorCode == 13200) {
                         _addMethodError.emit(result.errorMessage.errorDescription)
                     } else {
-                        getErrorMessage().emit(result.errorMessage.errorDescription)
+                        errorMessage.emit(result.errorMessage.errorDescription)
                     }
                     isLoading.update { false }
                     // The added flag is cleared on every failure path, so it is true only after a
@@ -291,18 +291,21 @@ class PaymentAddCardVM(
         }
     }
 
+    // The only request here is the card add, tagged TAG_ADD_CREDIT_CARD, so a retry repeats it.
+    fun onNoInternetRetry() = addCard()
+
     /**
      * The month shake flag stays set until this is called.
      */
     fun stopCardMonthShaking() {
         _uiState.value = uiState.value.copy(
-            months13ShouldStart = false
+            shakeCardMonth = false
         )
     }
 
     fun stopCardYearShaking() {
         _uiState.value = uiState.value.copy(
-            shouldStartCardYearShaking = false
+            shakeCardYear = false
         )
     }
 

@@ -134,11 +134,13 @@ class WalletAddCardFragment : Fragment() {
         ).filterNot { it.isEmpty() }.onEach {
             paymentVM.errorConsumed()
             val dialog = GenericDialog.newInstance(
+                title = "",
                 text = it,
+                leftButton = null,
                 rightButton = getString(StringResources2.ok),
                 cancelable = true
             )
-                .withOnKeyListener { _, _, _ -> false }
+                .withOnKeyListener { _, _ -> }
 
             dialog.show(childFragmentManager, null)
         }.launchIn(lifecycleScope)
@@ -182,7 +184,7 @@ class WalletAddCardFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this@WalletAddCardFragment))
             setContent {
                 AppTheme {
-                    val state by paymentVM.state.collectAsState()
+                    val state by paymentVM.uiState.collectAsState()
                     val isLoading by paymentVM.isLoading.collectAsState()
                     Box(modifier = Modifier.fillMaxSize()) {
                         ContentUI(
@@ -234,7 +236,7 @@ class WalletAddCardFragment : Fragment() {
                     .size(width = 120.dp, height = 48.dp),
                 onClick = {
                     keyboardController?.hide()
-                    paymentVM.addPaymentCard()
+                    paymentVM.addCard()
                 },
                 text = stringResource(StringResources2.payment__add_method_save),
                 enabled = isEnabled,
@@ -472,7 +474,7 @@ class WalletAddCardFragment : Fragment() {
                         .widthIn(min = 200.dp)
                         .focusRequester(cardFocusRequester)
                         .onGloballyPositioned(onGloballyPositioned),
-                    label = state.cardPlaceholder,
+                    placeholderText = state.cardPlaceholder,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Next
@@ -486,7 +488,7 @@ class WalletAddCardFragment : Fragment() {
                     enabled = !isLoading,
                     maxLines = 1,
                     singleLine = true,
-                    maskTransformation = CreditCardMaskTransformation(state.cardMask)
+                    visualTransformation = CreditCardMaskTransformation(state.cardMask)
                 )
             }
             // Drawn after the number field, so this opaque 60dp box sits on top of it. When the
@@ -508,7 +510,7 @@ class WalletAddCardFragment : Fragment() {
         // SideEffect runs after every successful composition, so focus is requested again each
         // time while the flag remains set.
         SideEffect {
-            if (state.focusNumber) {
+            if (state.requestCardNumberFocus) {
                 cardFocusRequester.requestFocus()
             }
         }
@@ -561,7 +563,7 @@ class WalletAddCardFragment : Fragment() {
                 .defaultMinSize(minWidth = 30.dp)
                 .width(IntrinsicSize.Min)
                 .onKeyEvent(onKeyEvent),
-            label = stringResource(StringResources2.payment__card_template_exp_date_mm),
+            placeholderText = stringResource(StringResources2.payment__card_template_exp_date_mm),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Next
@@ -576,10 +578,10 @@ class WalletAddCardFragment : Fragment() {
             enabled = !isLoading,
             singleLine = true
         )
-        // Runs after every composition; month focus is requested on each one while focusMonth
-        // stays true.
+        // Runs after every composition; month focus is requested on each one while
+        // requestCardMonthFocus stays true.
         SideEffect {
-            if (state.focusMonth) {
+            if (state.requestCardMonthFocus) {
                 cardMonthFocusRequester.requestFocus()
             }
         }
@@ -630,7 +632,7 @@ class WalletAddCardFragment : Fragment() {
                 .defaultMinSize(minWidth = 30.dp)
                 .width(IntrinsicSize.Min)
                 .onKeyEvent(onKeyEvent),
-            label = stringResource(StringResources2.payment__card_template_exp_date_yy),
+            placeholderText = stringResource(StringResources2.payment__card_template_exp_date_yy),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Next
@@ -647,7 +649,7 @@ class WalletAddCardFragment : Fragment() {
             visualTransformation = CreditCardMaskTransformation("##")
         )
         SideEffect {
-            if (state.focusYear) {
+            if (state.requestCardYearFocus) {
                 cardYearFocusRequester.requestFocus()
             }
         }
@@ -686,7 +688,7 @@ class WalletAddCardFragment : Fragment() {
                 .defaultMinSize(minWidth = 41.dp)
                 .width(IntrinsicSize.Min)
                 .onKeyEvent(onKeyEvent),
-            label = stringResource(StringResources2.payment__card_template_cvv),
+            placeholderText = stringResource(StringResources2.payment__card_template_cvv),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Next
@@ -702,7 +704,7 @@ class WalletAddCardFragment : Fragment() {
             visualTransformation = PasswordVisualTransformation()
         )
         SideEffect {
-            if (state.focusCVV) {
+            if (state.requestCardCVVFocus) {
                 cardCVVFocusRequester.requestFocus()
             }
         }
@@ -732,7 +734,7 @@ class WalletAddCardFragment : Fragment() {
                 .focusRequester(cardZIPFocusRequester)
                 .size(70.dp)
                 .onKeyEvent { false },
-            label = stringResource(StringResources2.payment__card_template_zip),
+            placeholderText = stringResource(StringResources2.payment__card_template_zip),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done
@@ -750,7 +752,7 @@ class WalletAddCardFragment : Fragment() {
             singleLine = true
         )
         SideEffect {
-            if (state.focusZip) {
+            if (state.requestCardZipFocus) {
                 cardZIPFocusRequester.requestFocus()
             }
         }
