@@ -14,7 +14,7 @@ interface DiscoveryInteractor : Interactor {
     ): Result<AllRestaurantsPage>
 
     /**
-     * mapAreaInfo may be null here, while countRestaurants requires one. filterInfo defaults to
+     * mapAreaInfo may be null here and in countRestaurants. filterInfo defaults to
      * FilterInfo.DEFAULT.
      */
     suspend fun searchRestaurants(
@@ -29,7 +29,7 @@ interface DiscoveryInteractor : Interactor {
     suspend fun countRestaurants(
         sortPoint: LatLng,
         searchString: String,
-        mapAreaInfo: MapAreaInfo,
+        mapAreaInfo: MapAreaInfo?,
         filterInfo: FilterInfo = FilterInfo.DEFAULT
     ): Result<Int>
 }

@@ -37,7 +37,7 @@ class DiscoveryInteractorImpl(
     override suspend fun countRestaurants(
         sortPoint: LatLng,
         searchString: String,
-        mapAreaInfo: MapAreaInfo,
+        mapAreaInfo: MapAreaInfo?,
         filterInfo: FilterInfo
     ): Result<Int> = discoveryRepository.countRestaurants(sortPoint, searchString, mapAreaInfo, filterInfo)
 

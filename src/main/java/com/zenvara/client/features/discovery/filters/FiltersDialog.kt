@@ -45,7 +45,7 @@ class FiltersDialog : RoundedTopBottomSheetDialogFragment() {
         discoveryVM.searchQuery
             .flowWithLifecycle(lifecycle)
             .take(1)
-            .onEach { filtersVM.searchQuery = it }
+            .onEach { filtersVM.setSearchQuery(it) }
             .launchIn(lifecycleScope)
     }
 
@@ -65,7 +65,7 @@ class FiltersDialog : RoundedTopBottomSheetDialogFragment() {
             )
             setContent {
                 FiltersWindow(
-                    filtersVM = filtersVM,
+                    viewModel = filtersVM,
                     listener = object : FiltersListener {
                         override fun onClose() {
                             dismiss()

@@ -45,9 +45,9 @@ class FiltersVM(
         viewModelScope.launch {
             // Suspends until the first non-null user location arrives, even when a query was
             // passed in. Nothing below runs before then.
-            val location = locationInteractor.getUserLocation().filterNotNull().first()
+            val location = locationInteractor.userLocation.filterNotNull().first()
             // A null query is replaced by a fresh one centred on the user's location.
-            _searchQuery = searchQuery?.copy(userLocation = false) ?: SearchQuery(
+            _searchQuery = searchQuery?.copy(isMyLocation = false) ?: SearchQuery(
                 latLng = location.geoLocation.coordinates
             )
             // Filters start from the incoming query's own selection, so reopening the screen keeps
@@ -75,8 +75,8 @@ class FiltersVM(
             _filterInfo = FilterInfo.DEFAULT
             _state.update {
                 it.copy(
-                    filterInfo = _filterInfo,
-                    searchButtonText = resStorage.getString(StringResources2.discovery_filters__show_all_restaurants)
+                    filters = _filterInfo,
+                    buttonText = resStorage.getString(StringResources2.discovery_filters__show_all_restaurants)
                 )
             }
         }
@@ -94,7 +94,7 @@ class FiltersVM(
             }
             _filterInfo = _filterInfo.copy(priceRates = rates.toList())
             _state.update {
-                it.copy(filterInfo = _filterInfo)
+                it.copy(filters = _filterInfo)
             }
             performSearch()
         }
@@ -104,7 +104,7 @@ class FiltersVM(
         viewModelScope.launch {
             _filterInfo = _filterInfo.copy(deals = !_filterInfo.deals)
             _state.update {
-                it.copy(filterInfo = _filterInfo)
+                it.copy(filters = _filterInfo)
             }
             performSearch()
         }
@@ -114,7 +114,7 @@ class FiltersVM(
         viewModelScope.launch {
             _filterInfo = _filterInfo.copy(forYou = !_filterInfo.forYou)
             _state.update {
-                it.copy(filterInfo = _filterInfo)
+                it.copy(filters = _filterInfo)
             }
             performSearch()
         }
@@ -124,7 +124,7 @@ class FiltersVM(
         viewModelScope.launch {
             _filterInfo = _filterInfo.copy(openNow = !_filterInfo.openNow)
             _state.update {
-                it.copy(filterInfo = _filterInfo)
+                it.copy(filters = _filterInfo)
             }
             performSearch()
         }
@@ -140,7 +140,7 @@ class FiltersVM(
             }
             _filterInfo = _filterInfo.copy(dietaryPrefs = prefs.toList())
             _state.update {
-                it.copy(filterInfo = _filterInfo)
+                it.copy(filters = _filterInfo)
             }
             performSearch()
         }
@@ -155,7 +155,7 @@ class FiltersVM(
                 it.copy(isLoading = true)
             }
             val searchCoordinates = _searchQuery?.latLng
-                ?: locationInteractor.getUserLocation().filterNotNull().first().geoLocation.coordinates
+                ?: locationInteractor.userLocation.filterNotNull().first().geoLocation.coordinates
             val searchText = _searchQuery?.searchString ?: ""
             val selectedArea = _searchQuery?.mapAreaInfo
             // Captured before the suspending count call, so the request uses the filters as they
@@ -170,7 +170,7 @@ class FiltersVM(
             _state.update {
                 it.copy(
                     isLoading = false,
-                    searchButtonText = if (count == 0) {
+                    buttonText = if (count == 0) {
                         resStorage.getString(StringResources2.discovery_filters__no_results)
                     } else {
                         // count is passed twice: once to pick the plural form and once as the

@@ -61,17 +61,14 @@ class SelectAddressDialog :
                     selectAddressVM.getUserLocation()
 
                     // update current search coordinates in DiscoveryVm
-                    val searchQuery = discoveryVM.searchQueryFlow.first()
+                    val searchQuery = discoveryVM.searchQuery.first()
                     // With no stored user location, the search query stays unchanged and the
                     // dialog stays open.
-                    val userLocation = (selectAddressVM.userLocationFlow.first() ?: return@collectLatest)
-                    // The search moves to the chosen coordinates and drops the shop search and the
-                    // selected category.
+                    val userLocation = (selectAddressVM.userLocation.first() ?: return@collectLatest)
+                    // The search moves to the chosen coordinates.
                     discoveryVM.setSearchQuery(
                         searchQuery.copy(
-                            latLng = userLocation.geoLocation.coordinates,
-                            searchShops = false,
-                            searchCategory = null
+                            latLng = userLocation.geoLocation.coordinates
                         )
                     )
 
@@ -128,7 +125,7 @@ class SelectAddressDialog :
                                         showEnableLocationDialog()
                                     } else {
                                         // show permission system dialog
-                                        activityResultLauncher.launch(Permissions.locationPermissions)
+                                        activityResultLauncher.launch(Permissions.getLocationPermissions())
                                         // Marked right after the prompt launches, so the next tap
                                         // while location is off shows the enable-location dialog
                                         // instead.

@@ -3,6 +3,7 @@ package com.zenvara.client.features.discovery.select_address
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.presentation.BaseViewModel
+import com.zenvara.client.core.ext.toLatLng
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.ext.isLocationEnabled
 import com.zenvara.client.features.discovery.select_address.models.CurrentLocationState
@@ -56,9 +57,9 @@ internal class SelectAddressVM(
         viewModelScope.launch {
             val currentLocationState =
                 CurrentLocationState(
-                    isPermissionsDeclined = !isLocationGranted,
-                    isLoading = isLocationGranted,
-                    sensorGeoLocationFix = null
+                    accessOff = !isLocationGranted,
+                    searching = isLocationGranted,
+                    location = null
                 )
             // The fix is requested before suspending on the user location, so the sensor can work
             // while this coroutine waits.
@@ -68,9 +69,9 @@ internal class SelectAddressVM(
             _userLocation = userLocation.drop(1).first()
             _state.update {
                 it.copy(
-                    currentLocation = currentLocationState,
+                    currentLocationState = currentLocationState,
                     userLocation = _userLocation,
-                    recentLocations = selectLocationInteractor.getRecentLocations()
+                    recent = selectLocationInteractor.getRecentLocations()
                 )
             }
         }
@@ -79,18 +80,18 @@ internal class SelectAddressVM(
     }
 
     private val _userLocationUpdated: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val userLocationUpdated: StateFlow<Boolean?> = _userLocationUpdated
+    override val userLocationUpdated: StateFlow<Boolean> = _userLocationUpdated
 
     private fun processLocationValues() {
         viewModelScope.launch {
             // collectLatest cancels a geo lookup still in flight when a newer fix arrives, so only
             // the latest fix is resolved.
-            selectLocationInteractor.getLocation().filterNotNull().collectLatest {
+            selectLocationInteractor.location.filterNotNull().collectLatest {
                 // One fix is enough, so sensor updates are stopped as soon as any fix arrives.
                 stopLocationUpdates()
 
                 // Resolve the sensor coordinates to a geo location.
-                val geo = selectLocationInteractor.getGeoLocation(it)
+                val geo = selectLocationInteractor.getGeoLocation(it.toLatLng())
                     .successDataOrNull() ?: return@collectLatest
 
                 // requestLocation reuses this cached fix instead of asking the sensor again.
@@ -99,10 +100,10 @@ internal class SelectAddressVM(
                 // Show the resolved location as the current location label.
                 _state.update {
                     it.copy(
-                        currentLocation = CurrentLocationState(
-                            isPermissionsDeclined = !context.isLocationEnabled(),
-                            isLoading = false,
-                            sensorGeoLocationFix = asCurrentLocationLabel(geo)
+                        currentLocationState = CurrentLocationState(
+                            accessOff = !context.isLocationEnabled(),
+                            searching = false,
+                            location = geo.asCurrentLocationLabel()
                         )
                     )
                 }
@@ -127,7 +128,7 @@ internal class SelectAddressVM(
                     val location = _userLocation?.geoLocation?.coordinates
                     val suggestions = selectLocationInteractor.getGeoSuggestions(
                         query = query,
-                        location = location
+                        focusPoint = location
                     )
                         .successDataOrNull()?.take(5)
                     _state.update {
@@ -146,15 +147,15 @@ internal class SelectAddressVM(
             isLocationGranted = context.isLocationEnabled()
             if (isLocationGranted) {
                 val currentLocationState = CurrentLocationState(
-                    isPermissionsDeclined = true,
-                    isLoading = true,
-                    sensorGeoLocationFix = null
+                    accessOff = false,
+                    searching = true,
+                    location = null
                 )
                 // Request GPS fix here too
                 selectLocationInteractor.requestLocation()
                 _state.update {
                     it.copy(
-                        currentLocation = currentLocationState
+                        currentLocationState = currentLocationState
                     )
                 }
             }
@@ -190,10 +191,10 @@ internal class SelectAddressVM(
                 // Show the loading state
                 _state.update {
                     it.copy(
-                        currentLocation = CurrentLocationState(
-                            isPermissionsDeclined = !context.isLocationEnabled(),
-                            isLoading = true,
-                            sensorGeoLocationFix = null
+                        currentLocationState = CurrentLocationState(
+                            accessOff = !context.isLocationEnabled(),
+                            searching = true,
+                            location = null
                         )
                     )
                 }

@@ -11,7 +11,7 @@ interface SelectAddressVMContract : BaseVMContract {
     val state: StateFlow<SelectAddressState>
     val userLocationUpdated: StateFlow<Boolean>
 
-    fun onSearch(query: String?)
+    fun onSearch(query: String)
     fun requestLocation()
     /**
      * This check suspends, so it must be called from a coroutine; setLocationPermissionsAsked,
@@ -21,6 +21,6 @@ interface SelectAddressVMContract : BaseVMContract {
     fun setLocationPermissionsAsked()
     fun checkLocationPermissions()
     fun getUserLocation()
-    fun updateUserLocation(userLocation: UserLocation?)
+    fun updateUserLocation(userLocation: UserLocation)
     fun stopLocationUpdates()
 }

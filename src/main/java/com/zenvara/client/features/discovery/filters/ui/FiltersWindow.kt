@@ -94,14 +94,14 @@ internal fun ContentUI(state: FiltersState, listener: FiltersListener) {
         // reports to the listener. The row changes only when the view model emits a new state.
         Item(
             icon = painterResource(id = DrawableResources.ic_clock),
-            text = stringResource(id = StringResources2.discovery_filters__open_now),
-            checked = state.filters.openNow,
+            title = stringResource(id = StringResources2.discovery_filters__open_now),
+            isSelected = state.filters.openNow,
             onClick = listener::onOpenNowClick
         )
         Item(
             icon = painterResource(id = DrawableResources.ic_promocode_2),
-            text = stringResource(id = StringResources2.discovery_filters__deals),
-            checked = state.filters.deals,
+            title = stringResource(id = StringResources2.discovery_filters__deals),
+            isSelected = state.filters.deals,
             onClick = listener::onDealsClick
         )
         // The for-you row is shown only when dietary preferences are enabled. When hidden, its
@@ -109,8 +109,8 @@ internal fun ContentUI(state: FiltersState, listener: FiltersListener) {
         if (state.isDietaryPrefsEnabled)
             Item(
                 icon = painterResource(id = DrawableResources.ic_foryou),
-                text = stringResource(id = StringResources2.discovery_filters__deals),
-                checked = state.filters.forYou,
+                title = stringResource(id = StringResources2.discovery_filters__deals),
+                isSelected = state.filters.forYou,
                 onClick = listener::onForYouClick
             )
 
@@ -135,22 +135,22 @@ internal fun ContentUI(state: FiltersState, listener: FiltersListener) {
             // four buttons end up evenly spread, with the first and last at the padded edges.
             PriceButton(
                 text = PriceRate.S.asLabel(),
-                selected = state.filters.priceRates.contains(PriceRate.S),
+                isSelected = state.filters.priceRates.contains(PriceRate.S),
                 onClick = { listener.onPriceClick(PriceRate.S) })
             Spacer(modifier = Modifier.weight(1f))
             PriceButton(
                 text = PriceRate.SS.asLabel(),
-                selected = state.filters.priceRates.contains(PriceRate.SS),
+                isSelected = state.filters.priceRates.contains(PriceRate.SS),
                 onClick = { listener.onPriceClick(PriceRate.SS) })
             Spacer(modifier = Modifier.weight(1f))
             PriceButton(
                 text = PriceRate.SSS.asLabel(),
-                selected = state.filters.priceRates.contains(PriceRate.SSS),
+                isSelected = state.filters.priceRates.contains(PriceRate.SSS),
                 onClick = { listener.onPriceClick(PriceRate.SSS) })
             Spacer(modifier = Modifier.weight(1f))
             PriceButton(
                 text = PriceRate.SSSS.asLabel(),
-                selected = state.filters.priceRates.contains(PriceRate.SSSS),
+                isSelected = state.filters.priceRates.contains(PriceRate.SSSS),
                 onClick = { listener.onPriceClick(PriceRate.SSSS) })
         }
 
@@ -168,32 +168,32 @@ internal fun ContentUI(state: FiltersState, listener: FiltersListener) {
         // can be selected at once.
         Item(
             icon = painterResource(id = DrawableResources.ic_vegetarian_16),
-            text = stringResource(id = StringResources2.discovery_filters__vegetarian),
-            checked = state.filters.dietaryPrefs.contains(DietaryPref.VEGETARIAN),
+            title = stringResource(id = StringResources2.discovery_filters__vegetarian),
+            isSelected = state.filters.dietaryPrefs.contains(DietaryPref.VEGETARIAN),
             onClick = { listener.onDietaryClick(DietaryPref.VEGETARIAN) }
         )
         Item(
             icon = painterResource(id = DrawableResources.ic_vegan_16),
-            text = stringResource(id = StringResources2.discovery_filters__vegan),
-            checked = state.filters.dietaryPrefs.contains(DietaryPref.VEGAN),
+            title = stringResource(id = StringResources2.discovery_filters__vegan),
+            isSelected = state.filters.dietaryPrefs.contains(DietaryPref.VEGAN),
             onClick = { listener.onDietaryClick(DietaryPref.VEGAN) }
         )
         Item(
             icon = painterResource(id = DrawableResources.ic_glutenfree_16),
-            text = stringResource(id = StringResources2.discovery_filters__gluten_free),
-            checked = state.filters.dietaryPrefs.contains(DietaryPref.GLUTEN_FREE),
+            title = stringResource(id = StringResources2.discovery_filters__gluten_free),
+            isSelected = state.filters.dietaryPrefs.contains(DietaryPref.GLUTEN_FREE),
             onClick = { listener.onDietaryClick(DietaryPref.GLUTEN_FREE) }
         )
         Item(
             icon = painterResource(id = DrawableResources.ic_halal_16),
-            text = stringResource(id = StringResources2.discovery_filters__halal),
-            checked = state.filters.dietaryPrefs.contains(DietaryPref.HALAL),
+            title = stringResource(id = StringResources2.discovery_filters__halal),
+            isSelected = state.filters.dietaryPrefs.contains(DietaryPref.HALAL),
             onClick = { listener.onDietaryClick(DietaryPref.HALAL) }
         )
         Item(
             icon = painterResource(id = DrawableResources.ic_kosher_16),
-            text = stringResource(id = StringResources2.discovery_filters__kosher),
-            checked = state.filters.dietaryPrefs.contains(DietaryPref.KOSHER),
+            title = stringResource(id = StringResources2.discovery_filters__kosher),
+            isSelected = state.filters.dietaryPrefs.contains(DietaryPref.KOSHER),
             onClick = { listener.onDietaryClick(DietaryPref.KOSHER) }
         )
         // Leaves 122dp of empty space at the end so the last dietary row can scroll clear of the
@@ -253,7 +253,7 @@ private fun BottomUI(
                     .weight(1f)
                     .clip(MaterialTheme.shapes.medium)
                     .clickableSingle(
-                        enable = state.filters.hasFilters(),
+                        enabled = state.filters.hasFilters(),
                         onClick = listener::onClear
                     )
                     .padding(start = 10.dp, top = 13.dp, bottom = 13.dp),

@@ -143,7 +143,7 @@ internal fun SelectAddressWindow(
 
                         // The clear button exists only while there is text, and clearing goes
                         // through the same onSearch path with an empty string.
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = state.searchValue.isNotEmpty(),
                             modifier = Modifier.align(Alignment.CenterEnd)
                         ) {
@@ -218,7 +218,7 @@ internal fun SelectAddressWindow(
  */
 private fun LazyListScope.defaultView(state: SelectAddressState, listener: SelectLocationListener) {
     item {
-        UseCurrentLocation(locationStatus = state.currentLocationState) {
+        UseCurrentLocation(state = state.currentLocationState) {
             listener.onUseCurrentLocationClick()
         }
     }
@@ -226,9 +226,8 @@ private fun LazyListScope.defaultView(state: SelectAddressState, listener: Selec
     state.userLocation?.let {
         item {
             GeoItem(
-                item = it.geoLocation,
-                isCurrentLocation = true,
-                hideGreyBtn = true,
+                geo = it.geoLocation,
+                isChecked = true,
                 onClick = { listener.onGeoItemClick(it.geoLocation) }
             )
         }
@@ -239,14 +238,14 @@ private fun LazyListScope.defaultView(state: SelectAddressState, listener: Selec
     if (state.recent.isNullOrEmpty().not()) {
         item {
             Text(
-                text = stringResource(id = StringResources2.recent_savedAddress),
+                text = stringResource(id = R.string.recent_savedAddress),
                 style = MaterialTheme.typography.body2.copy(
                     color = colorResource(id = ColorResources.mid_grey),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Normal
                 ),
                 modifier = Modifier
-                    .background(colorResource(id = ColorResources.bg))
+                    .background(colorResource(id = R.color.bg))
                     .padding(top = 16.dp, start = 16.dp, bottom = 8.dp)
             )
         }
@@ -254,8 +253,8 @@ private fun LazyListScope.defaultView(state: SelectAddressState, listener: Selec
         state.recent.forEach {
             item {
                 GeoItem(
-                    item = it,
-                    isCurrentLocation = true,
+                    geo = it,
+                    isRecent = true,
                     onClick = { listener.onGeoItemClick(it) }
                 )
             }
@@ -281,14 +280,14 @@ private fun LazyListScope.noResultsView() {
         ) {
             Image(
                 modifier = Modifier.padding(16.dp),
-                painter = painterResource(id = DrawableResources.ic_search_address),
+                painter = painterResource(id = R.drawable.ic_search_address),
                 contentDescription = null
             )
             Text(
                 modifier = Modifier
                     .padding(16.dp)
                     .align(Alignment.CenterHorizontally),
-                text = stringResource(id = StringResources2.address_not_found),
+                text = stringResource(id = R.string.address_not_found),
                 style = MaterialTheme.typography.h5.copy(
                     fontWeight = FontWeight.SemiBold,
                     color = colorResource(id = ColorResources.black),
@@ -297,7 +296,7 @@ private fun LazyListScope.noResultsView() {
             )
             Text(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                text = stringResource(id = StringResources2.populate_address_correctly),
+                text = stringResource(id = R.string.populate_address_correctly),
                 style = MaterialTheme.typography.h6.copy(
                     fontWeight = FontWeight.Medium,
                     color = colorResource(id = ColorResources.mid_grey),
@@ -316,7 +315,7 @@ private fun LazyListScope.noResultsView() {
 private fun LazyListScope.suggestionsView(suggestions: List<GeoLocation>, listener: SelectLocationListener) {
     suggestions.forEach {
         item {
-            GeoItem(item = it, onClick = { listener.onGeoItemClick(it) })
+            GeoItem(geo = it, onClick = { listener.onGeoItemClick(it) })
         }
     }
     // The fixed key keeps the 1dp divider's identity when the number of suggestions above it
@@ -325,7 +324,7 @@ private fun LazyListScope.suggestionsView(suggestions: List<GeoLocation>, listen
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(colorResource(id = ColorResources.bg))
+                .background(colorResource(id = R.color.bg))
                 .height(1.dp)
         )
     }
