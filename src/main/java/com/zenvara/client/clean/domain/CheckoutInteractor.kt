@@ -15,7 +15,7 @@ interface CheckoutInteractor : Interactor {
         total: Int,
         allergies: String,
         token: String? = null,
-        deviceData: String
+        deviceData: String?
     ): Result<PlaceOrderResult>
 
     suspend fun preCheckOrder(order: Order): Result<PreCheckInfo>

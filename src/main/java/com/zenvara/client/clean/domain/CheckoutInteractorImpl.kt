@@ -35,7 +35,7 @@ class CheckoutInteractorImpl(
         total: Int,
         allergies: String,
         token: String?,
-        deviceData: String
+        deviceData: String?
     ): Result<PlaceOrderResult> {
         // A missing restaurant throws IllegalStateException instead of returning a failed Result.
         val restaurant = getRestaurant(order.restaurantId)

@@ -119,7 +119,7 @@ class CheckoutFragment : Fragment() {
             // With no default payment method, the methods are fetched when collection starts and
             // the first one is put on the order. An empty list is filtered out, so the order keeps
             // its current payment method.
-            checkoutVM.paymentMethodsState
+            checkoutVM.paymentMethods
                 .flowWithLifecycle(lifecycle)
                 .onStart { checkoutVM.getPaymentMethods() }
                 .filter { it.isNotEmpty() }
@@ -230,7 +230,7 @@ class CheckoutFragment : Fragment() {
 
     // Returns true when the regular pre-check may run, otherwise re-checks the order with the given tip
     private fun forceReCalcIfNeeded(tip: TipOptionItem): Boolean {
-        val preCheck = checkoutVM.preCheck
+        val preCheck = checkoutVM.getPreCheck()
         val totalWithoutTaxNFees = preCheck?.totalWithoutTaxNFees ?: 0
         val taxAppliedForTips = totalWithoutTaxNFees >= 0 && preCheck?.hasTaxAppliedForTips() == true
         val hasDiscounts = preCheck?.hasDiscounts() ?: false
@@ -299,7 +299,7 @@ class CheckoutFragment : Fragment() {
                 if (!restaurant.hasOrderType(order.orderType)) {
                     orderVM.setOrderType(order.orderType.opposite())
                 }
-                checkoutVM.order = order
+                checkoutVM.setOrder(order)
                 // Forces a fresh restaurant load so availability and hours reflect the server.
                 restaurantVM.getRestaurant(order.restaurantId, forceUpdate = true)
             }
@@ -313,7 +313,7 @@ class CheckoutFragment : Fragment() {
         // otherwise the user just leaves.
         if (!findNavController().popBackStack()) {
             requireActivity().finish()
-            val state = checkoutVM.orderState.value.firstOrNull() ?: return
+            val state = checkoutVM.orderState.value
             val restaurantId = state.restaurantId ?: return
             val menuId = state.menuId ?: return
             startActivity(
@@ -373,12 +373,12 @@ class CheckoutFragment : Fragment() {
                     checkoutVM.clearStates()
                 } else {
                     val prevOrder = checkoutVM.order
-                    checkoutVM.order = order
+                    checkoutVM.setOrder(order)
                     var doCheck = true
 
                     order.selectedTipOption?.let { option ->
 
-                        val check = checkoutVM.preCheck
+                        val check = checkoutVM.getPreCheck()
                         val tipAmount = option.tipCurrencyEquivalent
 
                         if (option.isCustomTip || option.isSmallOrderTip) {
@@ -414,7 +414,7 @@ class CheckoutFragment : Fragment() {
             .onEach {
                 // Restaurant data feeds into the pre-check, so each newly loaded restaurant
                 // re-checks the current order.
-                checkoutVM.restaurant = it
+                checkoutVM.setRestaurant(it)
 
                 checkoutVM.order?.let { order ->
                     checkoutVM.preCheckOrder(order)
@@ -424,10 +424,10 @@ class CheckoutFragment : Fragment() {
 
         restaurantVM.onDistanceLoaded.asFlow()
             .flowWithLifecycle(lifecycle)
-            .onEach { info -> checkoutVM.restaurantDistance = info }
+            .onEach { info -> checkoutVM.setRestaurantDistance(info) }
             .launchIn(lifecycleScope)
 
-        checkoutVM.noteFooterState
+        checkoutVM.noteFooter
             .asFlow()
             .flowWithLifecycle(lifecycle)
             .onEach { state ->
@@ -438,9 +438,9 @@ class CheckoutFragment : Fragment() {
                         val s = state.allergies.joinToString(", ")
                         getString(R.string.dp_note_allergic_to, s)
                     } else ""
-                    checkoutVM.allergies = allergies
+                    checkoutVM.setAllergies(allergies)
                 } else if (state is NoteFooterState.UpdateComment.None) {
-                    checkoutVM.allergies = ""
+                    checkoutVM.setAllergies("")
                 }
             }
             .launchIn(lifecycleScope)
@@ -449,14 +449,14 @@ class CheckoutFragment : Fragment() {
             .flowWithLifecycle(lifecycle)
             .debounce(300)
             .onEach { options ->
-                checkoutVM.tipOptions = options
+                checkoutVM.setTipOptions(options)
             }
             .launchIn(lifecycleScope)
 
         orderVM.onMinTipAmountPercent.asFlow()
             .flowWithLifecycle(lifecycle)
             .onEach {
-                checkoutVM.minTipPercent = it
+                checkoutVM.setMinTipPercent(it)
             }
             .launchIn(lifecycleScope)
 
@@ -695,7 +695,7 @@ class CheckoutFragment : Fragment() {
         // Device data is stored only on success; on failure, deviceData keeps its previous value.
         dataCollector.collectDeviceData(requireContext()) { response, _ ->
             if (response != null) {
-                checkoutVM.deviceData = response
+                checkoutVM.setDeviceData(response)
             }
         }
     }

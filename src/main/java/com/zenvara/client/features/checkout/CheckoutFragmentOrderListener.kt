@@ -37,7 +37,7 @@ class CheckoutFragmentOrderListener(
         checkoutFragment.checkoutVM.onPromoButtonClick()
         // The promo click is recorded before the auth check, so guests are counted too. Only
         // authorized users reach PromotionsActivity.
-        if (!checkoutFragment.checkoutVM.isAuthorized) {
+        if (!checkoutFragment.checkoutVM.isAuthorized()) {
             checkoutFragment.handleMissingRegistration()
         } else {
             val intent = Intent(checkoutFragment.requireContext(), PromotionsActivity::class.java).apply {
@@ -99,7 +99,7 @@ class CheckoutFragmentOrderListener(
         checkoutFragment.checkoutVM.onTipsButtonClick()
         checkoutFragment.checkoutVM.tipChanged()
         // With no pre-check, the custom tip screen gets -1 as the tip base and 0 as the subtotal.
-        val preCheck = checkoutFragment.checkoutVM.preCheck
+        val preCheck = checkoutFragment.checkoutVM.getPreCheck()
         if (tip.isCustomTip) {
             checkoutFragment.findNavController().navigateSafely(
                 CheckoutFragmentDirections.navActionCheckoutToCustomTip(

@@ -10,7 +10,7 @@ class CheckoutFragmentPaymentListener(
 
     override fun onAddPaymentClick() {
         // Guests go to registration instead of the payment screen.
-        if (checkoutFragment.checkoutVM.isAuthorized) {
+        if (checkoutFragment.checkoutVM.isAuthorized()) {
             checkoutFragment.findNavController().navigateSafely(
                 CheckoutFragmentDirections.navActionCheckoutToPayment()
             )

@@ -19,7 +19,7 @@ class CheckoutFragmentPreCheckListener(
      */
     override fun onCashBackInfoClick(value: String) {
         checkoutFragment.checkoutVM.onCashbackInfoTipsButtonClick()
-        if (checkoutFragment.checkoutVM.isAuthorized) {
+        if (checkoutFragment.checkoutVM.isAuthorized()) {
             val dialog = RewardInfoDialog()
             dialog.show(checkoutFragment.childFragmentManager, "reward")
         } else {
@@ -68,7 +68,7 @@ class CheckoutFragmentPreCheckListener(
 
     override fun onTaxesClick() {
         // With no pre-check loaded, nothing happens and no event is recorded.
-        checkoutFragment.checkoutVM.preCheck?.let { preCheck ->
+        checkoutFragment.checkoutVM.getPreCheck()?.let { preCheck ->
             checkoutFragment.checkoutVM.onTaxFeesInfoTipsButtonClick()
             checkoutFragment.findNavController().navigateSafely(
                 CheckoutFragmentDirections.navActionCheckoutToTaxes(preCheck.taxesInfo.toTypedArray())

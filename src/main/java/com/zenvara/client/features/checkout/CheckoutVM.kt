@@ -72,7 +72,7 @@ class CheckoutVM(
     override val restaurant: Restaurant?
         get() = _restaurant
 
-    override fun setRestaurant(restaurant: Restaurant) {
+    override fun setRestaurant(restaurant: Restaurant?) {
         viewModelScope.launch {
             this@CheckoutVM._restaurant = restaurant
             this@CheckoutVM._restaurantState.value =
@@ -95,17 +95,17 @@ class CheckoutVM(
             val hasOrderNoteSupport = this@CheckoutVM._restaurant?.hasOrderNoteSupport ?: true
 
             this@CheckoutVM._orderState.value = _orderState.value.copy(
-                showOrderTypeSelection = !hasOnlyPickup,
-                showTable = (this@CheckoutVM._restaurant?.hasReservation()
+                showTypePicker = !hasOnlyPickup,
+                showNoReservationTip = (this@CheckoutVM._restaurant?.hasReservation()
                     ?.let { !it } ?: false) && order.orderType != OrderType.PICKUP && order.tableTag == null,
                 orderTypes = this@CheckoutVM._restaurant?.type ?: emptyList(),
-                selectedOrderType = order.orderType,
+                currentOrderType = order.orderType,
                 tableSize = if (order.orderType == OrderType.DINE_IN) order.tableSize else null,
-                showUtensils = hasOrderNoteSupport && order.orderType == OrderType.PICKUP,
-                utensilQuantity = order.utensilsQuantity,
-                orderItems = order.orderItems,
-                hasOrderNoteSupport = hasOrderNoteSupport,
-                isTipFree = this@CheckoutVM._restaurant?.isTipFree(order.orderType) ?: false,
+                isUtensilsAvailable = hasOrderNoteSupport && order.orderType == OrderType.PICKUP,
+                utensils = order.utensilsQuantity,
+                items = order.orderItems,
+                canAddNote = hasOrderNoteSupport,
+                isTipFreeRest = this@CheckoutVM._restaurant?.isTipFree(order.orderType) ?: false,
                 paymentMethod = order.paymentMethod,
                 restaurantId = order.restaurantId,
                 menuId = order.menuId
@@ -127,14 +127,14 @@ class CheckoutVM(
 
             this@CheckoutVM._tipState.value = _tipState.value.copy(
                 tipChangedToMinimum = _tipState.value.tipChangedToMinimum || longTapChange,
-                selectedTipOption = order.selectedTipOption
+                selectedTip = order.selectedTipOption
             )
             // Runs after _order is assigned, because updateOrderNote reads order.
             updateOrderNote()
         }
     }
 
-    override fun setDeviceData(data: String) {
+    override fun setDeviceData(data: String?) {
         this._deviceData = data
     }
 
@@ -218,7 +218,7 @@ class CheckoutVM(
 
     override fun setTipOptions(options: List<TipOptionItem>) {
         viewModelScope.launch {
-            _tipState.value = _tipState.value.copy(tipOptionItems = options)
+            _tipState.value = _tipState.value.copy(tipValues = options)
         }
     }
 
@@ -245,16 +245,16 @@ class CheckoutVM(
             !hasOrderNoteSupport && (hasDietaryNote || hasAllergiesOrCommentToShow)
 
         _orderState.value = _orderState.value.copy(
-            showOrderNote = showOrderNote,
-            orderNoteText = orderNoteStringRes
+            showNoteWarning = showOrderNote,
+            note = orderNoteStringRes
         )
     }
 
-    override fun setAllergies(allergies: String) {
+    override fun setAllergies(allergies: String?) {
         viewModelScope.launch {
             // Allergies are blanked only when the restaurant explicitly lacks note support. With
             // an unknown restaurant they are kept.
-            this@CheckoutVM._allergies = if (restaurant?.hasOrderNoteSupport == false) "" else allergies
+            this@CheckoutVM._allergies = if (restaurant?.hasOrderNoteSupport == false) "" else allergies.orEmpty()
             updateOrderNote()
         }
     }
@@ -298,7 +298,7 @@ class CheckoutVM(
             val preCheck = getPreCheck() ?: return@launch
             // The ids are captured before the cache is replaced with an empty list.
             val modifierIds = preCheck.unavailableModifiers.map { it.id }
-            _preCheck.emit(preCheck.copy(unavailableModifiers = emptyList()))
+            _preCheck.emit(preCheck.copy(unavailableModifiers = mutableListOf()))
 
             modifierIds.forEach { id -> orderInteractor.deleteItem(id) }
             _checkoutAction.emit(ReloadOrderAction)
@@ -314,8 +314,8 @@ class CheckoutVM(
      * oldOrder is recorded before the response arrives, so an identical order is also skipped
      * after a failed call; pass forceReCalc to send it again.
      */
-    override fun preCheckOrder(order: Order, forceReCalc: Boolean) {
-        if (!forceReCalc) {
+    override fun preCheckOrder(order: Order, requiresCheck: Boolean) {
+        if (!requiresCheck) {
             val oldCopy = oldOrder
             if (oldCopy != null) {
                 if (order.sensitiveDataEqual(oldCopy)) {
@@ -466,7 +466,7 @@ class CheckoutVM(
                 orderType,
                 order.totalSum,
                 preCheckInfo.tips,
-                preCheckInfo.discounts
+                preCheckInfo.getTotalDiscounts()
             )
         )
         AnalyticsAgentHub.dispatch(
@@ -478,7 +478,7 @@ class CheckoutVM(
                 order.paymentMethod.item,
                 preCheckInfo.taxNFees,
                 preCheckInfo.tips,
-                preCheckInfo.discounts,
+                preCheckInfo.getTotalDiscounts(),
                 order.note
             )
         )
@@ -527,7 +527,7 @@ class CheckoutVM(
     }
 
     override fun updateAllergyOptions(includeAllergyToNote: Boolean) {
-        userInteractor.setIncludeAllergyToNote(includeAllergyToNote)
+        userInteractor.includeAllergyToNote = includeAllergyToNote
         getNoteFooter()
     }
 
@@ -554,7 +554,7 @@ class CheckoutVM(
 
     override fun setMinTipPercent(percent: Int) {
         viewModelScope.launch {
-            _tipState.value = _tipState.value.copy(minimumTipPercent = percent)
+            _tipState.value = _tipState.value.copy(minTipPercent = percent)
         }
     }
 
@@ -621,7 +621,7 @@ class CheckoutVM(
                 return@launch
             }
 
-            val allergies = getCategory(dietaryPreferences, DpCategoryType.ALLERGY)
+            val allergies = dietaryPreferences.getCategory(DpCategoryType.ALLERGY)
             _noteFooter.postValue(
                 NoteFooterState.Allergies(
                     allergies = allergies.items.filter { it.isSelected }.map { it.title },
@@ -742,9 +742,9 @@ class CheckoutVM(
         }
     }
 
-    override fun setRestaurantDistance(distance: RestaurantDistance) {
+    override fun setRestaurantDistance(distance: RestaurantDistance?) {
         viewModelScope.launch {
-            _restaurantState.value = _restaurantState.value.copy(restaurantDistance = distance)
+            _restaurantState.value = _restaurantState.value.copy(distance = distance)
         }
     }
 

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.StateFlow
  * State is exposed as properties, commands as Unit-returning calls.
  */
 interface CheckoutVMContract {
-    val isAuthorized: Boolean
+    fun isAuthorized(): Boolean
 
-    val order: Order
+    val order: Order?
 
-    val preCheck: PreCheckInfo
+    val preCheck: SharedFlow<*>
 
-    val restaurant: Restaurant
+    val restaurant: Restaurant?
 
     /**
      * Star projections mean readers get untyped values and must cast them.
@@ -33,7 +33,7 @@ interface CheckoutVMContract {
 
     val checkoutAction: SharedFlow<*>
 
-    fun getPreCheck(): SharedFlow<*>
+    fun getPreCheck(): PreCheckInfo?
 
     val onError: SharedFlow<*>
 
@@ -60,9 +60,9 @@ interface CheckoutVMContract {
 
     /**
      * Defaults declared here apply to every implementation, since overrides cannot restate them;
-     * forceReCalc is false unless passed.
+     * requiresCheck is false unless passed.
      */
-    fun preCheckOrder(order: Order, forceReCalc: Boolean = false)
+    fun preCheckOrder(order: Order, requiresCheck: Boolean = false)
 
     fun updateItem(action: UpdateItemAction)
 

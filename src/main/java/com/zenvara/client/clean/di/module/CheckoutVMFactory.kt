@@ -9,8 +9,6 @@ import com.zenvara.client.features.wallet.GooglePayManagerImpl
 import com.zenvara.client.features.wallet.list.converters.PaymentMethodConverter
 import com.zenvara.client.features.wallet.list.interactors.WalletInteractor
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -29,7 +29,7 @@ data class PreCheckInfo(
      * Excludes tips and discounts, unlike getTotal.
      */
     val subtotalNTaxNFees: Int
-        get() = subtotal + getTaxNFees()
+        get() = subtotal + taxNFees
 
     fun hasDiscounts(): Boolean {
         return discounts?.isNotEmpty() == true
@@ -48,7 +48,7 @@ data class PreCheckInfo(
         return totalValue
     }
 
-    fun getTaxNFees(): Int {
+    val taxNFees: Int get() {
         var taxValue = 0
 
         taxesInfo.forEach {
@@ -58,7 +58,7 @@ data class PreCheckInfo(
         return taxValue
     }
 
-    fun getTotalWithoutTaxNFees(): Int = subtotal + tips
+    val totalWithoutTaxNFees: Int get() = subtotal + tips
 
     fun hasTaxAppliedForTips(): Boolean {
         return taxesInfo.any { it.applyForTips }
@@ -68,8 +68,8 @@ data class PreCheckInfo(
      * Result is clamped at zero when discounts exceed everything else: subtotal 1000 + tips 200 +
      * taxes 150 - discounts 1500 gives -150, returned as 0.
      */
-    fun getTotal(): Int {
-        val total = getTotalWithoutTaxNFees() + getTaxNFees() - getTotalDiscounts()
+    val total: Int get() {
+        val total = totalWithoutTaxNFees + taxNFees - getTotalDiscounts()
 
         return if (total < 0) {
             0
@@ -82,7 +82,7 @@ data class PreCheckInfo(
      * Tip base counts only taxes flagged applyForTips: subtotal 1000, taxes 80 (flagged) and 20
      * (not) give 1080.
      */
-    fun getTotalForTip(): Int = subtotal + taxAppliedForTips()
+    val totalForTip: Int get() = subtotal + taxAppliedForTips()
 
     fun hasUnavailableItemsOrModifiers(): Boolean {
         return unavailableItems.isNotEmpty() || unavailableModifiers.isNotEmpty()

@@ -9,7 +9,7 @@ import com.zenvara.client.core.models.payment.PaymentMethodUI
  * Default instance shows the type picker with pickup selected, no items, empty note, and null
  * restaurant and menu ids; fields are read-only, so changes go through copy().
  */
-internal data class OrderState(
+data class OrderState(
     val showTypePicker: Boolean = true,
     val showNoReservationTip: Boolean = false,
     val orderTypes: List<OrderType> = emptyList(),

@@ -5,7 +5,7 @@ import com.zenvara.client.core.models.order.TipOptionItem
 /**
  * Defaults give no tip options, a zero minimum percent and a null selected tip.
  */
-internal data class TipState(
+data class TipState(
     val tipValues: List<TipOptionItem> = emptyList(),
     val minTipPercent: Int = 0,
     val tipChangedToMinimum: Boolean = false,
