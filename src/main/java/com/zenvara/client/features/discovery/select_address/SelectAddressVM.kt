@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -64,9 +63,8 @@ internal class SelectAddressVM(
             // The fix is requested before suspending on the user location, so the sensor can work
             // while this coroutine waits.
             if (isLocationGranted) selectLocationInteractor.requestLocation()
-            // drop(1) discards the flow's first value, so this waits for a second emission; until
-            // one arrives, state keeps its defaults and recent locations are not loaded.
-            _userLocation = userLocation.drop(1).first()
+            // The stored location is replayed to new collectors, so the first value is the current one.
+            _userLocation = userLocation.first()
             _state.update {
                 it.copy(
                     currentLocationState = currentLocationState,

@@ -109,7 +109,7 @@ internal fun ContentUI(state: FiltersState, listener: FiltersListener) {
         if (state.isDietaryPrefsEnabled)
             Item(
                 icon = painterResource(id = DrawableResources.ic_foryou),
-                title = stringResource(id = StringResources2.discovery_filters__deals),
+                title = stringResource(id = StringResources2.discovery_feed__for_you),
                 isSelected = state.filters.forYou,
                 onClick = listener::onForYouClick
             )
