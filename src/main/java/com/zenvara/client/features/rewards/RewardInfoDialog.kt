@@ -73,9 +73,9 @@ class RewardInfoDialog @JvmOverloads constructor(
             setContent {
                 AppTheme {
                     RewardInfoWindow(
-                        rewardVM = rewardVM,
+                        viewModel = rewardVM,
                         withInfoBubble = withInfoBubble,
-                        onCloseSheet = {
+                        onClose = {
                             this@RewardInfoDialog.dismiss()
                         },
                     )

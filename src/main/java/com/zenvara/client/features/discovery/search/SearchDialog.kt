@@ -30,8 +30,7 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(makeFullScreen = true) 
     private val searchVM: SearchVM by viewModel()
     private val discoveryVM: DiscoveryVM by activityViewModel()
 
-    private var initialInputField: EditText? = null
-    override fun getInitialInputField(): EditText? = initialInputField
+    override var initialInputField: EditText? = null
 
 
     var saveChanges = true
@@ -41,7 +40,7 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(makeFullScreen = true) 
         lifecycleScope.launch {
             // Captures the query as it was when the dialog opened, so onCancel can restore it. The
             // location step below starts only after this first value arrives.
-            discoveryVM.searchQueryFlow.take(1).collect { searchVM.saveSearchQuery(it) }
+            discoveryVM.searchQuery.take(1).collect { searchVM.saveSearchQuery(it) }
             // Waits for the first known location before handing it to the search screen
             discoveryVM.userLocationFlow.filterNotNull().take(1).collect { searchVM.saveUserLocation(it) }
         }
@@ -59,8 +58,8 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(makeFullScreen = true) 
         lifecycleScope.launch {
             // Reads the current discovery query so that only its query text changes and its other
             // fields are kept.
-            val searchQuery = discoveryVM.searchQueryFlow.first()
-            discoveryVM.setSearchQuery(searchQuery.copy(query = query))
+            val searchQuery = discoveryVM.searchQuery.first()
+            discoveryVM.setSearchQuery(searchQuery.copy(searchString = query))
         }
     }
 
@@ -74,11 +73,11 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(makeFullScreen = true) 
                 // Starts as null until the flow emits, so getLocationLabel must accept null
                 // inputs.
                 val userLocation by discoveryVM.userLocationFlow.collectAsState(null)
-                val searchQuery by discoveryVM.searchQueryFlow.collectAsState(null)
+                val searchQuery by discoveryVM.searchQuery.collectAsState(null)
                 // A ready state closes the dialog. With saveChanges still true, onDismiss then
                 // pushes the final query to discoveryVM.
                 if (state.ready) dismiss()
-                val location = discoveryVM.getLocationLabel(userLocation, searchQuery)
+                val location = searchQuery?.let { discoveryVM.getLocationLabel(userLocation, it) } ?: ""
 
                 SearchWindow(state, location, object: SearchListener {
                     override fun onSearch(query: String) {

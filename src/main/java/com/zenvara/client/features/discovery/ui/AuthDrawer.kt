@@ -337,7 +337,7 @@ private fun NoProfilePic(user: User) {
     // shift when the image changes.
     Image(
         bitmap = PhotoUtil
-            .createPlaceholderDrawable(context, user)
+            .createAvatarDrawable(context, user)
             .toBitmap()
             .asImageBitmap(),
         contentDescription = null,

@@ -54,13 +54,13 @@ fun BottomPanel(
             // Collected once and shared by the gradient and the banner.
             val rewardBannerState = viewModel.rewardBannerState.collectAsStateWithLifecycle()
 
-            // Hides on the same showFloating flag as the banner's isHidden, so the gradient and
+            // Hides on the same showFloating flag as the banner's show, so the gradient and
             // banner hide and show together.
             BackgroundGradient(
                 modifier = Modifier
                     .align(Alignment.BottomCenter),
-                isFollowHiddenVisibility = { rewardBannerState.value.showFloating },
-                gradientHeight = gradientHeightDp
+                isVisible = { rewardBannerState.value.showFloating },
+                height = gradientHeightDp
             )
 
             val historyButtonState = viewModel.historyButtonState.collectAsStateWithLifecycle()
@@ -78,9 +78,9 @@ fun BottomPanel(
                     .padding(horizontal = 8.dp)
                     .padding(bottom = 32.dp),
                 data = { rewardBannerState.value.data },
-                isHidden = { rewardBannerState.value.showFloating },
-                gradientHeightPx = gradientHeightPx,
-                callbacks = object : RewardsCallbacks {
+                show = { rewardBannerState.value.showFloating },
+                hiddenOffsetPx = gradientHeightPx,
+                listener = object : RewardsCallbacks {
                     override fun onClose() {
                         viewModel.onRewardBannerClosed()
                     }

@@ -54,7 +54,7 @@ fun UpcomingPanel(
     AnimatedVisibility(
             visible = state.doShow(),
             modifier = modifier,
-            enter = slideInVertically({ viewHeightPx }),
+            enter = slideInVertically(initialOffsetY = { viewHeightPx }),
             exit = slideOutVertically { viewHeightPx }
     ) {
         Column(
@@ -144,11 +144,11 @@ fun UpcomingPanel(
                     it.progressDrawable = progress
                     // Progress "from" at or below 95 shows red and anything above shows green. A
                     // missing status counts as 0, so it is red.
-                    it.colorMode = if ((state.order?.status?.progress?.from ?: 0) <= COLOR_CHANGE_BORDER) {
+                    it.setColorMode(if ((state.order?.status?.progress?.from ?: 0) <= COLOR_CHANGE_BORDER) {
                         CycledProgressBar.ColorMode.RED
                     } else {
                         CycledProgressBar.ColorMode.GREEN
-                    }
+                    })
                     // Missing progress bounds fall back to 0.
                     it.setDefault(state.order?.status?.progress?.from ?: 0, state.order?.status?.progress?.to ?: 0, Color.WHITE, null)
                 }

@@ -78,7 +78,7 @@ fun RewardInfoWindow(
 
             CircleElevatedButton(
                 painterResource(R.drawable.ic_close),
-                onPress = onClose,
+                onClick = onClose,
             )
 
             AnimatedVisibility(
@@ -136,12 +136,12 @@ private fun DataUI(
                             shape = RoundedCornerShape(32.dp)
                         )
                         .padding(20.dp),
-                    termsTitle = bubbleTitle,
-                    termsDescription = bubbleText,
-                    termsColor = colorResource(R.color.golden_fizz),
-                    termsLinkColor = colorResource(R.color.electric_violet),
-                    titleTextColor = colorResource(R.color.black),
-                    textColor = colorResource(R.color.white)
+                    title = bubbleTitle,
+                    subtitle = bubbleText,
+                    backgroundColorCurrency = colorResource(R.color.golden_fizz),
+                    backgroundColorPercent = colorResource(R.color.electric_violet),
+                    textColorCurrency = colorResource(R.color.black),
+                    textColorPercent = colorResource(R.color.white)
                 )
             }
 
@@ -277,7 +277,7 @@ private fun CurrentSavings(savings: String) {
         // savings holds HTML markup, rendered with the RewardsTitle style rather than as plain
         // text.
         HtmlText(
-            html = savings,
+            text = savings,
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
             style = R.style.RewardsTitle
         )
@@ -310,7 +310,7 @@ private fun Terms(terms: List<RewardProgramData.Term>) {
                 modifier = Modifier
                     .padding(top = 16.dp),
                 terms = terms,
-                titleColor = colorResource(R.color.light_grey_c2)
+                dividerColor = colorResource(R.color.light_grey_c2)
             )
         }
     }

@@ -47,7 +47,7 @@ class SelectedRestaurantFragment : Fragment() {
         binding = SelectedRestaurantItemBinding.inflate(inflater, container, false)
         // The restaurant is unavailable when it has no availability time, opens later or is paused
         val showRestCover = restaurantItem.addressAvailTime.isNullOrEmpty() ||
-                ZonedDateTime.parse(restaurantItem.addressAvailTime).I(ZonedDateTime.now()) ||
+                ZonedDateTime.parse(restaurantItem.addressAvailTime).isAfter(ZonedDateTime.now()) ||
                 restaurantItem.isPaused
         binding.ivCover.loadRestCover(restaurantItem.image,
             showRestCover)

@@ -1,8 +1,15 @@
 package com.zenvara.client.features.discovery.feed.ui
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material.Divider
 import androidx.compose.ui.unit.dp
+import com.zenvara.client.StringResources2
 import com.zenvara.client.features.discovery.models.DataState
 
 fun LazyListScope.composeAllRestaurants(
@@ -40,4 +47,14 @@ fun LazyListScope.composeAllRestaurants(
 
     // Always added, even when the list is empty.
     item { Divider(thickness = 24.dp) }
+}
+
+@Composable
+fun RestaurantsTitle() {
+    // The 20 dp side inset matches the no-restaurants description text, so the two texts line up.
+    Text(
+        text = stringResource(StringResources2.discovery_feed__all_restaurants),
+        modifier = Modifier.padding(horizontal = 20.dp, vertical = 17.dp),
+        style = MaterialTheme.typography.subtitle1,
+    )
 }

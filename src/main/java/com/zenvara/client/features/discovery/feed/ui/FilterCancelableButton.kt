@@ -26,7 +26,7 @@ import com.zenvara.client.DrawableResources
 fun FilterCancelableButton(
     modifier: Modifier = Modifier,
     title: String,
-    onClick: () -> Unit,
+    onCancel: () -> Unit,
 ) {
 
     // Modifier order matters. The 4dp horizontal padding sits outside the background and spaces
@@ -39,7 +39,7 @@ fun FilterCancelableButton(
             .padding(horizontal = 4.dp)
             .background(colorResource(ColorResources.light_grey_c2), RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
-            .clickableSingle(onClick = onClick)
+            .clickableSingle(onClick = onCancel)
             .padding(start = 12.dp, end = 8.dp),
     ) {
 

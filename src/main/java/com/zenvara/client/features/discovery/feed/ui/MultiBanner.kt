@@ -74,7 +74,7 @@ fun Banner(
         },
         component = rememberImageComponent { +CrossfadePlugin() },
         loading = { Placeholder(width, height) },
-        success = { imageState ->
+        success = { imageState, _ ->
             imageState.imageBitmap?.let {
                 // A null bitmap draws nothing in the slot.
                 Image(bitmap = it, contentDescription = null)
@@ -115,7 +115,7 @@ private suspend fun LazyListState.scrollIndefinitely(interval: Long) {
         } else {
             0
         }
-        i(nextIndex, 0)
+        animateScrollToItem(nextIndex, 0)
     }
 }
 

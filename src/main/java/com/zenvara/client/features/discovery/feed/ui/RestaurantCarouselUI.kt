@@ -98,7 +98,7 @@ fun RestaurantCarouselUI(
                 loading = {
                     ImagePlaceholder(width = widthDp, height = heightDp)
                 },
-                success = { imageState ->
+                success = { imageState, _ ->
                     imageState.imageBitmap?.let {
                         Image(bitmap = it, contentDescription = null)
                     }

@@ -34,7 +34,7 @@ fun LazyListScope.restaurantsRow(
             }
             restaurants.forEach { restaurant ->
                 item {
-                    RestaurantCarouselUI(carousel = restaurant, isLocationGranted = isLocationGranted, listener = listener)
+                    RestaurantCarouselUI(restaurant = restaurant, isLocationGranted = isLocationGranted, listener = listener)
                 }
             }
             item {

@@ -75,7 +75,7 @@ fun RestaurantUI(
                 requestOptions = getRequestOptions(
                     width.toPxInt(),
                     height.toPxInt(),
-                    restaurant.addressAvailTime.isNullOrEmpty() || ZonedDateTime.parse(restaurant.addressAvailTime).I(
+                    restaurant.addressAvailTime.isNullOrEmpty() || ZonedDateTime.parse(restaurant.addressAvailTime).isAfter(
                         ZonedDateTime.now()
                     ) || restaurant.isPaused
                 ),
@@ -109,7 +109,7 @@ fun RestaurantUI(
             }
 
             val foodTags = restaurant.badges?.let { badges ->
-                badges.filter { it.isType() }.map { it.title.lowercase(Locale.getDefault()).capitalize() }
+                badges.filter { it.isType }.map { it.title.lowercase(Locale.getDefault()).capitalize() }
             }.takeIf { !it.isNullOrEmpty() }?.let {
                 "⬝ ${it.joinToString()} "
             }.orEmpty()
@@ -130,7 +130,7 @@ fun RestaurantUI(
                     .fillMaxWidth()
                     .padding(top = 4.dp, bottom = 24.dp)
             ) {
-                restaurant.badges?.firstOrNull { !it.isType() }?.let { badge ->
+                restaurant.badges?.firstOrNull { !it.isType }?.let { badge ->
                     Text(
                         text = badge.title.uppercase(),
                         modifier = Modifier
@@ -264,7 +264,7 @@ fun RestaurantUI(
         }
 
         // Opening time over the cover while the restaurant is closed
-        if (restaurant.addressAvailTime.isNullOrEmpty() || ZonedDateTime.parse(restaurant.addressAvailTime).I(
+        if (restaurant.addressAvailTime.isNullOrEmpty() || ZonedDateTime.parse(restaurant.addressAvailTime).isAfter(
                 ZonedDateTime.now()
             ) || restaurant.isPaused
         ) {

@@ -26,8 +26,8 @@ import com.skydoves.landscapist.glide.GlideImage
 @Composable
 fun SingleBanner(
     modifier: Modifier = Modifier,
-    imageUrl: String,
-    destinationUrl: String? = null,
+    image: String,
+    destination: String? = null,
     onClick: (String?) -> Unit,
 ) {
     // Width follows the full screen width, not the parent's constraints, and height is fixed at
@@ -45,14 +45,14 @@ fun SingleBanner(
     }
 
     // The caller's modifier comes first, so the fixed size and padding are applied after it.
-    // destinationUrl goes to onClick unchanged, even when null.
+    // destination goes to onClick unchanged, even when null.
     GlideImage(
-        imageModel = { imageUrl },
+        imageModel = { image },
         // Shared Modifiers
         modifier = modifier
             .size(width = width, height = height)
             .padding(vertical = 8.dp)
-            .clickableSingle { onClick(destinationUrl) },
+            .clickableSingle { onClick(destination) },
         // Component Params
         requestBuilder = requestBuilder,
         // Load the image at the banner's pixel size

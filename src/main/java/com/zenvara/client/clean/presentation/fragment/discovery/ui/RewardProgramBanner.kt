@@ -127,17 +127,17 @@ fun RewardProgramBanner(
 internal fun RewardProgramBannerPreview() {
     RewardProgramBanner(
         data = RewardProgramData(
-            bannerImage = "",
-            bannerTitle = "",
+            messageTitle = "",
+            messageSubtitle = "",
             levels = listOf(),
-            currentStatus = "3 orders in last 30 days",
+            orderCountInProgram = "3 orders in last 30 days",
+            currentLevel = 1,
             currentOrders = 0,
-            ordersLeftToNext = 3,
             currentPercentage = 20,
             nextLevelTip = "Order once to unlock\n40% cashback",
             nextLevelTipShort = "Order once to unlock\n40%",
-            todaySpentText = "You got <b>$5.23<br/>cashback</b> this week",
-            todaySpentSuggestions = listOf(),
+            currentProgramSavings = "You got <b>$5.23<br/>cashback</b> this week",
+            terms = listOf(),
         ),
         onBannerClick = {},
         onClose = {}
