@@ -7,12 +7,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The code holds resource ids as numbers (StringResources2, StyleResources, ...): they must name the app's resources. */
 @RunWith(RobolectricTestRunner.class)
-// the manifest's com.zenvara.client.app.App is not in the build yet (not-yet-built.txt): drop this line once it is
-@Config(application = android.app.Application.class)
 public class ResourceIdsTest {
 
     @Test

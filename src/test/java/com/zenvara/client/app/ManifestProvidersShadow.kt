@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowApplication
  * that App.onCreate calls start from theirs (Firebase, Facebook, androidx.startup). Robolectric
  * creates a provider only when it is first resolved (robolectric#8461), so this shadow, named in
  * robolectric.properties, creates them where Application.onCreate starts, in their initOrder.
- * FileProvider only serves files when asked, so it is left to Robolectric.
+ * FileProvider only serves files when asked, so it is left to Robolectric. Each test gets a new
+ * App whose onCreate starts Koin, so the previous test's Koin is stopped first.
  */
 @Implements(Application::class)
 class ManifestProvidersShadow : ShadowApplication() {
@@ -25,6 +26,7 @@ class ManifestProvidersShadow : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        org.koin.core.context.GlobalContext.stopKoin()
         @Suppress("DEPRECATION")
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
