@@ -4,11 +4,11 @@ import com.zenvara.client.utils.Result2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DishDetailsDataCollector<T : Any>(private val collector: FlowCollector<Result2.Data2>) :
-    FlowCollector<Result2> {
+class DishDetailsDataCollector<T : Any>(private val collector: FlowCollector<Result2.Data2<*>>) :
+    FlowCollector<Result2<*>> {
 
-    override suspend fun emit(value: Result2) {
+    override suspend fun emit(value: Result2<*>) {
         // Values other than Data2 are dropped with no signal downstream.
-        if (value is Result2.Data2) collector.emit(value)
+        if (value is Result2.Data2<*>) collector.emit(value)
     }
 }

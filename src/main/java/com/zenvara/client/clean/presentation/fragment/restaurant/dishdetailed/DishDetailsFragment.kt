@@ -417,8 +417,8 @@ class DishDetailsFragment : Fragment() {
         binding.dishTitle.doOnLayout {
             val lineCount = binding.dishTitle.getLineCountForText(product.title)
             val withoutChevron = lineCount > 1
-            TextViewCompat.h(binding.dishTitle, if (withoutChevron) 0 else 1)
-            if (!withoutChevron) binding.mlParent.j0(XmlResources.motion_dish_details)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.dishTitle, if (withoutChevron) 0 else 1)
+            if (!withoutChevron) binding.mlParent.loadLayoutDescription(XmlResources.motion_dish_details)
         }
 
         binding.dishTitle.text = product.title

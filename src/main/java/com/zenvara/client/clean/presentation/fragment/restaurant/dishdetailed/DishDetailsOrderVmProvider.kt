@@ -25,7 +25,7 @@ class DishDetailsOrderVmProvider(
      */
     override fun invoke(): ViewModel {
         return resolveViewModel(
-            viewModelClass = OrderVM::class,
+            vmClass = OrderVM::class,
             viewModelStore = ownerProducer().viewModelStore,
             extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,

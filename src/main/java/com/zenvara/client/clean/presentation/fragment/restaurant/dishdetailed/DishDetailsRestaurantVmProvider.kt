@@ -26,7 +26,7 @@ class DishDetailsRestaurantVmProvider(
      */
     override fun invoke(): ViewModel {
         return resolveViewModel(
-            viewModelClass = RestaurantActivityVM::class,
+            vmClass = RestaurantActivityVM::class,
             viewModelStore = ownerProducer().viewModelStore,
             extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,

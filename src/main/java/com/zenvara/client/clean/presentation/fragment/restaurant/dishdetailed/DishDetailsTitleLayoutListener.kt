@@ -21,11 +21,11 @@ class DishDetailsTitleLayoutListener(private val binding: DishDetailsBinding, pr
         val hasHiddenChildren = getLineCountForText(binding.dishTitle, product.title) > 1
 
         // 1 for a title that fits on one line, 0 otherwise
-        TextViewCompat.h(binding.dishTitle, if (hasHiddenChildren) 0 else 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.dishTitle, if (hasHiddenChildren) 0 else 1)
 
         // Only a single-line title switches to motion_dish_details.
         if (hasHiddenChildren.not()) {
-            binding.motionLayout.j0(XmlResources.motion_dish_details)
+            binding.motionLayout.loadLayoutDescription(XmlResources.motion_dish_details)
         }
     }
 }

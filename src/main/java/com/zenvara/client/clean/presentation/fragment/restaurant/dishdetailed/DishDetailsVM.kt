@@ -14,6 +14,7 @@ import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.mo
 import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.models.ProductDataUI
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderCalculationProcessor
 import com.zenvara.client.clean.presentation.viewmodel.restaurant.ScheduleFormatter
+import com.zenvara.client.core.models.FeedItem
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.menu.Menu
 import com.zenvara.client.core.models.menu.Product
@@ -55,13 +56,13 @@ class DishDetailsVM(
      * This flow has no replay, so an emit with no active collector is dropped.
      */
     private val _isProductUnavailable = MutableSharedFlow<Unit>()
-    override val isProductUnavailable: SharedFlow<Unit> = _isProductUnavailable.asSharedFlow()
+    override fun isProductUnavailable(): SharedFlow<Unit> = _isProductUnavailable.asSharedFlow()
 
-    private val _modifiersList = MutableStateFlow<List<ModifierUIContract.Modifier<ModifierDetails>>>(emptyList())
-    override val modifiersList: StateFlow<List<ModifierUIContract.Modifier<ModifierDetails>>> = _modifiersList
+    private val _modifiersList = MutableStateFlow<List<FeedItem>>(emptyList())
+    override val modifiersList: StateFlow<List<FeedItem>> = _modifiersList
 
-    private val _dataForSetupUI = MutableStateFlow<Result2>(Result2.Empty.EMPTY)
-    override val dataForSetupUI: StateFlow<Result2> = _dataForSetupUI
+    private val _dataForSetupUI = MutableStateFlow<Result2<DishDetailsUI>>(Result2.Empty.EMPTY)
+    override val dataForSetupUI: StateFlow<Result2<DishDetailsUI>> = _dataForSetupUI
 
     // Written directly when restoring the comment from the cart, so that no reload is triggered
     private var storedComment: String? = null
@@ -170,16 +171,16 @@ class DishDetailsVM(
                     isMenuAvailable = isNewEnabled,
                     unavailableTitle = unavailableTitle,
                     unavailableDescription = unavailableDescr,
-                    oldCart = oldCart,
+                    orderItem = oldCart,
                     product = product,
-                    dishData = dishData,
+                    productData = dishData,
                 )
             ))
             val modifiers = dishDetailsInteractor.getModifiers(
                 product = product,
-                maxNoteLength = args.productNoteMaxLength > 0,
-                isAvailable = dishData.isAvailable,
-                oldCart, comment ?: oldCart?.comment, hasOldCart = args.localId != 0
+                hasProductNoteSupport = args.productNoteMaxLength > 0,
+                isScheduleActive = dishData.isAvailable,
+                order = oldCart, comment = comment ?: oldCart?.comment, isEdit = args.localId != 0
             )
 
             _modifiersList.emit(modifiers)
@@ -212,10 +213,10 @@ class DishDetailsVM(
 
         return ProductDataUI(
             isAvailable = isAvailable,
-            isAvailableFrom = availableFrom,
+            unavailableTitle = availableFrom,
             unavailableDescription = resStorage.getString(StringResources2.unavailable_product_description),
-            workingTime = workingTime,
-            hasOriginSchedule = hasOriginSchedule,
+            fullSchedule = workingTime,
+            seeMoreSchedule = hasOriginSchedule,
         )
     }
 

@@ -1,20 +1,23 @@
 package com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed
 
 import com.zenvara.client.clean.presentation.BaseVMContract
-import kotlinx.coroutines.flow.l_2
-import kotlinx.coroutines.flow.r_2
+import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.models.DishDetailsUI
+import com.zenvara.client.core.models.FeedItem
+import com.zenvara.client.utils.Result2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface DishDetailsVMContract : BaseVMContract {
 
     fun setArgs(args: DishDetailsFragmentArgs)
 
-    val dataForSetupUI: r_2
+    val dataForSetupUI: StateFlow<Result2<DishDetailsUI>>
 
-    val modifiersList: r_2
+    val modifiersList: StateFlow<List<FeedItem>>
 
     fun loadProductById(id: Int, withSkeletons: Boolean)
 
-    fun isProductUnavailable(): l_2
+    fun isProductUnavailable(): SharedFlow<Unit>
 
     /**
      * This suspends, so it must be called from a coroutine or another suspend function.

@@ -4,9 +4,9 @@ import com.zenvara.client.core.models.order.OrderItem
 
 internal suspend fun DishDetailsFragment.updateItemAndClose(item: OrderItem) {
     val quantity = dishDetailsVM.editableOrder.quantity
-    val extras = dishDetailsVM.editableOrder.extras
+    val extras = dishDetailsVM.editableOrder.getExtras()
     val comment = dishDetailsVM.comment
     // Only quantity, comment and extras come from the editor; the item's other fields are kept.
-    orderVM.updateItem(item.copy(quantity = quantity, comment = comment, extras = extras))
+    orderVM.updateItem(item.copy(quantity = quantity, comment = comment, extrasChoice = extras))
     onBackPressed(doSave = true)
 }

@@ -8,11 +8,11 @@ import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.mo
 import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.nested.interactors.NestedModifiersInteractor
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderCalculationProcessor
 import com.zenvara.client.core.models.Result
-import com.zenvara.client.core.models.menu.Modifier
+import com.zenvara.client.core.models.FeedItem
 import com.zenvara.client.core.models.menu.Product
 import com.zenvara.client.core.models.network.toText
 import com.zenvara.client.core.models.order.choice.ModifierChoice
-import com.zenvara.client.utils.UiState
+import com.zenvara.client.utils.Result2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -32,11 +32,11 @@ class NestedModifiersVM(
         const val TAG_GET_MENU_ITEM_BY_ID = "getMenuItemById"
     }
 
-    private val _modifiersList = MutableStateFlow<List<Modifier>>(emptyList())
-    override val modifiersList: StateFlow<List<Modifier>> = _modifiersList
+    private val _modifiersList = MutableStateFlow<List<FeedItem>>(emptyList())
+    override val modifiersList: StateFlow<List<FeedItem>> = _modifiersList
 
-    private val _dataForSetupUI = MutableStateFlow<UiState<DishDetailsUI>>(UiState.Empty)
-    override val dataForSetupUI: StateFlow<UiState<DishDetailsUI>> = _dataForSetupUI
+    private val _dataForSetupUI = MutableStateFlow<Result2<DishDetailsUI>>(Result2.Empty)
+    override val dataForSetupUI: StateFlow<Result2<DishDetailsUI>> = _dataForSetupUI
 
     /**
      * Must be set through setArgs before loadNestedModifiers; reading it earlier throws
@@ -72,10 +72,10 @@ class NestedModifiersVM(
 
             // The screen data is emitted before the nested list, so it stays published even if the
             // !! below throws.
-            _dataForSetupUI.emit(UiState.Data(
+            _dataForSetupUI.emit(Result2.Success2(
                 DishDetailsUI(
-                    modifiersSet = set,
-                    modifierFromArgs = currentModifier,
+                    parentSet = set,
+                    modifier = currentModifier,
                     previousModifier = previousModifier,
                     product = product
                 )

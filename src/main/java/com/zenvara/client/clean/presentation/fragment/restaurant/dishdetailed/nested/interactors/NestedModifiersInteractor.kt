@@ -15,7 +15,7 @@ interface NestedModifiersInteractor : Interactor {
      */
     suspend fun getNestedModifiers(
         product: Product,
-        node: ChoiceNode,
+        node: ChoiceNode?,
         modifier: Modifier,
         parentSet: ModifiersSet
     ): List<FeedItem>

@@ -18,7 +18,7 @@ class NestedModifiersInteractorImpl(
 
     override suspend fun getNestedModifiers(
         product: Product,
-        node: ChoiceNode,
+        node: ChoiceNode?,
         modifier: Modifier,
         parentSet: ModifiersSet
     ): List<FeedItem> {
