@@ -60,7 +60,7 @@ class OrdersListFragment : Fragment() {
         else {
             binding.motionLayout.setTransition(ResourceIds.expanded, ResourceIds.collapsed)
         }
-        binding.motionLayout.s0()
+        binding.motionLayout.transitionToStart()
         binding.toolbar.elevation = 0f
     }
 
@@ -72,7 +72,7 @@ class OrdersListFragment : Fragment() {
         feedController = OrdersFeedController(
             object : OrderRenderer.Listener {
                 override fun onOrderClick(item: HistoryItemUI) {
-                    if (item.isUpcoming())
+                    if (item.isUpcoming)
                         findNavController().navigateSafely(
                             OrdersListFragmentDirections.navActionOrdersListToUpcomingOrder(item.id)
                         )
@@ -176,7 +176,7 @@ class OrdersListFragment : Fragment() {
         // Kept in a field so onDestroyView can remove it. feedController is created in onCreate
         // and outlives each view, so a listener left attached would keep touching the binding of a
         // destroyed view.
-        loadStateListener = { combinedLoadStates ->
+        loadStateListener = fun(combinedLoadStates: CombinedLoadStates) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Launching in the view's scope drops updates once the view is gone. The view
                 // changes run on the main thread.

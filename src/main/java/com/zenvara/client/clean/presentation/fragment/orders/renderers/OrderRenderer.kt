@@ -54,13 +54,13 @@ abstract class OrderRenderer : EpoxyModelWithHolder<OrderHolder>() {
         holder.item = item
         with(holder.binding) {
 
-            tvOrderTotal.isVisible = !holder.item.isUpcoming()
+            tvOrderTotal.isVisible = !holder.item.isUpcoming
             ivRestaurantImg.loadPlaceCover(holder.item.addressImage, false)
             tvOrderType.text = holder.item.orderTypeText
 
             // Progress bar, order type, cancel label, menu text and both buttons are set in both
             // branches because holders are reused between upcoming and past orders.
-            if (holder.item.isUpcoming()) {
+            if (holder.item.isUpcoming) {
                 tvOrderCanceled.isVisible = false
                 vProgressBar.isVisible = true
                 tvOrderType.isVisible = true
@@ -70,26 +70,26 @@ abstract class OrderRenderer : EpoxyModelWithHolder<OrderHolder>() {
                 // it using the status timestamp.
                 if (span == null) {
                     vProgressBar.setCycled(
-                        from = holder.item.status.progress.from,
-                        to = holder.item.status.progress.to,
-                        speed = SPEED_IN_SECONDS
+                        progressFrom = holder.item.status.progress.from,
+                        progressTo = holder.item.status.progress.to,
+                        speedInSeconds = SPEED_IN_SECONDS
                     )
                 } else {
                     vProgressBar.setDefault(
-                        from = holder.item.status.progress.from,
-                        to = holder.item.status.progress.to,
-                        span = span,
-                        timestamp = holder.item.status.timestamp
+                        progressFrom = holder.item.status.progress.from,
+                        progressTo = holder.item.status.progress.to,
+                        spanInSec = span,
+                        startTimestamp = holder.item.status.timestamp
                     )
                 }
-                orderStatusText.text = holder.item.status.title
+                tvOrderStatus.text = holder.item.status.title
                 tvOrderStatusSubtitle.setTextSizeDimen(DimenResources.text_size_15)
                 tvOrderStatusSubtitle.text = holder.item.status.subtitle
                 bReorder.isVisible = false
                 bViewMenu.isVisible = false
                 tvMenu.isVisible = false
             } else {
-                orderStatusText.text = holder.item.addressName
+                tvOrderStatus.text = holder.item.addressName
                 vProgressBar.isVisible = false
                 tvMenu.isVisible = true
                 tvMenu.text = holder.item.menuText
@@ -97,8 +97,8 @@ abstract class OrderRenderer : EpoxyModelWithHolder<OrderHolder>() {
                 tvOrderTotal.text = holder.item.orderTotalPrice
                 tvOrderStatusSubtitle.setTextSizeDimen(DimenResources.text_size_13)
                 tvOrderStatusSubtitle.text = holder.item.orderStatusSubtitle
-                // A null result from isCancelled counts as not canceled.
-                val isCanceled = holder.item.status.isCancelled() == true
+                // A null isCancelled counts as not canceled.
+                val isCanceled = holder.item.status.isCancelled == true
                 tvOrderCanceled.isVisible = isCanceled
                 tvOrderTotal.setTextColorRes(
                     if (isCanceled) ColorResources.mid_grey else ColorResources.black
@@ -107,8 +107,8 @@ abstract class OrderRenderer : EpoxyModelWithHolder<OrderHolder>() {
                 bUnavailable.text = holder.item.unavailableText
                 // Unavailable label and reorder button are mutually exclusive, both decided by
                 // isAnyMenuAvailable.
-                bUnavailable.isVisible = !holder.item.isAnyMenuAvailable()
-                bReorder.isVisible = holder.item.isAnyMenuAvailable()
+                bUnavailable.isVisible = !holder.item.isAnyMenuAvailable
+                bReorder.isVisible = holder.item.isAnyMenuAvailable
                 // View menu depends only on address status, not on menu availability.
                 bViewMenu.isVisible =
                     holder.item.addressStatus != AddressStatus.UNAVAILABLE
