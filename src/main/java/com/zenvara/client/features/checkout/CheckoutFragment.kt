@@ -49,7 +49,9 @@ import com.zenvara.client.features.checkout.models.actions.ShowUnavailableModifi
 import com.zenvara.client.features.checkout.models.actions.StartGooglePayFlowAction
 import com.zenvara.client.features.checkout.models.actions.UpdateItemAction
 import com.zenvara.client.features.checkout.ui.CheckoutWindow
+import com.zenvara.client.features.checkout.unavailable_items.UnavailableItemsDialog
 import com.zenvara.client.features.checkout.unavailable_modifiers.ModifiersHelper
+import com.zenvara.client.features.checkout.unavailable_modifiers.UnavailableModifiersDialog
 import com.zenvara.client.features.dialog.GenericDialog
 import com.zenvara.client.utils.zip
 import com.braintreepayments.api.BraintreeClient
@@ -71,9 +73,9 @@ class CheckoutFragment : Fragment() {
     private lateinit var braintreeClient: BraintreeClient
     private lateinit var dataCollector: DataCollector
 
-    private val checkoutVM: CheckoutVM by activityViewModel()
-    private val orderVM: OrderVM by activityViewModel()
-    private val restaurantVM: RestaurantActivityVM by activityViewModel()
+    internal val checkoutVM: CheckoutVM by activityViewModel()
+    internal val orderVM: OrderVM by activityViewModel()
+    internal val restaurantVM: RestaurantActivityVM by activityViewModel()
     private val menuVM: MenuVM by activityViewModel()
 
     private val modifiersHelper = ModifiersHelper()
@@ -197,18 +199,18 @@ class CheckoutFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this@CheckoutFragment))
         setContent {
             CheckoutWindow(
-                checkoutVM = checkoutVM,
+                viewModel = checkoutVM,
                 modifiersHelper = modifiersHelper,
-                changePaymentMethod = ::changePayment,
-                enterName = { findNavController().navigateSafely(CheckoutFragmentDirections.navActionCheckoutEnterUserName()) },
-                openTip = { findNavController().navigateSafely(CheckoutFragmentDirections.navActionCheckoutToTip()) },
-                openAllergies = { findNavController().navigateSafely(CheckoutFragmentDirections.navActionCheckoutToAllergies()) },
-                disabledNoteDialog = ::disabledNoteDialog
+                onBackClick = CheckoutFragmentNavigateBackToMenu(this@CheckoutFragment),
+                restaurantListener = CheckoutFragmentRestaurantListener(this@CheckoutFragment),
+                orderListener = CheckoutFragmentOrderListener(this@CheckoutFragment),
+                preCheckListener = CheckoutFragmentPreCheckListener(this@CheckoutFragment),
+                paymentListener = CheckoutFragmentPaymentListener(this@CheckoutFragment)
             )
         }
     }
 
-    private fun changePayment() {
+    internal fun changePayment() {
         if (checkoutVM.isAuthorized()) {
             findNavController().navigateSafely(CheckoutFragmentDirections.navActionCheckoutToPayment())
         } else {
@@ -216,12 +218,12 @@ class CheckoutFragment : Fragment() {
         }
     }
 
-    private fun disabledNoteDialog() {
+    internal fun disabledNoteDialog() {
         GenericDialog.newInstance(
             title = getString(R.string.checkout__restaurant_no_note),
             text = getString(R.string.checkout__we_apologize),
-            button1 = null,
-            button2 = getString(R.string.got_it),
+            leftButton = null,
+            rightButton = getString(R.string.got_it),
             cancelable = true
         )
             .withOnKeyListener { d, _ -> d.dismiss() }
@@ -229,7 +231,7 @@ class CheckoutFragment : Fragment() {
     }
 
     // Returns true when the regular pre-check may run, otherwise re-checks the order with the given tip
-    private fun forceReCalcIfNeeded(tip: TipOptionItem): Boolean {
+    internal fun forceReCalcIfNeeded(tip: TipOptionItem): Boolean {
         val preCheck = checkoutVM.getPreCheck()
         val totalWithoutTaxNFees = preCheck?.totalWithoutTaxNFees ?: 0
         val taxAppliedForTips = totalWithoutTaxNFees >= 0 && preCheck?.hasTaxAppliedForTips() == true
@@ -250,8 +252,8 @@ class CheckoutFragment : Fragment() {
         GenericDialog.newInstance(
             title = getString(R.string.missing_payment_dialog_title),
             text = null,
-            button1 = getString(R.string.cancel),
-            button2 = getString(R.string.add_payment)
+            leftButton = getString(R.string.cancel),
+            rightButton = getString(R.string.add_payment)
         )
             .withOnKeyListener { d, b ->
                 d.dismiss()
@@ -262,12 +264,12 @@ class CheckoutFragment : Fragment() {
             .show(childFragmentManager, "missing_payment")
     }
 
-    private fun handleMissingRegistration() {
+    internal fun handleMissingRegistration() {
         GenericDialog.newInstance(
             title = getString(R.string.missing_auth_dialog_title),
             text = null,
-            button1 = getString(R.string.cancel),
-            button2 = getString(R.string.get_started)
+            leftButton = getString(R.string.cancel),
+            rightButton = getString(R.string.get_started)
         )
             .withOnKeyListener { d, b ->
                 d.dismiss()
@@ -301,11 +303,11 @@ class CheckoutFragment : Fragment() {
                 }
                 checkoutVM.setOrder(order)
                 // Forces a fresh restaurant load so availability and hours reflect the server.
-                restaurantVM.getRestaurant(order.restaurantId, forceUpdate = true)
+                restaurantVM.getRestaurant(order.restaurantId, forceServer = true)
             }
     }
 
-    private fun navigateBackToMenu() {
+    internal fun navigateBackToMenu() {
         // Skips navigation when the view is not ready.
         if (!isViewReady()) return
         // With no back stack entry to pop, the activity is finished. RestaurantActivity is
@@ -335,7 +337,7 @@ class CheckoutFragment : Fragment() {
         requireActivity().finish()
     }
 
-    private fun onAddItemsClick() {
+    internal fun onAddItemsClick() {
         // Checkout was opened for a restaurant other than the one whose menu is loaded
         val isAnotherRestaurant =
             if (cameFromRestaurantId != -1 && cameFromRestaurantId != (checkoutVM.restaurant?.id ?: -1)) {
@@ -368,7 +370,7 @@ class CheckoutFragment : Fragment() {
         orderVM.onOrder.asFlow()
             .flowWithLifecycle(lifecycle)
             .onEach { order ->
-                if (order == null || order.isEmpty) {
+                if (order == null || order.isEmpty()) {
                     navigateBackToMenu()
                     checkoutVM.clearStates()
                 } else {
@@ -467,13 +469,13 @@ class CheckoutFragment : Fragment() {
                     is ShowUnavailableModifiersAction -> {
                         // The tag keeps repeated actions from stacking duplicate sheets.
                         childFragmentManager.showDialogIfAbsent("unavailable_modifiers") {
-                            UnavailableModifiersSheet()
+                            UnavailableModifiersDialog()
                         }
                     }
 
                     is ShowUnavailableItemsAction -> {
                         childFragmentManager.showDialogIfAbsent("unavailable_items") {
-                            UnavailableItemsSheet()
+                            UnavailableItemsDialog()
                         }
                     }
 
@@ -527,7 +529,7 @@ class CheckoutFragment : Fragment() {
                         findNavController().navigateSafely(
                             CheckoutFragmentDirections.navActionToUpcoming(
                                 action.result.orderId,
-                                showNpsSurvey = action.result.showNpsSurvey
+                                showNps = action.result.showNpsSurvey
                             )
                         )
                         // Checkout is closed once the upcoming-order screen is opened.
@@ -601,8 +603,8 @@ class CheckoutFragment : Fragment() {
                         GenericDialog.newInstance(
                             title = getString(R.string.charge_declined),
                             text = getString(R.string.contact_card_issuer),
-                            button1 = null,
-                            button2 = getString(R.string.got_it)
+                            leftButton = null,
+                            rightButton = getString(R.string.got_it)
                         )
                             .withOnKeyListener { d, _ -> d.dismiss() }
                             .show(childFragmentManager, null)
@@ -611,8 +613,8 @@ class CheckoutFragment : Fragment() {
                         GenericDialog.newInstance(
                             title = getString(R.string.charge_declined),
                             text = getString(R.string.zip_dont_match),
-                            button1 = getString(R.string.cancel),
-                            button2 = getString(R.string.go_payment)
+                            leftButton = getString(R.string.cancel),
+                            rightButton = getString(R.string.go_payment)
                         )
                             .withOnKeyListener { d, b ->
                                 d.dismiss()
@@ -666,8 +668,8 @@ class CheckoutFragment : Fragment() {
         GenericDialog.newInstance(
             title = getString(R.string.oh_snap),
             text = error ?: "Unexpected error",
-            button1 = null,
-            button2 = getString(R.string.got_it),
+            leftButton = null,
+            rightButton = getString(R.string.got_it),
             cancelable = true
         )
             .withOnDismissListener { dismissListener?.invoke() }
@@ -679,8 +681,8 @@ class CheckoutFragment : Fragment() {
         GenericDialog.newInstance(
             title = getString(R.string.selection_unavailable),
             text = getString(R.string.check_out_options),
-            button1 = null,
-            button2 = getString(R.string.see_details),
+            leftButton = null,
+            rightButton = getString(R.string.see_details),
             cancelable = true
         )
             .withOnKeyListener { d, _ -> d.dismiss() }

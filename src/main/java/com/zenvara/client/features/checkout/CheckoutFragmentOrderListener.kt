@@ -64,9 +64,9 @@ class CheckoutFragmentOrderListener(
                 product = Product.fromId(id),
                 menuId = order.menuId,
                 restaurantId = order.restaurantId,
-                dayOffs = restaurantData.dayOffs.toTypedArray(),
+                daysOff = restaurantData.dayOffs.toTypedArray(),
                 productNoteMaxLength = restaurantData.productNoteMaxLength,
-                tzOffset = restaurantData.tzOffset
+                timeZone = restaurantData.tzOffset
             )
         )
     }

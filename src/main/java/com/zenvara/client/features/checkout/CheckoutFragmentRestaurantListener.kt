@@ -27,7 +27,7 @@ class CheckoutFragmentRestaurantListener(
     ) {
         // A null distance is passed unchanged into RestaurantInfo.fromRestaurant.
         val directions = CheckoutFragmentDirections.navActionCheckoutToRestInfo(
-            restaurantInfo = RestaurantInfoBundle(
+            bundle = RestaurantInfoBundle(
                 RestaurantInfo.fromRestaurant(restaurant, distance)
             )
         )

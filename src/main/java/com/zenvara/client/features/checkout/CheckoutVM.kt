@@ -20,6 +20,7 @@ import com.zenvara.client.core.models.network.checkout.request.OrderType
 import com.zenvara.client.core.models.order.Order
 import com.zenvara.client.core.models.order.TipOptionItem
 import com.zenvara.client.core.models.payment.PaymentMethod
+import com.zenvara.client.core.models.payment.PaymentMethodUI
 import com.zenvara.client.core.models.restaurant.Restaurant
 import com.zenvara.client.core.models.restaurant.RestaurantDistance
 import com.zenvara.client.features.analytics.InfoTipsButtonType
@@ -196,8 +197,8 @@ class CheckoutVM(
     private val _noteFooter = MutableLiveData<NoteFooterState>()
     override val noteFooter: LiveData<NoteFooterState> = _noteFooter
 
-    private val _paymentMethods = MutableStateFlow<List<Any>>(emptyList())
-    override val paymentMethods: StateFlow<List<Any>> = _paymentMethods
+    private val _paymentMethods = MutableStateFlow<List<PaymentMethodUI>>(emptyList())
+    override val paymentMethods: StateFlow<List<PaymentMethodUI>> = _paymentMethods
 
     private var _deviceData: String? = null
     override val onError: MutableSharedFlow<CheckoutError> = MutableSharedFlow()

@@ -7,8 +7,8 @@ private class RefreshRestaurant(
         // No order or no restaurantId means nothing is requested; revalidates restaurant status.
         fragment.checkoutVM.order?.restaurantId?.let { restaurantId ->
             fragment.restaurantVM.getRestaurant(
-                restaurantId = restaurantId,
-                revalidateRestaurantStatus = true,
+                id = restaurantId,
+                forceServer = true,
             )
         }
     }

@@ -26,7 +26,7 @@ fun Badges(state: RestaurantState?) {
             state?.distance?.let {
                 TravelTimeBadge(
                     modifier = Modifier.padding(end = 4.dp),
-                    restaurantDistance = it
+                    distance = it
                 )
             }
 

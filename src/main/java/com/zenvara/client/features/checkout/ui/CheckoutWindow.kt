@@ -151,7 +151,7 @@ internal fun CheckoutWindow(
                                     bottom = if (order.showNoReservationTip) 8.dp else 12.dp
                                 ),
                                 orderTypes = order.orderTypes,
-                                currentOrderType = order.currentOrderType,
+                                currentType = order.currentOrderType,
                                 listener = orderListener
                             )
 
@@ -174,7 +174,7 @@ internal fun CheckoutWindow(
                             exit = fadeOut()
                         ) {
                             TableSize(
-                                tableSize = order.tableSize ?: 1,
+                                sizeValue = order.tableSize ?: 1,
                                 listener = orderListener
                             )
                         }
@@ -183,7 +183,7 @@ internal fun CheckoutWindow(
                             HorizontalDivider()
                             ToolTip(
                                 modifier = Modifier.padding(top = 8.dp),
-                                tooltip = text,
+                                toolTip = text,
                                 listener = orderListener
                             )
                         }
@@ -198,7 +198,7 @@ internal fun CheckoutWindow(
                         // leaving the screen and being recomposed.
                         RevealableItem(
                             isRevealed = revealedItems.contains(item.id),
-                            callbacks = object : RevealCallbacks {
+                            listener = object : RevealCallbacks {
                                 override fun onCollapse() {
                                     orderListener.onItemCollapse(item.id)
                                 }
@@ -217,7 +217,7 @@ internal fun CheckoutWindow(
                                 availability = modifiersHelper.getTitleToAvailability(item.extrasChoice),
                                 sizeDp = itemSizeDp,
                                 sizePx = itemSizePx,
-                                onClick = { orderListener.onItemClick(item.id, item.productId) }
+                                onItemClick = { orderListener.onItemClick(item.id, item.productId) }
                             )
                         }
                     }
@@ -229,8 +229,8 @@ internal fun CheckoutWindow(
                     HorizontalDivider()
 
                     UtensilsAndNotes(
-                        utensilsAvailable = order.isUtensilsAvailable,
-                        utensils = { order.utensils },
+                        isUtensilsAvailable = order.isUtensilsAvailable,
+                        utensilsQuantity = { order.utensils },
                         canAddNote = order.canAddNote,
                         showNoteWarning = order.showNoteWarning,
                         note = order.note,
@@ -255,8 +255,8 @@ internal fun CheckoutWindow(
 
                     preCheck?.let { preCheck ->
                         Receipt(
-                            info = preCheck,
-                            isTipFreeRest = order.isTipFreeRest,
+                            preCheck = preCheck,
+                            isTipFree = order.isTipFreeRest,
                             listener = preCheckListener
                         )
                     }
@@ -303,7 +303,7 @@ internal fun CheckoutWindow(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                DefaultShader()
+                Loader()
             }
 
             // Declared last, so it sits above the toolbar and the loading shader.
@@ -332,8 +332,8 @@ private fun PlaceOrderButton(
     // bottom-center alignment in the Box.
     BackgroundGradient(
         modifier = modifier,
-        visibility = { true },
-        heightDp = 100.dp
+        isVisible = { true },
+        height = 100.dp
     )
 
     Button(

@@ -13,7 +13,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,7 +36,7 @@ import com.zenvara.client.features.checkout.models.RestaurantState
 @Composable
 fun Header(
     state: RestaurantState?,
-    infoScrolledState: MutableState<Boolean>,
+    infoScrolledState: State<Boolean>,
     listener: RestaurantListener
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -80,7 +80,7 @@ fun Header(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 64.dp)
-                    .clickableSingle(showRipple = false) {
+                    .clickableSingle(useIndication = false) {
                         // The address shares the info button's action, without a ripple.
                         state?.restaurant?.let { listener.showInfo(it, state.distance) }
                     }
@@ -112,10 +112,10 @@ fun Header(
 private fun InfoButton(
     modifier: Modifier = Modifier,
     state: RestaurantState?,
-    scrolledState: MutableState<Boolean>,
+    scrolledState: State<Boolean>,
     listener: RestaurantListener
 ) {
-    // remember hands back the same MutableState, so reading it through the delegate still
+    // remember hands back the same State, so reading it through the delegate still
     // recomposes this button whenever the caller flips the flag.
     val isScrolled by remember { scrolledState }
     // The icon fades to fully transparent while the info section is scrolled and fades back when

@@ -60,7 +60,7 @@ fun ItemImage(modifier: Modifier = Modifier, item: OrderItem, sizeDp: Dp, sizePx
 
          if (item.quantity > 1) {
             QuantityBlock(
-               modifier = Modifier.fillMaxSize(), quantity = item.quantity, showBg = true
+               modifier = Modifier.fillMaxSize(), quantity = item.quantity, isTransparent = false
             )
          }
       } else {

@@ -9,5 +9,5 @@ import com.google.android.gms.maps.model.LatLng
  */
 interface RestaurantListener {
     fun getDirections(latLng: LatLng)
-    fun showInfo(restaurant: Restaurant,distance: RestaurantDistance)
+    fun showInfo(restaurant: Restaurant,distance: RestaurantDistance?)
 }

@@ -70,7 +70,7 @@ fun TipsBlock(
 				modifier = Modifier
 					.padding(top = 2.dp)
 					.clip(CircleShape)
-					.clickableSingle(listener::tipInfo)
+					.clickableSingle(onClick = listener::tipInfo)
 					.padding(4.dp)
 			)
 		}
@@ -187,7 +187,7 @@ private fun TipItem(
 			.clip(RoundedCornerShape(10.dp))
 			.clickableSingle {
 				// The listener gets a copy marked selected. The shown item is left as it was.
-				listener.selectTip(tip.copy(isSelected = true))
+				listener.selectTip(tip.copy(isSetByUser = true))
 			}
 	) {
 		// Zero percent shows the no-tip label. Small-order tips show their currency amount instead
@@ -241,7 +241,7 @@ private fun TipItemCustom(
 			.background(color, RoundedCornerShape(10.dp))
 			.clip(RoundedCornerShape(10.dp))
 			.clickableSingle {
-				listener.selectTip(tip.copy(isSelected = true))
+				listener.selectTip(tip.copy(isSetByUser = true))
 			}
 	) {
 		Text(

@@ -26,13 +26,13 @@ import androidx.compose.ui.unit.sp
 
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
-import com.zenvara.client.StringResources
+import com.zenvara.client.R
 
 @Composable
 fun UtensilsAndNotes(
     modifier: Modifier = Modifier,
     isUtensilsAvailable: Boolean,
-    utensilsQuantity: () -> Int,
+    utensilsQuantity: () -> Int?,
     canAddNote: Boolean,
     showNoteWarning: Boolean,
     note: String,
@@ -49,7 +49,7 @@ fun UtensilsAndNotes(
             if (isUtensilsAvailable) {
                 Utensils(
                     modifier = Modifier.padding(end = 8.dp),
-                    quantity = utensilsQuantity,
+                    utensilsQuantity = utensilsQuantity,
                     listener = listener
                 )
             }
@@ -79,7 +79,7 @@ fun UtensilsAndNotes(
                             maxTextSize = MaterialTheme.typography.caption.fontSize,
                             minTextSize = 8.sp
                         ),
-                        text = stringResource(id = StringResources.checkout_disabled_note),
+                        text = stringResource(id = R.string.checkout_disabled_note),
                         style = MaterialTheme.typography.caption,
                         maxLines = 1,
                         softWrap = false
@@ -142,7 +142,7 @@ fun UtensilsAndNotes(
                             maxTextSize = MaterialTheme.typography.button.fontSize,
                             minTextSize = 8.sp
                         ),
-                        text = stringResource(id = StringResources.checkout_add_notes),
+                        text = stringResource(id = R.string.checkout_add_notes),
                         style = MaterialTheme.typography.button,
                         maxLines = 1,
                         softWrap = false

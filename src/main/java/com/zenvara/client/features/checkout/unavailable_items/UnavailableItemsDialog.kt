@@ -13,7 +13,7 @@ import com.zenvara.client.features.checkout.CheckoutVM
 import com.zenvara.client.features.checkout.OrderExtrasComposer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class UnavailableItemsDialog : RoundedTopBottomSheetDialogFragment(cornerRadius = 24.dpToPx()) {
+class UnavailableItemsDialog : RoundedTopBottomSheetDialogFragment() {
 
     /**
      * This view model is scoped to the activity, so the order changes made here are still there
@@ -35,9 +35,9 @@ class UnavailableItemsDialog : RoundedTopBottomSheetDialogFragment(cornerRadius 
             )
             setContent {
                 UnavailableItemsWindow(
-                        checkoutVM = checkoutVM,
+                        viewModel = checkoutVM,
                         extrasComposer = extrasComposer,
-                        unavailableItemsListener = object : UnavailableItemsListener {
+                        listener = object : UnavailableItemsListener {
                             // Closing only dismisses and leaves unavailable items in the order.
                             override fun onClose() {
                                 dismiss()

@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
+import com.zenvara.client.R
 import com.zenvara.client.StringResources2
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.toPxInt
@@ -142,7 +143,7 @@ fun UnavailableItemsWindow(
                 // the list gets at most 490dp and scrolls beyond that.
                 LazyColumn(
                     modifier = Modifier
-                        .heightIn(max = maxHeight - 310.dp),
+                        .heightIn(max = this@BoxWithConstraints.maxHeight - 310.dp),
                     state = rememberLazyListState()
                 ) {
                     // Spacers sit inside the list so the top and bottom gaps scroll with the
@@ -203,7 +204,7 @@ fun UnavailableItemsWindow(
                         contentPadding = PaddingValues(horizontal = 37.dp, vertical = 13.dp),
                         content = {
                             Text(
-                                text = stringResource(id = StringResources2.checkout__order_without_unavailable),
+                                text = stringResource(id = R.string.checkout__order_without_unavailable),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = MaterialTheme.typography.body1
@@ -232,7 +233,7 @@ private fun Item(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        ItemImage(orderItem = item, sizeDp = sizeDp, sizePx = sizePx)
+        ItemImage(item = item, sizeDp = sizeDp, sizePx = sizePx)
 
         // weight(1f) gives the text column the remaining width, so the price keeps its natural
         // width.

@@ -46,7 +46,7 @@ fun ModifierItem(
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
     ) {
-        ItemImage(item = item, size = sizeDp, sizePx = sizePx)
+        ItemImage(item = item, sizeDp = sizeDp, sizePx = sizePx)
         // Weight 1f gives this column all width left after the image and price, so the price stays
         // at the right edge.
         Column(

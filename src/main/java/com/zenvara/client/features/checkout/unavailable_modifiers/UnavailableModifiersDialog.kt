@@ -13,9 +13,7 @@ import com.zenvara.client.features.checkout.CheckoutVM
 import com.zenvara.client.features.checkout.models.actions.UpdateItemAction
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class UnavailableModifiersDialog : RoundedTopBottomSheetDialogFragment(
-    radius = dpToPx(24)
-) {
+class UnavailableModifiersDialog : RoundedTopBottomSheetDialogFragment() {
 
     /**
      * Shared with the host activity, so changes made here are already in the checkout state when
@@ -41,7 +39,7 @@ class UnavailableModifiersDialog : RoundedTopBottomSheetDialogFragment(
         )
         setContent {
             UnavailableModifiersWindow(
-                checkoutVM = checkoutVM,
+                viewModel = checkoutVM,
                 modifiersHelper = modifiersHelper,
                 listener = object : UnavailableModifiersListener {
                     // Only update and remove-all close the sheet; removing one item keeps it open

@@ -5,7 +5,7 @@ import com.zenvara.client.features.checkout.models.actions.UpdateItemAction
 /**
  * Item indexes given here are passed to CheckoutVM unchanged.
  */
-internal interface UnavailableModifiersListener {
+interface UnavailableModifiersListener {
     fun onUpdate(action: UpdateItemAction)
     fun onRemove(itemIndex: Int)
     fun onRemoveAll()

@@ -134,7 +134,7 @@ fun UnavailableModifiersWindow(
                     // height minus 24dp. Subtracting 290dp leaves room for the header and footer.
                     // For example, an 800dp screen gives a 776dp box and at most 486dp of list.
                     LazyColumn(
-                        modifier = Modifier.heightIn(max = maxHeight - 290.dp),
+                        modifier = Modifier.heightIn(max = this@BoxWithConstraints.maxHeight - 290.dp),
                         state = state,
                     ) {
                         // The top gap is a list item, so it scrolls away with the rows.
@@ -147,8 +147,8 @@ fun UnavailableModifiersWindow(
                         preCheckInfo?.unavailableModifiers?.forEach { orderItem ->
                             item {
                                 RevealableItem(
-                                    revealed = orderItem.id in revealedItems,
-                                    callbacks = object : RevealCallbacks {
+                                    isRevealed = orderItem.id in revealedItems,
+                                    listener = object : RevealCallbacks {
                                         override fun onExpand() {
                                             listener.onItemExpand(orderItem.id)
                                         }
@@ -166,8 +166,8 @@ fun UnavailableModifiersWindow(
                                     // onUpdate sends the item's id, product id and current
                                     // extrasChoice as a single UpdateItemAction.
                                     ModifierItem(
-                                        orderItem = orderItem,
-                                        itemAvailability = modifiersHelper.getTitleToAvailability(orderItem.extrasChoice),
+                                        item = orderItem,
+                                        availability = modifiersHelper.getTitleToAvailability(orderItem.extrasChoice),
                                         sizeDp = sizeDp,
                                         sizePx = sizePx,
                                         onUpdate = {
