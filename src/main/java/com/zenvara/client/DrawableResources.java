@@ -231,6 +231,8 @@ public abstract class DrawableResources {
     public static int img_wt_3_logo_7 = 2131231462;
     public static int img_wt_3_logo_8 = 2131231463;
     public static int img_wt_4_1 = 2131231464;
+    public static int img_wt_3_logo_at = R.drawable.img_wt_3_logo_at;
+    public static int cilc_wt_3_logo_circle_7 = R.drawable.cilc_wt_3_logo_circle_7;
     public static int launch_screen = 2131231553;
     public static int line_progress = 2131231554;
     public static int mid_gray_bubble_rounded = 2131231577;

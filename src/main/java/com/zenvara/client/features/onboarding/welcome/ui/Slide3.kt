@@ -1,5 +1,6 @@
 package com.zenvara.client.features.onboarding.welcome.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.layout.Arrangement
@@ -43,6 +44,7 @@ import com.zenvara.client.shared.compose.theme.AppTypography
  * The third welcome slide is a two-column grid of images and a headline. Its pieces drift
  * horizontally at different rates, measured against the position of logo_6.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun Slide3() {
     val configuration = LocalConfiguration.current

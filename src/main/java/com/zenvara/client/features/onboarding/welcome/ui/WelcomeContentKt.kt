@@ -180,9 +180,9 @@ fun WelcomeContent(
             }
 
             WelcomeProgressBar(
-                state = pagerState,
-                barWidth = 140.dp,
-                barHeight = 4.dp,
+                pagerState = pagerState,
+                width = 140.dp,
+                height = 4.dp,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = 32.dp)
