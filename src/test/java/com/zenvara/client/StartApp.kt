@@ -1,0 +1,187 @@
+package com.zenvara.client
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
+import com.zenvara.stubs.server.StubServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app as Android would, with Robolectric as the host, and prints what the user sees:
+ *
+ *     mvn -o test -Dtest=StartApp [-Dlink=tableapp://...]
+ *
+ * It starts the replacement server (stubs/server) and points `zenvara.server.url` at it before
+ * Robolectric creates App from the manifest, then launches the activity that the launcher intent
+ * (or the link's VIEW intent) resolves to, runs the main looper until the screen settles, follows
+ * activities that it starts, and prints the activity, screen and visible texts and buttons. With
+ * -Drobolectric.graphicsMode=NATIVE, where Robolectric's native graphics loads, it also saves a PNG
+ * of the window (-Dpng=..., default target/start-app.png). A run, not a test: it checks nothing
+ * (surefire's runner only hosts it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val activity = launch(System.getProperty("link")?.takeIf { it.isNotBlank() })
+        println(describe(activity))
+        if (System.getProperty("robolectric.graphicsMode") != "NATIVE") return
+        val png = File(System.getProperty("png") ?: "target/start-app.png")
+        savePng(activity, png)
+        println("PNG of the window: ${png.absolutePath}")
+    }
+
+    companion object {
+        private var serverUrl: String? = null
+
+        /** Runs before Robolectric creates the Application, so App finds the server. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            serverUrl = StubServer.start()
+            System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl!!)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            serverUrl?.let { StubServer.stop(it) }
+            System.clearProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY)
+        }
+
+        /**
+         * Launches the activity that Android resolves [link] (a VIEW intent) or the launcher
+         * intent to, settles it, and follows the activities it starts; returns the one in front.
+         */
+        fun launch(link: String? = null): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            var intent: Intent? = if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)
+            else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+            var front: Activity? = null
+            while (intent != null) {
+                val component = intent.resolveActivity(app.packageManager)
+                    ?: error("No activity handles $intent")
+                val activity = Robolectric.buildActivity(
+                    Class.forName(component.className).asSubclass(Activity::class.java),
+                    Intent(intent).setComponent(component)
+                ).setup().get()
+                settle(activity)
+                front = activity
+                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            }
+            return front!!
+        }
+
+        /**
+         * Runs the main looper (and lets the app's background calls answer) until what the
+         * screen shows stays the same for 3 seconds, at most 60 seconds.
+         */
+        private fun settle(activity: Activity) {
+            var last = ""
+            var same = 0
+            val end = System.currentTimeMillis() + 60_000
+            while (same < 30 && System.currentTimeMillis() < end) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                val now = describe(activity)
+                if (now == last) same++ else { same = 0; last = now }
+            }
+        }
+
+        /** The activity, its screens (fragments and navigation destinations) and what they show. */
+        fun describe(activity: Activity): String = buildString {
+            appendLine("Activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+            if (activity is FragmentActivity) {
+                shownFragments(activity.supportFragmentManager.fragments).forEach { fragment ->
+                    val destination = (fragment as? NavHostFragment)?.navController?.currentDestination
+                        ?.let { " -> destination ${activity.resources.getResourceEntryName(it.id)}" }.orEmpty()
+                    appendLine("Screen: ${fragment.javaClass.name}$destination")
+                }
+            }
+            appendLine("Shows:")
+            windowRoots(activity).forEach { appendShown(it, this) }
+        }
+
+        private fun shownFragments(fragments: List<Fragment>): List<Fragment> =
+            fragments.filter { it.isAdded && !it.isHidden && (it.isVisible || it is DialogFragment) }
+                .flatMap { listOf(it) + shownFragments(it.childFragmentManager.fragments) }
+
+        /** The views of every window (activity, dialogs, popups), bottom to top. */
+        private fun windowRoots(activity: Activity): List<View> = try {
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>)
+                .filter { it.isShown }
+        } catch (e: ReflectiveOperationException) {
+            listOf(activity.window.decorView)
+        }
+
+        private fun appendShown(view: View, out: StringBuilder) {
+            if (!view.isShown) return
+            when {
+                view is ViewRootForTest -> appendSemantics(view.semanticsOwner.rootSemanticsNode, out)
+                view is TextView && (view.text.isNotBlank() || !view.hint.isNullOrBlank()) -> {
+                    val text = view.text.ifBlank { view.hint }.toString().replace('\n', ' ')
+                    out.appendLine(if (view is Button || view.isClickable) "  [button] $text" else "  $text")
+                }
+                view is ViewGroup -> for (i in 0 until view.childCount) appendShown(view.getChildAt(i), out)
+            }
+        }
+
+        private fun appendSemantics(node: SemanticsNode, out: StringBuilder) {
+            val config = node.config
+            val text = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text))
+                .filter { it.isNotBlank() }.joinToString(" ").replace('\n', ' ')
+            val clickable = config.getOrNull(SemanticsActions.OnClick) != null
+            when {
+                text.isNotEmpty() -> out.appendLine(if (clickable) "  [button] $text" else "  $text")
+                clickable -> out.appendLine("  [button] ${config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ").orEmpty()}")
+            }
+            node.children.forEach { appendSemantics(it, out) }
+        }
+
+        /** Draws every window onto one bitmap of the activity window's size. */
+        private fun savePng(activity: Activity, file: File) {
+            val decor = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            windowRoots(activity).forEach { root ->
+                val at = IntArray(2).also { root.getLocationOnScreen(it) }
+                canvas.save()
+                canvas.translate(at[0].toFloat(), at[1].toFloat())
+                root.draw(canvas)
+                canvas.restore()
+            }
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
