@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
  * replacement server answering the version check) shows a new user the welcome screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class StartAppTest {
 
     companion object {
         @BeforeClass
