@@ -106,10 +106,10 @@ class DishDetailsFragment : Fragment() {
             override fun onRemoveItemClicked(item: ProductFooterItemUI) {
                 menuVM.onPositionChangeItemRemoveClick()
                 lifecycleScope.launch {
-                    orderVM.removeItemFromOrder(requireContext(), item)
+                    DishDetailsRemoveItemAction(this@DishDetailsFragment, item)()
                 }
                 // The screen closes only when the order still has items after the removal.
-                orderVM.hasItems { hasItems -> if (hasItems) onBackPressed(false) }
+                orderVM.hasItems(DishDetailsRemoveResultListener(this@DishDetailsFragment))
             }
 
             override fun onSpecialInstructionsClicked(item: ProductFooterItemUI) {
@@ -117,9 +117,9 @@ class DishDetailsFragment : Fragment() {
                 val direction = DishDetailsFragmentDirections
                     .navActionDishDetailsToDishInstruction(
                         restaurantId = restaurantId,
-                        productId = args.product.id,
-                        instructions = item.comment,
-                        instructionsMaxLength = args.productNoteMaxLength,
+                        positionId = args.product.id,
+                        comment = item.comment,
+                        maxLength = args.productNoteMaxLength,
                         isPopular = args.product.isPopular
                     )
                 findNavController().navigateSafely(direction)
@@ -131,7 +131,7 @@ class DishDetailsFragment : Fragment() {
                     getString(StringResources2.checkout_note_disabled_text),
                     leftButton = null,
                     rightButton = getString(StringResources2.got_it)
-                ).withOnKeyListener { }
+                ).withOnKeyListener(onDisabledNoteClick)
                     .show(childFragmentManager, "note_disabled")
             }
         }
@@ -154,15 +154,15 @@ class DishDetailsFragment : Fragment() {
                     val isDeletion = dishDetailsVM.editableOrder
                         .isModifierSelected(
                             null,
-                            modifiersSet = set,
+                            set = set,
                             modifierId = modifier.id
                         ) && !isRadio
                     if (isDeletion) {
                         dishDetailsVM.editableOrder.updateExtra(
                             null,
-                            modifiersSet = set,
+                            set = set,
                             modifier = modifier,
-                            isChecked = false
+                            isAdded = false
                         )
                     } else {
                         // An existing parent node is reused so that nested choices made earlier
@@ -170,21 +170,21 @@ class DishDetailsFragment : Fragment() {
                         // modifier.
                         val node = dishDetailsVM.editableOrder
                             .getParentModifierNode(
-                                modifiersSet = set,
-                                modifier = modifier
+                                parentSet = set,
+                                parentModifier = modifier
                             ) ?: dishDetailsVM.editableOrder
                             .createParentModifierNode(
-                                modifiersSet = set,
-                                modifier = modifier
+                                parentSet = set,
+                                parentModifier = modifier
                             )
                         findNavController().navigateSafely(
                             DishDetailsFragmentDirections.navActionDishDetailsToNestedModifiers(
                                 restaurantId = restaurantId,
                                 menuId = menuId,
                                 product = product.copy(modifiersSets = emptyList()),
-                                modifiersSetId = set.id,
-                                modifierId = modifier.id,
-                                previousModifierId = previousCheckedModifier?.id ?: -1,
+                                parentSetId = set.id,
+                                parentModifierId = modifier.id,
+                                parentPreviousModifierId = previousCheckedModifier?.id ?: -1,
                                 node = node
                             )
                         )
@@ -192,9 +192,9 @@ class DishDetailsFragment : Fragment() {
                 } else {
                     dishDetailsVM.editableOrder.updateExtra(
                         null,
-                        modifiersSet = set,
+                        set = set,
                         modifier = modifier,
-                        isChecked = isChecked
+                        isAdded = isChecked
                     )
                 }
                 // Every modifier change can alter the total, so the button label is rebuilt each
@@ -249,7 +249,7 @@ class DishDetailsFragment : Fragment() {
                 rightButton = getString(StringResources2.got_it)
             )
                 .withOnDismissListener { onBackPressed(false) }
-                .withOnKeyListener { }
+                .withOnKeyListener(DishDetailsDismissDialog)
                 .show(childFragmentManager, null)
         }.launchIn(lifecycleScope)
 
@@ -282,7 +282,7 @@ class DishDetailsFragment : Fragment() {
         }
 
         (requireActivity() as BaseActivity).systemBarsInsets.onEach {
-            binding.mlParent.applyInsets(top = it.top)
+            binding.motionLayout.applyInsets(top = it?.top)
         }.launchIn(lifecycleScope)
 
         requireActivity().resetStatusBarColor()
@@ -418,7 +418,7 @@ class DishDetailsFragment : Fragment() {
             val lineCount = binding.dishTitle.getLineCountForText(product.title)
             val withoutChevron = lineCount > 1
             TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.dishTitle, if (withoutChevron) 0 else 1)
-            if (!withoutChevron) binding.mlParent.loadLayoutDescription(XmlResources.motion_dish_details)
+            if (!withoutChevron) binding.motionLayout.jumpToState(XmlResources.motion_dish_details)
         }
 
         binding.dishTitle.text = product.title
@@ -433,7 +433,7 @@ class DishDetailsFragment : Fragment() {
             // The update runs while the view's lifecycle is at least CREATED and is cancelled when
             // the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                orderVM.updateItemInOrder(item)
+                updateItemAndClose(item)
             }
         }
     }
@@ -444,7 +444,7 @@ class DishDetailsFragment : Fragment() {
             0,
             dishDetailsVM.editableOrder.quantity,
             dishDetailsVM.comment,
-            dishDetailsVM.editableOrder.extras,
+            dishDetailsVM.editableOrder.getExtras(),
             menuId,
             restaurantId,
             product.id,
@@ -468,7 +468,7 @@ class DishDetailsFragment : Fragment() {
             when (it) {
                 // The item is added only when it fits the current order. A restaurant or menu
                 // conflict first loads titles for the dialog.
-                OrderAddStatus.READY_TO_ADD -> lifecycleScope.launch { orderVM.addItemToOrder(item) }
+                OrderAddStatus.READY_TO_ADD -> lifecycleScope.launch { addItemWhenCreated(item) }
                 OrderAddStatus.ERROR_RESTAURANT -> restaurantVM.getRestaurantTitlesByIds(
                     restaurants
                 )
@@ -492,7 +492,7 @@ class DishDetailsFragment : Fragment() {
                 null,
                 getString(StringResources2.cancel),
                 getString(StringResources2.yes)
-            ).withOnKeyListener { orderVM.startNewOrder(item) }
+            ).withOnKeyListener(startNewOrderDialogListener(item))
                 .show(childFragmentManager, null)
             menuVM.onStartNewOrderShown()
         }
@@ -510,7 +510,7 @@ class DishDetailsFragment : Fragment() {
                 null,
                 getString(StringResources2.cancel),
                 getString(StringResources2.yes)
-            ).withOnKeyListener { orderVM.startNewOrder(item) }
+            ).withOnKeyListener(startNewOrderConfirmListener(item))
                 .show(childFragmentManager, null)
 
         }
@@ -537,7 +537,7 @@ class DishDetailsFragment : Fragment() {
         val sumText = SpannableString(
             getString(
                 if (isEdit) StringResources2.update_sum else StringResources2.add_sum,
-                dishDetailsVM.editableOrder.totalPrice.formatPercentPrimary()
+                dishDetailsVM.editableOrder.getTotalPrice().formatPercentPrimary()
             )
         )
 
@@ -576,7 +576,7 @@ class DishDetailsFragment : Fragment() {
                 cancelable = true
             )
                 .withOnDismissListener { onBackPressed(false) }
-                .withOnKeyListener { dishDetailsVM.loadProductById(productId, true) }
+                .withOnKeyListener(DishDetailsErrorRetryDialog(this, productId))
                 .show(childFragmentManager, "request_error")
 
         }.launchIn(lifecycleScope)
@@ -589,8 +589,7 @@ class DishDetailsFragment : Fragment() {
     fun onBackPressed(doSave: Boolean) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                if (doSave) dishDetailsVM.saveState()
-                findNavController().popBackStack()
+                clearAndNavigateBack(doSave)
             }
         }
     }
@@ -612,7 +611,7 @@ class DishDetailsFragment : Fragment() {
         // The view is null when the row at that position is not currently laid out, and then no
         // haptic is played.
         val layoutManager = binding.sectionsRecycler.layoutManager as LinearLayoutManager
-        val view = layoutManager.H(position)
+        val view = layoutManager.findViewByPosition(position)
         return view?.findViewById(ResourceIds.tvRequired)
     }
 

@@ -25,7 +25,7 @@ class DishDetailsTitleLayoutListener(private val binding: DishDetailsBinding, pr
 
         // Only a single-line title switches to motion_dish_details.
         if (hasHiddenChildren.not()) {
-            binding.motionLayout.loadLayoutDescription(XmlResources.motion_dish_details)
+            binding.motionLayout.jumpToState(XmlResources.motion_dish_details)
         }
     }
 }

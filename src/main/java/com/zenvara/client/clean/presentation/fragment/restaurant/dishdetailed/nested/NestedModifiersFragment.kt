@@ -92,7 +92,7 @@ class NestedModifiersFragment : Fragment() {
         feedController = DishDetailedFeedController(
             shimmer,
             nestedModifiersVM,
-            onModifierClickCallback = object : OnModifierClickCallback {
+            callback = object : OnModifierClickCallback {
                 override fun onClick(
                     product: Product,
                     set: ModifiersSet,
@@ -264,7 +264,7 @@ class NestedModifiersFragment : Fragment() {
 
         (requireActivity() as BaseActivity).systemBarsInsets
             .onEach {
-                binding.mlParent.applyInsets(bottom = it.bottom)
+                binding.motionLayout.applyInsets(bottom = it?.bottom)
             }
             .launchIn(lifecycleScope)
 
@@ -303,7 +303,7 @@ class NestedModifiersFragment : Fragment() {
             // The motion state is applied only when the title fits on one line. Multi-line titles
             // keep the current state with auto-size turned off.
             if (!needToMakeSmaller) {
-                binding.mlParent.jumpToState(XmlResources.motion_modifiers_nested)
+                binding.motionLayout.jumpToState(XmlResources.motion_modifiers_nested)
             }
         }
 
@@ -364,7 +364,7 @@ class NestedModifiersFragment : Fragment() {
     }
 
     private fun updateSum() {
-        binding.sum.text = nestedModifiersVM.editableOrder.totalPrice.formatPercentPrimary()
+        binding.sum.text = nestedModifiersVM.editableOrder.getTotalPrice().formatPercentPrimary()
     }
 
     /**

@@ -21,7 +21,7 @@ import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.core.models.menu.Modifier
 import com.zenvara.client.core.models.menu.ModifiersSet
 
-import databinding.AppliedModifierCheckboxes
+import app.binding.ModifierCheckBinding
 
 /**
  * Renders one modifier set as a column of checkbox rows rebuilt from scratch on every bind, so a
@@ -64,42 +64,42 @@ abstract class ModifiersCheckboxRenderer : EpoxyModelWithHolder<ModifiersHolder>
                 selectedModifierHelper.getSelectedModifiersForSet(item.node, item.set).map { it.id }
 
             item.set.modifiers.forEach { modifier ->
-                val binding = AppliedModifierCheckboxes.inflate(LayoutInflater.from(root.context), null, false)
-                binding.checkBox.text = modifier.title
-                binding.checkBox.tag = modifier
-                binding.priceText.isVisible = (modifier.price != 0)
-                binding.nextIcon.isVisible =
+                val binding = ModifierCheckBinding.inflate(LayoutInflater.from(rootView.context), null, false)
+                binding.cbModifier.text = modifier.title
+                binding.cbModifier.tag = modifier
+                binding.tvPrice.isVisible = (modifier.price != 0)
+                binding.ivNext.isVisible =
                     modifier.modifiersSets.isNotEmpty() && modifier.isAvailable
-                binding.priceText.text = (modifier.price ?: 0).formatPercentSecondary()
+                binding.tvPrice.text = (modifier.price ?: 0).formatPercentSecondary()
                 // The per-row marker is skipped when the whole set is unavailable, because the
                 // set-level marker above already covers it.
                 if (!modifier.isAvailable && item.isSetAvailable) {
-                    binding.composeView.setContent {
+                    binding.cvUnavailable.setContent {
                         UnavailableBadge()
                     }
-                    binding.checkBox.isEnabled = false
-                    binding.checkBox.setTextColorRes(R.color.grey)
+                    binding.cbModifier.isEnabled = false
+                    binding.cbModifier.setTextColorRes(R.color.grey)
                 } else {
-                    binding.composeView.removeAllViews()
+                    binding.cvUnavailable.removeAllViews()
                 }
                 // With nothing selected yet, defaults are applied and reported through the
                 // callback so the helper learns them. Rows already held by the helper are checked
                 // without reporting them again.
                 if (selectedIds.isEmpty()) {
-                    binding.checkBox.isChecked = modifier.isDefault
-                    binding.checkBox.setMarkChecked(
-                        binding.checkBox.isChecked, withCallback = true
+                    binding.cbModifier.isChecked = modifier.isDefault
+                    binding.cbModifier.setMarkChecked(
+                        binding.cbModifier.isChecked, withCallback = true
                     )
                 } else if (selectedIds.contains(modifier.id)) {
-                    binding.checkBox.isChecked = true
-                    binding.checkBox.setMarkChecked(
-                        binding.checkBox.isChecked, withCallback = false
+                    binding.cbModifier.isChecked = true
+                    binding.cbModifier.setMarkChecked(
+                        binding.cbModifier.isChecked, withCallback = false
                     )
                 }
                 // The listener is attached only after the initial checked state is set, so that
                 // setup does not fire it.
                 if (item.isAvailable && modifier.isAvailable) {
-                    binding.checkBox.setOnCheckedChangeListener { chb, isChecked ->
+                    binding.cbModifier.setOnCheckedChangeListener { chb, isChecked ->
                         chb.setMarkChecked(isChecked, withCallback = true, isClicked = true)
                         handleNonCheckedModifiersAvailability(item.set, container, requiredText)
 
@@ -115,12 +115,12 @@ abstract class ModifiersCheckboxRenderer : EpoxyModelWithHolder<ModifiersHolder>
                         }
                     }
                 } else {
-                    binding.checkBox.setOnCheckedChangeListener(null)
+                    binding.cbModifier.setOnCheckedChangeListener(null)
                 }
 
                 val modifiersText =
-                    selectedModifierHelper.getSelectedText(item.node, modifier, root.resources)
-                binding.modifiersText.apply {
+                    selectedModifierHelper.getSelectedText(item.node, modifier, rootView.resources)
+                binding.tvModifiers.apply {
                     if (modifiersText.isEmpty()) {
                         isVisible = false
                     } else {

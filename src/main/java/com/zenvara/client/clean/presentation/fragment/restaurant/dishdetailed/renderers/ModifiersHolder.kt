@@ -4,19 +4,19 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
 import com.zenvara.client.clean.presentation.fragment.restaurant.dishdetailed.ModifiersHintHelper
 
-import databinding.ModifiersContainerItem
+import app.binding.UnavailableBinding
 
 class ModifiersHolder : EpoxyHolder() {
 
-    lateinit var binding: ModifiersContainerItem
+    lateinit var binding: UnavailableBinding
     lateinit var helper: ModifiersHintHelper
 
     /**
      * The hint helper is built once per view from its context and reused on every bind.
      */
     override fun bindView(itemView: View) {
-        binding = ModifiersContainerItem.bind(itemView)
-        helper = ModifiersHintHelper(binding.root.context)
+        binding = UnavailableBinding.bind(itemView)
+        helper = ModifiersHintHelper(binding.rootView.context)
     }
 
 }

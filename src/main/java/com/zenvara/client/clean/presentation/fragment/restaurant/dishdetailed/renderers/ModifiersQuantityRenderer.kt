@@ -65,7 +65,7 @@ abstract class ModifiersQuantityRenderer : EpoxyModelWithHolder<ModifiersHolder>
 
                 val itemBinding = ViewModifierQuantityBinding
                     .inflate(
-                        LayoutInflater.from(root.context),
+                        LayoutInflater.from(rootView.context),
                         null,
                         false
                     )
@@ -163,7 +163,7 @@ abstract class ModifiersQuantityRenderer : EpoxyModelWithHolder<ModifiersHolder>
         val currentAggregate: Int = selectedModifierHelper
             .getAggregateQuantity(item.node, set)
 
-        val resources = b.root.resources
+        val resources = b.rootView.resources
 
         updateRequiredLabel(holder.binding, set)
 
@@ -198,7 +198,7 @@ abstract class ModifiersQuantityRenderer : EpoxyModelWithHolder<ModifiersHolder>
             false
         }
 
-        val resources = b.root.resources
+        val resources = b.rootView.resources
         with(b) {
             requiredText.isVisible = isRequired || set.isRequired
             requiredText.setTextColorRes(R.color.primary)

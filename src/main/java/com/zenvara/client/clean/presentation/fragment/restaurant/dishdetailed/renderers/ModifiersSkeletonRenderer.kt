@@ -18,7 +18,7 @@ abstract class ModifiersSkeletonRenderer : EpoxyModelWithHolder<ModifiersSkeleto
     lateinit var shimmer: ShimmerLayout
 
     /**
-     * This layout must provide titleView and three sections, each with firstLine and secondLine.
+     * This layout must provide titleView and three sections, each with vTitle2 and vTitle3.
      */
     override fun getDefaultLayout(): Int = LayoutResources.list_modifiers_data_skeleton
 
@@ -26,11 +26,11 @@ abstract class ModifiersSkeletonRenderer : EpoxyModelWithHolder<ModifiersSkeleto
         // All seven placeholder views receive the same ShimmerLayout instance passed in as an
         // attribute.
         titleView.setShimmer(shimmer)
-        sectionOne.firstLine.setShimmer(shimmer)
-        sectionOne.secondLine.setShimmer(shimmer)
-        sectionTwo.firstLine.setShimmer(shimmer)
-        sectionTwo.secondLine.setShimmer(shimmer)
-        sectionThree.firstLine.setShimmer(shimmer)
-        sectionThree.secondLine.setShimmer(shimmer)
+        sectionOne.vTitle2.setShimmer(shimmer)
+        sectionOne.vTitle3.setShimmer(shimmer)
+        sectionTwo.vTitle2.setShimmer(shimmer)
+        sectionTwo.vTitle3.setShimmer(shimmer)
+        sectionThree.vTitle2.setShimmer(shimmer)
+        sectionThree.vTitle3.setShimmer(shimmer)
     }
 }

@@ -32,32 +32,32 @@ abstract class ProductFooterRenderer : EpoxyModelWithHolder<ProductFooterHolder>
     override fun bind(holder: ProductFooterHolder) {
         holder.binding.apply {
 
-            ivNote.isVisible = !item.hasProductNoteSupport
+            noteIcon.isVisible = !item.hasProductNoteSupport
 
             // A null or empty comment shows the hint in mid grey. Any other text is shown in
             // black.
-            tvSpecialInstructions.text =
+            specialInstructionsText.text =
                 if (item.comment.isNullOrEmpty()) root.resources.getString(StringResources2.item_details_note_hint)
                 else item.comment
-            tvSpecialInstructions.setTextColorRes(if (!item.comment.isNullOrEmpty()) ColorResources.black else ColorResources.mid_grey)
+            specialInstructionsText.setTextColorRes(if (!item.comment.isNullOrEmpty()) ColorResources.black else ColorResources.mid_grey)
 
             // Title and text listeners are set in every branch, so a recycled view keeps no
             // handler from a previous item.
             if (item.hasProductNoteSupport && item.isAvailable) {
                 // The title may still hold the disabled-note handler from an earlier bind of this
                 // view.
-                tvSpecialInstructionTitle.setOnClickListener(null)
-                tvSpecialInstructions.setDebouncedClickListener {
+                specialInstructionsTitle.setOnClickListener(null)
+                specialInstructionsText.setDebouncedClickListener {
                     listener.onSpecialInstructionsClicked(item)
                 }
             } else if (!item.hasProductNoteSupport) {
                 // One lambda is shared, so tapping the title or the text fires the same callback.
                 val disabledNoteTitleClickListener: () -> Unit = { listener.onDisabledNoteClick() }
-                tvSpecialInstructionTitle.setDebouncedClickListener(disabledNoteTitleClickListener)
-                tvSpecialInstructions.setDebouncedClickListener(disabledNoteTitleClickListener)
+                specialInstructionsTitle.setDebouncedClickListener(disabledNoteTitleClickListener)
+                specialInstructionsText.setDebouncedClickListener(disabledNoteTitleClickListener)
             } else {
-                tvSpecialInstructionTitle.setOnClickListener(null)
-                tvSpecialInstructions.setOnClickListener(null)
+                specialInstructionsTitle.setOnClickListener(null)
+                specialInstructionsText.setOnClickListener(null)
             }
 
             messageIcon.setImageResource(if (item.hasProductNoteSupport && item.isAvailable) DrawableResources.ic_message
@@ -65,8 +65,8 @@ abstract class ProductFooterRenderer : EpoxyModelWithHolder<ProductFooterHolder>
 
             // The remove button is wired only when editing an available item.
             if (item.isEdit && item.isAvailable) {
-                bRemoveItem.setDebouncedClickListener { listener.onRemoveItemClicked(item) }
-            } else gRemove.visibility = View.GONE
+                removeButton.setDebouncedClickListener { listener.onRemoveItemClicked(item) }
+            } else removeGroup.visibility = View.GONE
         }
     }
 

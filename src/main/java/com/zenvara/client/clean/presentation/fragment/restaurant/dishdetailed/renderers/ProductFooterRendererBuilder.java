@@ -35,13 +35,13 @@ public interface ProductFooterRendererBuilder {
    * The type arguments tie these callbacks to ProductFooterRenderer_ and its nested
    * ProductFooterHolder.
    */
-  ProductFooterRendererBuilder onBind(OnModelBoundListener<ProductFooterRenderer_, ProductFooterRenderer.ProductFooterHolder> listener);
+  ProductFooterRendererBuilder onBind(OnModelBoundListener<ProductFooterRenderer_, ProductFooterHolder> listener);
 
-  ProductFooterRendererBuilder onUnbind(OnModelUnboundListener<ProductFooterRenderer_, ProductFooterRenderer.ProductFooterHolder> listener);
+  ProductFooterRendererBuilder onUnbind(OnModelUnboundListener<ProductFooterRenderer_, ProductFooterHolder> listener);
 
-  ProductFooterRendererBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ProductFooterRenderer_, ProductFooterRenderer.ProductFooterHolder> listener);
+  ProductFooterRendererBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ProductFooterRenderer_, ProductFooterHolder> listener);
 
-  ProductFooterRendererBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ProductFooterRenderer_, ProductFooterRenderer.ProductFooterHolder> listener);
+  ProductFooterRendererBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ProductFooterRenderer_, ProductFooterHolder> listener);
 
   /**
    * This ProductFooterRenderer.Listener is separate from the bind, unbind and visibility listeners

@@ -33,33 +33,33 @@ abstract class ProductHeaderRenderer : EpoxyModelWithHolder<ProductHeaderHolder>
     override fun bind(holder: ProductHeaderHolder) {
         val product = item.product
         holder.binding.apply {
-            tvDescription.text = product.description
-            tvDescription.isVisible = !product.description.isNullOrEmpty()
+            description.text = product.description
+            description.isVisible = !product.description.isNullOrEmpty()
             // The cover view is hidden for a null or empty cover, but the value is still passed to
             // the loader.
-            ivCover.isVisible = !product.cover.isNullOrEmpty()
-            ivCover.loadDetailCoverImage(
+            cover.isVisible = !product.cover.isNullOrEmpty()
+            cover.loadDetailCoverImage(
                 product.cover
             )
             // The marks row is rebuilt on every bind. Clearing it first drops views left by an
             // earlier bind of this recycled holder.
             if (!product.marks.isNullOrEmpty()) {
-                flMarks.visibility = View.VISIBLE
-                flMarks.removeAllViews()
+                marks.visibility = View.VISIBLE
+                marks.removeAllViews()
                 val markImageSize = root.resources.getDimensionPixelSize(DimenResources.mark_img_size)
                 // Every icon is added before any title, so the row shows all images first and then
                 // all titles.
                 product.marks.map { it.img }.forEach {
-                    val img = ImageView(flMarks.context)
+                    val img = ImageView(marks.context)
                     Glide.with(root)
                         .load(it)
-                        .c()
+                        .centerCrop()
                         .override(markImageSize, markImageSize)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(img)
                     // Each slot gets the same fixed square size as the Glide override, so its size
                     // is known before the image loads.
-                    flMarks.addView(img, FlowLayout.LayoutParams(markImageSize, markImageSize))
+                    marks.addView(img, FlowLayout.LayoutParams(markImageSize, markImageSize))
                 }
                 // A 2dp gap goes before each title. It is computed once, outside the loop.
                 val leftMargin = 2.dpToPx()
@@ -75,9 +75,9 @@ abstract class ProductHeaderRenderer : EpoxyModelWithHolder<ProductHeaderHolder>
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     marginParams.leftMargin = leftMargin
-                    flMarks.addView(title, marginParams)
+                    marks.addView(title, marginParams)
                 }
-            } else flMarks.visibility = View.GONE
+            } else marks.visibility = View.GONE
         }
     }
 }
