@@ -21,6 +21,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -168,7 +169,7 @@ final class Catalog {
     private static boolean openAt(JsonArray hours, JsonArray dayOffs, ZonedDateTime time) {
         if (hours == null) return true;
         for (JsonElement off : dayOffs) if (LocalDate.parse(off.getAsString()).equals(time.toLocalDate())) return false;
-        LocalTime t = time.toLocalTime();
+        LocalTime t = time.toLocalTime().truncatedTo(ChronoUnit.MINUTES); // the closing minute is still open
         return !t.isBefore(LocalTime.parse(hours.get(0).getAsString())) && !t.isAfter(LocalTime.parse(hours.get(1).getAsString()));
     }
 
