@@ -22,23 +22,23 @@ import views.ViewFinder;
 public final class CustomTipDialogBinding {
   private final ConstraintLayout rootView;
 
-  public final Button saveButton;
+  public final Button btSave;
 
-  public final ImageButton clearButton;
+  public final ImageButton customTipClear;
 
-  public final LabelledEditText customTipInput;
+  public final LabelledEditText etCustomTip;
 
   public final Guideline leftGuideline;
 
   public final Guideline rightGuideline;
 
-  public final ImageView downArrow;
+  public final ImageView ivDown;
 
   public final TextView customTipTitle;
 
-  public final TextView minTipErrorHint;
+  public final TextView tvMinTipErrorHint;
 
-  public final TextView minTipHint;
+  public final TextView tvMinTipHint;
 
   public final TextView orderTotal;
 
@@ -46,24 +46,24 @@ public final class CustomTipDialogBinding {
    * Arguments follow the order in which bind looks up the views. Several share a type, so swapping
    * two of them would still compile.
    */
-  private CustomTipDialogBinding(ConstraintLayout rootView, Button saveButton,
-      ImageButton clearButton, LabelledEditText customTipInput, Guideline leftGuideline,
-      Guideline rightGuideline, ImageView downArrow, TextView customTipTitle,
-      TextView minTipErrorHint, TextView minTipHint, TextView orderTotal) {
+  private CustomTipDialogBinding(ConstraintLayout rootView, Button btSave,
+      ImageButton customTipClear, LabelledEditText etCustomTip, Guideline leftGuideline,
+      Guideline rightGuideline, ImageView ivDown, TextView customTipTitle,
+      TextView tvMinTipErrorHint, TextView tvMinTipHint, TextView orderTotal) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
-    this.clearButton = clearButton;
-    this.customTipInput = customTipInput;
+    this.btSave = btSave;
+    this.customTipClear = customTipClear;
+    this.etCustomTip = etCustomTip;
     this.leftGuideline = leftGuideline;
     this.rightGuideline = rightGuideline;
-    this.downArrow = downArrow;
+    this.ivDown = ivDown;
     this.customTipTitle = customTipTitle;
-    this.minTipErrorHint = minTipErrorHint;
-    this.minTipHint = minTipHint;
+    this.tvMinTipErrorHint = tvMinTipErrorHint;
+    this.tvMinTipHint = tvMinTipHint;
     this.orderTotal = orderTotal;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,20 +87,20 @@ public final class CustomTipDialogBinding {
     int id;
     missingId: {
       id = ResourceIds.btSave;
-      Button saveButton = ViewFinder.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button btSave = ViewFinder.findChildViewById(rootView, id);
+      if (btSave == null) {
         break missingId;
       }
 
       id = ResourceIds.customTipClear;
-      ImageButton clearButton = ViewFinder.findChildViewById(rootView, id);
-      if (clearButton == null) {
+      ImageButton customTipClear = ViewFinder.findChildViewById(rootView, id);
+      if (customTipClear == null) {
         break missingId;
       }
 
       id = ResourceIds.etCustomTip;
-      LabelledEditText customTipInput = ViewFinder.findChildViewById(rootView, id);
-      if (customTipInput == null) {
+      LabelledEditText etCustomTip = ViewFinder.findChildViewById(rootView, id);
+      if (etCustomTip == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class CustomTipDialogBinding {
       }
 
       id = ResourceIds.ivDown;
-      ImageView downArrow = ViewFinder.findChildViewById(rootView, id);
-      if (downArrow == null) {
+      ImageView ivDown = ViewFinder.findChildViewById(rootView, id);
+      if (ivDown == null) {
         break missingId;
       }
 
@@ -131,14 +131,14 @@ public final class CustomTipDialogBinding {
       }
 
       id = ResourceIds.tvMinTipErrorHint;
-      TextView minTipErrorHint = ViewFinder.findChildViewById(rootView, id);
-      if (minTipErrorHint == null) {
+      TextView tvMinTipErrorHint = ViewFinder.findChildViewById(rootView, id);
+      if (tvMinTipErrorHint == null) {
         break missingId;
       }
 
       id = ResourceIds.tvMinTipHint;
-      TextView minTipHint = ViewFinder.findChildViewById(rootView, id);
-      if (minTipHint == null) {
+      TextView tvMinTipHint = ViewFinder.findChildViewById(rootView, id);
+      if (tvMinTipHint == null) {
         break missingId;
       }
 
@@ -148,9 +148,9 @@ public final class CustomTipDialogBinding {
         break missingId;
       }
 
-      return new CustomTipDialogBinding((ConstraintLayout) rootView, saveButton, clearButton,
-          customTipInput, leftGuideline, rightGuideline, downArrow, customTipTitle, minTipErrorHint,
-          minTipHint, orderTotal);
+      return new CustomTipDialogBinding((ConstraintLayout) rootView, btSave, customTipClear,
+          etCustomTip, leftGuideline, rightGuideline, ivDown, customTipTitle, tvMinTipErrorHint,
+          tvMinTipHint, orderTotal);
     }
     // Reached only through a break, so id still holds the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,11 +16,11 @@ class CheckoutNoteDialogDirections private constructor() {
       orderId: Int,
       openUpcoming: Boolean = true,
       showNps: Boolean = false
-    ): NavDirections = RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+    ): NavDirections = RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
 
-    fun navActionDeveloper(): NavDirections = RestaurantNavActions.navActionDeveloper()
+    fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
 
     fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-      RestaurantNavActions.navActionToCheckout(restaurantId)
+      RestaurantNavActions.toCheckoutById(restaurantId)
   }
 }

@@ -50,7 +50,7 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(makeSoftInput = true
     subtotal = args.subtotal
 
     binding.ivDown.setDebouncedClickListener {
-      findNavController().g0()
+      findNavController().popBackStack()
     }
     binding.btSave.setDebouncedClickListener {
       if (validateCustomTip(binding.etCustomTip.text)) {
@@ -70,7 +70,7 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(makeSoftInput = true
       formatPercentPrimary(args.total)
     )
     setupTipAmountHandler()
-    binding.etCustomTip.setLabel("$")
+    binding.etCustomTip.label = "$"
     binding.etCustomTip.replaceFilterOfType(CustomTipInputFilter())
 
     return binding.root

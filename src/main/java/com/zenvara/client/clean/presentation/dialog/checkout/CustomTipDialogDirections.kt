@@ -19,8 +19,8 @@ public class CustomTipDialogDirections private constructor() {
      * When no restaurant is given, -1 is passed as the restaurant id.
      */
     public fun navActionToCheckout(restaurantId: Int = -1): NavDirections =
-        RestaurantNavActions.toCheckout(restaurantId)
+        RestaurantNavActions.toCheckoutById(restaurantId)
 
-    public fun navActionDeveloper(): NavDirections = RestaurantNavActions.developer()
+    public fun navActionDeveloper(): NavDirections = RestaurantNavActions.toDeveloper()
   }
 }

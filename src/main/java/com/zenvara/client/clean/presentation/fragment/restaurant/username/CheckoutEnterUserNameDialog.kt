@@ -239,7 +239,7 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                         text = state.firstName,
                         selection = TextRange(state.firstName.length)
                     ),
-                    label = stringResource(id = StringResources2.first_name),
+                    placeholderText = stringResource(id = StringResources2.first_name),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next,
@@ -279,7 +279,7 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                         text = state.lastName,
                         selection = TextRange(state.lastName.length)
                     ),
-                    label = stringResource(id = StringResources2.last_name),
+                    placeholderText = stringResource(id = StringResources2.last_name),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done,
