@@ -141,7 +141,7 @@ class SettingsActivity : BaseActivity() {
             viewModel.run {
                 isLoading.collectLatest {
                     binding.run {
-                        loaderBack.isLoading = it
+                        loaderBack.setIsLoading(it)
                         loader.isVisible = it
                     }
                 }

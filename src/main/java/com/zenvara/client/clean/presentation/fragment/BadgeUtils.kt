@@ -66,7 +66,7 @@ fun bindBadgeBinding(
     paddingEnd: Int = 8.dpToPx,
     paddingBottom: Int = 3.dpToPx
 ) {
-    b.vBadgeDistanceContent.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
+    b.layout.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
     // 0 stands for no image. It clears the icon and hides it.
     val imageRes = image ?: 0
     b.ivIcon.setImageResource(imageRes)
@@ -80,8 +80,8 @@ fun bindBadgeBinding(
     b.tvTitle.textSize = textSize.toFloat()
     b.tvTitle.setTextColor(textColorInt ?: context.resources.getColorCompat(ColorResources.grey_b))
     // Both background setters always run, the resource one last, with 0 when none is given.
-    b.vBadgeDistanceContent.setBackgroundColorHex(backgroundColor)
-    b.vBadgeDistanceContent.setBackgroundColorRes(backgroundColorRes ?: 0)
+    b.layout.setBackgroundColorHex(backgroundColor)
+    b.layout.setBackgroundColorRes(backgroundColorRes ?: 0)
 }
 
 fun composeTextBadge(

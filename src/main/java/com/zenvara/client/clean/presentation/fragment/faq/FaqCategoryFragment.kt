@@ -45,7 +45,7 @@ class FaqCategoryFragment : Fragment() {
         }
         binding.questionsList.adapter = adapter
 
-        binding.tvGetSupport.setDebouncedClickListener {
+        binding.supportLabel.setDebouncedClickListener {
             Intercom.client().present()
         }
         binding.toolbar.setNavigationOnClickListener {
@@ -54,7 +54,7 @@ class FaqCategoryFragment : Fragment() {
 
         faqVM.faq.observe(viewLifecycleOwner) { faq ->
             val category = faq.firstOrNull { it.id == categoryId } ?: return@observe
-            adapter.setItems(category.questions.map { it.id to it.question })
+            adapter.items = category.questions.map { it.id to it.question }
             binding.titleLabel.text = category.title
             binding.toolbarTitleLabel.text = category.title
 

@@ -33,7 +33,7 @@ class FaqQuestionFragment : Fragment() {
         val args: FaqQuestionFragmentArgs by navArgs()
         val questionId = args.questionId
 
-        binding.tvGetSupport.setDebouncedClickListener { IntercomProvider.startIntercom() }
+        binding.supportLabel.setDebouncedClickListener { IntercomProvider.startIntercom() }
 
         binding.toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()

@@ -54,7 +54,7 @@ class FaqStartFragment : Fragment() {
     private fun setupObservers(refTag: String?) {
         faqVM.faq.observe(viewLifecycleOwner) { faq ->
             binding.loader.visibility = View.GONE
-            adapter.setItems(faq.map { it.id to it.title })
+            adapter.items = faq.map { it.id to it.title }
             if (refTag != null && !isRefTagProceed) {
                 // Open the category that holds the question tagged with refTag
                 val questions = mutableListOf<FaqQuestion>().apply {

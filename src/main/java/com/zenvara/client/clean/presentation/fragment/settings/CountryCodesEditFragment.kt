@@ -111,7 +111,7 @@ class CountryCodesEditFragment : Fragment() {
             }
         })
         binding.list.adapter = adapter
-        binding.list.n(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Each callback's dy is compared on its own, in either direction.
                 if (abs(dy) >= scrollThreshold) {

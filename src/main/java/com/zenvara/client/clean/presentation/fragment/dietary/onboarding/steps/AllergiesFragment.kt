@@ -53,7 +53,7 @@ class AllergiesFragment : Fragment() {
             val category = prefs.getCategory(DpCategoryType.ALLERGY)
             binding.title.text = category.onboardingTitle
             binding.description.text = category.description
-            adapter.setItems(category.items)
+            adapter.items = category.items
         }
 
         return binding.root

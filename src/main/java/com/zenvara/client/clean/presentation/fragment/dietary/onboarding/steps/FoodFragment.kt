@@ -53,7 +53,7 @@ class FoodFragment : Fragment() {
             it.getCategory(DpCategoryType.FOOD).let { category ->
                 binding.title.text = category.onboardingTitle
                 binding.description.text = category.description
-                adapter.setItems(category.items)
+                adapter.items = category.items
             }
         }
 
