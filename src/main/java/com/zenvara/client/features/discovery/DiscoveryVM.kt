@@ -163,7 +163,7 @@ class DiscoveryVM(
     private val _analyticsState = MutableSharedFlow<AnalyticsState>(replay = 0)
     override val analyticsState: SharedFlow<AnalyticsState> = _analyticsState
 
-    override val showMenuButton = MutableSharedFlow<String>()
+    override val showMenuButton = MutableSharedFlow<Boolean>()
     override val startDietaryPrefs = MutableSharedFlow<Unit>()
 
     private fun getAdjustedCameraBounds(

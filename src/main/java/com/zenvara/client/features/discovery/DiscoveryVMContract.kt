@@ -86,7 +86,7 @@ interface DiscoveryVMContract : BaseVMContract {
 
     val dataState: StateFlow<DataState>
 
-    val showMenuButton: MutableSharedFlow<String>
+    val showMenuButton: MutableSharedFlow<Boolean>
 
     val historyButtonState: StateFlow<HistoryButtonState>
 

@@ -18,7 +18,7 @@ internal class DiscoveryBottomPanelListener(
 
     override fun onHistoryClick() {
         // For unauthorized users the click does nothing.
-        if (fragment.discoveryVM.isAuthorized()) {
+        if (fragment.discoveryVM.isAuthorized) {
             fragment
                 .findNavController()
                 .navigateSafely(DiscoveryFragmentDirections.navActionDiscoveryToOrders())

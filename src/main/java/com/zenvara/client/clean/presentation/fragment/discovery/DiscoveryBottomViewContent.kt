@@ -7,7 +7,7 @@ import com.zenvara.client.features.discovery.ui.BottomPanel
 internal fun DiscoveryBottomViewContent(fragment: DiscoveryFragment) {
     // Each recomposition builds a new listener bound to the same fragment.
     BottomPanel(
-        discoveryVM = fragment.discoveryVM,
+        viewModel = fragment.discoveryVM,
         listener = DiscoveryBottomPanelListener(fragment)
     )
 }

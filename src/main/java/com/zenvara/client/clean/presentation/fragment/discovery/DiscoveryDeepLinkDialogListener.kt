@@ -18,7 +18,7 @@ internal class DiscoveryDeepLinkDialogListener(
             GenericDialog.Button.LEFT -> {
                 // LEFT requires the state to be ReferralUnauth, or the cast throws. With location
                 // already set, LEFT only closes the dialog.
-                if (!(state as DeepLinkState.ReferralUnauth).isLocationSet()) {
+                if (!(state as DeepLinkState.ReferralUnauth).isLocationSet) {
                     fragment
                         .findNavController()
                         .navigateSafely(

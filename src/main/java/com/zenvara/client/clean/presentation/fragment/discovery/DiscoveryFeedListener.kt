@@ -18,7 +18,7 @@ import com.zenvara.client.features.discovery.search.SearchDialog
 import com.zenvara.client.features.discovery.select_address.SelectAddressDialog
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
-import kotlin.math.rint
+import kotlin.math.round
 
 /**
  * Sends feed UI events to the fragment, its view model and analytics; composeView is used only to
@@ -42,8 +42,8 @@ class DiscoveryFeedListener(
                         0f, fragment.binding.feed.top.toFloat() / 2
                     )
                     fragment.googleMap?.animateCamera(cameraScrollUp) {
-                        fragment.binding.vMarkersTitlesOverlay.postDelayed({
-                            fragment.binding.vMarkersTitlesOverlay.postInvalidate()
+                        fragment.binding.markerTitlesOverlay.postDelayed({
+                            fragment.binding.markerTitlesOverlay.postInvalidate()
                         }, 300)
                     }
                 }
@@ -108,10 +108,10 @@ class DiscoveryFeedListener(
         navigateSafely(
             navController = fragment.findNavController(),
             navDirections = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(
-                restaurantId = restaurant.id,
-                restaurantItem = restaurant,
-                candidateCoverLoadSize = "${coverWidth}x${coverHeight}",
-                featuredCoverLoadSize = "220x136",
+                id = restaurant.id,
+                restaurant = restaurant,
+                coverAdaptiveDimens = "${coverWidth}x${coverHeight}",
+                coverImageDimens = "220x136",
             ),
         )
 
@@ -126,15 +126,15 @@ class DiscoveryFeedListener(
         val coverWidth =
             composeView.resources.displayMetrics.widthPixels -
                     (2 * composeView.resources.getDimensionPixelSize(DimenResources.content_margin))
-        val coverHeight = rint(coverWidth * 0.46).toInt()
+        val coverHeight = round(coverWidth * 0.46).toInt()
 
         navigateSafely(
             navController = fragment.findNavController(),
             navDirections = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(
-                restaurantId = restaurant.id,
-                restaurantItem = restaurant,
-                candidateCoverLoadSize = "${coverWidth}x${coverHeight}",
-                featuredCoverLoadSize = "335x204",
+                id = restaurant.id,
+                restaurant = restaurant,
+                coverAdaptiveDimens = "${coverWidth}x${coverHeight}",
+                coverImageDimens = "335x204",
             ),
         )
 
@@ -161,11 +161,11 @@ class DiscoveryFeedListener(
 
     override fun showNoResults(isLoading: Boolean, showNoResults: Boolean) {
         // "No results" is hidden while loading, even when showNoResults is true.
-        fragment.binding.clNoResults.isVisible = isLoading.not() && showNoResults
+        fragment.binding.noResults.isVisible = isLoading.not() && showNoResults
         // While loading, the search-here button, the searching flag and hasRestaurants keep their
         // previous values.
         if (isLoading.not()) {
-            fragment.binding.clSearchHere.visibility = View.GONE
+            fragment.binding.searchHere.visibility = View.GONE
             fragment.setIsSearching(false)
             fragment.hasRestaurants = !showNoResults
         }

@@ -47,6 +47,7 @@ import com.zenvara.client.core.ext.clearClickListener
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.navigateSafely
+import com.zenvara.client.core.ext.toLatLng
 import com.zenvara.client.core.ext.withNewTask
 import com.zenvara.client.core.ext.resetStatusBarColor
 import com.zenvara.client.core.ext.setMargins
@@ -200,7 +201,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        if (discoveryVM.isAuthorized()) {
+        if (discoveryVM.isAuthorized) {
             discoveryVM.getUser()
             drawerVM.reload()
             discoveryVM.reloadUpcomingOrders()
@@ -245,17 +246,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
             )
             setContent {
                 AppTheme {
-                    DrawerContent(
-                        drawerVM = drawerVM,
-                        navigate = { action ->
-                            closeDrawer()
-                            action.invoke()
-                        },
-                        log = {
-                            discoveryVM.onDrawerButtonClick(bottomSheetBehavior.toFeedState())
-                            closeDrawer()
-                        },
-                    )
+                    DrawerContent(this@DiscoveryFragment)
                 }
             }
         }
@@ -354,7 +345,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         val activity = requireActivity() as BaseActivity
         activity.systemBarsInsets
             .onEach { insets ->
-                val statusHeight = insets.top
+                val statusHeight = insets?.top ?: 0
                 // The fully expanded sheet stops below the status bar; this is recomputed on every
                 // insets emission.
                 BottomSheetBehavior.from(binding.feed).expandedOffset =
@@ -372,7 +363,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         // marker is selected.
         binding.selectedBinding.root.translationY = bsPeekHeight
         binding.cart.elevation = defaultElevation
-        binding.selectedBinding.close.setDebouncedClickListener { hideSelectedRestaurant() }
+        binding.selectedBinding.closeIcon.setDebouncedClickListener { hideSelectedRestaurant() }
     }
 
     private fun applyBottomSheetState(state: Int) {
@@ -396,19 +387,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
             setContent {
                 FeedContent(
                     discoveryVM = discoveryVM,
-                    onItemClick = { index, item ->
-                        discoveryVM.onFeedItemClick(
-                            state = bottomSheetBehavior.toFeedState(),
-                            isClosed = item.isClosed,
-                            isPreorder = item.isPreorderAvailable,
-                            index = index,
-                            restaurantItem = item,
-                        )
-                        findNavController().navigateSafely(
-                            DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(item.id, item.slug)
-                        )
-                    },
-                    onRetryClick = { discoveryVM.resetSearch() },
+                    listener = DiscoveryFeedListener(this@DiscoveryFragment, this),
                 )
             }
         }
@@ -421,21 +400,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
             )
             setContent {
                 AppTheme {
-                    HistoryButtonMap(
-                        discoveryVM = discoveryVM,
-                        onClick = {
-                            if (discoveryVM.isAuthorized()) {
-                                discoveryVM.onHistoryButtonMapClick(bottomSheetBehavior.toFeedState())
-                                findNavController().navigateSafely(
-                                    DiscoveryFragmentDirections.navActionDiscoveryToPreviousOrders(),
-                                )
-                            } else {
-                                // Without authorization, the VM is told which destination was
-                                // requested instead of navigating.
-                                discoveryVM.onNavigationTriggered(AuthType.PREVIOUS_ORDERS)
-                            }
-                        },
-                    )
+                    HistoryButtonContent(this@DiscoveryFragment)()
                 }
             }
         }
@@ -448,17 +413,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
             )
             setContent {
                 AppTheme {
-                    BottomViewContent(
-                        discoveryVM = discoveryVM,
-                        onHomeClick = {
-                            bottomSheetBehavior.collapse()
-                        },
-                        onOrdersClick = {
-                            findNavController().navigateSafely(
-                                DiscoveryFragmentDirections.navActionDiscoveryToOrders(),
-                            )
-                        },
-                    )
+                    DiscoveryBottomViewContent(this@DiscoveryFragment)
                 }
             }
             elevation = 20f
@@ -513,9 +468,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                             leftButton = getString(StringResources2.cancel),
                             rightButton = getString(StringResources2.get_started),
                         )
-                            .withOnKeyListener { key ->
-                                discoveryVM.referralKeyListener(key, deepLinkState)
-                            }
+                            .withOnKeyListener(DiscoveryDeepLinkDialogListener(deepLinkState, this@DiscoveryFragment))
                             .show(childFragmentManager, "missing_registration")
                     }
 
@@ -534,18 +487,18 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                             leftButton = getString(StringResources2.cancel),
                             rightButton = getString(StringResources2.get_started),
                         )
-                            .withOnKeyListener { key -> discoveryVM.rewardProgramKeyListener(key) }
+                            .withOnKeyListener(DiscoveryRewardDialogListener(this@DiscoveryFragment))
                             .show(childFragmentManager, "missing_registration")
                     }
 
                     is DeepLinkState.ProfileReferral -> {
                         findNavController().navigateSafely(
                             DiscoveryFragmentDirections.navActionDiscoveryToReferral(
-                                refScreenText = deepLinkState.user.referralProgramInfo?.refScreenText.orEmpty(),
-                                refScreenTitle = deepLinkState.user.referralProgramInfo?.refScreenTitle.orEmpty(),
+                                text = deepLinkState.user.referralProgramInfo?.refScreenText.orEmpty(),
+                                title = deepLinkState.user.referralProgramInfo?.refScreenTitle.orEmpty(),
                                 code = deepLinkState.user.referral.code,
-                                shareSubject = deepLinkState.user.referralProgramInfo?.shareSubject.orEmpty(),
-                                shareText = deepLinkState.user.referralProgramInfo?.shareText.orEmpty(),
+                                subject = deepLinkState.user.referralProgramInfo?.shareSubject.orEmpty(),
+                                message = deepLinkState.user.referralProgramInfo?.shareText.orEmpty(),
                             )
                         )
                     }
@@ -559,7 +512,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
 
                     is DeepLinkState.RestaurantRef -> findNavController().navigateSafely(
                         DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(
-                            restaurantSlug = deepLinkState.slug,
+                            slug = deepLinkState.slug,
                             code = deepLinkState.code,
                         ),
                     )
@@ -568,6 +521,8 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                         val intent = Intent(Intent.ACTION_VIEW, deepLinkState.uri).withNewTask()
                         startActivity(intent)
                     }
+
+                    DeepLinkState.None -> Unit
                 }
             }
             .launchIn(lifecycleScope)
@@ -580,19 +535,21 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
             .onEach {
                 when (it) {
                     is AnalyticsState.BannerClicked -> discoveryVM.onFeedBannerClick(
-                        state = bottomSheetBehavior.toFeedState(),
-                        title = it.title,
+                        feedState = bottomSheetBehavior.toFeedState(),
+                        bannerType = it.title,
                     )
 
                     is AnalyticsState.BannerShown -> discoveryVM.onFeedBannerShown(
-                        state = bottomSheetBehavior.toFeedState(),
-                        title = it.title,
+                        feedState = bottomSheetBehavior.toFeedState(),
+                        bannerType = it.title,
                     )
 
                     is AnalyticsState.CartClicked -> discoveryVM.onViewOrderClick(
                         bottomSheetBehavior.toFeedState(),
                         it.restaurantName,
                     )
+
+                    AnalyticsState.None -> Unit
                 }
             }
             .launchIn(lifecycleScope)
@@ -615,7 +572,6 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
             .launchIn(lifecycleScope)
         discoveryVM.startDietaryPrefs
             .flowWithLifecycle(lifecycle)
-            .filter { it }
             .onEach {
                 val intent = Intent(requireActivity(), DietaryPrefsActivity::class.java)
                 startActivity(intent)
@@ -644,7 +600,8 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setupUserObservers() {
-        discoveryVM.user
+        discoveryVM.userFlow
+            .filterNotNull()
             .flowWithLifecycle(lifecycle)
             .distinctUntilChanged()
             .onEach {
@@ -664,11 +621,11 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                 // Location updates are ignored until the map is ready and acted on only while a
                 // request from the location button is running.
                 if (googleMap == null) return@onEach
-                if (discoveryVM.isLocationRequestInProgress()) {
+                if (discoveryVM.isLocationRequestInProgress && it != null) {
                     // Updates stop before searching, so one fix triggers one search.
                     discoveryVM.stopLocationUpdates()
-                    discoveryVM.searchMyLocation(it)
-                    markerManager?.userLocation = it
+                    discoveryVM.searchMyLocation(it.toLatLng())
+                    markerManager?.userLocation = it.toLatLng()
                     binding.locationLoader.isGone = true
                     binding.locationIcon.isVisible = true
                 }
@@ -702,11 +659,11 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         promo.setDebouncedClickListener {
             findNavController().navigateSafely(
                 DiscoveryFragmentDirections.navActionDiscoveryToReferral(
-                    refScreenText = user.referralProgramInfo?.refScreenText.orEmpty(),
-                    refScreenTitle = user.referralProgramInfo?.refScreenTitle.orEmpty(),
+                    text = user.referralProgramInfo?.refScreenText.orEmpty(),
+                    title = user.referralProgramInfo?.refScreenTitle.orEmpty(),
                     code = user.referral.code,
-                    shareSubject = user.referralProgramInfo?.shareSubject.orEmpty(),
-                    shareText = user.referralProgramInfo?.shareText.orEmpty(),
+                    subject = user.referralProgramInfo?.shareSubject.orEmpty(),
+                    message = user.referralProgramInfo?.shareText.orEmpty(),
                 )
             )
             discoveryVM.onDiscoveryTopReferralButtonClick()
@@ -820,14 +777,14 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         markerManager = MarkerManager(
             context = requireContext(),
             googleMap = map,
-            markerTitlesOverlay = binding.markerTitlesOverlay,
+            titlesOverlay = binding.markerTitlesOverlay,
         )
         binding.markerTitlesOverlay.setColor(resources.getColorCompat(ColorResources.grey_b))
         map.setOnMapClickListener { hideSelectedRestaurant() }
         map.setOnMarkerClickListener { marker ->
             if (
                 markerManager?.selectedMarker != null &&
-                markerManager?.selectedMarker?.snippet == marker.snippet
+                markerManager?.selectedMarker?.getSnippet() == marker.snippet
             ) {
                 hideSelectedRestaurant()
                 return@setOnMarkerClickListener true
@@ -896,7 +853,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                 .start()
         }
         // the selected restaurant goes first
-        val restaurants = markerManager?.restaurants
+        val restaurants = markerManager?.getRestaurants()
             ?.sortedBy { it != restaurant }
 
         // A new adapter is built on every show; the callback and pager settings below are applied
@@ -914,7 +871,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                 override fun onPageSelected(position: Int) {
                     markerManager?.selectRestaurant(
                         selectedRestsAdapter!!.data[position],
-                        hasUserSwiped = restaurantsPager.currentItem != 0 && position != 0,
+                        moveCamera = restaurantsPager.currentItem != 0 && position != 0,
                     )
                 }
             }

@@ -12,14 +12,14 @@ import com.zenvara.client.features.location.showEnableLocationDialog
 internal suspend fun DiscoveryFragment.checkLocationOnMapReady() {
     if (requireActivity().isLocationEnabled()) {
         discoveryVM.requestLocation()
-        binding.lLocation.visibility = View.VISIBLE
-        binding.ivLocation.visibility = View.INVISIBLE
+        binding.locationLoader.visibility = View.VISIBLE
+        binding.locationIcon.visibility = View.INVISIBLE
         return
     }
     if (!discoveryVM.isLocationPermissionsAsked()) {
-        binding.lLocation.visibility = View.VISIBLE
-        binding.ivLocation.visibility = View.INVISIBLE
-        locationPermissionLauncher.launch(Permissions.locationPermissions)
+        binding.locationLoader.visibility = View.VISIBLE
+        binding.locationIcon.visibility = View.INVISIBLE
+        locationPermissionLauncher.launch(Permissions.getLocationPermissions())
         // The flag is set after launching, so the next call skips straight to the dialog.
         discoveryVM.setLocationPermissionsAsked()
         return

@@ -7,8 +7,8 @@ internal class DiscoveryRewardsCallbacks(
     private val fragment: DiscoveryFragment,
 ) : RewardsCallbacks {
     override fun onClick() {
-        // Unlike the drawer entry, the banner opens the rewards dialog with navigate = true.
-        val dialog = RewardInfoDialog(navigate = true)
+        // Unlike the drawer entry, the banner opens the rewards dialog with withInfoBubble = true.
+        val dialog = RewardInfoDialog(withInfoBubble = true)
         dialog.show(fragment.childFragmentManager, null)
     }
 

@@ -20,7 +20,7 @@ import com.zenvara.client.features.rewards.RewardInfoDialog
  */
 @Composable
 internal fun DrawerContent(fragment: DiscoveryFragment) {
-    Drawer(drawerVM = fragment.drawerVM, drawerListener = object : DrawerListener {
+    Drawer(viewModel = fragment.drawerVM, listener = object : DrawerListener {
         override fun onAboutClick() {
             fragment.drawerVM.onAboutSideMenuClick()
             navigateSafely(
@@ -73,7 +73,7 @@ internal fun DrawerContent(fragment: DiscoveryFragment) {
             navigateSafely(
                 navController = fragment.findNavController(),
                 navDirections = DiscoveryFragmentDirections.navActionDiscoveryToSettings(
-                    openProfile = true,
+                    isEdit = true,
                 ),
             )
             fragment.closeDrawer()
@@ -99,11 +99,11 @@ internal fun DrawerContent(fragment: DiscoveryFragment) {
             navigateSafely(
                 navController = fragment.findNavController(),
                 navDirections = DiscoveryFragmentDirections.navActionDiscoveryToReferral(
-                    referralMessage = programInfo.refScreenText,
-                    referralTitle = programInfo.refScreenTitle,
-                    referralCode = code,
-                    shareMessage = programInfo.shareText,
-                    shareSubject = programInfo.shareSubject,
+                    text = programInfo.refScreenText,
+                    title = programInfo.refScreenTitle,
+                    code = code,
+                    message = programInfo.shareText,
+                    subject = programInfo.shareSubject,
                 ),
             )
             fragment.closeDrawer()

@@ -67,8 +67,8 @@ class MarkerManager(
             val currentItem = item
 
             // Check for duplicate coordinates
-            if (processedItems.any { it.position == currentItem.position }) {
-                val newCoordinates = getRandomLatLng(currentItem.position, 20.0)
+            if (processedItems.any { it.getPosition() == currentItem.getPosition() }) {
+                val newCoordinates = getRandomLatLng(currentItem.getPosition(), 20.0)
                 val newRestaurant = currentItem.restaurant.copy(coordinates = newCoordinates)
                 val updatedCurrentItem = currentItem.copy(restaurant = newRestaurant)
                 processedItems.add(updatedCurrentItem)
@@ -90,13 +90,13 @@ class MarkerManager(
         for (marker in markers) {
             // Selection is matched by snippet rather than by instance, so it still holds after the
             // copies made above.
-            val isSelected = marker.snippet == selectedMarker?.snippet
+            val isSelected = marker.getSnippet() == selectedMarker?.getSnippet()
             titlesOverlay.addTitle(marker, isSelected)
 
             googleMap.addMarker(
-                MarkerOptions().title(marker.title)
-                    .position(marker.position)
-                    .snippet(marker.snippet)
+                MarkerOptions().title(marker.getTitle())
+                    .position(marker.getPosition())
+                    .snippet(marker.getSnippet())
                     .icon(bitmapDescriptorFromDrawable(resources, marker.getIconResId(isSelected)))
                     .zIndex(if (isSelected) 1f else 0f)
             )
@@ -119,9 +119,9 @@ class MarkerManager(
             field = value
             if (value != null) {
                 myLocationMarker.addToMap(
-                    googleMap = googleMap,
-                    resources = context.resources,
-                    location = value
+                    map = googleMap,
+                    r = context.resources,
+                    latLng = value
                 )
             } else {
                 myLocationMarker.clear()
@@ -147,7 +147,7 @@ class MarkerManager(
     ) {
         selectedMarker = item
         if (animateCamera) {
-            googleMap.animateCamera(CameraUpdateFactory.newLatLng(item.position))
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(item.getPosition()))
         }
     }
 
@@ -161,10 +161,10 @@ class MarkerManager(
                 val mapper = markerMapper.getMarker(restaurant)
                 RestaurantMarker(
                     restaurant,
-                    defaultIconResId = mapper.defaultIcon,
-                    defaultClosedIconResId = mapper.defaultClosedIcon,
-                    selectedIconResId = mapper.selectedIcon,
-                    selectedClosedIconResId = mapper.selectedClosedIcon
+                    defaultIcon = mapper.defaultIcon,
+                    defaultClosedIcon = mapper.defaultClosedIcon,
+                    selectedIcon = mapper.selectedIcon,
+                    selectedClosedIcon = mapper.selectedClosedIcon
                 )
             }
 
@@ -174,7 +174,7 @@ class MarkerManager(
     fun getRestaurantByMapMarker(marker: Marker): RestaurantItem? {
         // The first marker with a matching snippet wins.
         return markers.firstOrNull {
-            it.snippet == marker.snippet
+            it.getSnippet() == marker.snippet
         }?.restaurant
     }
 

@@ -17,7 +17,7 @@ class NavigateToOrdersAction(
      * silently ignored.
      */
     private fun navigateToOrdersIfAuthorized() {
-        if (fragment.discoveryVM.isAuthorized()) {
+        if (fragment.discoveryVM.isAuthorized) {
             val directions = DiscoveryFragmentDirections.navActionDiscoveryToOrders()
             fragment.findNavController().navigateSafely(directions)
         }

@@ -13,7 +13,7 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.binding.ReferralBinding
 import cache.ImageCacheCleaner
 import com.zenvara.client.ColorResources
@@ -27,7 +27,7 @@ import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.ext.setTransparentStatusBar
 import com.zenvara.client.core.ui.TypefaceClickableSpan
-import com.zenvara.client.ext.copyToClipboard
+import com.zenvara.client.ext.ClipboardHelper
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.zenvara.client.features.promotion.PromotionAnalytics
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ class ReferralFragment : Fragment() {
         binding.apply {
             referralTitle.text = title
             this.code.text = code
-            ivClose.setDebouncedClickListener { findNavController().navigateUp() }
+            closeIcon.setDebouncedClickListener { findNavController().navigateUp() }
         }
 
         setupDescription(desc)
@@ -71,7 +71,7 @@ class ReferralFragment : Fragment() {
                         // margin of 16 with an inset of 24 gives 40.
                         val currentTopMargin = (layoutParams as? ViewGroup.MarginLayoutParams)
                                 ?.topMargin ?: 0
-                        setMargins(top = currentTopMargin + barInsets.top)
+                        setMargins(top = currentTopMargin + (barInsets?.top ?: 0))
                     }
                 }
                 .launchIn(lifecycleScope)
@@ -98,7 +98,7 @@ class ReferralFragment : Fragment() {
             sp.setSpan(colorSpan, indexOfLearnMore, sp.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             val clickableSpan = object : TypefaceClickableSpan() {
                 override fun onClick(widget: View) {
-                    FaqDialog.start(childFragmentManager, section = "referral")
+                    FaqDialog.start(childFragmentManager, tag = "referral")
                 }
             }
             sp.setSpan(
@@ -111,7 +111,7 @@ class ReferralFragment : Fragment() {
 
     private fun setupCodeCopy(code: String) {
         binding.codeBack.setDebouncedClickListener {
-            requireContext().copyToClipboard(code)
+            ClipboardHelper.copy(requireContext(), code)
             // Runs in the fragment's lifecycle scope, so the label reset is cancelled if the
             // fragment is destroyed within the 2 seconds.
             lifecycleScope.launch {
@@ -126,7 +126,7 @@ class ReferralFragment : Fragment() {
         }
     }
 
-    private fun setupShareBtn(subject: String?, message: String?) {
+    private fun setupShareBtn(subject: String, message: String) {
         binding.shareButton.setDebouncedClickListener {
             ShareLinkUtil(requireActivity()).share(
                     message,

@@ -71,9 +71,8 @@ class SelectedRestaurantFragment : Fragment() {
         binding.root.setDebouncedClickListener {
             navigateSafely(findNavController(),
                 DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(
-                    restId = restaurantItem.id,
-                    restaurant = restaurantItem, restCoverSize = "${binding.ivCover.width}x${binding.ivCover.height}",
-                    restCoverUrl = binding.ivCover.tag as String?))
+                    id = restaurantItem.id,
+                    restaurant = restaurantItem, coverAdaptiveDimens = "${binding.ivCover.width}x${binding.ivCover.height}"))
         }
 
         if (requireContext().isLocationEnabled()) {
@@ -85,8 +84,7 @@ class SelectedRestaurantFragment : Fragment() {
                     requireContext(), binding.vBadgeDistance,
                     if (distance.isImgNeeded) R.drawable.ic_walk_gray else 0,
                     if (distance.isImgNeeded) " $distanceText" else distanceText,
-                    mTv = 13, mBgColor = R.color.light_grey_c,
-                    barWidth = 1.dpToPx(), mMinHeight = 1.dpToPx()
+                    textSize = 13, backgroundColorRes = R.color.light_grey_c
                 )
             } else {
                 binding.vBadgeDistance.root.visibility = View.GONE
@@ -98,8 +96,7 @@ class SelectedRestaurantFragment : Fragment() {
         bindBadgeBinding(
             requireContext(), binding.vBadgePrepTime, R.drawable.ic_dish_16,
             resources.getQuantityString(R.plurals.minutes, restaurantItem.lagTime, restaurantItem.preparationTime),
-            mTv = 13, mBgColor = R.color.light_grey_c,
-            barWidth = 1.dpToPx(), mMinHeight = 1.dpToPx()
+            textSize = 13, backgroundColorRes = R.color.light_grey_c
         )
 
         return binding.root
