@@ -24,7 +24,7 @@ import cart.CartAdapter
 import itemdecoration.SpacingItemDecoration
 import com.zenvara.client.BaseActivity
 import com.zenvara.client.DimenResources
-import com.zenvara.client.NavDiscoveryDirections
+import com.zenvara.client.NavActions
 import com.zenvara.client.ResourceIds
 import com.zenvara.client.RestaurantNavActions
 import com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM
@@ -33,7 +33,7 @@ import com.zenvara.client.clean.presentation.viewmodel.restaurant.MenuVM
 import com.zenvara.client.core.ext.clearText
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.isEmpty
-import com.zenvara.client.core.ext.navigateDeepLinkSafely
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.models.order.Order
 import com.zenvara.client.core.ui.TapConsumeGestureListener
 import com.zenvara.client.ext.isAdapterEmpty
@@ -71,7 +71,7 @@ class CartFragment : Fragment() {
         binding.root.translationY = viewHeight
         // The hidden panel also has to move past the bottom system bar
         (requireActivity() as BaseActivity).systemBarsInsets.onEach {
-            viewHeight += it.bottom
+            viewHeight += it?.bottom ?: 0
         }.launchIn(lifecycleScope)
 
         binding.root.setDebouncedClickListener {
@@ -213,7 +213,7 @@ class CartFragment : Fragment() {
 
         // Reversing before the stable sortedBy puts items with equal price in reverse of their
         // order-list position.
-        val sorted = order.orderItems.reversed().sortedBy { it.price }
+        val sorted = order.orderItems.reversed().sortedBy { it.productPrice }
         // Captured before setItems so the visible count can be compared across the update.
         val visibleCount = adapter.itemsVisible().size
         // Snapshots must be taken before setItems, while the rows still show the previous items.
@@ -258,9 +258,9 @@ class CartFragment : Fragment() {
         } else {
             discoveryVM.onCartClick()
             AppLogger.log("NVDA NavDiscoveryDirections.navActionToCheckout")
-            NavDiscoveryDirections.navActionToCheckoutDetails(restaurantId, fromCart = true)
+            NavActions.navActionToCheckoutDetails(restaurantId)
         }
-        navCont.navigateDeepLinkSafely(directions)
+        navCont.navigateSafely(directions)
     }
 
     private fun animateViews(views: List<View>?) {
