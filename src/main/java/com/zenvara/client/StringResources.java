@@ -14,4 +14,5 @@ public abstract class StringResources {
     public static int rest_info__reviews = 2131820551;
     public static int reviews = 2131820552;
     public static int table_size = 2131820553;
+    public static int notifications__allow_notifications = R.string.notifications__allow_notifications;
 }

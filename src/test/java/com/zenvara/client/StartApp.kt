@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -146,6 +147,7 @@ class StartApp {
         private fun appendShown(view: View, out: StringBuilder) {
             if (!view.isShown) return
             when {
+                view is EditText -> out.appendLine("  [field] ${view.text.ifBlank { view.hint ?: "" }}")
                 view is ViewRootForTest -> appendSemantics(view.semanticsOwner.rootSemanticsNode, out)
                 view is TextView && (view.text.isNotBlank() || !view.hint.isNullOrBlank()) -> {
                     val text = view.text.ifBlank { view.hint }.toString().replace('\n', ' ')

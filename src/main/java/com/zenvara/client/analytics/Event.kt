@@ -131,4 +131,6 @@ sealed class Event : AnalyticsListener {
     object LogoutEvent: Event()
 
     object MapUsed: Event()
+
+    object LocationPermissionGranted: Event()
 }

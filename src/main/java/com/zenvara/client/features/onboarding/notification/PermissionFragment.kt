@@ -49,7 +49,7 @@ class PermissionFragment : Fragment()
                     {
                         permissionVM.onAllowClick()
                         // The choice is recorded before the system dialog opens.
-                        activityResultLauncher.launch(Permissions.notificationPermissions())
+                        activityResultLauncher.launch(Permissions.getNotificationPermissions())
                     }
 
                     override fun onNotNowClick()

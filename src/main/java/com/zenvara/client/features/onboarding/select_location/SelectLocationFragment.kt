@@ -45,7 +45,7 @@ class SelectLocationFragment : Fragment() {
                 } else if (state.next) {
                     (requireActivity() as? SplashActivity)?.handleNavigation()
                 } else if (state.permissions) {
-                    activityResultLauncher.launch(Permissions.locationPermissions())
+                    activityResultLauncher.launch(Permissions.getLocationPermissions())
                 } else if (state.enableLocation) {
                     showEnableLocationDialog()
                 }

@@ -159,7 +159,7 @@ internal fun SelectLocationWindow(
 
                         // Aligned to the end of the Box so the clear icon sits over the trailing
                         // edge of the field.
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             modifier = Modifier.align(alignment = Alignment.CenterEnd),
                             visible = state.searchValue.isNotEmpty(),
                         ) {
@@ -229,7 +229,7 @@ internal fun SelectLocationWindow(
             for (geo in state.suggestions!!) {
                 item {
                     GeoItem(
-                        geoLocation = geo,
+                        geo = geo,
                         onClick = { listener.onGeoItemClick(geo) },
                     )
                 }
@@ -241,7 +241,7 @@ internal fun SelectLocationWindow(
             for (geo in state.cities) {
                 item {
                     GeoItem(
-                        geoLocation = geo,
+                        geo = geo,
                         onClick = { listener.onGeoItemClick(geo) },
                     )
                 }

@@ -39,7 +39,7 @@ import app.ui.binding.setFont
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.v
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -112,7 +112,7 @@ class EnterPasswordFragment : Fragment() {
                 lifecycleScope.launch {
                     when (actionId) {
                         EditorInfo.IME_ACTION_DONE -> {
-                            if (createAccountFlowVM.isButtonEnabled.v() == true) {
+                            if (createAccountFlowVM.isButtonEnabled.first() == true) {
                                 createAccountFlowVM.onButtonClick(true)
                             }
                         }
