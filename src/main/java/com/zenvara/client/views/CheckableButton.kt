@@ -16,7 +16,7 @@ class CheckableButton @JvmOverloads constructor(
 		defStyle: Int = 0
 ) : AppCompatButton(context, attrs, defStyle), Checkable {
 
-	interface OnCheckedChangeListener {
+	fun interface OnCheckedChangeListener {
 		fun onCheckedChanged(view: View?, isChecked: Boolean)
 	}
 

@@ -62,9 +62,9 @@ class DpOnboardingFlowFragment : Fragment() {
     }
 
     private fun initButton() {
-        binding.next.setText(destinationListener.buttonText)
+        binding.next.setText(destinationListener.getButtonText())
         binding.next.setDebouncedClickListener {
-            val nextDirection = destinationListener.nextDirection
+            val nextDirection = destinationListener.getNextDirection()
             // A null next direction marks the last step, where the answers are submitted instead
             // of navigating.
             if (nextDirection != null) {
@@ -81,16 +81,16 @@ class DpOnboardingFlowFragment : Fragment() {
         // changes.
         observeLiveData(destinationListener.progress) {
             animateProgressBar(it)
-            binding.next.setText(destinationListener.buttonText)
+            binding.next.setText(destinationListener.getButtonText())
             binding.back.setImageDrawable(
-                ContextCompat.getDrawable(requireContext(), destinationListener.imageIconId)
+                ContextCompat.getDrawable(requireContext(), destinationListener.getImageIconId())
             )
         }
     }
 
     private fun onBackPress() {
         // On the start destination there is no earlier step, so the hosting activity is closed.
-        if (destinationListener.isStartDestination) {
+        if (destinationListener.isStartDestination()) {
             requireActivity().finish()
         }
         navController.navigateUp()

@@ -89,10 +89,10 @@ class DpSettingsFragment : Fragment() {
                 isEnabled = it.isEnabled
                 // This when covers every ButtonText value, so a new value needs its own branch
                 // here.
-                text = when (it.text) {
+                setText(when (it.text) {
                     ButtonText.NO_PREFERENCES -> getString(StringResources2.dp_button_no_preferences)
                     ButtonText.UPDATE -> getString(StringResources2.update)
-                }
+                })
             }
         }
     }

@@ -75,7 +75,7 @@ class NoteFragment : Fragment() {
         }, afterTextChanged = { text ->
             dpOnboardingVM.updateNote(text?.toString() ?: "")
             // Scroll to the bottom of the content
-            binding.scrollContainer.U(0, binding.scrollContainer.getChildAt(0).height)
+            binding.scrollContainer.smoothScrollTo(0, binding.scrollContainer.getChildAt(0).height)
         })
         setDebouncedClickListener(binding.submitButton) {
             // Close first so the keyboard is hidden before submitting.

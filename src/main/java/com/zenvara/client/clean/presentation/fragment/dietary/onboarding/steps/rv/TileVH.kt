@@ -12,9 +12,9 @@ import com.zenvara.client.core.ext.setTextColorRes
 import com.zenvara.client.core.models.dietary.DpItem
 import com.zenvara.client.ext.setDebouncedClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.c0_2
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import transformations.ColorOverlayTransformation
 
 class TileVH(
@@ -49,7 +49,7 @@ class TileVH(
 
     private fun bindCover(dpItem: DpItem, itemSize: Int) {
         dpItem.image?.let {
-            var transformations = mutableListOf<h_2>(k_2(), c0_2(12.dpToPx()))
+            var transformations = mutableListOf<BitmapTransformation>(CenterCrop(), RoundedCorners(12.dpToPx()))
 
             if (dpItem.isSelected) {
                 val color = itemView.resources.getColorCompat(ColorResources.black_transparent_65)
@@ -61,8 +61,8 @@ class TileVH(
             Glide.with(binding.root)
                 .load(it)
                 .override(itemSize.dpToPx(), itemSize.dpToPx())
-                .d0(DrawableResources.cover_placeholder)
-                .t0(*transformations.toTypedArray())
+                .placeholder(DrawableResources.cover_placeholder)
+                .transform(*transformations.toTypedArray())
                 .into(binding.ivCover)
         }
     }
