@@ -21,28 +21,28 @@ class OrderItemViewHolder(
         if (item.hasExtras) {
             // Text is set only when there are extras; a recycled holder may keep older text, but
             // tvExtras is hidden on the visibility line below.
-            binding.tvExtras.text = extrasComposer.compose(item.extrasChoice, item.comment)
+            binding.extrasText.text = extrasComposer.compose(item.extrasChoice, item.comment)
         }
         // Measured before the title text is set below, so the result depends only on item.title
         // and the view's current width.
-        val multiline = binding.tvTitle.getLineCountForText(item.title) > 1
-        binding.ivCover.loadCheckoutItemImage(item.image)
-        binding.ivCover.isVisible = item.hasImage
+        val multiline = binding.titleText.getLineCountForText(item.title) > 1
+        binding.coverImage.loadCheckoutItemImage(item.image)
+        binding.coverImage.isVisible = item.hasImage
         // The dim overlay needs both an image and a quantity of 2 or more.
-        binding.vCoverDim.isVisible = item.hasImage && item.quantity > 1
-        binding.tvAltQuantity.text = item.quantity.toString()
-        binding.tvAltQuantity.isVisible = !item.hasImage
-        binding.vNoCover.isVisible = !item.hasImage
-        binding.tvExtras.isVisible = item.hasExtras
-        binding.tvCoverQuantity.isVisible = item.quantity > 1
-        binding.tvCoverQuantity.text = item.quantity.toString()
-        binding.tvTitle.text = item.title
+        binding.coverDimView.isVisible = item.hasImage && item.quantity > 1
+        binding.altQuantityText.text = item.quantity.toString()
+        binding.altQuantityText.isVisible = !item.hasImage
+        binding.noCoverView.isVisible = !item.hasImage
+        binding.extrasText.isVisible = item.hasExtras
+        binding.coverQuantityText.isVisible = item.quantity > 1
+        binding.coverQuantityText.text = item.quantity.toString()
+        binding.titleText.text = item.title
         // A single-line title without extras gets a larger top margin
-        binding.tvTitle.setMargins(
+        binding.titleText.setMargins(
             top = if (item.hasExtras || multiline) 14.dpToPx() else 25.dpToPx()
         )
         // Extras push the price up: 20 dp with extras, 27 dp without.
-        binding.tvPrice.setMargins(top = if (item.hasExtras) 20.dpToPx() else 27.dpToPx())
-        binding.tvPrice.text = item.fullPrice.formatPercentPrimary()
+        binding.priceText.setMargins(top = if (item.hasExtras) 20.dpToPx() else 27.dpToPx())
+        binding.priceText.text = item.fullPrice.formatPercentPrimary()
     }
 }

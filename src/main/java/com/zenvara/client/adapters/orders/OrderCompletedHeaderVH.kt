@@ -80,15 +80,17 @@ class OrderCompletedHeaderVH(private val binding: PastOrderHeaderBinding) : Recy
 
 		// With the walk icon, a leading space separates it from the text.
 		time?.let {
-			this.binding.badges.addBadgeToFlowContainer(
-                    this.binding.root.context.composeTextBadge(
-                            drawableId = if (distance.isImgNeeded) DrawableResources.ic_walk_gray else null,
+			addBadgeToFlowContainer(
+                    this.binding.badges,
+                    composeTextBadge(
+                            this.binding.root.context,
+                            image = if (distance.isImgNeeded) DrawableResources.ic_walk_gray else null,
                             text = if (distance.isImgNeeded) " $it" else it,
-                            badgeTextColor = ColorResources.light_grey_c,
+                            backgroundColorRes = ColorResources.light_grey_c,
                             paddingTop = dpToPx(2),
                             paddingBottom = dpToPx(2),
                     ),
-                    marginTop = dpToPx(24),
+                    topMargin = dpToPx(24),
             )
 		}
 	}

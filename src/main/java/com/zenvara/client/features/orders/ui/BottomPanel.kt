@@ -58,9 +58,9 @@ fun BottomPanel(
                     .padding(horizontal = 8.dp)
                     .padding(bottom = 32.dp),
                 data = { rewardBannerState.data },
-                visible = { rewardBannerState.showFloating },
-                gradientHeight = gradientHeightPx,
-                callbacks = object : RewardsCallbacks {
+                show = { rewardBannerState.showFloating },
+                hiddenOffsetPx = gradientHeightPx,
+                listener = object : RewardsCallbacks {
                     // Closing is reported to the view model, while a click goes to the screen's
                     // listener.
                     override fun onClose() {

@@ -161,7 +161,7 @@ class FeedbackFragment : Fragment() {
         binding.itemsPager.adapter = FeedbackPagerAdapter(childFragmentManager, lifecycle)
         // Every page change goes through selectItem, so swipes and taps keep icons, labels and
         // feedbackType in step.
-        binding.itemsPager.g(object : ViewPager2.OnPageChangeCallback() {
+        binding.itemsPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectItem(position)
             }

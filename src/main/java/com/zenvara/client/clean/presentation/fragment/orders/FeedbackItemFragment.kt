@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.binding.FeedbackItemBinding
-import databinding.ItemCheckableButtonBinding
+import app.binding.FeedbackItemBinding2
 import com.zenvara.client.ArrayResources
 import com.zenvara.client.ColorResources
 import com.zenvara.client.StringResources
@@ -30,7 +30,7 @@ class FeedbackItemFragment : Fragment() {
     }
 
     private val orderVM: OrderVM by activityViewModel()
-    private lateinit var binding: FeedbackItemBinding
+    private lateinit var binding: FeedbackItemBinding2
     private var comment: String? = null
 
     /**
@@ -41,7 +41,7 @@ class FeedbackItemFragment : Fragment() {
     }
 
     private fun setupComment(comment: String?) {
-        binding.tvComment.apply {
+        binding.commentText.apply {
             // Null and empty both count as no comment, which shows the prompt text in grey.
             val hasComment = comment.isNullOrEmpty().not()
             text = when {
@@ -58,7 +58,7 @@ class FeedbackItemFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflated without a parent; the fragment attaches the returned root itself.
-        binding = FeedbackItemBinding.inflate(inflater, null, false)
+        binding = FeedbackItemBinding2.inflate(inflater, null, false)
         // Missing arguments or a missing key yield 0, the positive page. A value past the end of
         // feedback_titles throws on the next line.
         val position = arguments?.getInt(POSITION) ?: 0
@@ -78,7 +78,7 @@ class FeedbackItemFragment : Fragment() {
         }
 
         items.forEach { item ->
-            val itemBinding = ItemCheckableButtonBinding.inflate(inflater, null, false)
+            val itemBinding = FeedbackItemBinding.inflate(inflater, null, false)
             itemBinding.checkableButton.text = item
             // Checked state is restored before the listener is attached; otherwise restoring would
             // toggle the item back out of the list.
@@ -87,7 +87,7 @@ class FeedbackItemFragment : Fragment() {
                 selectItem(selectedItemList, item)
             }
             binding.variantsLayout.addView(
-                itemBinding.root,
+                itemBinding.rootView,
                 FlowLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -102,7 +102,7 @@ class FeedbackItemFragment : Fragment() {
             comment = it
             setupComment(comment)
         }
-        binding.tvComment.setDebouncedClickListener {
+        binding.commentText.setDebouncedClickListener {
             findNavController().navigateSafely(
                 FeedbackFragmentDirections.navActionFeedbackToFeedbackNote(
                     comment

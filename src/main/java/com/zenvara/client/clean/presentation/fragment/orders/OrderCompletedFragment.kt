@@ -163,7 +163,7 @@ class OrderCompletedFragment : Fragment() {
                 // to the adapter. Otherwise the view model fetches it and the result arrives
                 // through onDistanceLoaded.
                 if (order.addressStatus == AddressStatus.AVAILABLE) {
-                    order.address.distance?.let { adapter.setDistance(it) }
+                    order.address.distance?.let { adapter.distance = it }
                         ?: historyOrderVM.getDistanceById(order.address.id)
                 }
 
@@ -175,7 +175,7 @@ class OrderCompletedFragment : Fragment() {
             // The distance can arrive before the first order emission has created the adapter. The
             // check avoids an uninitialized lateinit access.
             if (::adapter.isInitialized) {
-                adapter.setDistance(it)
+                adapter.distance = it
             }
         }
 
@@ -390,9 +390,9 @@ class OrderCompletedFragment : Fragment() {
         )
             .withOnKeyListener { dialog, button ->
                 if (button == GenericDialog.Button.RIGHT) {
-                    // forced is set only after the user confirms in the dialog raised because the
+                    // forceReorder is set only after the user confirms in the dialog raised because the
                     // cart was not empty.
-                    historyOrderVM.reorder(order, forced = true)
+                    historyOrderVM.reorder(order, forceReorder = true)
                 }
                 dialog.dismiss()
             }
