@@ -43,7 +43,7 @@ class AddMethodDialog : RoundedTopBottomSheetDialogFragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(290.dp),
-                        onActionClick = object : OnAddPaymentClickListener {
+                        listener = object : OnAddPaymentClickListener {
                             override fun onAddCardClick() {
                                 WalletActivity.startAddCardIntent(requireContext())
                                 // The add activity is started before the flag is raised.
