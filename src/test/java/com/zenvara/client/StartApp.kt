@@ -42,7 +42,7 @@ import java.time.Duration
  * Robolectric creates App from the manifest, then launches the activity that the launcher intent
  * (or the link's VIEW intent) resolves to, runs the main looper until the screen settles, follows
  * activities that it starts, and prints the activity, screen and visible texts and buttons. With
- * -Drobolectric.graphicsMode=NATIVE, where Robolectric's native graphics loads, it also saves a PNG
+ * -Drobolectric.graphicsMode=NATIVE (the pom's native-graphics profile) it also saves a PNG
  * of the window (-Dpng=..., default target/start-app.png). A run, not a test: it checks nothing
  * (surefire's runner only hosts it).
  */
