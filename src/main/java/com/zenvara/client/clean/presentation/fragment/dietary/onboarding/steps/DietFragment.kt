@@ -60,7 +60,7 @@ class DietFragment : Fragment() {
                 )
                 // Right and bottom margins only, giving 8dp gaps between buttons and between rows.
                 lp.setMargins(0, 0, itemPadding, itemPadding)
-                binding.flContainer.addView(itemBinding.root, lp)
+                binding.flContainer.addView(itemBinding.rootView, lp)
             }
 
         }

@@ -117,7 +117,7 @@ class NoteFragment : Fragment() {
                 binding.noteInput.isEnabled = true
                 binding.noteInput.requestFocus()
                 // Scroll to the bottom of the content
-                binding.scrollContainer.U(
+                binding.scrollContainer.smoothScrollTo(
                     0,
                     binding.scrollContainer.getChildAt(0).height
                 )
