@@ -79,7 +79,7 @@ public final class FragmentMenuBinding {
      * from the root.
      */
     public final SkeletonListBinding menuSkeleton;
-    public final RestDataSkeletonBinding restDataSkeleton;
+    public final SkeletonItemBinding2 restDataSkeleton;
     public final View vSelectorBack;
     public final Space vStatusBarPlaceholder;
     public final View vToolbarBack;
@@ -126,7 +126,7 @@ public final class FragmentMenuBinding {
             View vCategoriesShadow,
             View vInfoClickArea,
             SkeletonListBinding menuSkeleton,
-            RestDataSkeletonBinding restDataSkeleton,
+            SkeletonItemBinding2 restDataSkeleton,
             View vSelectorBack,
             Space vStatusBarPlaceholder,
             View vToolbarBack,
@@ -295,7 +295,7 @@ public final class FragmentMenuBinding {
             id = ResourceIds.vRestDataSkeleton;
             View childRestDataSkeleton = ViewFinder.find(rootView, id);
             if (childRestDataSkeleton == null) break missingId;
-            RestDataSkeletonBinding restDataSkeleton = RestDataSkeletonBinding.bind(childRestDataSkeleton);
+            SkeletonItemBinding2 restDataSkeleton = SkeletonItemBinding2.bind(childRestDataSkeleton);
             id = ResourceIds.vSelectorBack;
             View vSelectorBack = ViewFinder.find(rootView, id);
             if (vSelectorBack == null) break missingId;

@@ -8,6 +8,6 @@ class TaxesDialogDirections private constructor() {
         /**
          * Only exposes the shared developer action, with no arguments.
          */
-        fun navActionDeveloper(): NavDirections = DeveloperNavDirections.actionDeveloper()
+        fun navActionDeveloper(): NavDirections = DeveloperNavDirections.developerAction()
     }
 }

@@ -79,10 +79,10 @@ fun BottomPanel(
                     .padding(
                         bottom = 32.dp
                     ),
-                bannerData = { rewardBannerState.data },
-                showFloating = { rewardBannerState.showFloating },
-                targetInsets = gradientHeightPx,
-                callbacks = callbacks
+                data = { rewardBannerState.data },
+                show = { rewardBannerState.showFloating },
+                hiddenOffsetPx = gradientHeightPx,
+                listener = callbacks
             )
 
         }
@@ -100,7 +100,7 @@ fun BottomPanel(
             modifier = Modifier
                 .align(Alignment.BottomCenter),
             upcomingPanelState,
-            onUpcomingPanelClick = listener::onUpcomingPanelClick
+            onClick = listener::onUpcomingPanelClick
         )
     }
 }

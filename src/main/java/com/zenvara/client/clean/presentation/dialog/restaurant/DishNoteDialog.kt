@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.DialogNoteBinding
 import app.ui.binding.setTextAndSelectEnd
 import com.zenvara.client.DimenResources
+import com.zenvara.client.R
 import com.zenvara.client.StringResources
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM
@@ -57,7 +58,7 @@ class DishNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
             return@setOnTouchListener false
         }
 
-        binding.noteField.hint = getString(StringResources.item_details_note_hint)
+        binding.noteField.hint = getString(R.string.item_details_note_hint)
 
         binding.noteField.bindCounter(binding.counterText, args.maxLength)
         binding.noteField.setMaxLength(args.maxLength)

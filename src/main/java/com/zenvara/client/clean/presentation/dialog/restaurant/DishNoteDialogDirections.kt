@@ -12,18 +12,18 @@ class DishNoteDialogDirections private constructor() {
     companion object {
 
         fun navActionDeveloper(): NavDirections {
-            return RestaurantNavActions.navActionDeveloper()
+            return RestaurantNavActions.toDeveloper()
         }
 
         /**
          * A restaurantId of -1 is passed through unchanged when none is given.
          */
         fun navActionToCheckout(restaurantId: Int = -1): NavDirections {
-            return RestaurantNavActions.navActionToCheckout(restaurantId)
+            return RestaurantNavActions.toCheckoutById(restaurantId)
         }
 
         fun navActionToUpcoming(orderId: Int, openUpcoming: Boolean = true, showNps: Boolean = false): NavDirections {
-            return RestaurantNavActions.navActionToUpcoming(orderId, openUpcoming, showNps)
+            return RestaurantNavActions.toUpcoming(orderId, openUpcoming, showNps)
         }
     }
 }

@@ -7,19 +7,19 @@ import com.zenvara.client.features.discovery.ui.BottomPanelListener
 import com.zenvara.client.features.restaurant.ui.BottomPanel
 import com.zenvara.client.features.rewards.RewardInfoDialog
 
-private class BottomPanelContent(
+internal class BottomPanelContent(
     private val fragment: MenuFragment
 ) {
 
     @Composable
     operator fun invoke() {
         BottomPanel(
-            menuScreenViewModel = fragment.menuScreenVM,
+            viewModel = fragment.menuScreenVM,
             listener = object : BottomPanelListener {
                 override fun onRewardBannerClick() {
                     // Opens the reward dialog in restaurant mode, attached to the child fragment
                     // manager.
-                    RewardInfoDialog(isRestaurant = true)
+                    RewardInfoDialog(true)
                         .show(fragment.childFragmentManager, null)
                 }
 

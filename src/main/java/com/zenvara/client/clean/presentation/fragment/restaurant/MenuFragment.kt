@@ -45,7 +45,7 @@ import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.fadeIn
 import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.lazyNone
-import com.zenvara.client.core.ext.navigateDeepLinkSafely
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.resetStatusBarColor
 import com.zenvara.client.core.ext.setMargins
 import com.zenvara.client.core.ext.setTextColorRes
@@ -136,35 +136,35 @@ class MenuFragment : Fragment() {
     ): View {
         binding = FragmentMenuBinding.inflate(inflater, container, false)
         (requireActivity() as BaseActivity).systemBarsInsets.onEach { barsInsets ->
-            binding.vStatusBarPlaceholder.setMargins(top = barsInsets.top)
+            binding.vStatusBarPlaceholder.setMargins(top = barsInsets?.top)
         }.launchIn(lifecycleScope)
 
         with(binding.restDataSkeleton) {
-            tvTitle.setShimmer(shimmer)
-            tvSubTitle.setShimmer(shimmer)
-            tvMenuTime.setShimmer(shimmer)
-            tvMenuTitle.setShimmer(shimmer)
+            vTitle.setShimmer(shimmer)
+            vSubtitle.setShimmer(shimmer)
+            vBadge.setShimmer(shimmer)
+            vCover.setShimmer(shimmer)
             root.visibility = View.VISIBLE
         }
 
         with(binding.menuSkeleton) {
-            sflHeader.setShimmer(shimmer)
-            sflCategories.setShimmer(shimmer)
-            vPosition1.sflImage.setShimmer(shimmer)
-            vPosition1.sflTitle.setShimmer(shimmer)
-            vPosition1.sflDescription.setShimmer(shimmer)
-            vPosition1.sflPrice.setShimmer(shimmer)
-            vPosition1.sflButton.setShimmer(shimmer)
-            vPosition2.sflImage.setShimmer(shimmer)
-            vPosition2.sflTitle.setShimmer(shimmer)
-            vPosition2.sflDescription.setShimmer(shimmer)
-            vPosition2.sflPrice.setShimmer(shimmer)
-            vPosition2.sflButton.setShimmer(shimmer)
-            vPosition3.sflImage.setShimmer(shimmer)
-            vPosition3.sflTitle.setShimmer(shimmer)
-            vPosition3.sflDescription.setShimmer(shimmer)
-            vPosition3.sflPrice.setShimmer(shimmer)
-            vPosition3.sflButton.setShimmer(shimmer)
+            categorySkeleton.setShimmer(shimmer)
+            selectorBackSkeleton.setShimmer(shimmer)
+            item1.cover.setShimmer(shimmer)
+            item1.position.setShimmer(shimmer)
+            item1.text.setShimmer(shimmer)
+            item1.text2.setShimmer(shimmer)
+            item1.text3.setShimmer(shimmer)
+            item2.cover.setShimmer(shimmer)
+            item2.position.setShimmer(shimmer)
+            item2.text.setShimmer(shimmer)
+            item2.text2.setShimmer(shimmer)
+            item2.text3.setShimmer(shimmer)
+            item3.cover.setShimmer(shimmer)
+            item3.position.setShimmer(shimmer)
+            item3.text.setShimmer(shimmer)
+            item3.text2.setShimmer(shimmer)
+            item3.text3.setShimmer(shimmer)
 
             root.visibility = View.VISIBLE
         }
@@ -181,7 +181,7 @@ class MenuFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            menuVM.isMoreMenusAvailable().collectLatest { isAvailable ->
+            menuVM.isMoreMenusAvailable.collectLatest { isAvailable ->
                 binding.ivSelector.visibility = if (isAvailable) View.VISIBLE else View.GONE
             }
         }
@@ -213,11 +213,11 @@ class MenuFragment : Fragment() {
                         }
                     }
 
-                findNavController().navigateDeepLinkSafely(
+                findNavController().navigateSafely(
                     MenuFragmentDirections.navActionMenuToRestInfo(
                         RestaurantInfoBundle(
                             info = RestaurantInfo.fromRestaurant(restaurant, distance),
-                            detailedInfo = nextSchedule?.let {
+                            menuAvailabilityBundle = nextSchedule?.let {
                                 MenuAvailabilityBundle(
                                     it,
                                     menuWorkingHours
@@ -235,7 +235,7 @@ class MenuFragment : Fragment() {
         binding.ivShare.setDebouncedClickListener {
             if (::restaurant.isInitialized) {
                 if (!restaurant.images?.small.isNullOrEmpty()) {
-                    (binding.vpCovers.adapter as? CoverPagerAdapter)?.currentDrawable?.let {
+                    (binding.vpCovers.adapter as? CoverPagerAdapter)?.getCurrentDrawable()?.let {
                         shareRestLink(restaurant, it)
                     } ?: run {
                         binding.cvLoader.visibility = View.VISIBLE
@@ -261,7 +261,7 @@ class MenuFragment : Fragment() {
                                 }
                             )
                     }
-                    AnalyticsAgentHub.track(Event.OrderViewedEvent)
+                    AnalyticsAgentHub.dispatch(Event.OrderViewedEvent)
                 }
             }
         }
@@ -270,7 +270,7 @@ class MenuFragment : Fragment() {
 
         binding.vSelectorBack.setDebouncedClickListener {
             if (::restaurant.isInitialized) {
-                findNavController().navigateDeepLinkSafely(
+                findNavController().navigateSafely(
                     MenuFragmentDirections.navActionMenuToSelector(
                         restaurant.id,
                         restaurant.tzOffset
@@ -279,7 +279,7 @@ class MenuFragment : Fragment() {
             }
         }
 
-        binding.mlParent.setTouchableViews(
+        binding.motionLayout.addViewsForState(
             R.id.expanded,
             binding.vpCovers,
             binding.vInfoClickArea, binding.flBadges, binding.flYelp
@@ -323,17 +323,17 @@ class MenuFragment : Fragment() {
 
             intent.removeExtra("restaurant")
         }
-        restaurantItem ?: binding.mlParent.setTransition(R.xml.motion_menu)
+        restaurantItem ?: binding.motionLayout.setTransition(R.xml.motion_menu)
 
         binding.ivMenuSearch.setDebouncedClickListener {
             if (!::restaurant.isInitialized) return@setDebouncedClickListener
             menuVM.onMenuSearchClick(restaurant.title)
-            AnalyticsAgentHub.track(Event.BonusViewedEvent)
+            AnalyticsAgentHub.dispatch(Event.BonusViewedEvent)
             if (categoriesAdapter.items.isNotEmpty()) {
                 menuVM.selectedCategoryId =
                     categoriesAdapter.items[categoriesAdapter.selectedPosition].id
             }
-            findNavController().navigateDeepLinkSafely(MenuFragmentDirections.navActionMenuToSearch())
+            findNavController().navigateSafely(MenuFragmentDirections.navActionMenuToSearch())
         }
 
         setupBottomView()
@@ -342,7 +342,7 @@ class MenuFragment : Fragment() {
 
     fun renderEmptyCartButton(state: MenuButtonState.EmptyCart): Boolean = with(binding) {
         cartIsShowed = false
-        flPromoContainer.post {
+        flBottomContainer.post {
             if (view == null) return@post
             val bottomMargin = if (state.isAnotherRestaurant) margin + panelHeight else margin
             clPromo.setMargins(bottom = bottomMargin)
@@ -363,7 +363,7 @@ class MenuFragment : Fragment() {
 
     fun renderMaxedPromoButton(state: MenuButtonState.MaxedPromo): Boolean = with(binding) {
         cartIsShowed = false
-        flPromoContainer.post {
+        flBottomContainer.post {
             if (view == null) return@post
             clPromo.setMargins(bottom = panelHeight + margin)
             btnPromo.text = state.buttonTitle
@@ -383,7 +383,7 @@ class MenuFragment : Fragment() {
     }
 
     fun renderProgressPromoButton(state: MenuButtonState.ProgressPromo): Boolean = with(binding) {
-        flPromoContainer.post {
+        flBottomContainer.post {
             if (view == null) return@post
             clPromo.setMargins(bottom = panelHeight + margin)
             Logger.debug("AAPL [renderProgressPromoButton] clPromo.isVisible=${clPromo.visibility == View.VISIBLE}")
@@ -392,16 +392,16 @@ class MenuFragment : Fragment() {
             }
             setupPromoDialog(state.dialogTitle, state.dialogDescription)
             pbPromo.setProgress(previousProgress)
-            InMemorySettings.cartShowed.observe(viewLifecycleOwner) { isShowed ->
-                cartIsShowed = isShowed
-                if (isShowed) clPromo.visibility = View.VISIBLE
+            InMemorySettings.cartShowed.observe(viewLifecycleOwner) {
+                cartIsShowed = true
+                clPromo.visibility = View.VISIBLE
             }
         }
     }
 
     fun renderUnauthPromoButton(state: MenuButtonState.Unauth): Boolean = with(binding) {
         cartIsShowed = false
-        flPromoContainer.postDelayed({
+        flBottomContainer.postDelayed({
             if (view == null) return@postDelayed
             btnPromo.text = state.buttonTitle
             setupPromoDialog(state.dialogTitle, state.dialogDescription)
@@ -447,9 +447,9 @@ class MenuFragment : Fragment() {
         } else {
             with(childFragmentManager.beginTransaction()) {
                 childFragmentManager.findFragmentByTag(YELP_TAG)?.let {
-                    s(it)
+                    remove(it)
                 }
-                u(R.id.flYelp, YelpFragment.newInstance(id), YELP_TAG).j()
+                replace(R.id.flYelp, YelpFragment.newInstance(id), YELP_TAG).commit()
             }
         }
     }
@@ -461,7 +461,7 @@ class MenuFragment : Fragment() {
             )
             setContent {
                 AppTheme {
-                    MenuBottomContent()
+                    BottomPanelContent(this@MenuFragment)()
                 }
             }
         }
@@ -474,8 +474,8 @@ class MenuFragment : Fragment() {
                 description,
                 leftButton = null,
                 rightButton = getString(R.string.got_it)
-            ).withOnKeyListener { _, code, _ ->
-                code == KeyEvent.KEYCODE_FOCUS
+            ).withOnKeyListener { dialog, _ ->
+                dialog.dismiss()
             }.show(childFragmentManager, null)
         }
     }
@@ -522,12 +522,12 @@ class MenuFragment : Fragment() {
 
     private fun setRestaurantData(title: String, subTitle: String) {
         with(binding) {
-            vRestDataSkeleton.root.visibility = View.GONE
+            restDataSkeleton.root.visibility = View.GONE
             ivMenuSearch.visibility = View.VISIBLE
             ivInfo.visibility = View.VISIBLE
             tvTitle.text = title
-            tvToolbarTitle.text = title
-            tvSubtitle.text = subTitle
+            tvTitleToolbar.text = title
+            tvSubTitle.text = subTitle
         }
     }
 
@@ -545,7 +545,7 @@ class MenuFragment : Fragment() {
                     rightButton = getString(R.string.got_it)
                 ).show(childFragmentManager, null)
             }
-            with(badgeBinding.tvBadge) {
+            with(badgeBinding.label) {
                 text = badge.title
                 setTextColor(badge.textColor.parseHexColor())
             }
@@ -566,16 +566,16 @@ class MenuFragment : Fragment() {
         val coverUrl = ImageUrlBuilder.build(url, adaptiveDimens)
         Glide.with(this)
             .load(coverUrl)
-            .e0(placeholder)
-            .l(R.drawable.cover_placeholder)
+            .placeholder(placeholder)
+            .error(R.drawable.cover_placeholder)
             .transform(
-                com.bumptech.glide.load.resource.bitmap.k_2(),
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 GradientTransformation(
                     resources.getColorCompat(R.color.black_transparent_10),
                     resources.getColorCompat(R.color.black_transparent_50)
                 )
             )
-            .into(binding.ivCover)
+            .into(binding.ivCoverPreloaded)
     }
 
     private fun setPreparationTimeBadge(preparationTime: PreparationTime?) {
@@ -587,7 +587,7 @@ class MenuFragment : Fragment() {
                 requireContext(),
                 R.drawable.ic_dish_16,
                 " " + getString(R.string.preparation_time, preparationTime),
-                backgroundColor = R.color.light_grey_c,
+                backgroundColorRes = R.color.light_grey_c,
                 paddingTop = 2.dpToPx(),
                 paddingBottom = 2.dpToPx()
             ),
@@ -633,7 +633,7 @@ class MenuFragment : Fragment() {
                     requireContext(),
                     if (distance.isImgNeeded) R.drawable.ic_walk_gray else null,
                     if (distance.isImgNeeded) " $label" else label,
-                    backgroundColor = R.color.light_grey_c,
+                    backgroundColorRes = R.color.light_grey_c,
                     paddingTop = 2.dpToPx(),
                     paddingBottom = 2.dpToPx()
                 ),
@@ -684,8 +684,8 @@ class MenuFragment : Fragment() {
 
         orderVM.onPositionsCount.observe(viewLifecycleOwner) { counts ->
             if (::menuAdapter.isInitialized) {
-                menuAdapter.positionsCount.clear()
-                menuAdapter.positionsCount.putAll(counts)
+                menuAdapter.selectedQuantities.clear()
+                menuAdapter.selectedQuantities.putAll(counts)
                 menuAdapter.notifyDataSetChanged()
             }
         }
@@ -706,7 +706,7 @@ class MenuFragment : Fragment() {
             binding.rvCategories.adapter = this
             items.clear()
             items.addAll(categories)
-            setSelectedPosition(menuVM.selectedCategoryPosition)
+            selectedPosition = menuVM.selectedCategoryPosition
             binding.rvCategories.scrollToPositionSmooth(menuVM.selectedCategoryPosition)
         }
     }
@@ -746,10 +746,10 @@ class MenuFragment : Fragment() {
         if (!::menuAdapter.isInitialized) return
 
         menuVM.selectedCategoryPosition = position
-        val itemPosition = menuAdapter.getCategoryStartPosition(position)
+        val itemPosition = menuAdapter.getPositionOfCategory(position)
         binding.rvPositions.scrollToPositionSmooth(itemPosition, (-2).dpToPx())
         categoriesAdapter.pending.set(true)
-        categoriesAdapter.setSelectedPosition(position)
+        categoriesAdapter.selectedPosition = position
         binding.rvCategories.scrollToPositionSmooth(position)
     }
 
@@ -782,7 +782,7 @@ class MenuFragment : Fragment() {
         binding.vpCovers.getRecyclerView().setOnTouchListener { _, event ->
             if (detector.onTouchEvent(event) && images?.original != null) {
                 isImageChangedBySmallVP = false
-                findNavController().navigateDeepLinkSafely(
+                findNavController().navigateSafely(
                     MenuFragmentDirections.navActionMenuToCovers(
                         images.original!!.toTypedArray(),
                         binding.vpCovers.currentItem
@@ -800,8 +800,8 @@ class MenuFragment : Fragment() {
         categoriesAdapter = CategoryAdapter { position ->
             menuVM.onMenuCategoryClick(restaurant.title, menuAdapter.getCategoryAt(position).title)
 
-            if (!binding.mlParent.isAtEndState) {
-                binding.mlParent.transitionToEnd()
+            if (!binding.motionLayout.isAtEndState) {
+                binding.motionLayout.transitionToEnd()
                 postponedCategoryPosition = position
             } else {
                 selectCategoryByPosition(position)
@@ -823,7 +823,7 @@ class MenuFragment : Fragment() {
             onProductClick = { product ->
                 if (::restaurant.isInitialized) {
                     menuVM.onMenuPositionClick(restaurant.title, product.isPopular)
-                    findNavController().navigateDeepLinkSafely(
+                    findNavController().navigateSafely(
                         MenuFragmentDirections.navActionMenuToDishDetails(
                             product,
                             menuVM.currentMenuId,
@@ -849,10 +849,10 @@ class MenuFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Skip while a scroll started by a category click is still running
                 if (!categoriesAdapter.pending.get()) {
-                    val firstVisible = (recyclerView.layoutManager as LinearLayoutManager).i2()
+                    val firstVisible = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     menuVM.selectedCategoryPosition = menuAdapter.getCategoryIndexAt(firstVisible)
                     binding.rvCategories.scrollToPositionSmooth(menuVM.selectedCategoryPosition)
-                    categoriesAdapter.setSelectedPosition(menuVM.selectedCategoryPosition)
+                    categoriesAdapter.selectedPosition = menuVM.selectedCategoryPosition
                 }
             }
         })
@@ -894,8 +894,8 @@ class MenuFragment : Fragment() {
         val activity = (activity as RestaurantActivity)
 
         setHeaderState(menuVM.isHeaderCollapsed.value as Boolean)
-        binding.mlParent.setInterpolatedProgress(if (menuVM.isHeaderCollapsed.value as Boolean) 1f else 0f)
-        binding.mlParent.setTransitionListener(object : SimpleTransitionListener() {
+        binding.motionLayout.setInterpolatedProgress(if (menuVM.isHeaderCollapsed.value as Boolean) 1f else 0f)
+        binding.motionLayout.setTransitionListener(object : SimpleTransitionListener() {
             override fun onTransitionChange(
                 motionLayout: MotionLayout,
                 startId: Int,
@@ -916,7 +916,7 @@ class MenuFragment : Fragment() {
                 menuScreenVM.onRewardBannerScrolled(state)
 
                 if (postponedCategoryPosition != -1) {
-                    binding.mlParent.post {
+                    binding.motionLayout.post {
                         selectCategoryByPosition(postponedCategoryPosition)
                         postponedCategoryPosition = -1
                     }
@@ -932,14 +932,14 @@ class MenuFragment : Fragment() {
         }
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.apply {
-            s(true)
-            t(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         if (activity.intent.hasExtra("to_checkout")) {
             if (activity.intent.getBooleanExtra("only_checkout", false))
                 findNavController().popBackStack(R.id.menu, true)
-            findNavController().navigateDeepLinkSafely(
+            findNavController().navigateSafely(
                 MenuFragmentDirections.navActionToCheckout()
             )
             activity.intent.removeExtra("to_checkout")
@@ -947,8 +947,8 @@ class MenuFragment : Fragment() {
 
         menuVM.categoryScrollRequest.observe(viewLifecycleOwner) { id ->
             val pos = menuAdapter.getCategoryPositionById(id)
-            if (!binding.mlParent.isAtEndState) {
-                binding.mlParent.transitionToEnd()
+            if (!binding.motionLayout.isAtEndState) {
+                binding.motionLayout.transitionToEnd()
                 postponedCategoryPosition = pos
             } else {
                 selectCategoryByPosition(pos)

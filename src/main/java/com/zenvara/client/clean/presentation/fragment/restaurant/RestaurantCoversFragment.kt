@@ -46,7 +46,7 @@ class RestaurantCoversFragment : Fragment() {
             .onEach {
                 binding.backIcon.setMargins(
                     top = ((binding.backIcon.layoutParams as? ViewGroup.MarginLayoutParams)
-                        ?.topMargin ?: 0) + it.top
+                        ?.topMargin ?: 0) + (it?.top ?: 0)
                 )
             }.launchIn(lifecycleScope)
 
@@ -67,7 +67,7 @@ class RestaurantCoversFragment : Fragment() {
         // (0 when no position was passed).
         binding.coversPager.setCurrentItem(args.position, false)
 
-        binding.coversPager.g(object : ViewPager2.OnPageChangeCallback() {
+        binding.coversPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Every cover page except the selected one is zoomed out, so returning to a page
                 // shows it unzoomed.
@@ -85,9 +85,9 @@ class RestaurantCoversFragment : Fragment() {
 
         // The page indicator appears only when there are at least two covers.
         if (args.urls.size > 1) {
-            binding.cpiCovers.setViewPager(binding.coversPager)
+            binding.indicator.setViewPager(binding.coversPager)
         } else {
-            binding.cpiCovers.visibility = View.GONE
+            binding.indicator.visibility = View.GONE
         }
 
         return binding.root

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.binding.SelectorBinding
 import com.zenvara.client.StringResources2
 import com.zenvara.client.adapters.restaurant.MenuSelectorAdapter
@@ -30,11 +30,8 @@ class SelectorFragment : RoundedTopBottomSheetDialogFragment() {
     private val menuVM by activityViewModel<MenuVM>()
     private val restaurantVM by activityViewModel<RestaurantActivityVM>()
     private lateinit var binding: SelectorBinding
-    private var initialInputField: EditText? = null
+    override var initialInputField: EditText? = null
     private var restaurantId: Int = 0
-    override fun getInitialInputField(): EditText? {
-        return initialInputField
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +50,7 @@ class SelectorFragment : RoundedTopBottomSheetDialogFragment() {
         val listLayoutParams = binding.list.layoutParams
         if (listLayoutParams is ConstraintLayout.LayoutParams) {
             // With dpToPx(200) at 500 px, a 2000 px screen gives 1500 px.
-            listLayoutParams.N = resources.displayMetrics.heightPixels - dpToPx(200)
+            listLayoutParams.matchConstraintMaxHeight = resources.displayMetrics.heightPixels - dpToPx(200)
         }
         // Each restaurant emission builds a new adapter and registers another menus observer, so
         // sorting and selection use the latest restaurant.
@@ -61,7 +58,7 @@ class SelectorFragment : RoundedTopBottomSheetDialogFragment() {
             val adapter =
                 MenuSelectorAdapter(menuVM, restaurant.dayOffs) { newCurrentMenuId: Int ->
                     menuVM.updateCurrentMenuId(
-                        menuId = newCurrentMenuId,
+                        id = newCurrentMenuId,
                         restaurant = restaurant,
                     )
                     // Redraw rows after the current menu changes.
@@ -70,9 +67,9 @@ class SelectorFragment : RoundedTopBottomSheetDialogFragment() {
                 }
             binding.list.adapter = adapter
             menuVM.menus.observe(viewLifecycleOwner) { items: List<Menu> ->
-                adapter.menus = menuVM.sortMenus(items, restaurant)
+                adapter.setMenus(menuVM.sortMenus(items, restaurant))
                 // Set after menus so the highlight matches the sorted list.
-                adapter.selectedId = menuVM.currentMenuId
+                adapter.setSelectedId(menuVM.currentMenuId)
             }
             binding.moreLessLabel.setOnClickListener {
                 adapter.isShowFullSchedule = !adapter.isShowFullSchedule

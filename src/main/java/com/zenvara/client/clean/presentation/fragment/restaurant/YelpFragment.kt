@@ -70,7 +70,7 @@ class YelpFragment : Fragment() {
           StringResources.reviews, data.reviewCount, data.reviewCount
         )
 
-        root.setDebouncedClickListener {
+        rootView.setDebouncedClickListener {
           startActivity(
             Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
               .withNewTask()
@@ -108,7 +108,7 @@ class YelpFragment : Fragment() {
     /**
      * Stores the id under ID, the key onCreateView reads.
      */
-    fun newInstance(id: String): YelpFragment =
+    fun newInstance(id: String?): YelpFragment =
       YelpFragment().apply { arguments = toBundle(ID to id) }
   }
 }

@@ -19,7 +19,7 @@ import com.zenvara.client.clean.presentation.viewmodel.restaurant.MenuVM
 import com.zenvara.client.core.ext.clearText
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.hideKeyboard
-import com.zenvara.client.core.ext.navigateDeepLinkSafely
+import com.zenvara.client.core.ext.navigateSafely
 import com.zenvara.client.core.ext.resetStatusBarColor
 import com.zenvara.client.core.ext.setKeyboardVisible
 import com.zenvara.client.core.ext.setMargins
@@ -52,7 +52,7 @@ class SearchMenuFragment : Fragment() {
         (requireActivity() as BaseActivity).systemBarsInsets.onEach {
             // Pushes the content below the top system bar. Every inset emission updates the margin
             // while the fragment's lifecycleScope is active.
-            binding.clParent.setMargins(top = it.top)
+            binding.rootView.setMargins(top = it?.top)
         }.launchIn(lifecycleScope)
 
         requireActivity().resetStatusBarColor()
@@ -100,10 +100,10 @@ class SearchMenuFragment : Fragment() {
                     // If the restaurant has not loaded yet, the click only hides the keyboard and
                     // does not navigate.
                     val restaurant = restaurantVM.onRestaurantLoaded.value ?: return
-                    navigateDeepLinkSafely(
+                    navigateSafely(
                         findNavController(),
                         SearchMenuFragmentDirections.navActionMenuSearchToDishDetails(
-                            item, menuVM.getCurrentMenuId(), restaurant.id,
+                            item, menuVM.currentMenuId, restaurant.id,
                             restaurant.tzOffset, restaurant.dayOffs.toTypedArray(),
                             restaurant.productNoteMaxLength
                         )
@@ -130,8 +130,8 @@ class SearchMenuFragment : Fragment() {
         // If no menu matches the current menu id, nothing is submitted and the list keeps its
         // previous categories.
         menuVM.menus.observe(viewLifecycleOwner) { menus ->
-            val currentMenu = menus.find { it.id == menuVM.getCurrentMenuId() } ?: return@observe
-            searchController.submitCategories(currentMenu.categories, menuVM.getSelectedCategoryId())
+            val currentMenu = menus.find { it.id == menuVM.currentMenuId } ?: return@observe
+            searchController.submitCategories(currentMenu.categories, menuVM.selectedCategoryId)
         }
 
         // Position counts from the order are passed on so the search list can mark items already

@@ -24,15 +24,15 @@ abstract class CategoryModel : EpoxyModelWithHolder<CategoryHolder>() {
 
     override fun bind(holder: CategoryHolder) {
         holder.binding.apply {
-            tvTitle.text = this@CategoryModel.title
+            title.text = this@CategoryModel.title
             // The divider and the larger top margin go together: with a divider the title sits 26
             // dp down, without it 14 dp.
-            vDivider.visibility = if (this@CategoryModel.withDivider) View.VISIBLE else View.GONE
+            divider.visibility = if (this@CategoryModel.withDivider) View.VISIBLE else View.GONE
             // Only the top margin is changed; the other sides keep their defaults
-            tvTitle.setMargins(top = dpToPx(if (this@CategoryModel.withDivider) 26 else 14))
-            tvDescription.text = this@CategoryModel.description
+            title.setMargins(top = dpToPx(if (this@CategoryModel.withDivider) 26 else 14))
+            description.text = this@CategoryModel.description
             // Null and empty strings both hide the description, so no blank row is left.
-            tvDescription.visibility = if (this@CategoryModel.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+            description.visibility = if (this@CategoryModel.description.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 }

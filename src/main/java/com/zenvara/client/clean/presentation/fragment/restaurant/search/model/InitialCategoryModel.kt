@@ -30,7 +30,7 @@ abstract class InitialCategoryModel : EpoxyModelWithHolder<InitialCategoryHolder
             quantity.text = category.products.size.toString()
             // The listener is reattached on every bind, so a reused view reports this model's
             // category.
-            llContainer.setDebouncedClickListener { listener(category) }
+            container.setDebouncedClickListener { listener(category) }
             // A bold title marks the selected category; the others use medium.
             title.typeface = ResourcesCompat.getFont(title.context, if (selected) FontResources.bold else FontResources.medium)
         }

@@ -60,35 +60,35 @@ abstract class MenuItemModel : EpoxyModelWithHolder<MenuItemHolder>() {
 
 	override fun bind(holder: MenuItemHolder) = with(holder.binding) {
 		val hasPrice = item.price > 0
-		tvPrice.visibility = if (hasPrice) View.VISIBLE else View.GONE
-		if (hasPrice) tvPrice.text = item.price.formatPercentPrimary()
+		price.visibility = if (hasPrice) View.VISIBLE else View.GONE
+		if (hasPrice) price.text = item.price.formatPercentPrimary()
 
-		tvPrice.setTextColorRes(if (item.isDisabled) ColorResources.nobel else ColorResources.black)
-		tvTitle.setTextColorRes(if (item.isDisabled) ColorResources.nobel else ColorResources.black)
-		tvDescription.setTextColorRes(if (item.isDisabled) ColorResources.iron else ColorResources.grey)
+		price.setTextColorRes(if (item.isDisabled) ColorResources.nobel else ColorResources.black)
+		title.setTextColorRes(if (item.isDisabled) ColorResources.nobel else ColorResources.black)
+		description.setTextColorRes(if (item.isDisabled) ColorResources.iron else ColorResources.grey)
 
-		ivImage.loadCoverImage(item.cover, item.isDisabled)
-		ivImage.visibility = if (!TextUtils.isEmpty(item.cover)) View.VISIBLE else View.GONE
+		image.loadCoverImage(item.cover, item.isDisabled)
+		image.visibility = if (!TextUtils.isEmpty(item.cover)) View.VISIBLE else View.GONE
 
 		// The counter text is always set, but it is shown only for positive amounts.
-		tvCounter.visibility = if (amount > 0) View.VISIBLE else View.GONE
-		tvCounter.text = "$amount"
-		tvTitle.text = item.title
-		tvDescription.text = item.description
-		tvSoldOut.visibility = if (item.isDisabled) View.VISIBLE else View.GONE
-		tvDescription.visibility = if (!TextUtils.isEmpty(item.description)) View.VISIBLE else View.GONE
-		vDivider.visibility = if (withDivider) View.VISIBLE else View.GONE
+		counter.visibility = if (amount > 0) View.VISIBLE else View.GONE
+		counter.text = "$amount"
+		title.text = item.title
+		description.text = item.description
+		soldOut.visibility = if (item.isDisabled) View.VISIBLE else View.GONE
+		description.visibility = if (!TextUtils.isEmpty(item.description)) View.VISIBLE else View.GONE
+		divider.visibility = if (withDivider) View.VISIBLE else View.GONE
 
-		tvPopular.visibility = if (item.isPopular) View.VISIBLE else View.GONE
-		flMarks.maxLines = if (!TextUtils.isEmpty(item.cover)) 2 else 5
+		popular.visibility = if (item.isPopular) View.VISIBLE else View.GONE
+		marksLayout.setMaxLines(if (!TextUtils.isEmpty(item.cover)) 2 else 5)
 
 		// Если цены нет, то добавляем паддинг для описания, иначе добавляем паддинг для цены
-		if (tvPrice.visibility == View.GONE) {
-			tvDescription.setPadding(0, 0, 0, if (withDivider) 0 else bottomSpacing)
-			tvPrice.setPadding(0, 0, 0, 0)
+		if (price.visibility == View.GONE) {
+			description.setPadding(0, 0, 0, if (withDivider) 0 else bottomSpacing)
+			price.setPadding(0, 0, 0, 0)
 		} else {
-			tvDescription.setPadding(0, 0, 0, 0)
-			tvPrice.setPadding(0, 0, 0, if (withDivider) 0 else bottomSpacing)
+			description.setPadding(0, 0, 0, 0)
+			price.setPadding(0, 0, 0, if (withDivider) 0 else bottomSpacing)
 		}
 
 		root.setDebouncedClickListener {
@@ -98,8 +98,8 @@ abstract class MenuItemModel : EpoxyModelWithHolder<MenuItemHolder>() {
 		// Holder views are recycled, so old mark views are removed first. Otherwise marks from an
 		// earlier row would pile up.
 		if (item.marks.isNotEmpty()) {
-			flMarks.visibility = View.VISIBLE
-			flMarks.removeAllViews()
+			marksLayout.visibility = View.VISIBLE
+			marksLayout.removeAllViews()
 			val markSize = root.resources.getDimensionPixelSize(DimenResources.mark_img_size)
 			// Each mark image is a square of mark_img_size. One description text view with a 2dp
 			// left margin follows the images.
@@ -107,12 +107,12 @@ abstract class MenuItemModel : EpoxyModelWithHolder<MenuItemHolder>() {
 				val imgView = ImageView(root.context)
 				Glide.with(imgView)
 					.load(it)
-					.c()
+					.centerCrop()
 					.override(markSize, markSize)
 					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imgView)
 				val layoutParams = FlowLayout.LayoutParams(markSize, markSize)
-				flMarks.addView(imgView, layoutParams)
+				marksLayout.addView(imgView, layoutParams)
 			}
 			val leftMargin = 2.dpToPx()
 			val txtV = TextView(
@@ -128,34 +128,34 @@ abstract class MenuItemModel : EpoxyModelWithHolder<MenuItemHolder>() {
 				ViewGroup.LayoutParams.WRAP_CONTENT
 			)
 			layoutParams.leftMargin = leftMargin
-			flMarks.addView(txtV, layoutParams)
+			marksLayout.addView(txtV, layoutParams)
 			txtV.highlightText(HighlightType.DESCRIPTION)
 		} else {
-			flMarks.visibility = View.GONE
+			marksLayout.visibility = View.GONE
 		}
 
 		// Counts of 10 and above get the second, wider bubble. For example, 9 uses rounded1 and 10
 		// uses rounded2.
-		tvCounter.setBackgroundResource(
+		counter.setBackgroundResource(
 			if (amount < 10) DrawableResources.counter_bubble_rounded1 else DrawableResources.counter_bubble_rounded2
 		)
 
-		vDivider.run {
+		divider.run {
 			if (layoutParams is ConstraintLayout.LayoutParams) {
 				val lp = layoutParams as ConstraintLayout.LayoutParams
-				lp.i = if (item.cover != null) ResourceIds.ivImage else ResourceIds.tvPrice
+				lp.topToBottom = if (item.cover != null) ResourceIds.ivImage else ResourceIds.tvPrice
 			}
 		}
 		// Without a divider, the last view is pinned to the parent bottom with 16dp. That view is
 		// the image when there is a cover, otherwise the price.
-		if (!withDivider && item.cover != null && ivImage.layoutParams is ConstraintLayout.LayoutParams) {
-			(ivImage.layoutParams as ConstraintLayout.LayoutParams).also {
-				it.k = ConstraintLayout.LayoutParams.PARENT_ID
+		if (!withDivider && item.cover != null && image.layoutParams is ConstraintLayout.LayoutParams) {
+			(image.layoutParams as ConstraintLayout.LayoutParams).also {
+				it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 				it.bottomMargin = bottomSpacing
 			}
-		} else if (!withDivider && item.cover == null && tvPrice.layoutParams is ConstraintLayout.LayoutParams) {
-			(tvPrice.layoutParams as ConstraintLayout.LayoutParams).also {
-				it.k = ConstraintLayout.LayoutParams.PARENT_ID
+		} else if (!withDivider && item.cover == null && price.layoutParams is ConstraintLayout.LayoutParams) {
+			(price.layoutParams as ConstraintLayout.LayoutParams).also {
+				it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 				it.bottomMargin = bottomSpacing
 			}
 		}
@@ -163,19 +163,19 @@ abstract class MenuItemModel : EpoxyModelWithHolder<MenuItemHolder>() {
 		if (item.cover != null) {
 			// View heights are known only after layout. Lines = |image − (title + marks + price)|
 			// / lineHeight. For example, 300px image, 180px rest, 40px line gives 3 lines.
-			tvDescription.doOnPreDraw {
-				val imageHeight = ivImage.height
-				val restHeight = tvTitle.height + flMarks.height + tvPrice.height
+			description.doOnPreDraw {
+				val imageHeight = image.height
+				val restHeight = title.height + marksLayout.height + price.height
 				val diff = abs(imageHeight - restHeight)
-				tvDescription.maxLines = diff / tvDescription.lineHeight
+				description.maxLines = diff / description.lineHeight
 			}
 		} else {
-			tvDescription.maxLines = 2
+			description.maxLines = 2
 		}
 
 		// Runs after the texts are assigned, so the spans cover the current text.
-		tvTitle.highlightText(HighlightType.TITLE)
-		tvDescription.highlightText(HighlightType.DESCRIPTION)
+		title.highlightText(HighlightType.TITLE)
+		description.highlightText(HighlightType.DESCRIPTION)
 
 		// with returns its last expression, so Unit makes bind return Unit.
 		Unit
