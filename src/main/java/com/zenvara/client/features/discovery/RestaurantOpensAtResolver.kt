@@ -23,9 +23,11 @@ class RestaurantOpensAtResolver(
             return restaurants
         }
 
-        // Current time in the zone of the first restaurant's availability time
+        // Current time in the zone of the first restaurant's availability time; with none at all,
+        // every restaurant comes back unchanged below.
+        val firstAvailTime = restaurants.firstNotNullOfOrNull { it.addressAvailTime } ?: return restaurants
         val timeNow = ZonedDateTime.now(
-            ZonedDateTime.parse(restaurants.firstOrNull()?.addressAvailTime).zone
+            ZonedDateTime.parse(firstAvailTime).zone
         )
 
         // A restaurant without an availability time comes back unchanged, with no text added.
