@@ -133,4 +133,8 @@ sealed class Event : AnalyticsListener {
     object MapUsed: Event()
 
     object LocationPermissionGranted: Event()
+
+    object HelpClicked: Event()
+
+    object ReferralClicked: Event()
 }

@@ -56,13 +56,10 @@ class EnableNotificationsDialog @JvmOverloads constructor(
      * is scoped to this fragment only.
      */
     private val historyOrderVM: HistoryOrderVM by activityViewModel()
-    private var initialInputField: EditText? = null
     /**
      * Always null: this dialog has no text input to focus.
      */
-    override fun getInitialInputField(): EditText? {
-        return initialInputField
-    }
+    override val initialInputField: EditText? = null
 
     interface Listener {
         fun onYesClick()
@@ -107,7 +104,7 @@ class EnableNotificationsDialog @JvmOverloads constructor(
                     // until the launcher callback dismisses it.
                     override fun onYesClick() {
                         permissionVM.onAllowClick()
-                        activityResultLauncher.launch(Permissions.notificationPermissions)
+                        activityResultLauncher.launch(Permissions.getNotificationPermissions())
                     }
 
                     // The refusal is recorded before dismissing, since onDismiss then goes

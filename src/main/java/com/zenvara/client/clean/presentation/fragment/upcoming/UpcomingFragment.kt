@@ -33,6 +33,7 @@ import com.zenvara.client.clean.presentation.fragment.nps.NpsDialog
 import com.zenvara.client.clean.presentation.viewmodel.nps.NpsVM
 import com.zenvara.client.clean.presentation.viewmodel.upcoming.HistoryOrderVM
 import com.zenvara.client.clean.presentation.viewmodel.upcoming.HistoryOrderVMContract
+import com.zenvara.client.clean.presentation.viewmodel.upcoming.PromoButtonState
 import com.zenvara.client.clean.presentation.viewmodel.upcoming.UpcomingVM
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
 import com.zenvara.client.core.ext.getColorCompat
@@ -69,9 +70,10 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import databinding.FragmentUpcomingBinding
-import databinding.ViewMarkerInfoWindowBinding
+import app.binding.UpcomingFragmentBinding
+import app.binding.ViewMapInfoWindowBinding
 import java.text.DecimalFormat
+import logging.AppLogger
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -86,31 +88,31 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     internal val historyOrderVM: HistoryOrderVM by activityViewModel()
     internal val npsVM: NpsVM by activityViewModel()
     internal val upcomingVM: UpcomingVM by activityViewModel()
-    lateinit var binding: FragmentUpcomingBinding
+    lateinit var binding: UpcomingFragmentBinding
     private var map: GoogleMap? = null
     var order: HistoryOrder? = null
     /**
      * Lazy, and it reads binding, so it must not be touched before onCreateView assigns it.
      */
-    internal val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> by lazy { BottomSheetBehavior.from(binding.bottomSheet.nsvBottomSheet) }
+    internal val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> by lazy { BottomSheetBehavior.from(binding.viewInclude.scrollView) }
     private var hasInteractedWithMap = false
 
     fun animatePromoButton(text: String): ViewAnimator {
         return with(binding) {
             val bounds = Rect()
-            tvPromoText.paint.getTextBounds(text, 0, text.length, bounds)
+            promoText.paint.getTextBounds(text, 0, text.length, bounds)
             // The collapsed width is the button's current laid-out width. The expanded width is 16
             // toPx on each side plus the icon and text widths; for example, 48 + 72 + 300 + 48
             // gives 468 px.
-            val collapsedWidth = vPromoButton.width.toFloat()
+            val collapsedWidth = promoContainer.width.toFloat()
             val expandedWidth =
-                16.dpToPx() + ivPromoIcon.width + bounds.width().toFloat() + 16.dpToPx()
-            ViewAnimator.animate(vPromoButton)
+                16.dpToPx() + promoIcon.width + bounds.width().toFloat() + 16.dpToPx()
+            ViewAnimator.animate(promoContainer)
                 .dp()
                 .duration(300L)
                 .width(collapsedWidth, expandedWidth)
                 .interpolator(AccelerateInterpolator())
-                .andAnimate(vPromoButton)
+                .andAnimate(promoContainer)
                 .dp()
                 .custom(
                     { view, value: Float ->
@@ -125,12 +127,12 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                     8.dpToPx().toFloat(),
                     12.dpToPx().toFloat()
                 )
-                .thenAnimate(tvPromoText)
+                .thenAnimate(promoText)
                 .dp()
                 .alpha(0f, 1f)
                 .duration(300L)
                 .interpolator(AccelerateInterpolator())
-                .onStart { tvPromoText.visibility = View.VISIBLE }
+                .onStart { promoText.visibility = View.VISIBLE }
                 .start()
         }
     }
@@ -150,8 +152,8 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun handlePromoButtonVisibility(halfExpanded: Boolean) {
-        val animation = ViewAnimator.animate(binding.cvPromoContainer).interpolator(AccelerateInterpolator()).duration(300L).onStart {
-            binding.cvPromoContainer.visibility = if (halfExpanded) View.VISIBLE else View.GONE
+        val animation = ViewAnimator.animate(binding.promoCardView).interpolator(AccelerateInterpolator()).duration(300L).onStart {
+            binding.promoCardView.visibility = if (halfExpanded) View.VISIBLE else View.GONE
         }
         if (halfExpanded) {
             animation.fadeIn().start()
@@ -178,7 +180,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         val projection = googleMap.projection ?: return
         val screenPosition = projection.toScreenLocation(latLng) ?: return
 
-        screenPosition.offset(0, visibleHeightOf(binding.bottomSheet.nsvBottomSheet) / 2)
+        screenPosition.offset(0, visibleHeightOf(binding.viewInclude.scrollView) / 2)
         val centrePoint = (map?.projection ?: return).fromScreenLocation(screenPosition) ?: return
         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(centrePoint, 18f))
     }
@@ -191,14 +193,14 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         val behavior = bottomSheetBehavior
         when {
             behavior.isExpanded() -> {
-                binding.bottomSheet.nsvBottomSheet.smoothScrollTo(0, binding.bottomSheet.tvOrderNumber.top)
+                binding.viewInclude.scrollView.smoothScrollTo(0, binding.viewInclude.orderNumberText.top)
             }
             behavior.isCollapsed() -> {
-                binding.bottomSheet.nsvBottomSheet.smoothScrollTo(0, 0)
+                binding.viewInclude.scrollView.smoothScrollTo(0, 0)
             }
             else -> {
                 behavior.halfExpand()
-                binding.bottomSheet.nsvBottomSheet.smoothScrollTo(0, 0)
+                binding.viewInclude.scrollView.smoothScrollTo(0, 0)
             }
         }
     }
@@ -227,12 +229,12 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
         googleMap.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
             override fun getInfoWindow(marker: Marker): View {
-                val binding = ViewMarkerInfoWindowBinding.inflate(LayoutInflater.from(context))
+                val binding = ViewMapInfoWindowBinding.inflate(LayoutInflater.from(context))
                 val title = marker.title
                 // Only titles carrying the placeholder get the icon. removeSuffix assumes the
                 // placeholder is at the end, as setupMap appends it.
                 if (title != null && title.contains(INFO_PLACEHOLDER)) {
-                    binding.tvTitle.text = title.removeSuffix(INFO_PLACEHOLDER)
+                    binding.text.text = title.removeSuffix(INFO_PLACEHOLDER)
                     val drawable = ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_info_vector
@@ -242,10 +244,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                         drawable.intrinsicWidth,
                         drawable.intrinsicHeight
                     )
-                    binding.tvTitle.setCompoundDrawables(null, null, drawable, null)
-                    binding.tvTitle.compoundDrawablePadding = 4.dpToPx()
+                    binding.text.setCompoundDrawables(null, null, drawable, null)
+                    binding.text.compoundDrawablePadding = 4.dpToPx()
                 } else {
-                    binding.tvTitle.text = marker.title
+                    binding.text.text = marker.title
                 }
                 return binding.root
             }
@@ -260,15 +262,15 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 // prior state.
                 upcomingVM.onAdditionalInfoButtonClick(bottomSheetBehavior.toFeedState())
                 bottomSheetBehavior.expand()
-                binding.clDetailedAddressContainer.visibility = View.VISIBLE
+                binding.detailedAddressContainer.visibility = View.VISIBLE
             }
         }
 
         // The listener removes itself after the first touch and returns false, so the touch still
         // reaches the map. From then on, sliding the sheet no longer recentres the camera.
-        binding.vMapContainer.setOnTouchListener { _, _ ->
+        binding.map.setOnTouchListener { _, _ ->
             hasInteractedWithMap = true
-            binding.vMapContainer.setOnTouchListener(null)
+            binding.map.setOnTouchListener(null)
             false
         }
     }
@@ -287,7 +289,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         // Recorded before halfExpand below, so it reports the sheet's state before this screen
         // sets it up.
         upcomingVM.onUpcomingScreenShown(bottomSheetBehavior.toFeedState())
-        binding.vMapContainer.setBackgroundColor(resources.getColorCompat(R.color.white))
+        binding.map.setBackgroundColor(resources.getColorCompat(R.color.white))
 
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
 
@@ -295,9 +297,9 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         showToolbar(false)
         // Evaluated once, from whatever order the fragment already holds; a null order hides both
         // icons.
-        binding.bottomSheet.ivCallRestaurant.visibility = if (order?.address?.phone == null) View.GONE else View.VISIBLE
-        binding.bottomSheet.ivPhoneIcon.visibility = if (order?.address?.phone == null) View.GONE else View.VISIBLE
-        binding.bottomSheet.ivOrderInfo.setDebouncedClickListener {
+        binding.viewInclude.callIcon.visibility = if (order?.address?.phone == null) View.GONE else View.VISIBLE
+        binding.viewInclude.phoneIcon.visibility = if (order?.address?.phone == null) View.GONE else View.VISIBLE
+        binding.viewInclude.orderInfoIcon.setDebouncedClickListener {
             // The order!! below relies on this early return.
             if (order == null) return@setDebouncedClickListener
             showOrderInfoDialog(order)
@@ -306,15 +308,15 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 if (order!!.status.isPreparing) OrderStatusValue.PREPARING else OrderStatusValue.ORDER_SENT
             )
         }
-        binding.tvDetailedAddressGotIt.setDebouncedClickListener {
-            binding.clDetailedAddressContainer.visibility = View.GONE
+        binding.detailedAddressGotIt.setDebouncedClickListener {
+            binding.detailedAddressContainer.visibility = View.GONE
         }
 
         bottomSheetBehavior.apply {
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    binding.bottomSheet.ivOrderInfo.visibility = if (bottomSheetBehavior.isExpanded()) View.GONE else View.VISIBLE
+                    binding.viewInclude.orderInfoIcon.visibility = if (bottomSheetBehavior.isExpanded()) View.GONE else View.VISIBLE
                     handlePromoButtonVisibility(bottomSheetBehavior.isHalfExpanded())
                 }
 
@@ -333,10 +335,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             halfExpand()
         }
 
-        binding.bottomSheet.nsvBottomSheet.setOnScrollChangeListener(
+        binding.viewInclude.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-                binding.tvStatusToolbarText.visibility =
-                    if (scrollY > binding.bottomSheet.vStatusHeader.bottom) View.VISIBLE else View.GONE
+                binding.statusToolbarText.visibility =
+                    if (scrollY > binding.viewInclude.orderStatusSubtitleText.bottom) View.VISIBLE else View.GONE
             }
         )
 
@@ -372,7 +374,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     private fun setupObservers() {
         historyOrderVM.run {
             lifecycleScope.launch {
-                isLoading.collectLatest { binding.vLoading.isVisible = it }
+                isLoading.collectLatest { binding.loader.isVisible = it }
             }
             lifecycleScope.launch {
                 order.filterNotNull().collectLatest { order ->
@@ -462,7 +464,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         moveCameraToCenter()
         moveCameraToCenter()
         // Removes the white background set in onViewCreated once the marker is placed.
-        binding.vMapContainer.background = null
+        binding.map.background = null
     }
 
     fun setupPromoButton() {
@@ -473,20 +475,21 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             } catch (e: IllegalStateException) {
                 return
             }
-            cvPromoContainer.visibility = View.VISIBLE
+            promoCardView.visibility = View.VISIBLE
             // Waits for layout so the sheet height is non-zero. The bottom margin is half the
             // sheet height plus 24 dp converted with toPx, so 1600 px gives 800 px plus that
             // amount.
             root.doOnLayout {
                 val halfExpandedHeight =
-                    (bottomSheet.nsvBottomSheet.height * bottomSheetBehavior.halfExpandedRatio).toInt()
-                cvPromoContainer.setMargins(bottom = halfExpandedHeight + 24.dpToPx())
+                    (viewInclude.scrollView.height * bottomSheetBehavior.halfExpandedRatio).toInt()
+                promoCardView.setMargins(bottom = halfExpandedHeight + 24.dpToPx())
             }
             val args: UpcomingFragmentArgs by navArgs()
             historyOrderVM.renderPromo(args.orderId)
-            historyOrderVM.promoButtonState.observe(viewLifecycleOwner) { promoText: String? ->
+            historyOrderVM.promoButtonState.observe(viewLifecycleOwner) { state: PromoButtonState? ->
+                val promoText = state?.refInfo?.upcomingBubbleLong
                 if (promoText != null) {
-                    tvPromoText.text = promoText
+                    binding.promoText.text = promoText
                     animatePromoButton(promoText)
                 }
             }
@@ -495,13 +498,13 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
     private fun showToolbar(show: Boolean) {
         with(binding) {
-            ivClose.visibility = if (show) View.GONE else View.VISIBLE
-            ivHelp.visibility = if (show) View.GONE else View.VISIBLE
-            bottomSheet.vTick.visibility = if (show) View.INVISIBLE else View.VISIBLE
-            tvHelpToolbar.visibility = if (show) View.VISIBLE else View.GONE
+            close.visibility = if (show) View.GONE else View.VISIBLE
+            help.visibility = if (show) View.GONE else View.VISIBLE
+            viewInclude.tickView.visibility = if (show) View.INVISIBLE else View.VISIBLE
+            helpToolbar.visibility = if (show) View.VISIBLE else View.GONE
             toolbar.visibility = if (show) View.VISIBLE else View.GONE
             toolbar.setBackgroundResource(if (show) R.color.white else R.color.transparent)
-            bottomSheet.nsvBottomSheet.setBackgroundResource(if (show) R.color.white else R.drawable.white_top_rounded)
+            viewInclude.scrollView.setBackgroundResource(if (show) R.color.white else R.drawable.white_top_rounded)
         }
     }
 
@@ -515,42 +518,42 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             supportActionBar?.setDisplayShowTitleEnabled(false)
         }
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.ivClose.setDebouncedClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.tvHelpToolbar.setDebouncedClickListener {
+        binding.close.setDebouncedClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.helpToolbar.setDebouncedClickListener {
             FaqDialog.start(childFragmentManager, "upcoming_order")
             AnalyticsAgentHub.dispatch(Event.HelpClicked)
             upcomingVM.onHelpButtonClick(bottomSheetBehavior.toFeedState())
         }
-        binding.ivHelp.setDebouncedClickListener {
+        binding.help.setDebouncedClickListener {
             FaqDialog.start(childFragmentManager, "upcoming_order")
             AnalyticsAgentHub.dispatch(Event.HelpClicked)
             upcomingVM.onHelpButtonClick(bottomSheetBehavior.toFeedState())
         }
-        binding.tvStatusToolbarText.setDebouncedClickListener { requireActivity().showToast("Not yet Implemented") }
+        binding.statusToolbarText.setDebouncedClickListener { requireActivity().showToast("Not yet Implemented") }
     }
 
     private fun setupPayment(paymentMethodUI: PaymentMethodUI?) {
-        binding.bottomSheet.composePayment.apply {
+        binding.viewInclude.paymentView.apply {
             // The composition is disposed when the fragment's lifecycle is destroyed, not when its
             // view is.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this@UpcomingFragment))
             setContent {
-                UpcomingFragmentPayment(paymentMethodUI = paymentMethodUI)
+                paymentMethodUI?.let { PaymentMethodContent(it) }
             }
         }
     }
 
     private fun setupRewardInfo(rewardInfo: RewardInfo?, isCanceled: Boolean) {
-        binding.bottomSheet.composeRewardInfo.apply {
+        binding.viewInclude.rewardInfoView.apply {
             setContent {
-                UpcomingFragmentReward(rewardInfo, isCanceled, this, this@UpcomingFragment)
+                RewardInfoComposable(rewardInfo, isCanceled, this, this@UpcomingFragment)
             }
         }
     }
 
     fun setupOrder(order: HistoryOrder) {
-        binding.bottomSheet.run {
-            tvOrderNumber.text = getString(
+        binding.viewInclude.run {
+            orderNumberText.text = getString(
                 if (order.orderType == OrderType.PICKUP) R.string.pickup_order_number
                 else R.string.dine_in_order_number
                 , order.uid
@@ -558,22 +561,22 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
             // A start value up to and including 95 draws red; 96 and above draws green.
             if (order.status.progress.from <= COLOR_CHANGE_BORDER) {
-                pbOrderProgress.setColorMode(CycledProgressBar.ColorMode.RED)
+                progressBar.setColorMode(CycledProgressBar.ColorMode.RED)
             } else {
-                pbOrderProgress.setColorMode(CycledProgressBar.ColorMode.GREEN)
+                progressBar.setColorMode(CycledProgressBar.ColorMode.GREEN)
             }
 
             val span = order.status.progress.span
             // With no span, the bar cycles between from and to every SPEED_IN_SECONDS. With a
             // span, it advances from the status timestamp over that span.
             if (span == null) {
-                pbOrderProgress.setCycled(
+                progressBar.setCycled(
                     order.status.progress.from,
                     order.status.progress.to,
                     SPEED_IN_SECONDS
                 )
             } else {
-                pbOrderProgress.setDefault(
+                progressBar.setDefault(
                     order.status.progress.from,
                     order.status.progress.to,
                     span,
@@ -581,19 +584,19 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 )
             }
 
-            tvCancelOrder.setDebouncedClickListener {
+            cancelOrderText.setDebouncedClickListener {
                 upcomingVM.onCancelOrderButtonClick(bottomSheetBehavior.toFeedState())
                 showCancelDialog(order)
             }
 
             // A null table size leaves the text unchanged; toInt drops any fraction.
             order.tableSize?.toInt()?.let {
-                tvTableSize.text = resources.getQuantityString(R.plurals.table_size, it, it)
+                tableSizeValueText.text = resources.getQuantityString(R.plurals.table_size, it, it)
             }
 
-            rvOrderItems.adapter = OrderHistoryAdapter(order)
+            itemsList.adapter = OrderHistoryAdapter(order)
 
-            tvTaxPrice.setDebouncedClickListener {
+            taxPriceText.setDebouncedClickListener {
                 findNavController().navigateSafely(
                     UpcomingFragmentDirections.navActionUpcomingToTaxes(
                         order.tax.toTypedArray()
@@ -603,7 +606,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
             // setupOrder runs on every order emission. Without clearing first, credit views would
             // stack up.
-            llCreditsHolder.removeAllViews()
+            creditsLayout.removeAllViews()
             order.discounts?.forEach { credit ->
                 val layout = composeCreditView(
                     requireContext(),
@@ -626,7 +629,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 }
 
                 addCreditToContainer(
-                    llCreditsHolder,
+                    creditsLayout,
                     layout
                 )
             }
@@ -641,7 +644,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 moveFocusToBusyBadge()
                 showBusyRestBadge(order.status.note!!)
             } else {
-                vBusy.root.visibility = View.GONE
+                busyView.root.visibility = View.GONE
             }
         }
     }
@@ -683,16 +686,16 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             return
         }
         restaurantDistance.let {
-            requireContext().bindBadgeBinding(
-                binding.bottomSheet.vBadgeDistance,
+            bindBadgeBinding(
+                requireContext(), binding.viewInclude.badgeDistanceView,
                 if (it.isImgNeeded) R.drawable.ic_walk_gray else null,
                 (if (it.isImgNeeded) " " else "") + durationText,
                 textSize = 13,
-                fontColor = R.color.light_grey_c,
+                backgroundColorRes = R.color.light_grey_c,
                 paddingTop = 1.dpToPx(),
                 paddingBottom = 1.dpToPx(),
             )
-            binding.bottomSheet.vBadgeDistance.root.visibility = View.VISIBLE
+            binding.viewInclude.badgeDistanceView.root.visibility = View.VISIBLE
         }
     }
 
@@ -706,30 +709,30 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 "${address.prepTime}–${address.prepTime + address.lagTime}"
             )
 
-        requireContext().bindBadgeBinding(
-            binding.bottomSheet.vBadgePrepTime,
+        bindBadgeBinding(
+            requireContext(), binding.viewInclude.badgePrepTimeView,
             R.drawable.ic_dish_16,
             text = travelTimeText,
             textSize = 13,
-            fontColor = R.color.light_grey_c,
+            backgroundColorRes = R.color.light_grey_c,
             paddingTop = 1.dpToPx(),
             paddingBottom = 1.dpToPx(),
         )
-        binding.bottomSheet.vBadgePrepTime.root.visibility = View.VISIBLE
+        binding.viewInclude.badgePrepTimeView.root.visibility = View.VISIBLE
     }
 
     private fun showBusyRestBadge(text: String) {
         // It is reached from order updates, so it returns when the fragment has no context or
         // view.
         if (context == null || view == null) return
-        binding.bottomSheet.vBusy.root.visibility = View.VISIBLE
+        binding.viewInclude.busyView.root.visibility = View.VISIBLE
         val padding = 16.dpToPx()
-        requireContext().bindBadgeBinding(
-            binding.bottomSheet.vBusy,
+        bindBadgeBinding(
+            requireContext(), binding.viewInclude.busyView,
             text = text,
-            backGroundTint = resources.getColorCompat(R.color.white),
+            backgroundColorRes = R.color.white,
             textGravity = Gravity.START,
-            fontColor = R.color.blue,
+            textColorInt = resources.getColorCompat(R.color.blue),
             paddingStart = padding,
             paddingTop = padding,
             paddingEnd = padding,
@@ -820,7 +823,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentUpcomingBinding.inflate(inflater, container, false)
+        binding = UpcomingFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -829,7 +832,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
         // The binding is never assigned if the view was never created, and reading it would throw.
         if (::binding.isInitialized) {
-            binding.vLoading.d()
+            binding.loader.stopAnimations()
         }
     }
 

@@ -11,7 +11,7 @@ import com.zenvara.client.features.orders.ui.PaymentBlock
  * Wraps PaymentBlock and adds 75dp of bottom padding.
  */
 @Composable
-private fun PaymentMethodContent(method: PaymentMethodUI) {
+internal fun PaymentMethodContent(method: PaymentMethodUI) {
     PaymentBlock(
         modifier = Modifier.padding(bottom = 75.dp),
         method = method
