@@ -19,10 +19,10 @@ data class RestaurantMarker(
      */
     @DrawableRes
     fun getIconResId(isSelected: Boolean = false): Int {
-        // Closed when there is no availability time, it has already passed, or the restaurant is paused
+        // Closed when there is no availability time, it is still ahead, or the restaurant is paused
         val isClosed = (restaurant.addressAvailTime.isNullOrEmpty() ||
                 ZonedDateTime.parse(restaurant.addressAvailTime)
-                    .isBefore(ZonedDateTime.now()) || restaurant.isPaused)
+                    .isAfter(ZonedDateTime.now()) || restaurant.isPaused)
 
         // The closed checks come first, so a closed restaurant never gets the open icons, whether
         // selected or not.
