@@ -50,15 +50,15 @@ class EditAccountFragment : Fragment() {
     ): View? {
         binding = EditAccountBinding.inflate(inflater, container, false)
         photoUtil = PhotoUtil(requireActivity(), object : PhotoUtil.Callback {
-            override fun encodeSuccess(uri: Uri) {
+            override fun encodeSuccess(uri: Uri?) {
                 // The URI is kept so that onRetry can upload the same picture again after a
                 // network or server error.
                 pictureUri = uri
                 loadPicture(uri)
-                addPhotoVM.uploadPicture(uri)
+                addPhotoVM.uploadPicture(uri!!)
             }
 
-            override fun encodeFailed(errorText: String) {
+            override fun encodeFailed(errorText: String?) {
                 WtfErrorDialog().show(childFragmentManager, null)
             }
 
@@ -107,7 +107,7 @@ class EditAccountFragment : Fragment() {
 
             loadPicture(user.picture?.toUri())
 
-            binding.gPassword.isVisible = user.isPasswordSet
+            binding.passwordGroup.isVisible = user.isPasswordSet
             binding.phoneValue.text = user.phone
             binding.emailValue.text = user.email
             binding.nameValue.text = user.fullName
@@ -145,7 +145,7 @@ class EditAccountFragment : Fragment() {
         // A cancelled or failed capture returns another result code and is ignored, so no upload
         // starts.
         if (it.resultCode == Activity.RESULT_OK) {
-            photoUtil.handleImageResult(it.data?.data, it.data?.flags)
+            photoUtil.decodeAndDeliver(it.data?.data, it.data?.flags)
         }
     }
 
@@ -154,7 +154,7 @@ class EditAccountFragment : Fragment() {
     ) {
         // A null result means the picker was dismissed without a choice.
         if (it != null) {
-            photoUtil.handleImageResult(it)
+            photoUtil.decodeAndDeliver(it)
         }
     }
 
@@ -183,8 +183,8 @@ class EditAccountFragment : Fragment() {
             Glide.with(this@EditAccountFragment)
                 .load(uri)
                 .override(picSize, picSize)
-                .d()
-                .d0(DrawableResources.user_picture_placeholder)
+                .circleCrop()
+                .placeholder(DrawableResources.user_picture_placeholder)
                 .into(binding.userPictureIcon)
         }
     }

@@ -47,11 +47,11 @@ class EditPasswordVerifyFragment : Fragment() {
         binding.apply {
             // The watcher fires only on later edits, so the clear control's initial visibility is
             // set from any text already in the field.
-            vPasswordClear.isGone = !etCurrentPassword.hasText()
+            clearPasswordView.isGone = !currentPasswordField.hasText()
 
-            etCurrentPassword.addTextChangedListener(object : SimpleTextWatcher() {
+            currentPasswordField.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    vPasswordClear.isVisible = s!!.isNotEmpty()
+                    clearPasswordView.isVisible = s!!.isNotEmpty()
                     // With a minimum of 8, for example, seven characters keep the button disabled
                     // and eight enable it.
                     val minPasswordLength = resources.getInteger(R.integer.min_password)
@@ -61,12 +61,12 @@ class EditPasswordVerifyFragment : Fragment() {
             })
 
             clearPasswordPhantomView.setOnClickListener {
-                etCurrentPassword.clearText()
+                currentPasswordField.clearText()
                 // Clearing the field also hides any earlier verification error.
-                error.isGone = true
+                errorText.isGone = true
             }
 
-            etCurrentPassword.setOnEditorActionListener { _, actionId, _ ->
+            currentPasswordField.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done submits only when the password meets the minimum length and the
                     // activity is not already loading, the same conditions a user would need to
@@ -80,7 +80,7 @@ class EditPasswordVerifyFragment : Fragment() {
             }
 
             verifyButton.setOnClickListener {
-                passwordVM.verifyPassword(etCurrentPassword.text.toString())
+                passwordVM.verifyPassword(currentPasswordField.text.toString())
             }
         }
 
@@ -93,8 +93,8 @@ class EditPasswordVerifyFragment : Fragment() {
             .flowWithLifecycle(lifecycle)
             .onEach {
                 binding.apply {
-                    error.text = it
-                    error.isVisible = true
+                    errorText.text = it
+                    errorText.isVisible = true
                 }
             }
             .launchIn(lifecycleScope)

@@ -363,7 +363,7 @@ class PhoneVerifyEditFragment : Fragment() {
         binding.tvPhone.text = navArgs<PhoneVerifyEditFragmentArgs>().value.phone
         viewLifecycleOwner.lifecycleScope.launch {
             phoneVerifyVM.isLoading.collectLatest {
-                binding.bVerify.isLoading = it
+                binding.bVerify.setLoading(it)
             }
         }
         binding.tvResend.setDebouncedClickListener { requestCode() }
@@ -411,7 +411,7 @@ class PhoneVerifyEditFragment : Fragment() {
         )
         settingsVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
             // Failure of the phone update stops the verify spinner before the dialog appears.
-            binding.bVerify.isLoading = false
+            binding.bVerify.setLoading(false)
             showErrorDialog(requireContext(), childFragmentManager, it, it, true)
         }.launchIn(lifecycleScope)
         return binding.root
