@@ -7,6 +7,7 @@ import androidx.paging.PagingState
 
 import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.core.models.Result
+import com.zenvara.client.core.models.rewards.CreditsHistoryPage
 
 import java.io.IOException
 
@@ -24,14 +25,14 @@ class CreditsHistorySource(
     private val serverError: MutableSharedFlow<String>,
     private val onInitLoad: suspend (isInitial: Boolean) -> Unit,
     private val onBalance: suspend (balance: Int) -> Unit
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, CreditsHistoryPage.Transaction>() {
 
     companion object {
         const val TAG_GET_CREDITS_HISTORY = "getCreditsHistory"
         const val PAGE_SIZE = 20
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CreditsHistoryPage.Transaction> {
         return try {
             val currentPage = params.key ?: 0
             // The server takes an item offset, not a page number, so key 2 requests offset 40.
@@ -73,7 +74,7 @@ class CreditsHistorySource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, CreditsHistoryPage.Transaction>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let {
                 it.nextKey?.plus(PAGE_SIZE) ?: it.prevKey?.minus(PAGE_SIZE)

@@ -58,7 +58,7 @@ class CreditsHistoryFragment : Fragment() {
             setContent {
                 CreditsHistoryWindow(
                     rewardVM,
-                    onClick = {
+                    onLoadError = {
                         if (rewardVM.networkManager.isOnline()) {
                             lifecycleScope.launch {
                                 // Emitting "getCreditsHistory" sends the request through
@@ -69,8 +69,8 @@ class CreditsHistoryFragment : Fragment() {
                             }
                         }
                     },
-                    onBackClick = {
-                        requireActivity().onBackPressedDispatcher.l()
+                    onBack = {
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                 )
             }

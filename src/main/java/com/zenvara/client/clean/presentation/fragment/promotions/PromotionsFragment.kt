@@ -187,8 +187,8 @@ class PromotionsFragment : Fragment() {
 
                 if (!isBanned) {
                     CreditsBalance(
-                        currentValue = state.user?.creditsCount ?: 0,
-                        total = state.user?.creditsLimit ?: 0,
+                        balance = state.user?.creditsCount ?: 0,
+                        maximum = state.user?.creditsLimit ?: 0,
                         onClick = {
                             promotionsVM.onYourCreditsBalanceClick()
                             findNavController().navigateSafely(PromotionsFragmentDirections.navActionPromotionsToCreditsHistory())

@@ -14,6 +14,7 @@ import com.zenvara.client.clean.presentation.BaseViewModel
 import com.zenvara.client.clean.presentation.fragment.promotions.ui.CreditsUI
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.rewards.BubbleData
+import com.zenvara.client.core.models.rewards.CreditsHistoryPage
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.rewards.RewardsInteractor
 import com.zenvara.client.features.rewards.ui.RewardUI
@@ -49,7 +50,7 @@ class RewardVM(
      * A new CreditsHistorySource is built on each invalidation. cachedIn keeps loaded pages for
      * the life of the view model, so a new collector replays them without refetching.
      */
-    override val creditsTransactions: Flow<PagingData<*>> = Pager(
+    override val creditsTransactions: Flow<PagingData<CreditsHistoryPage.Transaction>> = Pager(
         config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
             CreditsHistorySource(

@@ -3,6 +3,7 @@ package com.zenvara.client.clean.presentation.viewmodel.reward
 import androidx.paging.PagingData
 import com.zenvara.client.clean.presentation.fragment.promotions.ui.CreditsUI
 import com.zenvara.client.core.models.rewards.BubbleData
+import com.zenvara.client.core.models.rewards.CreditsHistoryPage
 import com.zenvara.client.features.rewards.ui.RewardUI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +17,7 @@ interface RewardVMContract {
     /**
      * Paged credits history. Reload it through reloadCreditsHistory.
      */
-    val creditsTransactions: Flow<PagingData<*>>
+    val creditsTransactions: Flow<PagingData<CreditsHistoryPage.Transaction>>
 
     fun getRewardProgramData()
     fun reloadCreditsHistory()

@@ -27,8 +27,8 @@ fun CreditDate(date: LocalDateTime) {
     // Month name and year, e.g. "February, 2022"
     Text(
         text = date.format(DateTimeFormatter.ofPattern("LLLL, yyyy", Locale.ENGLISH)),
-        style = MaterialTheme.typography.n(),
-        fontWeight = FontWeight.c(),
+        style = MaterialTheme.typography.subtitle2,
+        fontWeight = FontWeight.Medium,
         color = colorResource(ColorResources.grey),
         modifier = Modifier.padding(horizontal = 20.dp, vertical = 14.dp)
     )

@@ -53,7 +53,7 @@ fun CreditItem(transaction: CreditsHistoryPage.Transaction) {
                 ) {
                     Text(
                         text = transaction.title,
-                        style = MaterialTheme.typography.k(),
+                        style = MaterialTheme.typography.h6,
                     )
                     Text(
                         modifier = Modifier
@@ -71,22 +71,22 @@ fun CreditItem(transaction: CreditsHistoryPage.Transaction) {
                         modifier = Modifier
                             .padding(top = 4.dp),
                         text = transaction.date.format(dateFormatter),
-                        style = MaterialTheme.typography.e(),
+                        style = MaterialTheme.typography.caption,
                         lineHeight = 18.sp,
                         color = colorResource(R.color.grey),
                     )
                 }
 
-                // The column is sized to its own content and aligned by Alignment.j(), so the
+                // The column is sized to its own content and aligned by Alignment.End, so the
                 // amount and the badge share one alignment edge.
                 Column(modifier = Modifier
-                    .wrapContentWidth(align = Alignment.j()),
-                    horizontalAlignment = Alignment.j(),
+                    .wrapContentWidth(align = Alignment.End),
+                    horizontalAlignment = Alignment.End,
                 ) {
                     Text(modifier = Modifier.padding(top = 2.dp),
                         text = if (transaction.amount >= 0) formatPercentSecondary(transaction.amount) else formatPercentPrimary(transaction.amount),
-                        style = MaterialTheme.typography.n(),
-                        fontWeight = FontWeight.c())
+                        style = MaterialTheme.typography.subtitle2,
+                        fontWeight = FontWeight.Medium)
                     // The badge is drawn only when percent is non-null. When it is null, nothing
                     // takes its place and the right column holds just the amount.
                     transaction.percent?.let {
@@ -100,7 +100,7 @@ fun CreditItem(transaction: CreditsHistoryPage.Transaction) {
                                 .padding(horizontal = 6.dp, vertical = 2.dp),
                             text = it.toPercentText(),
                             fontFamily = AppTypography.fontFamily,
-                            fontWeight = FontWeight.c(),
+                            fontWeight = FontWeight.Medium,
                             fontSize = 15.sp,
                             lineHeight = 20.sp,
                             letterSpacing = (-0.36).sp,
