@@ -15,6 +15,7 @@ import com.zenvara.client.core.ext.getSystemBarsInsetsAsFlow
 import com.zenvara.client.core.models.PubNubMessage
 import com.zenvara.client.features.dialog.GenericDialog
 import com.zenvara.client.features.notifications.NotificationUtil
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,7 +35,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     val systemBarsInsets by lazy {
-        getSystemBarsInsetsAsFlow().flowWithLifecycle(lifecycle).take(1)
+        getSystemBarsInsetsAsFlow().filterNotNull().flowWithLifecycle(lifecycle).take(1)
     }
 
     private fun getViewModel() = baseVM
