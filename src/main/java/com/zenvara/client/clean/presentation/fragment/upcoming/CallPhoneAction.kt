@@ -9,7 +9,7 @@ import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.ext.toFeedState
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
-private class CallPhoneAction(
+internal class CallPhoneAction(
   private val fragment: UpcomingFragment,
   private val order: HistoryOrder
 ) : Function0<Unit> {

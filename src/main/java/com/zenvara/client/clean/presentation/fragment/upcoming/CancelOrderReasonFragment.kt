@@ -15,6 +15,8 @@ import com.zenvara.client.StringResources
 import com.zenvara.client.StringResources2
 import com.zenvara.client.adapters.orders.CancelOrderReasonAdapter
 import com.zenvara.client.analytics.Event
+import com.zenvara.client.clean.presentation.graphql.fragment.upcoming.CancelOrderReasonFragmentArgs
+import com.zenvara.client.clean.presentation.graphql.fragment.upcoming.CancelOrderReasonFragmentDirections
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
 import com.zenvara.client.clean.presentation.viewmodel.orders.OrderListVM
 import com.zenvara.client.core.analytics.AnalyticsAgentHub
@@ -66,8 +68,8 @@ class CancelOrderReasonFragment : Fragment() {
         val ordersActivity: OrdersActivity = activity as OrdersActivity
         ordersActivity.setSupportActionBar(binding.toolbar)
         ordersActivity.supportActionBar?.apply {
-            s(true)
-            t(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         binding.toolbar.setNavigationOnClickListener {
@@ -94,7 +96,7 @@ class CancelOrderReasonFragment : Fragment() {
         // adapter shows it.
         orderVM.onFeedbackNote.observe(viewLifecycleOwner) { comment ->
             this.comment = comment
-            adapter.setComment(comment)
+            adapter.comment = comment
         }
 
         orderVM.onCommentStarted.observe(viewLifecycleOwner) {

@@ -6,7 +6,7 @@ import com.zenvara.client.core.models.history.HistoryOrder
 import com.zenvara.client.ext.openInMaps
 import com.zenvara.client.ext.toFeedState
 
-private class GetDirectionsSecondary(
+internal class GetDirectionsSecondary(
   private val fragment: UpcomingFragment,
   private val order: HistoryOrder
 ) : Function0<Unit> {

@@ -12,7 +12,7 @@ private class LoadingStateCollector(
   override suspend fun emit(value: Boolean) {
     val isLoading = value == true
     fragment.binding.loaderBack.setIsLoading(isLoading)
-    fragment.binding.lLoader.visibility = if (isLoading) View.VISIBLE else View.GONE
+    fragment.binding.loader.visibility = if (isLoading) View.VISIBLE else View.GONE
     fragment.bottomSheetBehavior.isDraggable = !isLoading
   }
 }

@@ -33,6 +33,6 @@ class PromoLayoutChangeListener(
         val additionalBottomMargin = (bottomSheetHeight * peekRatio).toInt()
         val bottomMargin = defaultBottomMargin + additionalBottomMargin
 
-        binding.cvPromoContainer.setMargins(bottom = bottomMargin)
+        binding.promoCardView.setMargins(bottom = bottomMargin)
     }
 }

@@ -378,12 +378,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             }
             lifecycleScope.launch {
                 order.filterNotNull().collectLatest { order ->
-                    this@UpcomingFragment.order = order
-                    setupOrder(order)
-                    setupMap(order.address)
-                    setPrepTimeBadge(order.address)
-                    setupPromoButton()
-                    checkNotificationPermission(order.id)
+                    onOrderLoaded(order)
                 }
             }
 

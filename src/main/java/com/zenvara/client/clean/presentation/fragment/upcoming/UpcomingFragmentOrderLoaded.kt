@@ -26,52 +26,52 @@ suspend fun UpcomingFragment.onOrderLoaded(order: HistoryOrder) {
     if (order.status.isServed == true || order.status.isCancelled == true) {
         findNavController().navigateSafely(
             UpcomingFragmentDirections.navActionUpcomingToCompleted(order.id),
-            navOptions { popUpTo(R.id.navigation_graph) { inclusive = true } })
+            navOptions { popUpTo(R.id.nav_orders) { inclusive = true } })
         return
     } else if (order.status.isServed == true) {
         return
     }
     if (order.status.isCancelled == true) requireActivity().onBackPressedDispatcher.onBackPressed()
-    binding.viewInclude.clBottomSheet.visibility = View.VISIBLE
+    binding.viewInclude.bottomSheet.visibility = View.VISIBLE
     binding.statusToolbarText.text = order.status.title
     binding.detailedAddress.text = order.address.detailedAddress
-    binding.viewInclude.tvStatusTitle.text = order.status.title
-    binding.viewInclude.tvStatusSubtitle.text = order.status.subtitle
-    binding.viewInclude.tvAddressTitle.text = order.address.title
-    binding.viewInclude.tvAddress.text = order.address.address
-    binding.viewInclude.tvDetailedAddress.text = order.address.detailedAddress
-    binding.viewInclude.tvComments.text = order.comments
-    binding.viewInclude.tvServiceNotes.text = order.serviceNotes
-    binding.viewInclude.tvCancelOrder.visibility =
+    binding.viewInclude.orderStatusTitleText.text = order.status.title
+    binding.viewInclude.orderStatusSubtitleText.text = order.status.subtitle
+    binding.viewInclude.restaurantNameText.text = order.address.title
+    binding.viewInclude.restaurantAddressText.text = order.address.address
+    binding.viewInclude.restaurantAddressDetailedText.text = order.address.detailedAddress
+    binding.viewInclude.specialInstructionsContentText.text = order.comments
+    binding.viewInclude.serviceNotesText.text = order.serviceNotes
+    binding.viewInclude.cancelOrderText.visibility =
         if (order.status.isCancellable == true) View.VISIBLE else View.GONE
     // Pickup orders, or orders with no table size, hide the table size row.
-    binding.viewInclude.gTableSize.visibility =
+    binding.viewInclude.tableSizeGroup.visibility =
         if (order.orderType == OrderType.PICKUP || order.tableSize == null) View.GONE else View.VISIBLE
-    binding.viewInclude.gCommentHolder.visibility =
+    binding.viewInclude.commentGroup.visibility =
         if (order.comments?.isNotEmpty() == true) View.VISIBLE else View.GONE
     // Title and price rows share one rule: a zero tip hides both.
-    binding.viewInclude.tvTipPrice.visibility =
+    binding.viewInclude.tipPriceText.visibility =
         if (order.tip > 0) View.VISIBLE else View.GONE
-    binding.viewInclude.tvTipTitle.visibility =
+    binding.viewInclude.tipTitleText.visibility =
         if (order.tip > 0) View.VISIBLE else View.GONE
-    binding.viewInclude.ivCallRestaurant.visibility = View.VISIBLE
-    binding.viewInclude.ivPhoneIcon.visibility = View.VISIBLE
+    binding.viewInclude.callIcon.visibility = View.VISIBLE
+    binding.viewInclude.phoneIcon.visibility = View.VISIBLE
     // Only null hides the notes; an empty string still shows.
-    binding.viewInclude.tvServiceNotes.visibility =
+    binding.viewInclude.serviceNotesText.visibility =
         if (order.serviceNotes != null) View.VISIBLE else View.GONE
-    binding.clGetDirections.setDebouncedClickListener(getDirectionsClickListener(order))
-    binding.viewInclude.ivNavigateRestaurant.setDebouncedClickListener(
-        navigateRestaurantClickListener(order)
+    binding.getDirectionsContainer.setDebouncedClickListener(GetDirectionsPrimary(this, order))
+    binding.viewInclude.navigateIcon.setDebouncedClickListener(
+        GetDirectionsSecondary(this, order)
     )
-    binding.viewInclude.tvSubtotalPrice.text = formatPercentPrimary(order.subtotal)
-    binding.viewInclude.tvTaxPrice.text = formatPercentPrimary(order.taxTotal)
-    binding.viewInclude.tvTipPrice.text = formatPercentPrimary(order.tip)
-    binding.viewInclude.tvTotalPrice.text = formatPercentPrimary(order.total)
-    binding.viewInclude.ivCallRestaurant.setDebouncedClickListener(
-        callRestaurantClickListener(order)
+    binding.viewInclude.subtotalPriceText.text = formatPercentPrimary(order.subtotal)
+    binding.viewInclude.taxPriceText.text = formatPercentPrimary(order.taxTotal)
+    binding.viewInclude.tipPriceText.text = formatPercentPrimary(order.tip)
+    binding.viewInclude.totalPriceText.text = formatPercentPrimary(order.total)
+    binding.viewInclude.callIcon.setDebouncedClickListener(
+        CallPhoneAction(this, order)
     )
     // Null or empty hides the container.
-    binding.viewInclude.llDetailedAddressContainer.visibility =
+    binding.viewInclude.detailedAddressLayout.visibility =
         if (!order.address.detailedAddress.isNullOrEmpty()) View.VISIBLE else View.GONE
     setupOrder(order)
     setupMap(order.address)
@@ -84,7 +84,7 @@ suspend fun UpcomingFragment.onOrderLoaded(order: HistoryOrder) {
         } ?: historyOrderVM.getDistanceById(order.address.id)
     }
     setupPromoButton()
-    val shouldShowNps = (requireActivity() as OrdersActivity).shouldShowNps()
+    val shouldShowNps = (requireActivity() as OrdersActivity).showNps()
     // Both conditions must hold: the order is preparing and the activity allows the survey.
     if (order.status.isPreparing && shouldShowNps) npsVM.triggerSurvey()
     checkNotificationPermission(order.id)
