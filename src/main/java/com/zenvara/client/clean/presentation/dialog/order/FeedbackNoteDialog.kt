@@ -28,7 +28,7 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
   /**
    * Lazy because binding is only assigned in onCreateView. Reading this before then throws.
    */
-  override val initialInputField: EditText by lazyNone { binding.etNote }
+  override val initialInputField: EditText by lazyNone { binding.noteField }
 
   @SuppressLint("ClickableViewAccessibility")
   override fun onCreateView(
@@ -38,9 +38,9 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
   ): View {
     binding = DialogNoteBinding.inflate(inflater, container, false)
 
-    binding.ivBack.setDebouncedClickListener { dismiss() }
+    binding.backIcon.setDebouncedClickListener { dismiss() }
     // Keep the sheet from intercepting touches while the note is being scrolled or edited
-    binding.etNote.setOnTouchListener { _, event ->
+    binding.noteField.setOnTouchListener { _, event ->
       val group = binding.root as ViewGroup
       // Parents stop intercepting for the whole gesture and are released on ACTION_UP. ACTION_MASK
       // strips the pointer-index bits so the comparison holds for multi-touch events.
@@ -52,29 +52,29 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
       // cursor placement.
       false
     }
-    binding.etNote.hint = getString(R.string.upcoming_canceled_know_more)
+    binding.noteField.hint = getString(R.string.upcoming_canceled_know_more)
 
-    binding.etNote.bindCounter(binding.tvCounter, resources.getInteger(R.integer.max_note_length))
-    val noteField = binding.etNote
+    binding.noteField.bindCounter(binding.counterText, resources.getInteger(R.integer.max_note_length))
+    val noteField = binding.noteField
     // Prefills the note passed in the navigation args and puts the cursor after it.
     noteField.setTextAndSelectEnd(navArgs<FeedbackNoteDialogArgs>().value.note)
 
     val shadingThreshold = 1.dpToPx
     val titleVisibilityThreshold = resources.getDimensionPixelSize(R.dimen.dialog_title_visibility_scroll_threshold)
     binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-      binding.tvTitleHeader.isVisible = scrollY > titleVisibilityThreshold
+      binding.titleHeaderText.isVisible = scrollY > titleVisibilityThreshold
       // The shade fades in once scrolled past 1dp and fades out otherwise. It is made visible as
       // the fade-in starts and hidden only after the fade-out ends.
-      binding.vShade.animate()
+      binding.shadeView.animate()
         .alpha(if (scrollY > shadingThreshold) 1f else 0f)
-        .withStartAction { if (scrollY > shadingThreshold) binding.vShade.isVisible = true }
-        .withEndAction { if (scrollY < shadingThreshold) binding.vShade.isVisible = false }
+        .withStartAction { if (scrollY > shadingThreshold) binding.shadeView.isVisible = true }
+        .withEndAction { if (scrollY < shadingThreshold) binding.shadeView.isVisible = false }
         .start()
     })
 
-    binding.bSave.setDebouncedClickListener {
+    binding.saveButton.setDebouncedClickListener {
       // Submit is enabled only for a non-empty note, and this is set before the note is saved.
-      orderVM.enableSubmit(binding.etNote.text.isNotEmpty())
+      orderVM.enableSubmit(binding.noteField.text.isNotEmpty())
       save()
       dismiss()
     }
@@ -83,6 +83,6 @@ class FeedbackNoteDialog : RoundedTopBottomSheetDialogFragment(true, true) {
   }
 
   private fun save() {
-    orderVM.saveFeedbackNote(binding.etNote.text.toString())
+    orderVM.saveFeedbackNote(binding.noteField.text.toString())
   }
 }

@@ -8,6 +8,6 @@ class FeedbackNoteDialogDirections private constructor() {
     /**
      * Returns the shared developer action from DeveloperNavDirections; this dialog defines none.
      */
-    fun navActionDeveloper(): NavDirections = DeveloperNavDirections.actions.developer()
+    fun navActionDeveloper(): NavDirections = DeveloperNavDirections.developerAction()
   }
 }
