@@ -29,7 +29,7 @@ import com.zenvara.client.R
 import com.zenvara.client.core.ext.toPxInt
 import com.zenvara.client.shared.compose.theme.AppTypography
 import com.zenvara.client.shared.compose.widgets.CircleElevatedButton
-import com.zenvara.client.shared.glide.glideOptions
+import com.zenvara.client.shared.glide.getRequestBuilder
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -67,7 +67,7 @@ internal fun ReferredContent(
             )
             .statusBarsPadding()
     ) {
-        CircleElevatedButton(icon = painterResource(R.drawable.ic_close), onClick = listener::onClose)
+        CircleElevatedButton(painter = painterResource(R.drawable.ic_close), onClick = listener::onClose)
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -99,7 +99,7 @@ internal fun ReferredContent(
                 GlideImage(
                     imageModel = imageRequest,
                     modifier = Modifier.size(coverWidth, coverHeight),
-                    requestBuilder = glideOptions(),
+                    requestBuilder = getRequestBuilder(),
                     requestOptions = glideRequest
                 )
             }
