@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.loadImage
 import com.zenvara.client.R
 import com.zenvara.client.analytics.Event
-import com.zenvara.client.clean.entity.user.ReferData
+import com.zenvara.client.core.models.user.ReferData
 import com.zenvara.client.core.ext.getColorCompat
 import com.zenvara.client.core.ext.formatPercentPrimary
 import com.zenvara.client.core.ext.navigateSafely

@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.fragment.onboarding
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.zenvara.client.clean.entity.user.ReferData
+import com.zenvara.client.core.models.user.ReferData
 import java.io.Serializable
 
 data class ReferredFragmentArgs(
