@@ -26,7 +26,7 @@ import java.lang.reflect.Modifier
 
 /**
  * Every view binding binds on its layout inflated with the app theme in a fragment host, and every
- * navigation graph inflates with the app's navigators and names classes of the tree. The host
+ * navigation graph inflates with the app's navigators and names classes of the build. The host
  * makes the layouts' nav hosts real and every screen they start a plain Fragment.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,9 +111,9 @@ class LayoutsAndGraphsTest {
                         is ActivityNavigator.Destination -> it.component?.className
                         else -> null
                     }
-                    // a class still out of the build (not-yet-built.txt) has its source in the tree
-                    val source = "src/main/java/" + className?.replace('.', '/')
-                    if (className != null && !File("$source.kt").exists() && !File("$source.java").exists()) {
+                    try {
+                        if (className != null) Class.forName(className)
+                    } catch (e: ClassNotFoundException) {
                         failures += "$graph: no class $className"
                     }
                 }
