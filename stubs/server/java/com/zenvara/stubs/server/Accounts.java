@@ -288,7 +288,8 @@ final class Accounts {
             u.passwordHash = hash(password);
         }
         if (r.str("phone") != null) {
-            String phone = r.need("phone");
+            // The phone editor sends the number as displayed (+1 202-555-0177); it is stored as E.164.
+            String phone = r.need("phone").replaceAll("[^+0-9]", "");
             if (!r.need("code").equals(phoneCodes.get(phone))) throw new ApiError(400, 10410, "code", "Wrong code. Please try again.");
             User owner = byPhone(phone);
             if (owner != null && owner != u) throw new ApiError(400, 11201, "phone", "This phone number is already registered.");
