@@ -184,10 +184,12 @@ final class Catalog {
         return openAt(hours, r.getAsJsonArray("day_offs"), ZonedDateTime.now(zone(r)));
     }
 
-    /** Next opening time (ISO with offset) when closed now, else null. */
+    /** Since when it is open (today's opening time) when open now, else the next opening time; ISO with offset.
+     *  The app reads a missing time as closed. */
     static String nextOpening(JsonObject r, JsonArray hours) {
         ZonedDateTime now = ZonedDateTime.now(zone(r));
-        if (openAt(hours, r.getAsJsonArray("day_offs"), now)) return null;
+        if (openAt(hours, r.getAsJsonArray("day_offs"), now))
+            return (hours == null ? now.toLocalDate().atStartOfDay(now.getZone()) : now.with(LocalTime.parse(hours.get(0).getAsString())).withSecond(0).withNano(0)).toOffsetDateTime().toString();
         ZonedDateTime t = now.with(LocalTime.parse(hours.get(0).getAsString())).withSecond(0).withNano(0);
         while (t.isBefore(now) || !openAt(hours, r.getAsJsonArray("day_offs"), t)) t = t.plusDays(1);
         return t.toOffsetDateTime().toString();
