@@ -77,7 +77,7 @@ class CreditsHistorySource(
     override fun getRefreshKey(state: PagingState<Int, CreditsHistoryPage.Transaction>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let {
-                it.nextKey?.plus(PAGE_SIZE) ?: it.prevKey?.minus(PAGE_SIZE)
+                it.prevKey?.plus(1) ?: it.nextKey?.minus(1)
             }
         }
     }
