@@ -83,8 +83,14 @@ class StartApp {
          */
         fun launch(link: String? = null): Activity {
             val app = RuntimeEnvironment.getApplication()
-            var intent: Intent? = if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)
-            else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+            return launch(if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
+        }
+
+        /** Launches the activity that [start] resolves to, as [launch] does. */
+        fun launch(start: Intent): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            var intent: Intent? = start
             var front: Activity? = null
             while (intent != null) {
                 val component = intent.resolveActivity(app.packageManager)
@@ -101,19 +107,33 @@ class StartApp {
         }
 
         /**
-         * Runs the main looper (and lets the app's background calls answer) until what the
-         * screen shows stays the same for 3 seconds, at most 60 seconds.
+         * Runs the main looper (and lets the app's background calls answer), measuring and laying
+         * out every window as a frame would (lazy lists compose their rows only then), until what
+         * the screen shows stays the same for 3 seconds, at most 60 seconds.
          */
-        private fun settle(activity: Activity) {
+        fun settle(activity: Activity) {
             var last = ""
             var same = 0
             val end = System.currentTimeMillis() + 60_000
             while (same < 30 && System.currentTimeMillis() < end) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                layOut(activity)
                 val now = describe(activity)
                 if (now == last) same++ else { same = 0; last = now }
             }
+        }
+
+        private fun layOut(activity: Activity) {
+            val display = activity.resources.displayMetrics
+            windowRoots(activity).forEach { root ->
+                val width = root.width.takeIf { it > 0 } ?: display.widthPixels
+                val height = root.height.takeIf { it > 0 } ?: display.heightPixels
+                root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                root.layout(root.left, root.top, root.left + width, root.top + height)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** The activity, its screens (fragments and navigation destinations) and what they show. */
