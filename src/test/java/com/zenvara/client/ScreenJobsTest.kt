@@ -1,0 +1,137 @@
+package com.zenvara.client
+
+import android.content.Intent
+import com.zenvara.client.clean.data.repository.menu.MenuRepository
+import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
+import com.zenvara.client.clean.domain.CheckoutInteractor
+import com.zenvara.client.clean.domain.OrderInteractor
+import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
+import com.zenvara.client.clean.entity.EmailRegistration
+import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
+import com.zenvara.client.core.models.Result
+import com.zenvara.client.core.models.order.OrderItem
+import com.zenvara.client.core.models.successDataOrNull
+import com.zenvara.client.features.network.Networker
+import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
+import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
+import com.zenvara.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runners.MethodSorters
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Each screen started as the app starts it (its activity and the extras the app passes), against
+ * the replacement server, read the way StartApp reads it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // about first: in a full run, the first test's sign-up reached the previous class's server
+class ScreenJobsTest {
+
+    companion object {
+        private lateinit var serverUrl: String
+        private var users = 0
+
+        /** One server for the class, set before Robolectric creates the first App. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            serverUrl = StubServer.start()
+            System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY)
+            StubServer.stop(serverUrl)
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun pointAtTheServer() {
+        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
+    }
+
+    @After
+    fun signOut() = Networker.setAuthHeader("")
+
+    /** Signs a new user up by phone code and email, as onboarding does (a new phone and email each time). */
+    private fun signUp(): Unit = runBlocking {
+        val onboarding = koin.get<OnboardingInteractor>()
+        val n = users++
+        val phone = "+120255501${10 + n}"
+        val sent = onboarding.requestConfirmationCode(phone)
+        assertTrue(sent.toString(), sent is Result.Success)
+        onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
+        onboarding.registerUserByEmail(EmailRegistration(phone, "ann$n@example.com", "Ann", "Lee", "secret1"))
+    }
+
+    private fun screenOf(intent: Intent) = StartApp.describe(StartApp.launch(intent))
+
+    private fun assertShows(screen: String, vararg lines: String) =
+        lines.forEach { assertTrue("$it in:\n$screen", screen.contains(it)) }
+
+    @Test
+    fun restaurantOpenedFromDiscoveryShowsItsMenu() {
+        val extras = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(id = 1).arguments
+
+        val screen = screenOf(Intent(app, RestaurantActivity::class.java).putExtras(extras))
+
+        assertShows(screen, "  Midtown Burger Co.\n", "  Lunch & Dinner\n")
+    }
+
+    @Test
+    fun ordersShowAPlacedOrderAsUpcoming() {
+        signUp()
+        runBlocking {
+            koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
+            val menu = koin.get<MenuRepository>().getMenusByRestaurantId(1, null, true).successDataOrNull()!!.first()
+            val product = menu.categories.first().products.first()
+            val orders = koin.get<OrderInteractor>()
+            orders.startNewOrder(listOf(OrderItem(0, 2, null, emptyList(), menu.id, 1, product.id, product.title, product.cover, product.price)), null)
+            val order = orders.getOrder()!!
+            koin.get<CheckoutInteractor>().placeOrder(order, order.totalSum, "", null, null)
+        }
+
+        assertShows(screenOf(Intent(app, OrdersActivity::class.java)), "  Upcoming\n", "  Order sent\n", "  Pickup order #Midtown Burger Co.\n")
+    }
+
+    @Test
+    fun settingsShowTheSignedInUsersName() {
+        signUp()
+
+        assertShows(screenOf(Intent(app, SettingsActivity::class.java)), "Ann Lee", "[button] Log out")
+    }
+
+    @Test
+    fun promotionsShowTheCreditBalanceAndTheCodeField() {
+        signUp()
+
+        assertShows(screenOf(Intent(app, PromotionsActivity::class.java)), "[button] Credit balance: \$0.00", "[button] Apply")
+    }
+
+    @Test
+    fun dietaryPreferencesOfferASignedInUserToGetStarted() {
+        signUp()
+
+        assertShows(screenOf(Intent(app, DietaryPrefsActivity::class.java)), "  [button] Get started\n")
+    }
+
+    @Test
+    fun aboutShowsTheAppVersion() {
+        assertShows(screenOf(Intent(app, AboutActivity::class.java)), "  Follow us\n", "2.59.1")
+    }
+}
