@@ -30,10 +30,9 @@ class ScheduleConverter(private val timeZoneId: ZoneId) : Converter<ScheduleFiel
         // negative.
         val diff = DayOfWeek.from(now.dayOfWeek.value).value - dayOfWeek.value
 
-        // The date part comes from LocalDate.now() in the system zone, not from timeZoneId.
         val startDateTime = try {
             LocalDateTime
-                .of(LocalDate.now(), LocalTime.parse(start, dateTimeFormatter))
+                .of(now.toLocalDate(), LocalTime.parse(start, dateTimeFormatter))
                 .minusDays(diff.toLong())
         } catch (e: DateTimeParseException) {
             // An unparsable time is reported and replaced by the current local time, so one bad
@@ -44,7 +43,7 @@ class ScheduleConverter(private val timeZoneId: ZoneId) : Converter<ScheduleFiel
 
         val endDateTime = try {
             LocalDateTime
-                .of(LocalDate.now(), LocalTime.parse(end, dateTimeFormatter))
+                .of(now.toLocalDate(), LocalTime.parse(end, dateTimeFormatter))
                 .minusDays(diff.toLong())
         } catch (e: DateTimeParseException) {
             CrashReporting.recordError(e)
@@ -56,11 +55,11 @@ class ScheduleConverter(private val timeZoneId: ZoneId) : Converter<ScheduleFiel
         var endDate = ZonedDateTime.of(endDateTime, timeZoneId)
 
         // Shifting date to next week, cuz it was earlier in this week
-        if (now.toEpochSecond() > startDate.toEpochSecond())
+        if (now.toLocalDate() > startDate.toLocalDate())
             startDate = startDate.plusWeeks(1)
 
         // End is checked apart from start, so the end can move while the start stays.
-        if (now.toEpochSecond() > endDate.toEpochSecond())
+        if (now.toLocalDate() > endDate.toLocalDate())
             endDate = endDate.plusWeeks(1)
 
         return Schedule(
