@@ -90,7 +90,8 @@ class ScreenJobsTest {
 
         val screen = screenOf(Intent(app, RestaurantActivity::class.java).putExtras(extras))
 
-        assertShows(screen, "  Midtown Burger Co.\n", "  Lunch & Dinner\n")
+        assertShows(screen, "  Midtown Burger Co.\n", "  Lunch & Dinner\n", "  [button] Salads\n", "  Classic Burger\n", "  \$11.50\n")
+        assertTrue("open all day, yet:\n$screen", "not available right now" !in screen)
     }
 
     @Test
