@@ -93,7 +93,7 @@ class ScheduleProcessor {
     }
     val find = filter.firstOrNull {
       val start = it.start
-      !(start.isAfter(now) || start.isTodayAt(now))
+      !(start.isBefore(now) || start.isTodayAt(now))
     }
     val dayOff = daysOff.lastOrNull()
     // With no candidate left, a zero-length schedule on the day after the last day off stands in.
