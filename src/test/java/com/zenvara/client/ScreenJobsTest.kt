@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Each screen started as the app starts it (its activity and the extras the app passes), against
@@ -108,6 +110,24 @@ class ScreenJobsTest {
         }
 
         assertShows(screenOf(Intent(app, OrdersActivity::class.java)), "  Upcoming\n", "  Order sent\n", "  Pickup order #Midtown Burger Co.\n")
+    }
+
+    @Test
+    fun checkoutShowsTheCartAndPlacesTheOrder() {
+        signUp()
+        runBlocking {
+            koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
+            val menu = koin.get<MenuRepository>().getMenusByRestaurantId(1, null, true).successDataOrNull()!!.first()
+            val product = menu.categories.first().products.first()
+            koin.get<OrderInteractor>().startNewOrder(listOf(OrderItem(0, 1, null, emptyList(), menu.id, 1, product.id, product.title, product.cover, product.price)), null)
+        }
+
+        // as the orders list's reorder opens it: the menu goes on to checkout
+        val activity = StartApp.launch(Intent(app, RestaurantActivity::class.java).putExtra("id", 1).putExtra("to_checkout", true))
+
+        assertShows(StartApp.describe(activity), "  [button] Classic Burger \$11.50\n", "  [button] Place pickup order \$12.52\n")
+        StartApp.click(activity, "Place pickup order")
+        assertEquals(OrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test

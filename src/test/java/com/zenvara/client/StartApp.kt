@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -132,8 +133,30 @@ class StartApp {
                 root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
                 root.layout(root.left, root.top, root.left + width, root.top + height)
+                layOutCompose(root)
             }
             shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Clicks the first shown view or Compose node whose text starts with [text] and settles. */
+        fun click(activity: Activity, text: String) {
+            fun node(n: SemanticsNode): SemanticsNode? = n.takeIf { n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ").startsWith(text) } ?: n.children.firstNotNullOfOrNull(::node)
+            fun find(v: View): Boolean = v.isShown && when {
+                v is ViewRootForTest -> node(v.semanticsOwner.rootSemanticsNode)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+                v is TextView && v.text.startsWith(text) -> v.performClick().let { true }
+                v is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
+                else -> false
+            }
+            check(windowRoots(activity).reversed().any(::find)) { "No \"$text\" on:\n${describe(activity)}" }
+            settle(activity)
+        }
+
+        /** Compose re-lays out its content when it draws; nothing draws here, so each Compose root is laid out directly. */
+        @OptIn(ExperimentalComposeUiApi::class)
+        private fun layOutCompose(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            else if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
         }
 
         /** The activity, its screens (fragments and navigation destinations) and what they show. */
