@@ -22,9 +22,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -36,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
  * the replacement server, read the way StartApp reads it.
  */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // about first: in a full run, the first test's sign-up reached the previous class's server
 class ScreenJobsTest {
 
     companion object {

@@ -86,5 +86,8 @@ class NetworkProvidersTest {
             AllsetApi::class, AllsetMenuApi::class, ApolloClient::class,
             YelpApi::class, NetworkManager::class, ErrorParser::class,
         ).forEach { koin.get<Any>(it) }
+        // networkModule's singles keep what they built until this Koin closes, and the next App's Koin
+        // loads the same module: left open, its clients would point the next test class at this server.
+        koin.close()
     }
 }
