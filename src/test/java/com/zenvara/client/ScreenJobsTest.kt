@@ -21,6 +21,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,7 +107,9 @@ class ScreenJobsTest {
             koin.get<CheckoutInteractor>().placeOrder(order, order.totalSum, "", null, null)
         }
 
-        assertShows(screenOf(Intent(app, OrdersActivity::class.java)), "  Upcoming\n", "  Order sent\n", "  Pickup order #Midtown Burger Co.\n")
+        val screen = screenOf(Intent(app, OrdersActivity::class.java))
+        assertShows(screen, "  Upcoming\n", "  Order sent\n", "  Pickup order #Midtown Burger Co.\n")
+        assertFalse(screen, screen.contains("Your orders will show up here"))
     }
 
     @Test
