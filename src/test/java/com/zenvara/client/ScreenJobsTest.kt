@@ -5,15 +5,20 @@ import com.zenvara.client.clean.data.repository.menu.MenuRepository
 import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.CheckoutInteractor
 import com.zenvara.client.clean.domain.OrderInteractor
+import com.zenvara.client.clean.domain.location.LocationInteractor
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.order.OrderItem
 import com.zenvara.client.core.models.successDataOrNull
+import com.zenvara.client.features.location.models.GeoLocation
+import com.zenvara.client.features.location.models.LocationType
+import com.zenvara.client.features.location.models.UserLocation
 import com.zenvara.client.features.network.Networker
 import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
 import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
+import com.google.android.gms.maps.model.LatLng
 import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -83,6 +88,16 @@ class ScreenJobsTest {
 
     private fun assertShows(screen: String, vararg lines: String) =
         lines.forEach { assertTrue("$it in:\n$screen", screen.contains(it)) }
+
+    @Test
+    fun discoveryListsTheRestaurantsNearTheChosenAddress() {
+        runBlocking {
+            koin.get<LocationInteractor>().setUserLocation(UserLocation(LocationType.GEOCODE, GeoLocation("350 5th Ave", "New York",
+                null, null, "10118", "New York", "United States", LatLng(40.7484, -73.9857), "NY", "US")))
+        }
+
+        assertShows(screenOf(Intent(app, DiscoveryActivity::class.java)), "[button] 350 5th Ave\n", "[button] Midtown Burger Co. ")
+    }
 
     @Test
     fun restaurantOpenedFromDiscoveryShowsItsMenu() {
