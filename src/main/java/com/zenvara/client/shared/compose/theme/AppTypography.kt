@@ -29,13 +29,13 @@ object AppTypography {
     val typography: Typography = Typography(
         h4 = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily, letterSpacing = 0.36.sp, lineHeight = 34.sp),
         h5 = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily, letterSpacing = 0.36.sp, lineHeight = 32.sp),
-        h6 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Medium, fontFamily = fontFamily, letterSpacing = 0.38.sp, lineHeight = 24.sp),
+        h6 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = fontFamily, letterSpacing = 0.38.sp, lineHeight = 24.sp),
         subtitle1 = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily, letterSpacing = (-0.41).sp, lineHeight = 22.sp),
         subtitle2 = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily, letterSpacing = (-0.24).sp, lineHeight = 20.sp),
         body1 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily),
         body2 = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily, letterSpacing = (-0.41).sp, lineHeight = 21.sp),
         button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily, lineHeight = 25.5.sp),
         caption = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily, letterSpacing = (-0.08).sp, lineHeight = 16.sp),
-        overline = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium, fontFamily = fontFamily)
+        overline = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold, fontFamily = fontFamily)
     )
 }

@@ -41,8 +41,8 @@ internal fun NoSearchResults() {
         text = stringResource(R.string.select_location__no_results),
         modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 16.dp),
         color = colorResource(R.color.grey),
-        fontWeight = FontWeight.Medium,
-        style = MaterialTheme.typography.body1,
+        fontWeight = FontWeight.Normal,
+        style = MaterialTheme.typography.subtitle1,
     )
 }
 
@@ -54,7 +54,7 @@ internal fun PopularCities() {
         modifier = Modifier.padding(start = 20.dp, top = 18.dp, bottom = 10.dp),
         color = colorResource(R.color.grey),
         fontWeight = FontWeight.SemiBold,
-        style = MaterialTheme.typography.body2,
+        style = MaterialTheme.typography.subtitle2,
     )
 }
 
