@@ -6,6 +6,7 @@ import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.CheckoutInteractor
 import com.zenvara.client.clean.domain.OrderInteractor
 import com.zenvara.client.clean.domain.location.LocationInteractor
+import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
@@ -157,6 +158,14 @@ class ScreenJobsTest {
         signUp()
 
         assertShows(screenOf(Intent(app, PromotionsActivity::class.java)), "[button] Credit balance: \$0.00", "[button] Apply")
+    }
+
+    @Test
+    fun creditsHistoryShowsAPromoCodesCredits() {
+        signUp()
+        runBlocking { koin.get<UserInteractor>().applyPromoCode("WELCOME5") }
+
+        assertShows(screenOf(Intent(app, PromotionsActivity::class.java).putExtra("credits_history", true)), "  \$5\n", "  Credits history\n", "  Promo code\n  WELCOME5\n")
     }
 
     @Test
