@@ -10,6 +10,7 @@ import com.zenvara.client.clean.domain.UserInteractor
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
+import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.order.OrderItem
 import com.zenvara.client.core.models.successDataOrNull
@@ -144,6 +145,18 @@ class ScreenJobsTest {
         assertShows(StartApp.describe(activity), "  [button] Classic Burger \$11.50\n", "  [button] Place pickup order \$12.52\n")
         StartApp.click(activity, "Place pickup order")
         assertEquals(OrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun faqListsTheServersCategoriesAndTheirQuestions() {
+        val activity = StartApp.launch(Intent(app, AboutActivity::class.java)) as AboutActivity
+
+        FaqDialog.start(activity.supportFragmentManager)
+        StartApp.settle(activity)
+
+        assertShows(StartApp.describe(activity), "  Orders\n", "  Payments\n")
+        StartApp.click(activity, "Orders")
+        assertShows(StartApp.describe(activity), "  How do I cancel an order?\n", "  Where is my order?\n")
     }
 
     @Test
