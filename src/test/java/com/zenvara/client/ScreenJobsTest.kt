@@ -18,6 +18,7 @@ import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.LocationType
 import com.zenvara.client.features.location.models.UserLocation
 import com.zenvara.client.features.network.Networker
+import com.zenvara.client.features.wallet.WalletActivity
 import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
 import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
 import com.google.android.gms.maps.model.LatLng
@@ -157,6 +158,15 @@ class ScreenJobsTest {
         assertShows(StartApp.describe(activity), "  Orders\n", "  Payments\n")
         StartApp.click(activity, "Orders")
         assertShows(StartApp.describe(activity), "  How do I cancel an order?\n", "  Where is my order?\n")
+    }
+
+    @Test
+    fun walletShowsAnAddedCard() {
+        signUp()
+        runBlocking { koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001")) }
+        val extras = DiscoveryFragmentDirections.navActionDiscoveryToPayment().arguments
+
+        assertShows(screenOf(Intent(app, WalletActivity::class.java).putExtras(extras)), "  Payment methods\n", "  [button] •••• •••• 4242\n")
     }
 
     @Test
