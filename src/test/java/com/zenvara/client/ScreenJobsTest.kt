@@ -143,7 +143,7 @@ class ScreenJobsTest {
         // as the orders list's reorder opens it: the menu goes on to checkout
         val activity = StartApp.launch(Intent(app, RestaurantActivity::class.java).putExtra("id", 1).putExtra("to_checkout", true))
 
-        assertShows(StartApp.describe(activity), "  [button] Classic Burger \$11.50\n", "  [button] Place pickup order \$12.52\n")
+        assertShows(StartApp.describe(activity), "  [button] Classic Burger \$11.50\n", "  [button] Place pickup order \$12.63\n")
         StartApp.click(activity, "Place pickup order")
         assertEquals(OrdersActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }

@@ -131,16 +131,17 @@ final class Orders {
         JsonObject tips = b.getAsJsonObject("tips");
         JsonObject rule = restaurant.getAsJsonObject("tips").getAsJsonObject(type);
         int minTip = rule == null ? 0 : rule.get("min").getAsInt();
+        double taxPercent = restaurant.get("tax_percent").getAsDouble();
+        int tax = percentOf(subtotal, taxPercent);
+        int tipBase = subtotal + tax; // the tax has an id, which makes the app count it in the tip base too
         int tip = 0;
         if (tips != null) {
             boolean percent = "%".equals(tips.get("type").getAsString());
             int value = tips.get("value").getAsInt();
-            tip = percent ? percentOf(subtotal, value) : value;
-            if (percent ? value < minTip : tip < percentOf(subtotal, minTip))
+            tip = percent ? (int) Math.ceil(tipBase * value / 100.0) : value;
+            if (percent ? value < minTip : tip < percentOf(tipBase, minTip))
                 throw new ApiError(400, 70004, "tips", "The tip here is at least " + minTip + "%.");
         }
-        double taxPercent = restaurant.get("tax_percent").getAsDouble();
-        int tax = percentOf(subtotal, taxPercent);
         JsonArray discounts = new JsonArray();
         int discount = 0;
         JsonObject tooltip = null;
