@@ -87,6 +87,18 @@ class ScreenJobsTest {
         onboarding.registerUserByEmail(EmailRegistration(phone, "ann$n@example.com", "Ann", "Lee", "secret1"))
     }
 
+    private fun signUpWithACard() {
+        signUp()
+        runBlocking { koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001")) }
+    }
+
+    /** Starts an order of [count] of the first dish of restaurant 1's menu, as the menu's cart does. */
+    private fun startAnOrder(count: Int) = runBlocking {
+        val menu = koin.get<MenuRepository>().getMenusByRestaurantId(1, null, true).successDataOrNull()!!.first()
+        val product = menu.categories.first().products.first()
+        koin.get<OrderInteractor>().startNewOrder(listOf(OrderItem(0, count, null, emptyList(), menu.id, 1, product.id, product.title, product.cover, product.price)), null)
+    }
+
     private fun screenOf(intent: Intent) = StartApp.describe(StartApp.launch(intent))
 
     private fun assertShows(screen: String, vararg lines: String) =
@@ -114,14 +126,10 @@ class ScreenJobsTest {
 
     @Test
     fun ordersShowAPlacedOrderAsUpcoming() {
-        signUp()
+        signUpWithACard()
+        startAnOrder(2)
         runBlocking {
-            koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
-            val menu = koin.get<MenuRepository>().getMenusByRestaurantId(1, null, true).successDataOrNull()!!.first()
-            val product = menu.categories.first().products.first()
-            val orders = koin.get<OrderInteractor>()
-            orders.startNewOrder(listOf(OrderItem(0, 2, null, emptyList(), menu.id, 1, product.id, product.title, product.cover, product.price)), null)
-            val order = orders.getOrder()!!
+            val order = koin.get<OrderInteractor>().getOrder()!!
             koin.get<CheckoutInteractor>().placeOrder(order, order.totalSum, "", null, null)
         }
 
@@ -132,13 +140,8 @@ class ScreenJobsTest {
 
     @Test
     fun checkoutShowsTheCartAndPlacesTheOrder() {
-        signUp()
-        runBlocking {
-            koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
-            val menu = koin.get<MenuRepository>().getMenusByRestaurantId(1, null, true).successDataOrNull()!!.first()
-            val product = menu.categories.first().products.first()
-            koin.get<OrderInteractor>().startNewOrder(listOf(OrderItem(0, 1, null, emptyList(), menu.id, 1, product.id, product.title, product.cover, product.price)), null)
-        }
+        signUpWithACard()
+        startAnOrder(1)
 
         // as the orders list's reorder opens it: the menu goes on to checkout
         val activity = StartApp.launch(Intent(app, RestaurantActivity::class.java).putExtra("id", 1).putExtra("to_checkout", true))
@@ -162,8 +165,7 @@ class ScreenJobsTest {
 
     @Test
     fun walletShowsAnAddedCard() {
-        signUp()
-        runBlocking { koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001")) }
+        signUpWithACard()
         val extras = DiscoveryFragmentDirections.navActionDiscoveryToPayment().arguments
 
         assertShows(screenOf(Intent(app, WalletActivity::class.java).putExtras(extras)), "  Payment methods\n", "  [button] •••• •••• 4242\n")
