@@ -1,0 +1,101 @@
+package com.zenvara.client
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import com.zenvara.client.clean.data.repository.user.UserRepository
+import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
+import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
+import com.zenvara.client.clean.entity.EmailRegistration
+import com.zenvara.client.core.models.successDataOrNull
+import com.zenvara.client.features.network.Networker
+import com.google.firebase.messaging.RemoteMessage
+import com.zenvara.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Firebase messages handed to FCMPushService as Android hands them, with the app in the background. */
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+
+    companion object {
+        private lateinit var serverUrl: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            serverUrl = StubServer.start()
+            System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY)
+            StubServer.stop(serverUrl)
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val service = Robolectric.buildService(FCMPushService::class.java).create().get()
+
+    @After
+    fun signOut() = Networker.setAuthHeader("")
+
+    @Test
+    fun orderStatusPushPostsANotificationThatOpensTheOrder() {
+        service.onMessageReceived(
+            RemoteMessage.Builder("x@fcm.googleapis.com")
+                .addData("type", "order_status")
+                .addData("order_id", "42")
+                .addData("status", """{"title":"Your order is ready","subtitle":"Pick it up at the counter",
+                    "timestamp":"2026-12-15T07:30:00Z","progress":{"from":0,"to":100,"timespan":60}}""")
+                .build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("channel_orders", notification.channelId)
+        assertEquals("Your order is ready", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Pick it up at the counter", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val opens = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(OrdersActivity::class.java.name, opens.component!!.className)
+        assertEquals(42, opens.getIntExtra("order_id", 0))
+        assertEquals(true, opens.getBooleanExtra("open_upcoming", false))
+    }
+
+    @Test
+    fun newTokenReachesTheServer() {
+        val users = GlobalContext.get().get<UserRepository>()
+        runBlocking {
+            val onboarding = GlobalContext.get().get<OnboardingInteractor>()
+            val phone = "+12025550190"
+            onboarding.requestConfirmationCode(phone)
+            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
+            onboarding.registerUserByEmail(EmailRegistration(phone, "push@example.com", "Pat", "Lee", "secret1"))
+        }
+
+        service.onNewToken("fcm-token-1")
+
+        var onServer: String? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (onServer != "fcm-token-1" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            onServer = runBlocking { users.getUser(forceFromServer = true).successDataOrNull()?.fcmToken }
+        }
+        assertEquals("fcm-token-1", onServer)
+    }
+}
