@@ -152,6 +152,20 @@ class ScreenJobsTest {
     }
 
     @Test
+    fun restaurantLinkOpensItsMenuForASignedInUser() {
+        signUp()
+        runBlocking {
+            koin.get<LocationInteractor>().setUserLocation(UserLocation(LocationType.GEOCODE, GeoLocation("350 5th Ave", "New York",
+                null, null, "10118", "New York", "United States", LatLng(40.7484, -73.9857), "NY", "US")))
+        }
+
+        val activity = StartApp.launch("https://company.example/restaurant/midtown-burger")
+
+        assertEquals(RestaurantActivity::class.java, activity.javaClass)
+        assertShows(StartApp.describe(activity), "  Midtown Burger Co.\n", "  Classic Burger\n")
+    }
+
+    @Test
     fun faqListsTheServersCategoriesAndTheirQuestions() {
         val activity = StartApp.launch(Intent(app, AboutActivity::class.java)) as AboutActivity
 

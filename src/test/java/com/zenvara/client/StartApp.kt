@@ -103,6 +103,8 @@ class StartApp {
                 settle(activity)
                 front = activity
                 intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                // the latest is in front: startActivities() leaves the earlier ones under it
+                shadowOf(app).clearNextStartedActivities()
             }
             return front!!
         }
