@@ -154,6 +154,14 @@ class StartApp {
             settle(activity)
         }
 
+        /** Types [text] a key at a time into the focused field, as a keyboard does (focus may move on), and settles. */
+        fun type(activity: Activity, text: String) {
+            fun focused(v: View): EditText? = v.takeIf { it is EditText && it.isFocused && it.isShown } as EditText?
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { focused(g.getChildAt(it)) } }
+            text.forEach { c -> (windowRoots(activity).firstNotNullOfOrNull(::focused) ?: error("No focused field on:\n${describe(activity)}")).append("$c") }
+            settle(activity)
+        }
+
         /** Compose re-lays out its content when it draws; nothing draws here, so each Compose root is laid out directly. */
         @OptIn(ExperimentalComposeUiApi::class)
         private fun layOutCompose(view: View) {

@@ -180,7 +180,13 @@ final class Accounts {
     }
 
     User byPhone(String phone) {
-        return users.stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
+        String number = e164(phone);
+        return users.stream().filter(u -> u.phone.equals(number)).findFirst().orElse(null);
+    }
+
+    /** After the code check the app sends the number as displayed (+1 202-555-0123); it is kept as E.164. */
+    static String e164(String phone) {
+        return phone == null ? null : phone.replaceAll("[^+0-9]", "");
     }
 
     User byEmail(String email) {
@@ -229,7 +235,8 @@ final class Accounts {
             throw new ApiError(400, 10403, "password", "Wrong password.");
     }
 
-    private User create(String phone, String email, String firstName, String lastName) {
+    private User create(String displayedPhone, String email, String firstName, String lastName) {
+        String phone = e164(displayedPhone);
         if (!verifiedPhones.contains(phone)) throw new ApiError(400, 10400, "phone", "Confirm your phone number first.");
         if (byPhone(phone) != null) throw new ApiError(400, 11201, "phone", "This phone number is already registered.");
         if (email != null && byEmail(email) != null) throw new ApiError(400, 11000, "email", "This e-mail is already registered.");
@@ -257,7 +264,7 @@ final class Accounts {
     /** Social sign-in or sign-up: the provider's token or user id is taken as the identity, unverified. */
     private Object social(Req r, String provider, String identity, String email, String firstName, String lastName) {
         for (User u : users) if (identity.equals(u.social.get(provider))) return userAuth(u);
-        String phone = r.need("phone");
+        String phone = e164(r.need("phone"));
         User u = byPhone(phone);
         if (u != null) {
             if (!verifiedPhones.contains(phone)) throw new ApiError(400, 10400, "phone", "Confirm your phone number first.");
