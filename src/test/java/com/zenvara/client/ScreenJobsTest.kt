@@ -13,6 +13,7 @@ import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmen
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.order.OrderItem
+import com.zenvara.client.core.models.order.choice.ModifierChoice
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.LocationType
@@ -122,6 +123,21 @@ class ScreenJobsTest {
 
         assertShows(screen, "  Midtown Burger Co.\n", "  Lunch & Dinner\n", "  [button] Salads\n", "  Classic Burger\n", "  \$11.50\n")
         assertTrue("open all day, yet:\n$screen", "not available right now" !in screen)
+    }
+
+    @Test
+    fun dishDetailsAddTheDishWithTheChosenOptionToTheCart() {
+        val extras = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(id = 1).arguments
+        val activity = StartApp.launch(Intent(app, RestaurantActivity::class.java).putExtras(extras))
+
+        StartApp.click(activity, "Classic Burger")
+        assertShows(StartApp.describe(activity), "  Cooking\n", "  [button] Well done\n", "  Required\n", "  [button] Add \$11.50\n")
+        StartApp.click(activity, "Well done")
+        StartApp.click(activity, "Add")
+
+        assertShows(StartApp.describe(activity), "  \$11.50\n  View order\n")
+        val item = runBlocking { koin.get<OrderInteractor>().getOrder() }!!.orderItems.single()
+        assertEquals("Classic Burger Well done", item.productTitle + " " + (item.extrasChoice.single().children.single().value as ModifierChoice).title)
     }
 
     @Test
