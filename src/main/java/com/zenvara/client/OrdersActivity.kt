@@ -44,7 +44,8 @@ class OrdersActivity : BaseActivity() {
 
     private var openUpcoming: Boolean = false
 
-    fun showNps(): Boolean = navArgs<OrdersActivityArgs>().value.showNps
+    // A link (tableapp://upcomingOrder/{id}) starts this activity without extras: the args keep their defaults
+    fun showNps(): Boolean = OrdersActivityArgs.fromBundle(intent.extras ?: Bundle()).showNps
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -155,6 +155,21 @@ class ScreenJobsTest {
     }
 
     @Test
+    fun upcomingOrderLinkOpensThePlacedOrder() {
+        signUpWithACard()
+        startAnOrder(1)
+        val placed = runBlocking {
+            val order = koin.get<OrderInteractor>().getOrder()!!
+            koin.get<CheckoutInteractor>().placeOrder(order, order.totalSum, "", null, null).successDataOrNull()!!
+        }
+
+        val screen = StartApp.describe(StartApp.launch("tableapp://upcomingOrder/${placed.orderId}"))
+
+        assertShows(screen, "Activity: ${OrdersActivity::class.java.name}\n", "destination upcoming_order\n",
+            "  Pickup order #${placed.orderUID}\n", "  Midtown Burger Co.\n")
+    }
+
+    @Test
     fun checkoutShowsTheCartAndPlacesTheOrder() {
         signUpWithACard()
         startAnOrder(1)
