@@ -249,4 +249,14 @@ class ScreenJobsTest {
     fun aboutShowsTheAppVersion() {
         assertShows(screenOf(Intent(app, AboutActivity::class.java)), "  Follow us\n", "2.59.1")
     }
+
+    @Test
+    fun choosingACityStoresItAsTheUsersLocation() {
+        signUp()
+        val splash = StartApp.launch() // signed in without a location: the location step, then the city list
+        StartApp.click(splash, "Not now")
+        StartApp.click(splash, "Chicago")
+
+        assertShows(StartApp.describe(StartApp.launch(shadowOf(splash).nextStartedActivity)), "  [button] Chicago\n", "  [button] Loop Deep Dish ")
+    }
 }
