@@ -126,12 +126,15 @@ class ScreenJobsTest {
     }
 
     @Test
-    fun dishDetailsAddTheDishWithTheChosenOptionToTheCart() {
+    fun dishDetailsAddTheDishOnceItsRequiredOptionIsChosen() {
         val extras = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(id = 1).arguments
         val activity = StartApp.launch(Intent(app, RestaurantActivity::class.java).putExtras(extras))
 
         StartApp.click(activity, "Classic Burger")
         assertShows(StartApp.describe(activity), "  Cooking\n", "  [button] Well done\n", "  Required\n", "  [button] Add \$11.50\n")
+        StartApp.click(activity, "Add")
+        assertShows(StartApp.describe(activity), "destination dish_details\n")
+        assertEquals(null, runBlocking { koin.get<OrderInteractor>().getOrder() })
         StartApp.click(activity, "Well done")
         StartApp.click(activity, "Add")
 
