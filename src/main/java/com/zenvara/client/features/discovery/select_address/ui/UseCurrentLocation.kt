@@ -26,7 +26,6 @@ import com.zenvara.client.core.modifiers.clickableSingle
 import com.zenvara.client.features.discovery.select_address.models.CurrentLocationState
 import com.zenvara.client.ColorResources
 import com.zenvara.client.DrawableResources
-import com.zenvara.client.R
 import com.zenvara.client.StringResources2
 
 @Composable
@@ -104,7 +103,7 @@ internal fun UseCurrentLocation(
                     bottom = 8.dp
                 )
             ) {
-                Text(text = stringResource(R.string.select_address__monitor))
+                Text(text = stringResource(StringResources2.select_address__turn_on))
             }
         }
     }
