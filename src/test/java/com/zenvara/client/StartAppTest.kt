@@ -48,9 +48,11 @@ class StartAppTest {
     fun newUserSignsUpThroughTheOnboardingScreens() {
         val activity = StartApp.launch()
         StartApp.click(activity, "Get started")
-        StartApp.type(activity, "2025550123")
+        StartApp.click(activity, "+1") // the country picker
+        StartApp.click(activity, "Albania")
+        StartApp.type(activity, "0672123456")
         StartApp.click(activity, "Next")
-        StartApp.type(activity, StubServer.phoneCode(System.getProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY), "+12025550123")!!)
+        StartApp.type(activity, StubServer.phoneCode(System.getProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY), "+355672123456")!!)
         StartApp.click(activity, "Email")
         StartApp.type(activity, "ann@example.com")
         StartApp.click(activity, "Next")
