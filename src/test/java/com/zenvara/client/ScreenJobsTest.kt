@@ -13,7 +13,6 @@ import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmen
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.order.OrderItem
-import com.zenvara.client.core.models.order.choice.ModifierChoice
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.LocationType
@@ -132,15 +131,15 @@ class ScreenJobsTest {
 
         StartApp.click(activity, "Classic Burger")
         assertShows(StartApp.describe(activity), "  Cooking\n", "  [button] Well done\n", "  Required\n", "  [button] Add \$11.50\n")
-        StartApp.click(activity, "Add")
+        StartApp.click(activity, "Add \$")
         assertShows(StartApp.describe(activity), "destination dish_details\n")
         assertEquals(null, runBlocking { koin.get<OrderInteractor>().getOrder() })
         StartApp.click(activity, "Well done")
-        StartApp.click(activity, "Add")
+        StartApp.click(activity, "Add \$")
 
         assertShows(StartApp.describe(activity), "  \$11.50\n  View order\n")
-        val item = runBlocking { koin.get<OrderInteractor>().getOrder() }!!.orderItems.single()
-        assertEquals("Classic Burger Well done", item.productTitle + " " + (item.extrasChoice.single().children.single().value as ModifierChoice).title)
+        StartApp.click(activity, "View order")
+        assertShows(StartApp.describe(activity), "destination checkout\n", "  [button] Classic Burger Well done \$11.50\n")
     }
 
     @Test
