@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import com.zenvara.client.clean.data.repository.user.UserRepository
-import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.core.models.successDataOrNull
@@ -30,24 +29,17 @@ import org.robolectric.Shadows.shadowOf
 class PushJobsTest {
 
     companion object {
-        private lateinit var serverUrl: String
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            serverUrl = StubServer.start()
-            System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
-        }
+        fun startServer() = StartApp.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY)
-            StubServer.stop(serverUrl)
-        }
+        fun stopServer() = StartApp.stopServer()
     }
 
     private val app = RuntimeEnvironment.getApplication()
+    private val serverUrl = StartApp.serverUrl!!
     private val service = Robolectric.buildService(FCMPushService::class.java).create().get()
 
     @After

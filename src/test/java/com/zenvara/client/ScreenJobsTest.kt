@@ -46,26 +46,19 @@ import org.robolectric.Shadows.shadowOf
 class ScreenJobsTest {
 
     companion object {
-        private lateinit var serverUrl: String
         private var users = 0
 
-        /** One server for the class, set before Robolectric creates the first App. */
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            serverUrl = StubServer.start()
-            System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
-        }
+        fun startServer() = StartApp.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY)
-            StubServer.stop(serverUrl)
-        }
+        fun stopServer() = StartApp.stopServer()
     }
 
     private val app = RuntimeEnvironment.getApplication()
+    private val serverUrl = StartApp.serverUrl!!
     private val koin get() = GlobalContext.get()
 
     @Before

@@ -61,7 +61,8 @@ class StartApp {
     }
 
     companion object {
-        private var serverUrl: String? = null
+        var serverUrl: String? = null
+            private set
 
         /** Runs before Robolectric creates the Application, so App finds the server. */
         @BeforeClass
