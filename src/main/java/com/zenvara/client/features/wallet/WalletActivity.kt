@@ -17,6 +17,7 @@ import com.zenvara.client.RestaurantNavActions
 import com.zenvara.client.clean.di.provider.EnvVarsProvider
 import com.zenvara.client.core.ui.Snackbar
 import com.zenvara.client.features.dialog.GenericDialog
+import com.zenvara.client.features.wallet.list.WalletFragmentDirections
 import com.zenvara.client.features.wallet.list.WalletVM
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.PayPalAccountNonce
@@ -60,6 +61,9 @@ class WalletActivity : BaseActivity() {
         // Replaces the default graph so the screen opens straight on the add-card flow instead of
         // the wallet list.
         if (showAddCard) navController.graph = navController.navInflater.inflate(NavigationResources.nav_payments_add)
+        // Opened for the meal program (a link, Discovery): its details over the wallet, once (a restored stack holds them).
+        else if (savedInstanceState == null && intent.getBooleanExtra(OPEN_MEAL_PROGRAM, false))
+            navController.navigate(WalletFragmentDirections.toB2bMealPlan(null))
 
         setupPayPalFlow()
         devSettingsHandling()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -29,8 +30,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.R
 import com.zenvara.client.clean.presentation.fragment.handleNetworkIssues
+import com.zenvara.client.core.ext.capitalize
 import com.zenvara.client.core.models.payment.PaymentMethodUI
-import com.zenvara.client.features.wallet.b2b.widgets.MealProgram
 import com.zenvara.client.features.wallet.b2b.widgets.TryProgram
 import com.zenvara.client.features.wallet.list.models.AllCreditsUI
 import com.zenvara.client.features.wallet.list.models.B2BMealPlanUI
@@ -154,11 +155,17 @@ class WalletFragment : Fragment() {
 
     @Composable
     internal fun MealPlan(item: B2BMealPlanUI) {
-        Box(modifier = Modifier.clickable {
+        // A plain row (the plan's title and status): the list scrolls, the details screen holds MealProgram.
+        Row(modifier = Modifier.fillMaxWidth().clickable {
             walletVM.onTryAllsetAsTeamClick(item.isActive)
             findNavController().navigate(WalletFragmentDirections.toB2bMealPlan(item))
-        }) {
-            MealProgram(item)
+        }.padding(horizontal = 20.dp, vertical = 14.dp)) {
+            Text(text = item.mealPlanTitle, modifier = Modifier.weight(1F), style = MaterialTheme.typography.body1)
+            Text(
+                text = item.status.capitalize(),
+                color = colorResource(if (item.isActive) R.color.primary else R.color.grey),
+                style = MaterialTheme.typography.body1
+            )
         }
     }
 
