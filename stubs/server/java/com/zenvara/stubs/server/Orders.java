@@ -73,6 +73,10 @@ final class Orders {
         return (int) orders.stream().filter(o -> o.user == u && !o.cancelled).count();
     }
 
+    void passTime(long seconds) {
+        for (Order o : orders) o.created = o.created.minusSeconds(seconds);
+    }
+
     List<Integer> recentRestaurants(Accounts.User u) {
         Set<Integer> ids = new LinkedHashSet<>();
         for (int i = orders.size() - 1; i >= 0; i--) if (orders.get(i).user == u) ids.add(orders.get(i).restaurant.get("id").getAsInt());

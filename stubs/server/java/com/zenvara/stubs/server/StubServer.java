@@ -75,6 +75,15 @@ public final class StubServer {
         }
     }
 
+    /** Lets seconds pass for the orders of the server at baseUrl (their status moves on, e.g. to served); for tests of past orders. */
+    public static void passTime(String baseUrl, long seconds) {
+        StubServer server = RUNNING.get(baseUrl);
+        if (server == null) return;
+        synchronized (server) {
+            server.orders.passTime(seconds);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(url);
