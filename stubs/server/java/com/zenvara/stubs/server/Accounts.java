@@ -59,6 +59,7 @@ final class Accounts {
     private final Map<String, String> phoneCodes = new HashMap<>();
     private final Set<String> verifiedPhones = new HashSet<>();
     private final Map<String, Object[]> resetTokens = new HashMap<>(); // token -> {user, expiry millis}
+    private final Map<String, String> resetLinks = new HashMap<>(); // e-mail -> the last reset link sent
     private final Map<String, JsonObject> stripeCards = new HashMap<>();
     final List<JsonObject> npsAnswers = new ArrayList<>();
     private int nextPaymentId = 1;
@@ -99,7 +100,8 @@ final class Accounts {
             if (u == null) throw new ApiError(404, 10404, "email", "No account with this e-mail.");
             String token = hex(16);
             resetTokens.put(token, new Object[]{u, System.currentTimeMillis() + 3_600_000L});
-            StubServer.log("password reset link for " + u.email + ": tableapp://password/restore?token=" + token);
+            resetLinks.put(u.email, "https://company.example/password/restore?token=" + token);
+            StubServer.log("password reset link for " + u.email + ": " + resetLinks.get(u.email));
             return data(null);
         });
         s.route("GET", "user/v5/restore/{token}/", r -> {
@@ -207,6 +209,10 @@ final class Accounts {
 
     String phoneCode(String phone) {
         return phoneCodes.get(phone);
+    }
+
+    String resetLink(String email) {
+        return resetLinks.get(email);
     }
 
     private Object sendCode(Req r) {

@@ -173,9 +173,9 @@ class CreateNewPasswordFragment : Fragment() {
         binding = CreateNewPasswordBinding.inflate(inflater, container, false)
 
         binding.passwordEdit.setFont(RobotoFont.REGULAR)
-        // The reset token comes from the launching intent and is sent with the new password on
-        // save.
-        token = requireActivity().intent.getStringExtra("token")
+        // The reset token comes from the reset link (the destination's token argument) and is sent
+        // with the new password on save.
+        token = requireArguments().getString("token").orEmpty()
 
         viewLifecycleOwner.lifecycleScope.launch {
             createNewPasswordVM.isLoading.collectLatest {
