@@ -163,6 +163,9 @@ class DeepLinkVM(
                 is DeepLink.PlayStoreRefer -> {
                     loadPlayStoreReferData(link.code)
                 }
+                is DeepLink.Search -> {
+                    _startDiscoveryActivity.postValue(link.uri)
+                }
                 is DeepLink.SearchComplex -> {
                     _startDiscoveryActivity.postValue(link.uri)
                 }
