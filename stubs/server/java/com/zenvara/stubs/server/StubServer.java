@@ -84,6 +84,23 @@ public final class StubServer {
         }
     }
 
+    /** The password reset link last sent to this e-mail by the server at baseUrl (what its log shows), or null. */
+    public static String resetLink(String baseUrl, String email) {
+        StubServer server = RUNNING.get(baseUrl);
+        if (server == null) return null;
+        synchronized (server) {
+            return server.accounts.resetLink(email);
+        }
+    }
+
+    /** Sets the oldest app version that version/v5/ calls supported (catalog.json's version.oldest_supported). */
+    public static void setOldestSupported(String baseUrl, String version) {
+        StubServer server = RUNNING.get(baseUrl);
+        synchronized (server) {
+            server.catalog.data.getAsJsonObject("version").addProperty("oldest_supported", version);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(url);
