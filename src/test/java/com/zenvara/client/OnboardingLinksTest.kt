@@ -1,0 +1,119 @@
+package com.zenvara.client
+
+import com.zenvara.client.clean.data.repository.user.UserRepository
+import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
+import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
+import com.zenvara.client.clean.entity.EmailLogin
+import com.zenvara.client.clean.entity.EmailRegistration
+import com.zenvara.client.clean.domain.location.LocationInteractor
+import com.zenvara.client.core.models.Result
+import com.zenvara.client.features.location.models.GeoLocation
+import com.zenvara.client.features.location.models.LocationType
+import com.zenvara.client.features.location.models.UserLocation
+import com.google.android.gms.maps.model.LatLng
+import com.zenvara.client.features.network.Networker
+import com.zenvara.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The onboarding's links and its version check, with the app started as Android starts it (the
+ * link's VIEW intent or the launcher) against the replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingLinksTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StartApp.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StartApp.stopServer()
+    }
+
+    private val serverUrl = StartApp.serverUrl!!
+
+    @Before
+    fun pointAtTheServer() {
+        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
+    }
+
+    @After
+    fun signOut() = Networker.setAuthHeader("")
+
+    private fun assertShows(screen: String, vararg lines: String) =
+        lines.forEach { assertTrue("$it in:\n$screen", screen.contains(it)) }
+
+    @Test
+    fun passwordResetLinkSetsTheNewPassword() {
+        val onboarding = GlobalContext.get().get<OnboardingInteractor>()
+        val phone = "+12025550190"
+        runBlocking {
+            onboarding.requestConfirmationCode(phone)
+            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
+            onboarding.registerUserByEmail(EmailRegistration(phone, "bo@example.com", "Bo", "Ray", "secret1"))
+            GlobalContext.get().get<UserRepository>().logOut()
+            assertTrue(onboarding.passwordReset(phone, "bo@example.com") is Result.Success)
+        }
+
+        val activity = StartApp.launch(StubServer.resetLink(serverUrl, "bo@example.com"))
+        assertShows(StartApp.describe(activity), "-> destination create_new_password\n")
+        StartApp.type(activity, "newsecret2")
+        StartApp.click(activity, "Save")
+
+        runBlocking {
+            assertTrue(onboarding.confirmPassword(EmailLogin(phone, "newsecret2")) is Result.Success)
+            assertTrue(onboarding.confirmPassword(EmailLogin(phone, "secret1")) is Result.Error)
+        }
+    }
+
+    @Test
+    fun referLinkOpensTheRestaurantsMenu() {
+        val activity = StartApp.launch("https://company.example/midtown-burger?refer=EVE1")
+
+        assertEquals(RestaurantActivity::class.java, activity.javaClass)
+        assertShows(StartApp.describe(activity), "  Midtown Burger Co.\n")
+    }
+
+    @Test
+    fun searchLinkShowsItsResultsInDiscovery() {
+        runBlocking {
+            GlobalContext.get().get<LocationInteractor>().setUserLocation(UserLocation(LocationType.GEOCODE, GeoLocation("350 5th Ave",
+                "New York", null, null, "10118", "New York", "United States", LatLng(40.7484, -73.9857), "NY", "US")))
+        }
+        val activity = StartApp.launch("https://company.example/?search=sushi")
+
+        assertEquals(DiscoveryActivity::class.java, activity.javaClass)
+        val screen = StartApp.describe(activity)
+        assertShows(screen, "  [button] sushi Restaurants in 350 5th Ave\n", "  [button] Sakura Sushi ")
+        assertTrue(screen, "Midtown Burger" !in screen)
+    }
+
+    @Test
+    fun dietaryLinkOpensDietaryPreferences() {
+        val activity = StartApp.launch("https://company.example/profile/dietary")
+
+        assertEquals(DietaryPrefsActivity::class.java, activity.javaClass)
+    }
+
+    @Test
+    fun oldVersionIsAskedToUpdate() {
+        StubServer.setOldestSupported(serverUrl, "2.60.0")
+        try {
+            assertShows(StartApp.describe(StartApp.launch()), "  Update required\n", "  [button] Update\n")
+        } finally {
+            StubServer.setOldestSupported(serverUrl, "2.50.0")
+        }
+    }
+}
