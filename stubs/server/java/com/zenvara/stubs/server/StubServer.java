@@ -115,6 +115,7 @@ public final class StubServer {
         accounts.routes(this);
         catalog.routes(this);
         orders.routes(this);
+        new Braintree(this).routes(this);
         route("POST", "graphql", r -> new GraphQL(catalog).execute(r));
         route("GET", "graphql", r -> new GraphQL(catalog).execute(r));
         http.createContext("/", this::handle);

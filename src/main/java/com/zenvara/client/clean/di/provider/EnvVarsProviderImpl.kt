@@ -1,14 +1,16 @@
 package com.zenvara.client.clean.di.provider
 
+import android.util.Base64
 import com.zenvara.client.core.common.storage.KeyValueStorage
 import com.google.gson.annotations.SerializedName
+import org.json.JSONObject
 
 /**
  * Reads the environment stored under [KEY] in [storage] (the "api_base_settings" preferences).
  * The server's address is one setting: the system property [SERVER_URL_PROPERTY] when it is set,
  * else the stored environment's server_url. Every base URL is derived from it:
  * REST `<server>/api/`, menu REST `<server>/`, GraphQL `<server>/graphql`, Yelp `<server>/yelp/`,
- * Stripe `<server>/v1/`.
+ * Stripe `<server>/v1/`, and Braintree's client token when none is stored.
  */
 class EnvVarsProviderImpl(private val storage: KeyValueStorage) : EnvVarsProvider {
 
@@ -54,8 +56,14 @@ class EnvVarsProviderImpl(private val storage: KeyValueStorage) : EnvVarsProvide
     override val stripePk: String
         get() = environment.stripePk.orEmpty()
 
+    /**
+     * The stored braintree_token, else a client token (Base64 of its JSON) whose configuration URL
+     * is the server's `braintree/client_api/v1/configuration`.
+     */
     override val braintreeToken: String
-        get() = environment.braintreeToken.orEmpty()
+        get() = environment.braintreeToken?.takeIf { it.isNotBlank() }
+            ?: Base64.encodeToString(JSONObject().put("configUrl", serverUrl + "braintree/client_api/v1/configuration")
+                .put("authorizationFingerprint", "zenvara").toString().toByteArray(), Base64.NO_WRAP)
 
     override fun getIntercomApiKey() = environment.intercomApiKey.orEmpty()
 
