@@ -1,6 +1,7 @@
 package com.zenvara.client
 
 import android.content.Intent
+import android.view.View
 import com.zenvara.client.clean.data.repository.menu.MenuRepository
 import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.CheckoutInteractor
@@ -136,6 +137,18 @@ class ScreenJobsTest {
     }
 
     @Test
+    fun menuSearchWithNoMatchSaysSo() {
+        val extras = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(id = 1).arguments
+        val activity = StartApp.launch(Intent(app, RestaurantActivity::class.java).putExtras(extras))
+
+        activity.findViewById<View>(ResourceIds.ivMenuSearch).performClick()
+        StartApp.settle(activity)
+        StartApp.type(activity, "pho")
+
+        assertShows(StartApp.describe(activity), "destination menu_search\n", "  [field] pho\n", "  No items found\n")
+    }
+
+    @Test
     fun ordersShowAPlacedOrderAsUpcoming() {
         signUpWithACard()
         startAnOrder(2)
@@ -144,9 +157,18 @@ class ScreenJobsTest {
             koin.get<CheckoutInteractor>().placeOrder(order, order.totalSum, "", null, null)
         }
 
-        val screen = screenOf(Intent(app, OrdersActivity::class.java))
-        assertShows(screen, "  Upcoming\n", "  Order sent\n", "  Pickup order #Midtown Burger Co.\n")
+        val activity = StartApp.launch(Intent(app, OrdersActivity::class.java))
+        val screen = StartApp.describe(activity)
+        assertShows(screen, "  Orders\n", "  Upcoming\n", "  Order sent\n", "  Pickup order at Midtown Burger Co.\n")
         assertFalse(screen, screen.contains("Your orders will show up here"))
+
+        // back from the order's details the list's view is built again from the loaded pages
+        StartApp.click(activity, "Pickup order")
+        (activity as OrdersActivity).onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(activity)
+        val again = StartApp.describe(activity)
+        assertShows(again, "destination orders_list\n", "  Pickup order at Midtown Burger Co.\n")
+        assertFalse(again, again.contains("Your orders will show up here"))
     }
 
     @Test
@@ -161,7 +183,7 @@ class ScreenJobsTest {
         val screen = StartApp.describe(StartApp.launch("tableapp://upcomingOrder/${placed.orderId}"))
 
         assertShows(screen, "Activity: ${OrdersActivity::class.java.name}\n", "destination upcoming_order\n",
-            "  Pickup order #${placed.orderUID}\n", "  Midtown Burger Co.\n")
+            "  Pickup order #${placed.orderUID}\n", "  Midtown Burger Co.\n", "  [button] Cancel order\n", "  Subtotal\n")
     }
 
     @Test
@@ -216,6 +238,16 @@ class ScreenJobsTest {
         signUp()
 
         assertShows(screenOf(Intent(app, SettingsActivity::class.java)), "Ann Lee", "[button] Log out")
+    }
+
+    @Test
+    fun notificationsSettingSaysWhatItSwitches() {
+        signUp()
+        val activity = StartApp.launch(Intent(app, SettingsActivity::class.java))
+
+        StartApp.click(activity, "Notifications")
+
+        assertShows(StartApp.describe(activity), "destination notifications\n", "  Order updates\n", "  Get notified about the status of your orders\n")
     }
 
     @Test
