@@ -378,6 +378,7 @@ final class Accounts {
                 "settings", settings, "credits_count", u.credits, "phone_number", u.phone, "email", u.email, "avatar", picture(u),
                 "is_credits_available", true, "credits_limit", CREDITS_LIMIT, "is_password_set", u.passwordHash != null,
                 "api_key", u.apiKey, "bonus_percentage", rewardPercent(u), "reward_program_id", rewardProgram().get("id").getAsInt(),
+                "pubnub_channel", PubNub.channel(u),
                 "has_successful_orders", server.orders.placedCount(u) > 0));
     }
 

@@ -3,7 +3,8 @@
  * sends from the menu data (dish price plus modifier prices times quantities), checks availability,
  * minimum order, tips, table size; adds tax, restaurant discount, promo code and credits; places
  * orders (payment tokens taken as they are, nothing charged), keeps them with a status that moves
- * on with time (sent, preparing, ready, served), and handles cancel, feedback and history.
+ * on with time (sent, preparing, ready, served), publishes each move and cancel on the user's
+ * PubNub channel, and handles cancel, feedback and history.
  */
 package com.zenvara.stubs.server;
 
@@ -29,7 +30,7 @@ final class Orders {
 
     private static final class Order {
         int id;
-        String uid, hash, orderType, comments, discountCode;
+        String uid, hash, orderType, comments, discountCode, published = "sent";
         Accounts.User user;
         JsonObject restaurant, payment, feedback, priced;
         int menuId;
@@ -91,6 +92,20 @@ final class Orders {
                 for (JsonElement line : o.priced.getAsJsonArray("lines")) ids.add(line.getAsJsonObject().get("id").getAsInt());
         }
         return new ArrayList<>(ids);
+    }
+
+    /** Publishes each order whose status moved on since it was last published, in the form of the app's pushes. */
+    void publishChanges() {
+        for (Order o : orders) {
+            JsonObject s = status(o, true);
+            String now = s.get("status").getAsString();
+            if (now.equals(o.published)) continue;
+            o.published = now;
+            server.pubnub.publish(PubNub.channel(o.user), o.cancelled
+                    ? obj("type", "order_canceled", "title", "Order canceled", "text", "Your order at " + o.restaurant.get("title").getAsString() + " was canceled.",
+                            "order_id", o.id, "address_id", o.restaurant.get("id"), "menu_id", o.menuId)
+                    : obj("type", "order_status", "title", s.get("title"), "text", s.get("subtitle"), "order_id", o.id, "status", s.toString()));
+        }
     }
 
     // ---- pricing ----
@@ -376,6 +391,7 @@ final class Orders {
         if (cashback > 0) server.accounts.addCredits(o.user, -cashback, "Cashback taken back", "Canceled order at " + title,
                 o.priced.getAsJsonObject("reward_program").get("percent").getAsInt());
         StubServer.log("order " + o.id + " canceled");
+        publishChanges();
         return data(null);
     }
 }

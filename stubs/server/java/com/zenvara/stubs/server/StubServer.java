@@ -45,6 +45,7 @@ public final class StubServer {
     final Catalog catalog;
     final Accounts accounts;
     final Orders orders;
+    final PubNub pubnub;
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>(), paramRoutes = new ArrayList<>();
 
@@ -112,10 +113,12 @@ public final class StubServer {
         catalog = new Catalog(this);
         accounts = new Accounts(this);
         orders = new Orders(this);
+        pubnub = new PubNub(this);
         accounts.routes(this);
         catalog.routes(this);
         orders.routes(this);
         new Braintree(this).routes(this);
+        pubnub.routes(this);
         route("POST", "graphql", r -> new GraphQL(catalog).execute(r));
         route("GET", "graphql", r -> new GraphQL(catalog).execute(r));
         http.createContext("/", this::handle);

@@ -203,7 +203,7 @@ val appModule = module {
     } bind GooglePayManager::class
 
     single {
-        PubNubProvider().provide()
+        PubNubProvider(get(), get()).provide()
     }
 
     single {

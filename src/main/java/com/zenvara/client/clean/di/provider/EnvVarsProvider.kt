@@ -17,6 +17,9 @@ interface EnvVarsProvider {
     /** Base URL of the Yelp business API. */
     val yelpApiUrl: String
 
+    /** The server of PubNub's real-time channels (its host and port are the SDK's origin). */
+    val pubNubUrl: String
+
     /** Base URL of Stripe's API, where cards are turned into tokens. */
     val stripeApiUrl: String
 

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * The server's address is one setting: the system property [SERVER_URL_PROPERTY] when it is set,
  * else the stored environment's server_url. Every base URL is derived from it:
  * REST `<server>/api/`, menu REST `<server>/`, GraphQL `<server>/graphql`, Yelp `<server>/yelp/`,
- * Stripe `<server>/v1/`, and Braintree's client token when none is stored.
+ * Stripe `<server>/v1/`, PubNub's origin `<server>`, and Braintree's client token when none is stored.
  */
 class EnvVarsProviderImpl(private val storage: KeyValueStorage) : EnvVarsProvider {
 
@@ -49,6 +49,9 @@ class EnvVarsProviderImpl(private val storage: KeyValueStorage) : EnvVarsProvide
 
     override val yelpApiUrl: String
         get() = serverUrl + "yelp/"
+
+    override val pubNubUrl: String
+        get() = serverUrl
 
     override val stripeApiUrl: String
         get() = serverUrl + "v1/"

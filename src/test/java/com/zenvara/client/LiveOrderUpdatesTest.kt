@@ -1,0 +1,71 @@
+package com.zenvara.client
+
+import com.zenvara.client.clean.data.repository.menu.MenuRepository
+import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
+import com.zenvara.client.clean.domain.CheckoutInteractor
+import com.zenvara.client.clean.domain.OrderInteractor
+import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
+import com.zenvara.client.clean.entity.EmailRegistration
+import com.zenvara.client.core.models.order.OrderItem
+import com.zenvara.client.core.models.successDataOrNull
+import com.zenvara.client.features.network.Networker
+import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
+import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
+import com.zenvara.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** Order updates that the server publishes on the user's PubNub channel reach an open order screen. */
+@RunWith(RobolectricTestRunner::class)
+class LiveOrderUpdatesTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StartApp.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StartApp.stopServer()
+    }
+
+    private val serverUrl = StartApp.serverUrl!!
+    private val koin get() = GlobalContext.get()
+
+    @After
+    fun signOut() = Networker.setAuthHeader("")
+
+    @Test
+    fun openOrderScreenMovesOnWhenTheOrderStatusChanges() {
+        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
+        val placed = runBlocking {
+            val onboarding = koin.get<OnboardingInteractor>()
+            val phone = "+12025550170"
+            onboarding.requestConfirmationCode(phone)
+            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
+            onboarding.registerUserByEmail(EmailRegistration(phone, "live@example.com", "Ann", "Lee", "secret1"))
+            koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
+            val menu = koin.get<MenuRepository>().getMenusByRestaurantId(1, null, true).successDataOrNull()!!.first()
+            val product = menu.categories.first().products.first()
+            koin.get<OrderInteractor>().startNewOrder(listOf(OrderItem(0, 1, null, emptyList(), menu.id, 1, product.id, product.title, product.cover, product.price)), null)
+            val order = koin.get<OrderInteractor>().getOrder()!!
+            koin.get<CheckoutInteractor>().placeOrder(order, order.totalSum, "", null, null).successDataOrNull()!!
+        }
+        val activity = StartApp.launch("tableapp://upcomingOrder/${placed.orderId}")
+        val before = StartApp.describe(activity)
+        assertTrue(before, before.contains("  Order sent\n") && !before.contains("Preparing"))
+
+        StubServer.passTime(serverUrl, 60) // the restaurant has had the order for a minute: preparing
+        StartApp.settle(activity)
+
+        val after = StartApp.describe(activity)
+        assertTrue(after, after.contains("  Preparing\n") && !after.contains("Order sent"))
+    }
+}
