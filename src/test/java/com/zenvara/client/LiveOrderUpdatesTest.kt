@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,8 @@ class LiveOrderUpdatesTest {
     private val serverUrl = StartApp.serverUrl!!
     private val koin get() = GlobalContext.get()
 
+    /** Before too: a sign-up keeps an auth header that is already set (a test before this one may leave one). */
+    @Before
     @After
     fun signOut() = Networker.setAuthHeader("")
 

@@ -122,7 +122,7 @@ public final class StubServer {
         route("POST", "graphql", r -> new GraphQL(catalog).execute(r));
         route("GET", "graphql", r -> new GraphQL(catalog).execute(r));
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4, t -> {
+        http.setExecutor(Executors.newCachedThreadPool(t -> { // a thread per call: PubNub's long polls hold theirs
             Thread thread = new Thread(t, "stub-server");
             thread.setDaemon(true);
             return thread;
