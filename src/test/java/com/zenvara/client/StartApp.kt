@@ -141,13 +141,19 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Clicks the first shown Compose node or view (or its clickable parent) whose text starts with [text], and settles. */
+        /**
+         * Clicks the first shown Compose node or view (or its clickable parent) whose text starts with [text], and settles;
+         * refuses a disabled one (a view not enabled, a node with Disabled semantics), as a user's tap does nothing there.
+         */
         fun click(activity: Activity, text: String) {
+            fun enabled(yes: Boolean) = check(yes) { "\"$text\" is disabled on:\n${describe(activity)}" }
             fun node(n: SemanticsNode): SemanticsNode? = n.takeIf { n.config.getOrNull(SemanticsActions.OnClick) != null &&
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ").startsWith(text) } ?: n.children.firstNotNullOfOrNull(::node)
             fun find(v: View): Boolean = v.isShown && when {
-                v is ViewRootForTest -> node(v.semanticsOwner.rootSemanticsNode)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
-                v is TextView && v.text.startsWith(text) -> generateSequence(v as View) { it.parent as? View }.first { it.isClickable }.performClick().let { true }
+                v is ViewRootForTest -> node(v.semanticsOwner.rootSemanticsNode)?.config
+                    ?.also { enabled(SemanticsProperties.Disabled !in it) }?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+                v is TextView && v.text.startsWith(text) -> generateSequence(v as View) { it.parent as? View }.first { it.isClickable }
+                    .also { enabled(it.isEnabled && v.isEnabled) }.performClick().let { true }
                 v is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
                 else -> false
             }
