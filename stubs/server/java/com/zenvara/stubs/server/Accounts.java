@@ -486,10 +486,17 @@ final class Accounts {
         return rewardProgram().getAsJsonArray("levels").get(index).getAsJsonObject();
     }
 
+    /** Orders placed before a level starts: each level's order_count is its length, as the app's progress bar reads it. */
+    private int levelStart(int index) {
+        int start = 0;
+        for (int i = 0; i < index; i++) start += level(i).get("order_count").getAsInt();
+        return start;
+    }
+
     private int levelIndex(User u) {
         int orders = server.orders.placedCount(u), index = 0;
         JsonArray levels = rewardProgram().getAsJsonArray("levels");
-        for (int i = 0; i < levels.size(); i++) if (orders >= levels.get(i).getAsJsonObject().get("order_count").getAsInt()) index = i;
+        for (int i = 0; i < levels.size(); i++) if (orders >= levelStart(i)) index = i;
         return index;
     }
 
@@ -504,7 +511,7 @@ final class Accounts {
         String tip = "You are at the top level", shortTip = "Top level";
         if (index + 1 < levels) {
             JsonObject next = level(index + 1);
-            int left = next.get("order_count").getAsInt() - orders;
+            int left = levelStart(index + 1) - orders;
             tip = left + " more order" + (left == 1 ? "" : "s") + " to get " + next.get("percentage").getAsInt() + "% cashback";
             shortTip = left + " to " + next.get("percentage").getAsInt() + "%";
         }
