@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.fragment.onboarding
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentLoadingBinding
 import com.zenvara.client.ColorResources
+import com.zenvara.client.DiscoveryActivity
 import com.zenvara.client.DrawableResources
 import com.zenvara.client.SplashActivity
 import com.zenvara.client.StringResources2
@@ -72,7 +74,13 @@ class UpdateFragment : Fragment() {
                         // A deep link takes priority over the welcome screen for any user who
                         // fails the check above.
                         if (requireActivity().intent.isDeepLink) {
-                            findNavController().handleDeepLink(requireActivity().intent)
+                            // A link that no graph declares (a push's web page) goes to Discovery,
+                            // which opens it outside the app.
+                            if (!findNavController().handleDeepLink(requireActivity().intent)) {
+                                startActivity(Intent(requireContext(), DiscoveryActivity::class.java)
+                                    .putExtra("deeplink", requireActivity().intent.dataString))
+                                requireActivity().finish()
+                            }
                         } else {
                             val action = UpdateFragmentDirections.navActionUpdateToWelcome()
                             findNavController().navigateSafely(action)
