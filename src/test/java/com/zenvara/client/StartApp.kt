@@ -153,7 +153,7 @@ class StartApp {
                 v is ViewRootForTest -> node(v.semanticsOwner.rootSemanticsNode)?.config
                     ?.also { enabled(SemanticsProperties.Disabled !in it) }?.get(SemanticsActions.OnClick)?.action?.invoke() != null
                 v is TextView && v.text.startsWith(text) -> generateSequence(v as View) { it.parent as? View }.first { it.isClickable }
-                    .also { enabled(it.isEnabled && v.isEnabled) }.performClick().let { true }
+                    .also { enabled(it.isEnabled) }.performClick().let { true }
                 v is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
                 else -> false
             }
