@@ -92,6 +92,15 @@ final class Catalog {
         });
         s.route("GET", "address/v5/{idOrSlug}/", r -> data(info(restaurant(r.params[0]))));
         s.route("GET", "v2/smart-categories", this::smartCategories);
+        s.route("GET", "yelp/v3/businesses/{id}", r -> yelpBusiness(r.params[0]));
+    }
+
+    /** Yelp's business call (the app's YelpApi at <url>yelp/): the restaurant whose yelp_url ends in this id, with its Yelp rating and review count. */
+    private JsonObject yelpBusiness(String id) {
+        for (JsonObject r : restaurants.values())
+            if (r.has("yelp_url") && r.get("yelp_url").getAsString().endsWith("/" + id))
+                return obj("id", id, "name", r.get("title"), "url", r.get("yelp_url"), "rating", r.get("yelp_rating"), "review_count", r.get("yelp_review_count"));
+        throw new ApiError(404, 10404, "id", "Business not found.");
     }
 
     // ---- lookups ----
@@ -244,7 +253,7 @@ final class Catalog {
                 "prep_time", r.get("prep_time"), "lag_time", r.get("lag_time"), "type", r.get("type"), "min_order", r.get("min_order"),
                 "tips", r.get("tips"), "description", r.get("description"), "badges", badges(r),
                 "images", obj("small", images(r, "160x90"), "normal", images(r, "640x360"), "large", images(r, "1024x576"), "original", images(r, "1024x576")),
-                "tz_offset", zone(r).getId(), "detailed_address", r.get("detailed_address"), "week_day_offs", r.get("day_offs"),
+                "tz_offset", zone(r).getId(), "detailed_address", r.get("detailed_address"), "week_day_offs", r.get("day_offs"), "yelp_url", r.get("yelp_url"),
                 "discount", r.get("discount"), "has_order_note_support", true, "product_note_max_length", 300, "is_paused", paused(r));
     }
 
