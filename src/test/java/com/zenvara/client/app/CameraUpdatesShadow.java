@@ -3,6 +3,7 @@ package com.zenvara.client.app;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import java.lang.reflect.Constructor;
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Implements;
  * which this host lacks (MapsInitializer finds none), so every factory call throws "not
  * initialized". This shadow, named in robolectric.properties, stands in for that module for the
  * calls the app makes: each returns a CameraUpdate that holds what was asked. No map is drawn
- * here, so nothing moves a camera with it.
+ * here; the map of MapsModuleShadow moves its camera by them.
  */
 @Implements(CameraUpdateFactory.class)
 public class CameraUpdatesShadow {
@@ -29,6 +30,11 @@ public class CameraUpdatesShadow {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Implementation
+    protected static CameraUpdate newCameraPosition(CameraPosition position) {
+        return update("newCameraPosition", position);
     }
 
     @Implementation

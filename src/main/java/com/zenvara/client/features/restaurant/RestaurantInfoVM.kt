@@ -138,7 +138,7 @@ class RestaurantInfoVM(
                 val opensFrom = schedule.start.formatTimeAndDate
                 context.getString(R.string.rest_info__open_from, opensFrom)
             }
-            schedule.start.isBefore(now) -> {
+            schedule.start.isAfter(now) -> {
                 val opensToday = schedule.start.formatTime()
                 context.getString(R.string.rest_info__open_from, opensToday)
             }
