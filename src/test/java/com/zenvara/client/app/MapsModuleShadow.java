@@ -12,7 +12,6 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -38,16 +37,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * On a device, the Maps module of Google Play services draws the map of SupportMapFragment and
- * MapView and keeps what the app puts on it. This host lacks that module, so getMapAsync never
- * answered and the map area showed that Play services are missing. These shadows, named in
- * robolectric.properties, stand in for the module: getMapAsync hands the app a GoogleMap that keeps
- * the markers, camera and click listeners the app sets, answers a flat projection of the map's
- * view, and draws nothing; its other calls do nothing. (The camera updates come from
- * CameraUpdatesShadow.) A test reads such a map with Shadow.extract.
+ * keeps what the app puts on it. This host lacks that module, so getMapAsync never answered and the
+ * map area showed that Play services are missing. These shadows, named in robolectric.properties,
+ * stand in for the module: the fragment's getMapAsync hands the app a GoogleMap that keeps the
+ * markers, camera and click listeners the app sets, answers a flat projection of the map's view,
+ * and draws nothing; its other calls do nothing. (The camera updates come from
+ * CameraUpdatesShadow.) maps-compose's MapView is left without a map. A test reads such a map with
+ * Shadow.extract.
  */
 @Implements(GoogleMap.class)
 public class MapsModuleShadow {
@@ -297,23 +296,6 @@ public class MapsModuleShadow {
         @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) {
             if (map == null) map = newMap(fragment);
-            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
-        }
-    }
-
-    /** The map view (maps-compose's map): nothing drawn in it, and a map for getMapAsync. */
-    @Implements(MapView.class)
-    public static class MapViewShadow extends ShadowViewGroup {
-        @RealObject private MapView view;
-        private GoogleMap map;
-
-        @Implementation
-        protected void onCreate(android.os.Bundle state) {
-        }
-
-        @Implementation
-        protected void getMapAsync(OnMapReadyCallback callback) {
-            if (map == null) map = newMap(view);
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
         }
     }
