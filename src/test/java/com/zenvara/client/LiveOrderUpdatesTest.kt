@@ -1,23 +1,16 @@
 package com.zenvara.client
 
 import com.zenvara.client.clean.data.repository.menu.MenuRepository
-import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.CheckoutInteractor
 import com.zenvara.client.clean.domain.OrderInteractor
-import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
-import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.core.models.order.OrderItem
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.network.Networker
-import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
-import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
 import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,17 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Order updates that the server publishes on the user's PubNub channel reach an open order screen. */
 @RunWith(RobolectricTestRunner::class)
-class LiveOrderUpdatesTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
-    }
+class LiveOrderUpdatesTest : AgainstTheServer() {
 
     private val serverUrl = StartApp.serverUrl!!
     private val koin get() = GlobalContext.get()
@@ -47,14 +30,8 @@ class LiveOrderUpdatesTest {
 
     @Test
     fun openOrderScreenMovesOnWhenTheOrderStatusChanges() {
-        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
+        StartApp.signUp("+12025550170", "live@example.com", card = true)
         val placed = runBlocking {
-            val onboarding = koin.get<OnboardingInteractor>()
-            val phone = "+12025550170"
-            onboarding.requestConfirmationCode(phone)
-            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
-            onboarding.registerUserByEmail(EmailRegistration(phone, "live@example.com", "Ann", "Lee", "secret1"))
-            koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
             val menu = koin.get<MenuRepository>().getMenusByRestaurantId(1, null, true).successDataOrNull()!!.first()
             val product = menu.categories.first().products.first()
             koin.get<OrderInteractor>().startNewOrder(listOf(OrderItem(0, 1, null, emptyList(), menu.id, 1, product.id, product.title, product.cover, product.price)), null)

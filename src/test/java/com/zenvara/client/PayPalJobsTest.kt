@@ -3,26 +3,17 @@ package com.zenvara.client
 import android.content.Intent
 import android.net.Uri
 import com.google.gson.JsonParser
-import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
-import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
-import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
-import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.payment.PaymentMethod
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.network.Networker
 import com.zenvara.client.features.wallet.WalletActivity
 import com.zenvara.client.features.wallet.WalletRepository
-import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
-import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
-import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,25 +31,13 @@ import java.net.URL
  * SDK's calls; the browser with PayPal's approval page is the test's part.
  */
 @RunWith(RobolectricTestRunner::class)
-class PayPalJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
-    }
+class PayPalJobsTest : AgainstTheServer() {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val serverUrl = StartApp.serverUrl!!
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun pointAtTheServer() {
-        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
+    fun pauseFrames() {
         // Frames come only as settle lets time pass: a frame that moves the clock itself makes the
         // loader's endless animation due again at once, and the looper would never idle.
         ShadowChoreographer.setPaused(true)
@@ -67,15 +46,8 @@ class PayPalJobsTest {
     @After
     fun signOut() = Networker.setAuthHeader("")
 
-    private fun signUpWithACard(n: Int): Unit = runBlocking {
-        val onboarding = koin.get<OnboardingInteractor>()
-        val phone = "+120255502${10 + n}"
-        assertTrue(onboarding.requestConfirmationCode(phone) is Result.Success)
-        onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
-        onboarding.registerUserByEmail(EmailRegistration(phone, "pat$n@example.com", "Pat", "Kim", "secret1"))
-        // the wallet lists its methods and the add row once it holds one
-        koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
-    }
+    /** With a card: the wallet lists its methods and the add row once it holds one. */
+    private fun signUpWithACard(n: Int) = StartApp.signUp("+120255502${10 + n}", "pat$n@example.com", card = true)
 
     /** Opens the wallet, taps Add payment method → PayPal; returns the wallet and the page the browser was sent to. */
     private fun startPayPal(): Pair<ActivityController<WalletActivity>, Uri> {

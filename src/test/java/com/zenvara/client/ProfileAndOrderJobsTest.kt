@@ -5,33 +5,24 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.CheckoutInteractor
 import com.zenvara.client.clean.domain.HistoryInteractor
 import com.zenvara.client.clean.domain.OrderInteractor
 import com.zenvara.client.clean.domain.UserInteractor
-import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
-import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
 import com.zenvara.client.clean.data.repository.menu.MenuRepository
-import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.history.Feedback
 import com.zenvara.client.core.models.history.FeedbackType
 import com.zenvara.client.core.models.order.OrderItem
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.network.Networker
 import com.zenvara.client.features.wallet.WalletActivity
-import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
-import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
 import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,42 +35,21 @@ import org.robolectric.annotation.Config
  * rating a past order), each screen started as the app starts it, against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileAndOrderJobsTest {
+class ProfileAndOrderJobsTest : AgainstTheServer() {
 
     companion object {
         private var users = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
     }
 
     private val app = RuntimeEnvironment.getApplication()
     private val serverUrl = StartApp.serverUrl!!
     private val koin get() = GlobalContext.get()
 
-    @Before
-    fun pointAtTheServer() {
-        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
-    }
-
     @After
     fun signOut() = Networker.setAuthHeader("")
 
-    /** Signs a new user up by phone code and email with a card, as onboarding and the wallet do. */
-    private fun signUpWithACard(email: String = "ann${users}@example.com"): Unit = runBlocking {
-        val onboarding = koin.get<OnboardingInteractor>()
-        val phone = "+120255502${10 + users++}"
-        val sent = onboarding.requestConfirmationCode(phone)
-        assertTrue(sent.toString(), sent is Result.Success)
-        onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
-        onboarding.registerUserByEmail(EmailRegistration(phone, email, "Ann", "Lee", "secret1"))
-        koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
-    }
+    /** Signs a new user up with a card (a new phone each time). */
+    private fun signUpWithACard(email: String = "ann${users}@example.com") = StartApp.signUp("+120255502${10 + users++}", email, card = true)
 
     /** Places a pickup order of restaurant 1's first dish, as checkout does; returns its id. */
     private fun placeAnOrder(): Int = runBlocking {

@@ -5,17 +5,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import com.zenvara.client.clean.data.repository.user.UserRepository
-import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
-import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.network.Networker
 import com.google.firebase.messaging.RemoteMessage
-import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,20 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Firebase messages handed to FCMPushService as Android hands them, with the app in the background. */
 @RunWith(RobolectricTestRunner::class)
-class PushJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
-    }
+class PushJobsTest : AgainstTheServer() {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val serverUrl = StartApp.serverUrl!!
     private val service = Robolectric.buildService(FCMPushService::class.java).create().get()
 
     @After
@@ -71,13 +55,7 @@ class PushJobsTest {
     @Test
     fun newTokenReachesTheServer() {
         val users = GlobalContext.get().get<UserRepository>()
-        runBlocking {
-            val onboarding = GlobalContext.get().get<OnboardingInteractor>()
-            val phone = "+12025550190"
-            onboarding.requestConfirmationCode(phone)
-            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
-            onboarding.registerUserByEmail(EmailRegistration(phone, "push@example.com", "Pat", "Lee", "secret1"))
-        }
+        StartApp.signUp("+12025550190", "push@example.com")
 
         service.onNewToken("fcm-token-1")
 

@@ -7,11 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import com.zenvara.client.clean.data.repository.menu.MenuRepository
-import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.OrderInteractor
 import com.zenvara.client.clean.domain.location.LocationInteractor
-import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
-import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.core.models.AuthType
 import com.zenvara.client.core.models.order.OrderItem
 import com.zenvara.client.core.models.successDataOrNull
@@ -24,14 +21,11 @@ import com.google.firebase.messaging.RemoteMessage
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,29 +38,15 @@ import java.time.Duration
 
 /** Local reminders, a URL push, the invite text and the cashback levels, through the app as it starts them. */
 @RunWith(RobolectricTestRunner::class)
-class RemindersAndSharingTest {
+class RemindersAndSharingTest : AgainstTheServer() {
 
     companion object {
         private var users = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val serverUrl = StartApp.serverUrl!!
     private val koin get() = GlobalContext.get()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-
-    @Before
-    fun pointAtTheServer() {
-        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
-    }
 
     /**
      * WorkManager for this test's app, as a process start makes it (the manifest's initializer runs once a JVM, for
@@ -80,15 +60,11 @@ class RemindersAndSharingTest {
     fun signOut() = Networker.setAuthHeader("")
 
     /** Signs a new user up (as onboarding does) near a stored address in New York. */
-    private fun signUpNearby(): Unit = runBlocking {
-        val onboarding = koin.get<OnboardingInteractor>()
+    private fun signUpNearby() {
         val n = users++
-        val phone = "+120255502${10 + n}"
-        onboarding.requestConfirmationCode(phone)
-        onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
-        onboarding.registerUserByEmail(EmailRegistration(phone, "rem$n@example.com", "Ann", "Lee", "secret1"))
-        koin.get<LocationInteractor>().setUserLocation(UserLocation(LocationType.GEOCODE, GeoLocation("350 5th Ave", "New York",
-            null, null, "10118", "New York", "United States", LatLng(40.7484, -73.9857), "NY", "US")))
+        StartApp.signUp("+120255502${10 + n}", "rem$n@example.com")
+        runBlocking { koin.get<LocationInteractor>().setUserLocation(UserLocation(LocationType.GEOCODE, GeoLocation("350 5th Ave", "New York",
+            null, null, "10118", "New York", "United States", LatLng(40.7484, -73.9857), "NY", "US"))) }
     }
 
     /** Starts [activity] as the app does, leaves the app (pause, stop) and lets the reminders' 5 minutes pass; returns what was posted. */

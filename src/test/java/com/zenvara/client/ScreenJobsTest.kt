@@ -3,16 +3,12 @@ package com.zenvara.client
 import android.content.Intent
 import android.view.View
 import com.zenvara.client.clean.data.repository.menu.MenuRepository
-import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.CheckoutInteractor
 import com.zenvara.client.clean.domain.OrderInteractor
 import com.zenvara.client.clean.domain.location.LocationInteractor
 import com.zenvara.client.clean.domain.UserInteractor
-import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
-import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
 import com.zenvara.client.clean.presentation.fragment.faq.dialog.FaqDialog
-import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.order.OrderItem
 import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.location.models.GeoLocation
@@ -20,15 +16,9 @@ import com.zenvara.client.features.location.models.LocationType
 import com.zenvara.client.features.location.models.UserLocation
 import com.zenvara.client.features.network.Networker
 import com.zenvara.client.features.wallet.WalletActivity
-import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
-import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
 import com.google.android.gms.maps.model.LatLng
-import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,47 +34,22 @@ import org.robolectric.Shadows.shadowOf
  * the replacement server, read the way StartApp reads it.
  */
 @RunWith(RobolectricTestRunner::class)
-class ScreenJobsTest {
+class ScreenJobsTest : AgainstTheServer() {
 
     companion object {
         private var users = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val serverUrl = StartApp.serverUrl!!
     private val koin get() = GlobalContext.get()
-
-    @Before
-    fun pointAtTheServer() {
-        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
-    }
 
     @After
     fun signOut() = Networker.setAuthHeader("")
 
-    /** Signs a new user up by phone code and email, as onboarding does (a new phone and email each time). */
-    private fun signUp(): Unit = runBlocking {
-        val onboarding = koin.get<OnboardingInteractor>()
-        val n = users++
-        val phone = "+120255501${10 + n}"
-        val sent = onboarding.requestConfirmationCode(phone)
-        assertTrue(sent.toString(), sent is Result.Success)
-        onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
-        onboarding.registerUserByEmail(EmailRegistration(phone, "ann$n@example.com", "Ann", "Lee", "secret1"))
-    }
+    /** Signs a new user up (a new phone and email each time). */
+    private fun signUp(card: Boolean = false) = users++.let { StartApp.signUp("+120255501${10 + it}", "ann$it@example.com", card) }
 
-    private fun signUpWithACard() {
-        signUp()
-        runBlocking { koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001")) }
-    }
+    private fun signUpWithACard() = signUp(card = true)
 
     /** Starts an order of [count] of the first dish of restaurant 1's menu, as the menu's cart does. */
     private fun startAnOrder(count: Int) = runBlocking {

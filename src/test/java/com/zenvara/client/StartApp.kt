@@ -22,11 +22,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
+import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
+import com.zenvara.client.clean.entity.EmailRegistration
+import com.zenvara.client.core.models.Result
+import com.zenvara.client.features.wallet.add_card.interactors.PaymentAddCardInteractor
+import com.zenvara.client.features.wallet.add_card.models.CardAddCredential
 import com.zenvara.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -245,5 +254,35 @@ class StartApp {
             file.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+
+        /** Signs a new user up on the server by phone code and email, as onboarding does, and adds a card as the wallet does if [card]. */
+        fun signUp(phone: String, email: String, card: Boolean = false): Unit = runBlocking {
+            val koin = GlobalContext.get()
+            val onboarding = koin.get<OnboardingInteractor>()
+            val sent = onboarding.requestConfirmationCode(phone)
+            assertTrue(sent.toString(), sent is Result.Success)
+            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl!!, phone)!!, false)
+            onboarding.registerUserByEmail(EmailRegistration(phone, email, "Ann", "Lee", "secret1"))
+            if (card) koin.get<PaymentAddCardInteractor>().addCard(CardAddCredential("4242424242424242", 12, 2030, "123", "10001"))
+        }
+    }
+}
+
+/** A test class against the replacement server: StartApp starts it for the class and the app is pointed at it before each test. */
+abstract class AgainstTheServer {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StartApp.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StartApp.stopServer()
+    }
+
+    @Before
+    fun pointAtTheServer() {
+        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, StartApp.serverUrl!!)
     }
 }
