@@ -9,6 +9,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.firstOrNull
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 class DataStorageImpl(
     context: Context,
@@ -22,6 +23,12 @@ class DataStorageImpl(
     private val Context.preferencesDataStore: DataStore<Preferences> by preferencesDataStore(name = storageName)
 
     private val dataStore = context.preferencesDataStore
+
+    /**
+     * Values put whose write has not landed yet; reads take them first, so a value reads back at
+     * once, as SharedPreferences' apply does.
+     */
+    private val unwritten = ConcurrentHashMap<Preferences.Key<*>, Any>()
 
     // Falls back to empty preferences when the store cannot be read.
     private suspend fun getPreferences(): Preferences =
@@ -43,25 +50,33 @@ class DataStorageImpl(
 
     override suspend fun <T : Any> getValueOrNull(key: Preferences.Key<T>): T? =
         try {
-            getPreferences()[key]
+            @Suppress("UNCHECKED_CAST")
+            unwritten[key] as T? ?: getPreferences()[key]
         } catch (exception: JsonSyntaxException) {
             null
         }
 
     override suspend fun <T : Any> putValue(key: Preferences.Key<T>, value: T) {
         // Atomic read-modify-write; suspends until the change is persisted.
-        dataStore.edit { preferences ->
-            preferences[key] = value
+        unwritten[key] = value
+        try {
+            dataStore.edit { preferences ->
+                preferences[key] = value
+            }
+        } finally {
+            unwritten.remove(key, value)
         }
     }
 
     override suspend fun clear() {
+        unwritten.clear()
         dataStore.edit { preferences ->
             preferences.clear()
         }
     }
 
     override suspend fun <T : Any> removeValue(key: Preferences.Key<T>) {
+        unwritten.remove(key)
         dataStore.edit { preferences ->
             preferences.remove(key)
         }
