@@ -5,13 +5,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Starts the app as Android would, with Robolectric as the host, and prints what the user sees:
@@ -125,6 +129,7 @@ class StartApp {
          * the screen shows stays the same for 3 seconds, at most 60 seconds.
          */
         fun settle(activity: Activity) {
+            resumeComposeDispatch()
             var last = ""
             var same = 0
             val end = System.currentTimeMillis() + 60_000
@@ -134,6 +139,30 @@ class StartApp {
                 layOut(activity)
                 val now = describe(activity)
                 if (now == last) same++ else { same = 0; last = now }
+            }
+        }
+
+        private var settled: Any? = null
+
+        /**
+         * Compose's main dispatcher (AndroidUiDispatcher.Main) lives as long as the JVM, but after each test Robolectric
+         * drops the main looper's messages and Choreographer's callbacks: a dispatch that it had scheduled then never
+         * comes, and its flags keep it from scheduling another, so a later test's Compose screens never recompose (no
+         * server data). At a test's first settle (a new Application), schedules again what is flagged but not pending.
+         */
+        private fun resumeComposeDispatch() {
+            if (settled === RuntimeEnvironment.getApplication()) return
+            settled = RuntimeEnvironment.getApplication()
+            val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+            val handler = field("handler").get(ui) as Handler
+            val callback = field("dispatchCallback").get(ui)
+            synchronized(field("lock").get(ui)!!) {
+                if (field("scheduledTrampolineDispatch").getBoolean(ui) && !handler.hasCallbacks(callback as Runnable)) handler.post(callback)
+                if (field("scheduledFrameDispatch").getBoolean(ui)) ui.choreographer.run {
+                    removeFrameCallback(callback as Choreographer.FrameCallback)
+                    postFrameCallback(callback)
+                }
             }
         }
 
