@@ -5,20 +5,15 @@ import android.app.NotificationManager
 import android.location.Location
 import android.location.LocationManager
 import com.zenvara.client.clean.domain.location.LocationInteractor
-import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
-import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.LocationType
 import com.zenvara.client.features.location.models.UserLocation
 import com.zenvara.client.features.network.Networker
 import com.google.android.gms.maps.model.LatLng
-import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,17 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * against the replacement server: location by permission, and the notifications step.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingPermissionsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
-    }
+class OnboardingPermissionsTest : AgainstTheServer() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
@@ -49,12 +34,7 @@ class OnboardingPermissionsTest {
     @After
     fun signOut() = Networker.setAuthHeader("")
 
-    private fun signUp(phone: String): Unit = runBlocking {
-        val onboarding = koin.get<OnboardingInteractor>()
-        onboarding.requestConfirmationCode(phone)
-        onboarding.confirmCode(phone, StubServer.phoneCode(StartApp.serverUrl, phone)!!, false)
-        onboarding.registerUserByEmail(EmailRegistration(phone, "$phone@example.com", "Ann", "Lee", "secret1"))
-    }
+    private fun signUp(phone: String) = StartApp.signUp(phone, "$phone@example.com")
 
     @Test
     fun allowingLocationInNewYorkShowsItsRestaurants() {
