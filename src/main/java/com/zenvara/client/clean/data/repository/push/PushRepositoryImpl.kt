@@ -74,11 +74,13 @@ class PushRepositoryImpl(
     }
 
     /**
-     * A non-empty new token replaces the cached one. With none cached, getToken fetches and sends
-     * it; otherwise the upload is retried if pending and Intercom gets the token on every call.
+     * A non-empty new token replaces the cached one (a different one is pending upload). With none
+     * cached, getToken fetches and sends it; otherwise the upload is retried if pending and
+     * Intercom gets the token on every call.
      */
     override fun registerFCM(newToken: String?) {
         if (!newToken.isNullOrEmpty()) {
+            if (newToken != settingsProvider.fcmToken) settingsProvider.isFCMTokenSent = false
             settingsProvider.fcmToken = newToken
         }
         if (settingsProvider.fcmToken == null) {
