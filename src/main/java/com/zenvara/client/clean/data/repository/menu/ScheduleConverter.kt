@@ -110,9 +110,10 @@ class ScheduleConverter(private val timeZoneId: ZoneId) : Converter<ScheduleFiel
                 schedules += parseScheduleTime(DayOfWeek.SUNDAY, it.timeRangeFields.start, it.timeRangeFields.end, timeZoneId)
             }
 
-        // Output is ordered by dayOfYear, not by the order of days in the input.
+        // Output is ordered by start time (from today on, also across the year end), not by the
+        // order of days in the input.
         return schedules.sortedBy {
-            it.dayOfYear
+            it.start.toEpochSecond()
         }
     }
 }

@@ -151,10 +151,9 @@ class ScheduleFormatter(
 
     fun getNextWorkingInterval(schedules: List<Schedule>): String {
         val availableIntervals = processor.composeIntervals(schedules)
-        // Groups are ordered by day of year, so a group in early January sorts before one in late
-        // December.
+        // The group with the earliest start is the next one, also across the year end.
         val nextSchedules = availableIntervals.minByOrNull { dailySchedules ->
-            dailySchedules.minOf { it.dayOfYear }
+            dailySchedules.minOf { it.start.toEpochSecond() }
         } ?: emptyList()
 
         return formatInterval(nextSchedules)
