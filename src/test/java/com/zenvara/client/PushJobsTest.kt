@@ -53,19 +53,24 @@ class PushJobsTest : AgainstTheServer() {
     }
 
     @Test
-    fun newTokenReachesTheServer() {
+    fun newAndRenewedTokensReachTheServer() {
         val users = GlobalContext.get().get<UserRepository>()
         StartApp.signUp("+12025550190", "push@example.com")
+        fun onServer(token: String): String? {
+            var held: String? = null
+            val end = System.currentTimeMillis() + 10_000
+            while (held != token && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(100)
+                held = runBlocking { users.getUser(forceFromServer = true).successDataOrNull()?.fcmToken }
+            }
+            return held
+        }
 
         service.onNewToken("fcm-token-1")
+        assertEquals("fcm-token-1", onServer("fcm-token-1"))
+        service.onNewToken("fcm-token-2")
 
-        var onServer: String? = null
-        val end = System.currentTimeMillis() + 10_000
-        while (onServer != "fcm-token-1" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-            onServer = runBlocking { users.getUser(forceFromServer = true).successDataOrNull()?.fcmToken }
-        }
-        assertEquals("fcm-token-1", onServer)
+        assertEquals("fcm-token-2", onServer("fcm-token-2"))
     }
 }

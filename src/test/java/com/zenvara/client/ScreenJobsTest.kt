@@ -1,6 +1,7 @@
 package com.zenvara.client
 
 import android.content.Intent
+import android.os.SystemClock
 import android.view.View
 import com.zenvara.client.clean.data.repository.menu.MenuRepository
 import com.zenvara.client.clean.domain.CheckoutInteractor
@@ -28,6 +29,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Instant
 
 /**
  * Each screen started as the app starts it (its activity and the extras the app passes), against
@@ -81,6 +84,17 @@ class ScreenJobsTest : AgainstTheServer() {
 
         assertShows(screen, "  Midtown Burger Co.\n", "  Lunch & Dinner\n", "  [button] Salads\n", "  Classic Burger\n", "  \$11.50\n")
         assertTrue("open all day, yet:\n$screen", "not available right now" !in screen)
+    }
+
+    /** On Tuesday 29 December (threetenbp instrumented, so its clock is Robolectric's) the menu's week runs into January. */
+    @Test
+    @Config(instrumentedPackages = ["org.threeten.bp"])
+    fun menuHoursInTheYearsLastWeekReadTodays() {
+        SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-29T17:00:00Z").toEpochMilli())
+        val extras = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(id = 1).arguments
+
+        // today's hours (open all day), not the first January day's
+        assertShows(screenOf(Intent(app, RestaurantActivity::class.java).putExtras(extras)), "  Available until 11:59 PM\n")
     }
 
     @Test
