@@ -1,5 +1,13 @@
 package com.zenvara.client
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.view.View
 import com.zenvara.client.clean.data.repository.user.UserRepository
 import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
@@ -14,16 +22,21 @@ import com.google.android.gms.maps.model.LatLng
 import com.zenvara.client.features.network.Networker
 import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The onboarding's links and its version check, with the app started as Android starts it (the
@@ -116,4 +129,47 @@ class OnboardingLinksTest {
             StubServer.setOldestSupported(serverUrl, "2.50.0")
         }
     }
+
+    @Test
+    fun signInWithAppleComesBackCancelled() {
+        val app = RuntimeEnvironment.getApplication()
+        // A device's browser, which this host lacks: an activity for http and https links.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+            @Suppress("DEPRECATION") signatures = arrayOf(Signature("00"))
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
+        shadowOf(app).checkActivities(true) // as Android, starts only activities that something declares
+
+        val activity = StartApp.launch()
+        StartApp.click(activity, "Get started")
+        StartApp.type(activity, "2025550193")
+        StartApp.click(activity, "Next")
+        StartApp.type(activity, StubServer.phoneCode(serverUrl, "+12025550193")!!)
+        StartApp.click(activity, "Sign in with Apple")
+
+        // AppAuth's screen opens Apple's page in the browser; coming back from it without an answer cancels.
+        val signIn = shadowOf(activity).nextStartedActivityForResult!!
+        val auth = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, signIn.intent).setup()
+        val page = shadowOf(auth.get()).nextStartedActivity!!
+        assertEquals(browser.packageName, page.`package`)
+        assertEquals("appleid.apple.com", page.data!!.host)
+        auth.pause().stop().restart().start().resume()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(auth.get()).resultCode)
+        shadowOf(activity).receiveResult(signIn.intent, shadowOf(auth.get()).resultCode, shadowOf(auth.get()).resultIntent)
+        StartApp.settle(activity)
+
+        val screen = StartApp.describe(activity)
+        assertShows(screen, "-> destination choose_method\n", "  [button] Sign in with Apple\n")
+        assertTrue(screen, "Too many attempts" !in screen) // Google's cooldown note, only after a refused try
+        assertFalse(activity.findViewById<View>(R.id.lSIWA).isShown) // the sign-in's loader is gone
+        StartApp.click(activity, "Email")
+        assertTrue(StartApp.describe(activity), "-> destination choose_method\n" !in StartApp.describe(activity))
+    }
+
 }
