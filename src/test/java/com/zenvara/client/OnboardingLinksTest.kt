@@ -15,6 +15,7 @@ import com.zenvara.client.clean.entity.EmailLogin
 import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.clean.domain.location.LocationInteractor
 import com.zenvara.client.core.models.Result
+import com.zenvara.client.core.models.onboarding.SIWARegistration
 import com.zenvara.client.features.location.models.GeoLocation
 import com.zenvara.client.features.location.models.LocationType
 import com.zenvara.client.features.location.models.UserLocation
@@ -172,4 +173,27 @@ class OnboardingLinksTest {
         assertTrue(StartApp.describe(activity), "-> destination choose_method\n" !in StartApp.describe(activity))
     }
 
+    @Test
+    fun appleAccountSignsInByItsOwnMethods() {
+        val onboarding = GlobalContext.get().get<OnboardingInteractor>()
+        val phone = "+12025550194"
+        runBlocking {
+            onboarding.requestConfirmationCode(phone)
+            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
+            onboarding.registerUserByEmail(EmailRegistration(phone, "cy@example.com", "Cy", "Ray", "secret1"))
+            onboarding.registerUserBySIWA(SIWARegistration("apple-cy", phone, "device-cy"))
+            GlobalContext.get().get<UserRepository>().logOut()
+        }
+
+        val activity = StartApp.launch()
+        StartApp.click(activity, "Get started")
+        StartApp.type(activity, "2025550194")
+        StartApp.click(activity, "Next")
+        StartApp.type(activity, StubServer.phoneCode(serverUrl, phone)!!)
+
+        val screen = StartApp.describe(activity)
+        assertShows(screen, "-> destination login_by_social\n", "  [button] Sign in with Apple\n",
+            "  [button] Lost access to your Apple ID?\n", "  [button] Password\n", "  [button] Don’t have an account? Sign up\n")
+        listOf("Facebook", "Google", "Too many attempts").forEach { assertTrue(screen, "  [button] $it" !in screen && "  $it" !in screen) }
+    }
 }
