@@ -14,7 +14,15 @@ import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmen
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.zenvara.client.app.MapsModuleShadow
+import com.zenvara.client.clean.domain.location.LocationInteractor
+import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragment
+import com.zenvara.client.features.location.models.GeoLocation
+import com.zenvara.client.features.location.models.LocationType
+import com.zenvara.client.features.location.models.UserLocation
 import com.zenvara.client.features.restaurant.RestaurantInfoDialog
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,11 +30,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 
-/** The jobs that show a restaurant on a map: restaurant info (with Yelp). */
+/** The jobs that show restaurants on a map: restaurant info (with Yelp) and Discovery's map. */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
 
@@ -100,6 +110,29 @@ class MapJobsTest {
         val withoutYelp = infoElements(other).joinToString("\n") { it.text() }
         assertTrue(withoutYelp, withoutYelp.contains("89 E 42nd St") && !withoutYelp.contains("reviews"))
         closeInfo(other)
+    }
+
+    @Test
+    fun discoveryMapShowsTheFeedAsMarkersAndAMarkerTapOpensThePinCard() {
+        runBlocking {
+            GlobalContext.get().get<LocationInteractor>().setUserLocation(UserLocation(LocationType.GEOCODE, GeoLocation("350 5th Ave", "New York",
+                null, null, "10118", "New York", "United States", LatLng(40.7484, -73.9857), "NY", "US")))
+        }
+        val activity = StartApp.launch(Intent(app, DiscoveryActivity::class.java))
+        val discovery = fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<DiscoveryFragment>().single()
+        val map = Shadow.extract<MapsModuleShadow>(discovery.googleMap)
+        val places = map.markers.associate { it.title to it.position }
+        assertEquals(LatLng(40.7549, -73.9840), places["Midtown Burger Co."])
+        assertEquals(LatLng(40.7614, -73.9776), places["Sakura Sushi"])
+        assertTrue("no pin card yet:\n${StartApp.describe(activity)}", "  Sakura Sushi\n  \$\$\$ ⬝ Sushi" !in StartApp.describe(activity))
+
+        map.tap(map.markers.first { it.title == "Sakura Sushi" })
+        StartApp.settle(activity)
+        val screen = StartApp.describe(activity)
+        assertTrue("pin card in:\n$screen", screen.contains("  Sakura Sushi\n  \$\$\$ ⬝ Sushi"))
+        StartApp.click(activity, "Sakura Sushi")
+        val menu = StartApp.describe(StartApp.launch(shadowOf(activity).nextStartedActivity))
+        assertTrue(menu, menu.contains("  Sakura Sushi\n"))
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
