@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.presentation.fragment.discovery.DiscoveryFragmentDirections
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -23,11 +22,8 @@ import com.zenvara.client.features.location.models.UserLocation
 import com.zenvara.client.features.restaurant.RestaurantInfoDialog
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,24 +34,9 @@ import org.robolectric.shadow.api.Shadow
 
 /** The jobs that show restaurants on a map: restaurant info (with Yelp) and Discovery's map. */
 @RunWith(RobolectricTestRunner::class)
-class MapJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
-    }
+class MapJobsTest : AgainstTheServer() {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun pointAtTheServer() {
-        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, StartApp.serverUrl!!)
-    }
 
     /** The menu of restaurant [id] as Discovery opens it, with its info opened from the info area. */
     private fun restaurantInfo(id: Int) = StartApp.launch(Intent(app, RestaurantActivity::class.java)
