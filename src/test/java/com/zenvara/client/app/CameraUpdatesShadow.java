@@ -16,7 +16,7 @@ import org.robolectric.annotation.Implements;
  * which this host lacks (MapsInitializer finds none), so every factory call throws "not
  * initialized". This shadow, named in robolectric.properties, stands in for that module for the
  * calls the app makes: each returns a CameraUpdate that holds what was asked. No map is drawn
- * here.
+ * here; the map of MapsModuleShadow moves its camera by them.
  */
 @Implements(CameraUpdateFactory.class)
 public class CameraUpdatesShadow {
