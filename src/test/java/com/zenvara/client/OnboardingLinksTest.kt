@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.view.View
+import androidx.activity.ComponentActivity
 import com.zenvara.client.clean.data.repository.user.UserRepository
 import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
@@ -195,5 +196,21 @@ class OnboardingLinksTest {
         assertShows(screen, "-> destination login_by_social\n", "  [button] Sign in with Apple\n",
             "  [button] Lost access to your Apple ID?\n", "  [button] Password\n", "  [button] Don’t have an account? Sign up\n")
         listOf("Facebook", "Google", "Too many attempts").forEach { assertTrue(screen, "  [button] $it" !in screen && "  $it" !in screen) }
+    }
+
+    @Test
+    fun backFromChooseMethodReturnsToTheCode() {
+        val activity = StartApp.launch()
+        StartApp.click(activity, "Get started")
+        StartApp.type(activity, "2025550195")
+        StartApp.click(activity, "Next")
+        StartApp.type(activity, StubServer.phoneCode(serverUrl, "+12025550195")!!)
+        assertShows(StartApp.describe(activity), "-> destination choose_method\n")
+
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(activity)
+        assertShows(StartApp.describe(activity), "-> destination phone_verify\n") // not sent on to choose_method again
+        StartApp.type(activity, StubServer.phoneCode(serverUrl, "+12025550195")!!)
+        assertShows(StartApp.describe(activity), "-> destination choose_method\n")
     }
 }
