@@ -10,10 +10,8 @@ import android.content.pm.Signature
 import android.view.View
 import androidx.activity.ComponentActivity
 import com.zenvara.client.clean.data.repository.user.UserRepository
-import com.zenvara.client.clean.di.provider.EnvVarsProviderImpl
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
 import com.zenvara.client.clean.entity.EmailLogin
-import com.zenvara.client.clean.entity.EmailRegistration
 import com.zenvara.client.clean.domain.location.LocationInteractor
 import com.zenvara.client.core.models.Result
 import com.zenvara.client.core.models.onboarding.SIWARegistration
@@ -26,12 +24,9 @@ import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -45,24 +40,9 @@ import org.robolectric.Shadows.shadowOf
  * link's VIEW intent or the launcher) against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingLinksTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
-    }
+class OnboardingLinksTest : AgainstTheServer() {
 
     private val serverUrl = StartApp.serverUrl!!
-
-    @Before
-    fun pointAtTheServer() {
-        System.setProperty(EnvVarsProviderImpl.SERVER_URL_PROPERTY, serverUrl)
-    }
 
     @After
     fun signOut() = Networker.setAuthHeader("")
@@ -74,10 +54,8 @@ class OnboardingLinksTest {
     fun passwordResetLinkSetsTheNewPassword() {
         val onboarding = GlobalContext.get().get<OnboardingInteractor>()
         val phone = "+12025550190"
+        StartApp.signUp(phone, "bo@example.com")
         runBlocking {
-            onboarding.requestConfirmationCode(phone)
-            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
-            onboarding.registerUserByEmail(EmailRegistration(phone, "bo@example.com", "Bo", "Ray", "secret1"))
             GlobalContext.get().get<UserRepository>().logOut()
             assertTrue(onboarding.passwordReset(phone, "bo@example.com") is Result.Success)
         }
@@ -178,10 +156,8 @@ class OnboardingLinksTest {
     fun appleAccountSignsInByItsOwnMethods() {
         val onboarding = GlobalContext.get().get<OnboardingInteractor>()
         val phone = "+12025550194"
+        StartApp.signUp(phone, "cy@example.com")
         runBlocking {
-            onboarding.requestConfirmationCode(phone)
-            onboarding.confirmCode(phone, StubServer.phoneCode(serverUrl, phone)!!, false)
-            onboarding.registerUserByEmail(EmailRegistration(phone, "cy@example.com", "Cy", "Ray", "secret1"))
             onboarding.registerUserBySIWA(SIWARegistration("apple-cy", phone, "device-cy"))
             GlobalContext.get().get<UserRepository>().logOut()
         }

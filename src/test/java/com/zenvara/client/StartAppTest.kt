@@ -6,10 +6,8 @@ import com.zenvara.client.core.models.successDataOrNull
 import com.zenvara.client.features.onboarding.welcome.WelcomeFragment
 import com.zenvara.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,17 +20,7 @@ import org.robolectric.RuntimeEnvironment
  * takes them through sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartAppTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartApp.stopServer()
-    }
+class StartAppTest : AgainstTheServer() {
 
     @Test
     fun newUserSeesTheWelcomeScreenAfterTheVersionCheck() {
