@@ -6,10 +6,13 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.lang.reflect.Proxy;
+import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -18,8 +21,8 @@ import org.robolectric.annotation.Implements;
  * lacks, so its client's tasks never complete. This shadow, named in robolectric.properties,
  * stands in for that service for the calls the app makes: the last location is the newest one
  * that the device's LocationManager holds (a test sets it through Robolectric's
- * ShadowLocationManager), refused without a location permission as a device refuses it; removing
- * updates completes at once.
+ * ShadowLocationManager), refused without a location permission as a device refuses it; a
+ * request for updates hands that location to the callback once; removing updates completes at once.
  */
 @Implements(LocationServices.class)
 public class FusedLocationShadow {
@@ -30,6 +33,10 @@ public class FusedLocationShadow {
                 new Class<?>[] {FusedLocationProviderClient.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "getLastLocation": return lastLocation(context);
+                        case "requestLocationUpdates": return lastLocation(context).onSuccessTask(location -> {
+                            if (location != null) ((LocationCallback) args[1]).onLocationResult(LocationResult.create(List.of(location)));
+                            return Tasks.<Void>forResult(null);
+                        });
                         case "removeLocationUpdates": return Tasks.forResult(null);
                         default: throw new UnsupportedOperationException(method.getName());
                     }

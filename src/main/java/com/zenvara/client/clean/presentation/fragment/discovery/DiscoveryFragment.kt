@@ -87,6 +87,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -769,6 +770,10 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
             }
             AnalyticsAgentHub.dispatch(Event.DiscoveryViewedEvent)
             discoveryVM.onLocationButtonClick()
+        }
+        // Without a stored place (chosen address, city or found location) Discovery asks for one.
+        lifecycleScope.launch {
+            if (discoveryVM.userLocationFlow.first() == null) checkLocationOnMapReady()
         }
     }
 
