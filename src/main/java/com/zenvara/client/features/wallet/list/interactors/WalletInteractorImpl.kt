@@ -114,8 +114,6 @@ class WalletInteractorImpl(
         methods: List<PaymentMethod>,
         userResult: Result<User>
     ): List<FeedItem> = withContext(dispatchersProvider.io()) {
-        // With no methods the feed is empty, so the credits block is dropped as well.
-        if (methods.isEmpty()) return@withContext emptyList()
         val result = arrayListOf<FeedItem>()
 
         // The credits block appears only for a successfully loaded, non-null user.
