@@ -2,16 +2,9 @@ package com.zenvara.client
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.zenvara.client.clean.domain.CheckoutInteractor
 import com.zenvara.client.clean.domain.HistoryInteractor
 import com.zenvara.client.clean.domain.OrderInteractor
@@ -36,9 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Profile and order jobs (dietary preferences onboarding, a new user's wallet and a card added there,
@@ -127,19 +118,6 @@ class ProfileAndOrderJobsTest : AgainstTheServer() {
             "destination b2b_meal_details\n", "  Acme Corp meal program\n", "  Meal plan budget\n  \$15\n")
     }
 
-    /** Types [text] a key at a time into the focused Compose field, as a keyboard commits it, and settles. */
-    private fun typeInCompose(activity: Activity, text: String) {
-        fun focused(n: SemanticsNode): SemanticsNode? = n.takeIf { n.config.getOrNull(SemanticsProperties.Focused) == true }
-            ?: n.children.firstNotNullOfOrNull(::focused)
-        fun find(v: View): SemanticsNode? = if (v is ViewRootForTest) focused(v.semanticsOwner.rootSemanticsNode)
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        text.forEach { c ->
-            find(activity.window.decorView)!!.config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString("$c"))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame, where focus moves on
-        }
-        StartApp.settle(activity)
-    }
-
     @Test
     fun aNewUsersWalletOffersToAddACardAndListsTheAddedCard() {
         StartApp.signUp("+120255502${10 + users++}", "new@example.com")
@@ -149,7 +127,7 @@ class ProfileAndOrderJobsTest : AgainstTheServer() {
         StartApp.click(wallet, "+ Add payment method")
         StartApp.click(wallet, "Credit or debit card")
         StartApp.click(wallet, "0000 0000 0000 0000")
-        typeInCompose(wallet, "4242424242424242123012310001")
+        StartApp.type(wallet, "4242424242424242123012310001")
         StartApp.click(wallet, "Save")
 
         assertShows(StartApp.describe(wallet), "  Payment methods\n  [button] •••• •••• 4242\n  [button] + Add payment method\n")

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -199,11 +200,25 @@ class StartApp {
             settle(activity)
         }
 
-        /** Types [text] a key at a time into the focused field, as a keyboard does (focus may move on), and settles. */
+        /**
+         * Types [text] a key at a time into the focused field (a view, or a Compose field as a keyboard commits to it, a
+         * frame after each key), as a keyboard does (focus may move on), and settles.
+         */
         fun type(activity: Activity, text: String) {
-            fun focused(v: View): EditText? = v.takeIf { it is EditText && it.isFocused && it.isShown } as EditText?
+            fun node(n: SemanticsNode): SemanticsNode? = n.takeIf { n.config.getOrNull(SemanticsProperties.Focused) == true }
+                ?: n.children.firstNotNullOfOrNull(::node)
+            fun focused(v: View): Any? = (v.takeIf { it is EditText && it.isFocused && it.isShown } as EditText?)
+                ?: (v as? ViewRootForTest)?.let { node(it.semanticsOwner.rootSemanticsNode) }
                 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { focused(g.getChildAt(it)) } }
-            text.forEach { c -> (windowRoots(activity).firstNotNullOfOrNull(::focused) ?: error("No focused field on:\n${describe(activity)}")).append("$c") }
+            text.forEach { c ->
+                when (val field = windowRoots(activity).firstNotNullOfOrNull(::focused) ?: error("No focused field on:\n${describe(activity)}")) {
+                    is EditText -> field.append("$c")
+                    else -> {
+                        (field as SemanticsNode).config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString("$c"))
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    }
+                }
+            }
             settle(activity)
         }
 
