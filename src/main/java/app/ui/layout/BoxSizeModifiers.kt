@@ -10,12 +10,12 @@ fun Modifier.applyBoxConstraintsSize(
 ): Modifier {
     // The two size modifiers are chained in this order: the heightIn result first, then the widthIn result.
     return then(
-        heightIn(
+        Modifier.heightIn(
             boxConstraints.minHeight,
             boxConstraints.maxHeight,
         ),
     ).then(
-        widthIn(
+        Modifier.widthIn(
             boxConstraints.minWidth,
             boxConstraints.maxWidth,
         ),
