@@ -103,6 +103,7 @@ class OrdersActivity : BaseActivity() {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         if (intent.hasExtra("feedback_id")) {
             navController.navigate(
