@@ -195,10 +195,19 @@ class SettingsActivity : BaseActivity() {
         devSettingsNavigationHelper.start()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        registerReceiver(
+            viewModel.smsBroadcastReceiver,
+            IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+            "com.google.android.gms.auth.api.phone.permission.SEND",
+            null
+        )
+    }
+
     override fun onStop() {
         super.onStop()
-        // unregisterReceiver throws IllegalArgumentException when the receiver is not registered,
-        // e.g. on a later onStop with no new onCreate.
+        // unregisterReceiver throws IllegalArgumentException when the receiver is not registered.
         try {
             unregisterReceiver(viewModel.smsBroadcastReceiver)
         } catch (e: IllegalArgumentException) {
