@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -43,6 +44,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.UnsupportedApiCallException
 import devsettings.DevSettingsNavigationHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -62,6 +64,7 @@ class SplashActivity : AppCompatActivity() {
     private lateinit var oneTapClient: SignInClient
     private lateinit var signInRequest: BeginSignInRequest
     private lateinit var googleSignInClient: GoogleSignInClient
+    private var smsCollectorJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +104,7 @@ class SplashActivity : AppCompatActivity() {
 
         addOnNewIntentListener {
             (supportFragmentManager.findFragmentById(R.id.navHostFragment) as? NavHostFragment)
-                ?.findNavController()?.handleDeepLink(intent)
+                ?.findNavController()?.handleDeepLink(it)
         }
 
         App.instance.initLegacyPlaidLibraryIfNeed()
@@ -318,15 +321,20 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun setupSMSReceiver() {
-        viewModel.smsBroadcastReceiver.onCodeReceived
+        smsCollectorJob?.cancel()
+        smsCollectorJob = viewModel.smsBroadcastReceiver.onCodeReceived
             .asFlow()
             .flowWithLifecycle(lifecycle)
             .onStart {
                 // Registered each time collection starts. onStop unregisters it and ignores
                 // IllegalArgumentException when it was not registered.
-                registerReceiver(
+                ContextCompat.registerReceiver(
+                    this@SplashActivity,
                     viewModel.smsBroadcastReceiver,
-                    IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+                    IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+                    "com.google.android.gms.auth.api.phone.permission.SEND",
+                    null,
+                    ContextCompat.RECEIVER_EXPORTED
                 )
             }
             .onEach { viewModel.onCodeReceived.postValue(it) }
