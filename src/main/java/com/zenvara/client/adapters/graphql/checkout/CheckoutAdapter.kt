@@ -105,6 +105,10 @@ class CheckoutAdapter(
 
     init {
         setHasStableIds(true)
+        updateVisibleItems(
+            order.orderItems,
+            preCheckInfo?.let { it.unavailableItems + it.unavailableModifiers } ?: emptyList()
+        )
     }
 
     private fun updateVisibleItems(
