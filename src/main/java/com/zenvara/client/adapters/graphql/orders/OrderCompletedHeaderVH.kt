@@ -3,6 +3,8 @@ package com.zenvara.client.adapters.graphql.orders
 import com.zenvara.client.ext.formatTime
 import com.zenvara.client.ext.formatDate
 import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.setBackgroundColorRes
@@ -27,6 +29,8 @@ class OrderCompletedHeaderVH(
     private val binding: OrderCompletedHeaderBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var distanceBadge: View? = null
+
     private fun formatTimestamp(timestamp: String): String {
         // Throws on anything ZonedDateTime.parse rejects, so closedTime must carry a zone or
         // offset.
@@ -37,6 +41,8 @@ class OrderCompletedHeaderVH(
 
 
     private fun addDistanceBadge(distance: RestaurantDistance?) {
+        distanceBadge?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        distanceBadge = null
         val distanceText = distance?.let {
             // Countries using imperial units
             val metricSystem = !listOf("US", "LR", "MM", "GB", "UK").contains(
@@ -77,7 +83,7 @@ class OrderCompletedHeaderVH(
                     colorBgRes = R.color.light_grey_c,
                     paddingHor = 2.dpToPx(),
                     paddingVer = 2.dpToPx()
-                ),
+                ).also { badge -> distanceBadge = badge },
                 marginEnd = 24.dpToPx()
             )
         }
