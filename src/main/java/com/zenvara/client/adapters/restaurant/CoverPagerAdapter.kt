@@ -19,7 +19,7 @@ class CoverPagerAdapter(
         // Built through the manager's fragmentFactory rather than a constructor, so a custom
         // factory is honoured.
         val fragment = fragmentManager.fragmentFactory.instantiate(
-            ClassLoader.getSystemClassLoader(),
+            RestaurantCoverItemFragment::class.java.classLoader!!,
             RestaurantCoverItemFragment::class.java.name
         )
         // Each page reads is_detail, position and url from its arguments. position stays below
@@ -35,9 +35,9 @@ class CoverPagerAdapter(
     override fun getItemCount(): Int = urls.size
 
     fun getCurrentDrawable(): Drawable? {
-        // Takes the first RestaurantCoverItemFragment the manager holds. Returns null if none is
-        // attached or its view is not yet created.
-        val fragment = fragmentManager.fragments.firstOrNull { it is RestaurantCoverItemFragment }
+        // Takes the resumed RestaurantCoverItemFragment, which is the page currently shown. Returns
+        // null if none is resumed or its view is not yet created.
+        val fragment = fragmentManager.fragments.firstOrNull { it is RestaurantCoverItemFragment && it.isResumed }
         // The fragment's root view must be an ImageView, or this cast throws.
         val imageView = fragment?.view as ImageView?
         return imageView?.drawable
