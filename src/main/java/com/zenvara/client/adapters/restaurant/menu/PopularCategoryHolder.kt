@@ -243,7 +243,7 @@ class PopularCategoryHolder(
                     // gives a pager with no pages.
                     val pagerState = rememberPagerState { category.products.size }
                     // Reports the product on the currently shown page
-                    LaunchedEffect(pagerState) {
+                    LaunchedEffect(pagerState, category) {
                         snapshotFlow { pagerState.currentPage }
                             .distinctUntilChanged()
                             .collectLatest { page ->
