@@ -86,6 +86,12 @@ class ProductItemHolder(
             val params = binding.divider.layoutParams as ConstraintLayout.LayoutParams
             params.topToBottom = if (isImageEnabled) R.id.ivImage else R.id.tvPrice
         }
+        listOf(binding.image, binding.price).forEach {
+            (it.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                bottomMargin = 0
+            }
+        }
         // Without a divider, the image or the price takes the bottom margin
         if (!showDivider) {
             val view = if (isImageEnabled) binding.image else binding.price
