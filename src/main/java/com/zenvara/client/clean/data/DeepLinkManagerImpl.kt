@@ -143,7 +143,7 @@ class DeepLinkManagerImpl(
                 DeepLink.ProfileRewardProgram(uri)
             segments.firstOrNull() == "r" -> {
                 registerReferralLink(uri)
-                val restaurantId = uri.getQueryParameter("restaurant_id")?.toInt()
+                val restaurantId = uri.getQueryParameter("restaurant_id")?.toIntOrNull()
                 val referralCode = segments.last()
                 DeepLink.Referral(uri, restaurantId, null, referralCode, null)
             }
