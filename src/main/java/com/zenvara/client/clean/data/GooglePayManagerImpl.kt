@@ -18,6 +18,7 @@ import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 import com.google.gson.Gson
+import java.math.BigDecimal
 
 class GooglePayManagerImpl(
     private val context: Context,
@@ -58,7 +59,7 @@ class GooglePayManagerImpl(
 
     override fun getPaymentTask(total: Int): Task<PaymentData> {
         val paymentDataRequestJson =
-            gson.toJson(GPBaseRequest(transactionInfo = GPTransactionInfo(totalPrice = (total.toDouble() * 0.01).toString())))
+            gson.toJson(GPBaseRequest(transactionInfo = GPTransactionInfo(totalPrice = BigDecimal.valueOf(total.toLong(), 2).toPlainString())))
         val request = PaymentDataRequest.fromJson(paymentDataRequestJson)
         return paymentsClient.loadPaymentData(request)
     }
