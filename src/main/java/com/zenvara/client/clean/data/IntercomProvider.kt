@@ -17,7 +17,7 @@ object IntercomProvider {
                 .withEmail(email.orEmpty())
             Intercom.client().loginIdentifiedUser(registration!!)
             isUserRegistered = true
-        } else if (!isVisitorRegistered) {
+        } else if (!isUserAuthorized && !isVisitorRegistered) {
             Intercom.client().loginUnidentifiedUser()
             isVisitorRegistered = true
         }
