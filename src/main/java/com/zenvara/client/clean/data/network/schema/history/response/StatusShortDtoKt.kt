@@ -8,7 +8,7 @@ import com.zenvara.client.core.ext.DateTimeExtKt.parseZonedDateTime
  * status "confirmed".
  */
 fun StatusShortDto.toOrderStatus() = OrderStatus(
-        timestamp.fallbackIfTimeParseFailed(),
+        fallbackIfTimeParseFailed(timestamp),
         descriptionTitle.orEmpty(),
         title,
         subtitle,
