@@ -87,10 +87,11 @@ class PreCheckInfoConverter(val orderItems: List<OrderItem>) : Converter<Checkou
 
     /// Попарно обходит наборы модификаторов заказа и ответа сервера, отсортированные по id
     private fun processModifierSets(nodes: List<ChoiceNode>?, sets: List<ModifierSetDto>?) {
-        // Local nodes and server sets are paired by position after sorting by id. zip stops at the
-        // shorter list.
+        // Local nodes and server sets are paired by id. Nodes without a matching server set are
+        // skipped.
         if (nodes.isNullOrEmpty() || sets.isNullOrEmpty()) return
-        nodes.zip(sets).forEach { (node, set) ->
+        nodes.forEach { node ->
+            val set = sets.firstOrNull { it.id == node.value.id } ?: return@forEach
             processModifiers(node.children.sortedBy { it.value.id }, set.modifiers?.sortedBy { it.id })
         }
     }
