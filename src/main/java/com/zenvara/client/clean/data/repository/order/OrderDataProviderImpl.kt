@@ -91,7 +91,7 @@ class OrderDataProviderImpl(
             // Malformed stored JSON reads as an empty list instead of throwing.
             return try {
                 val storedString = storage.get(Keys.ITEMS.name, String::class.java) ?: ""
-                val orderItems: List<OrderItem> = gson.fromJson(storedString, type)
+                val orderItems: List<OrderItem> = gson.fromJson<List<OrderItem>?>(storedString, type) ?: emptyList()
                 return orderItems
             } catch (e: JsonSyntaxException) {
                 emptyList()
