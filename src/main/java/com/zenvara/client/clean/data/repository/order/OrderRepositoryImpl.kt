@@ -146,6 +146,7 @@ class OrderRepositoryImpl(
         }
 
         orderData.items = currentItems
+        updateHash()
 
         if (!hasItems()) {
             resetToDefault(null, null)
