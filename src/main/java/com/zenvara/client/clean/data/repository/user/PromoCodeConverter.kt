@@ -15,7 +15,7 @@ class PromoCodeConverter : Converter<PromoCodeResponse, PromoCode> {
      */
     private fun parseDate(expirationDate: String): LocalDate? =
             try {
-                LocalDate.parse(expirationDate, DateTimeFormatter.h)
+                LocalDate.parse(expirationDate, DateTimeFormatter.ISO_LOCAL_DATE)
             } catch (e: Exception) {
                 null
             }
