@@ -6,10 +6,10 @@ import java.util.Locale
 import retrofit2.Response
 
 suspend fun UserRepositoryImpl.requestPromoCode(promoCode: String): Response<PromoCodeResponse> {
-    // The code is upper-cased with the device's default locale, and the second request field is
+    // The code is upper-cased with locale-independent rules, and the second request field is
     // always null.
     val promoCodeRequest = PromoCodeRequest(
-        promoCode.uppercase(Locale.getDefault()),
+        promoCode.uppercase(Locale.ROOT),
         null
     )
     return api.applyPromoCode(promoCodeRequest)
