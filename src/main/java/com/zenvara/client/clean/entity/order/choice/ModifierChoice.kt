@@ -46,6 +46,15 @@ data class ModifierChoice(
                 quantity == choice.quantity
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + orderIndex
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (price ?: 0)
+        result = 31 * result + quantity
+        return result
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeInt(orderIndex)
