@@ -38,7 +38,7 @@ class GenericDialog : RoundedTopBottomSheetDialogFragment() {
             dialogLoader.visibility = View.GONE
         }
 
-        isCancelable = true
+        isCancelable = arguments?.getBoolean(CANCELABLE) ?: true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
