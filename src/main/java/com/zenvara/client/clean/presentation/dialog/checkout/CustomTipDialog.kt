@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.CustomTipDialogBinding
-import app.permissions.LocaleNumberFormat
 import com.zenvara.client.StringResources2
 import com.zenvara.client.clean.presentation.dialog.RoundedTopBottomSheetDialogFragment
 import com.zenvara.client.clean.presentation.viewmodel.order.OrderVM
@@ -166,7 +165,7 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(makeSoftInput = true
     return if (sumStr.isBlank()) {
       0
     } else {
-      convertToCents(LocaleNumberFormat.getInstance().parse(sumStr))
+      convertToCents(sumStr.toDoubleOrNull())
     }
   }
 }
