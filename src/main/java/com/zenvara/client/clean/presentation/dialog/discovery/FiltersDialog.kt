@@ -184,7 +184,7 @@ class FiltersDialog : RoundedTopBottomSheetDialogFragment(true, false, 24.dpToPx
                 val isVisible = it.isDietaryPrefsOnboarded
                 binding.ivForYou.isVisible = isVisible
                 binding.tvForYou.isVisible = isVisible
-                binding.ivForYouTick.isVisible = isVisible
+                binding.ivForYouTick.isVisible = isVisible && currentFilterInfo.forYou
             }
         } else {
             binding.ivForYou.isVisible = false
