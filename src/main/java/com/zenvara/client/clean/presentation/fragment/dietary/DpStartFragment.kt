@@ -13,6 +13,7 @@ import app.binding.DpStartBinding
 import com.zenvara.client.clean.presentation.viewmodel.dietary.DietaryPrefsVM
 import com.zenvara.client.clean.presentation.viewmodel.dietary.DpAction
 import com.zenvara.client.core.ext.navigateSafely
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -32,6 +33,8 @@ class DpStartFragment : Fragment() {
         // value to every new collection, so the latest action is delivered again on each restart.
         dietaryPrefsVM.dpStatus.asFlow()
             .flowWithLifecycle(lifecycle)
+            // Skip the same action when LiveData delivers it again after a restart
+            .distinctUntilChanged()
             // Re-check the status each time collection starts
             .onStart { dietaryPrefsVM.checkDpStatus() }
             .onEach { action ->
