@@ -144,6 +144,7 @@ class DpOnboardingFlowFragment : Fragment() {
 
         // Errors are collected only while the lifecycle is at least STARTED.
         dpOnboardingVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
+            var retrying = false
             GenericDialog.newInstance(
                 title = getString(StringResources2.whoops),
                 text = getString(StringResources2.error_descr),
@@ -152,9 +153,10 @@ class DpOnboardingFlowFragment : Fragment() {
                 cancelable = true
             )
                 .withOnDismissListener {
-                    onBackPress()
+                    if (!retrying) onBackPress()
                 }
                 .withOnKeyListener { dialog, _ ->
+                    retrying = true
                     dpOnboardingVM.loadDietaryPrefs()
                     dialog.dismiss()
                 }
