@@ -122,6 +122,7 @@ class DpSettingsFragment : Fragment() {
 
         // error
         dietaryPrefsVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
+            var retrying = false
             GenericDialog.newInstance(
                 getString(StringResources2.whoops),
                 getString(StringResources2.error_descr),
@@ -129,8 +130,9 @@ class DpSettingsFragment : Fragment() {
                 leftButton = getString(StringResources2.try_again),
                 addCloseIcon = true
             ).withOnDismissListener {
-                closeScreen()
+                if (!retrying) closeScreen()
             }.withOnKeyListener { dialog, _ ->
+                retrying = true
                 dietaryPrefsVM.loadDietaryPrefs()
                 dialog.dismiss()
 
