@@ -81,7 +81,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.binding.FragmentDiscoveryBinding
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.system.exitProcess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
@@ -120,6 +122,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
      * Guards the promo animation so it runs only once per fragment instance.
      */
     private var isPromoButtonAnimated: Boolean = false
+    private lateinit var observersScope: CoroutineScope
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -526,7 +529,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                     DeepLinkState.None -> Unit
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(observersScope)
     }
 
     private fun setupAnalyticsObservers() {
@@ -553,7 +556,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                     AnalyticsState.None -> Unit
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(observersScope)
     }
 
     private fun setupObservers() {
@@ -570,14 +573,14 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                 binding.menuIcon.isVisible = visibility
                 binding.promoContainer.isVisible = visibility
             }
-            .launchIn(lifecycleScope)
+            .launchIn(observersScope)
         discoveryVM.startDietaryPrefs
             .flowWithLifecycle(lifecycle)
             .onEach {
                 val intent = Intent(requireActivity(), DietaryPrefsActivity::class.java)
                 startActivity(intent)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(observersScope)
         // The first value is skipped because onCreateView already reported the initial feed state;
         // only later data changes report it again.
         discoveryVM.dataState
@@ -588,16 +591,14 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                     bottomSheetBehavior.toFeedState()
                 )
             }
-            .launchIn(lifecycleScope)
+            .launchIn(observersScope)
         discoveryVM.errorMessage
             .flowWithLifecycle(lifecycle)
             .onEach {
+                // Any error message is reported to the user with a generic toast.
                 context?.showToast(getString(StringResources2.something_wrong))
-                // Any error message ends the process with status 1 right after the toast is
-                // posted.
-                exitProcess(1)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(observersScope)
     }
 
     private fun setupUserObservers() {
@@ -614,7 +615,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                     binding.promoContainer.isGone = true
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(observersScope)
         discoveryVM.location
             .flowWithLifecycle(lifecycle)
             .distinctUntilChanged()
@@ -631,7 +632,7 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
                     binding.locationIcon.isVisible = true
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(observersScope)
     }
 
     private fun setupPromoButton(user: User) = with(binding) {
@@ -680,12 +681,10 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
         // 300 px of text that is 48 + 72 + 300 + 48 = 468 px.
         val newContainerWidth = 16.dpToPx() + promoIcon.width + textWidth + 16.dpToPx()
         ViewAnimator.animate(promo)
-            .dp()
             .duration(300)
             .width(previousContainerWidth, newContainerWidth)
             .interpolator(AccelerateInterpolator())
             .andAnimate(promo)
-            .dp()
             .custom(
                 { view, value ->
                     val padding = value.toInt()
@@ -716,6 +715,10 @@ class DiscoveryFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun initUI() {
+        if (this::observersScope.isInitialized) observersScope.cancel()
+        observersScope = CoroutineScope(
+            lifecycleScope.coroutineContext + Job(lifecycleScope.coroutineContext[Job])
+        )
         setupObservers()
         setupCartUpcoming()
     }
