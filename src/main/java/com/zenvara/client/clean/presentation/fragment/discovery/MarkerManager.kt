@@ -187,7 +187,7 @@ class MarkerManager(
         moveCamera: Boolean = true
     ) {
         val selectedRestaurantMarker =
-            markers.firstOrNull { it.restaurant == restaurant }
+            markers.firstOrNull { it.restaurant == restaurant.copy(coordinates = it.restaurant.coordinates) }
 
         // A restaurant that has no marker is silently ignored.
         if (selectedRestaurantMarker != null) {
