@@ -81,7 +81,7 @@ class FeedController(
                 .item(item)
                 .listener { _ -> listener.onRestaurantClickedFeed(item) }
         } ?: FooterModel_()
-            .id("footer")
+            .id("placeholder-$currentPosition")
             .state(FooterState(isLoading = true, isFooterRequired = false))
             .listener {}
     }
