@@ -124,19 +124,19 @@ class ChooseMethodFragment : Fragment() {
         // the callback registered above.
         splashActivityVM.activityResult.flowWithLifecycle(lifecycle).onEach {
             facebookCallbackManager.onActivityResult(it.requestCode, it.resultCode, it.data)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         chooseMethodVM.isLoadingFacebook().flowWithLifecycle(lifecycle).onEach {
             binding.facebookLoader.isVisible = it
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         chooseMethodVM.isLoadingGoogle().flowWithLifecycle(lifecycle).onEach {
             binding.googleLoader.isVisible = it
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         chooseMethodVM.isLoadingSIWA().flowWithLifecycle(lifecycle).onEach {
             binding.siwaLoader.isVisible = it
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         splashActivityVM.oneTapSignResult.flowWithLifecycle(lifecycle).onEach { signInResult ->
             when(signInResult){
@@ -149,12 +149,12 @@ class ChooseMethodFragment : Fragment() {
                     binding.googleCooldownLabel.isVisible = true
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         chooseMethodVM.errorMessage
             .flowWithLifecycle(lifecycle)
             .onEach { showError(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // These LiveData observers use viewLifecycleOwner, so navigation and dialogs only fire
         // while the view exists.
