@@ -123,7 +123,7 @@ class CreateAccountFlowFragment : Fragment() {
         }
 
         createAccountFlowVM.errorMessage
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 GenericDialog.newInstance(
                     getString(R.string.whoops),
@@ -134,7 +134,7 @@ class CreateAccountFlowFragment : Fragment() {
                     dialog.dismiss()
                 }.show(childFragmentManager, "error")
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Retry re-clicks Next, repeating the submit for the current step.
         handleNetworkIssues(
@@ -171,7 +171,7 @@ class CreateAccountFlowFragment : Fragment() {
 
     private fun initDestinationListener(): CreateAccountDestinationChangeListener {
         val listener = CreateAccountDestinationChangeListener().apply {
-            progress.observe(viewLifecycleOwner) { id ->
+            progress.observe(this@CreateAccountFlowFragment) { id ->
                 animateProgressBar(id)
                 animateProgressValue(id)
                 binding.nextButton.setText(getString(getButtonText()))
