@@ -87,11 +87,11 @@ class EnterPhoneFragment : Fragment() {
             binding.enterPhone.text = getString(R.string.we_send_code)
         }
 
-        // Collected on the fragment lifecycle, not the view lifecycle, and only while it is at
+        // Collected on the view lifecycle, and only while it is at
         // least STARTED.
-        onboardingActivityVM.onCountrySelected.flowWithLifecycle(lifecycle).onEach {
+        onboardingActivityVM.onCountrySelected.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             handleCountryCodeChange(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A freshly inflated view has no code text, so the stored selection is applied right away.
         // This gives the input a watcher and hint before onCountrySelected emits.
@@ -131,11 +131,11 @@ class EnterPhoneFragment : Fragment() {
             )
         }
 
-        enterPhoneVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
+        enterPhoneVM.errorMessage.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             binding.error.text = it
             binding.error.isVisible = true
             binding.error.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.nextButton.setDebouncedClickListener {
             // The activity view model is notified before the code request starts.
