@@ -448,7 +448,7 @@ class PhoneVerifyFragment : Fragment() {
             // The first code is already sent on arrival, so this screen starts like a resend:
             // 45000 - 5000 = 40000, and the first tick 5 s later shows 40. Resend stays
             // unclickable until the count reaches zero.
-            resendIn -= CODE_SENT_SECONDS
+            resendIn = (resendIn - CODE_SENT_SECONDS).coerceAtLeast(0L)
             binding.tvResend.isClickable = false
             handler.postDelayed(timerRunnable, CODE_SENT_SECONDS)
         }
