@@ -65,7 +65,7 @@ class EnterPasswordFragment : Fragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 createAccountFlowVM.isLoading.collectLatest {
-                    ibPasswordClear.isEnabled = it
+                    ibPasswordClear.isEnabled = !it
                 }
             }
 
