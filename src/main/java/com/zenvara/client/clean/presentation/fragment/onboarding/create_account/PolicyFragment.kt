@@ -91,7 +91,7 @@ class PolicyFragment : Fragment() {
         }
         binding.webView.loadUrl(url)
         // Back press takes the same navigation call as the toolbar arrow.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             findNavController().popBackStack()
         }
     }
