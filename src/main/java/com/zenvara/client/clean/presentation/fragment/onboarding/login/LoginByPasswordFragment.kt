@@ -62,7 +62,7 @@ class LoginByPasswordFragment : Fragment() {
                 clearPasswordButton.isEnabled = !it
                 forgotPassword.isEnabled = !it
                 dontHaveAccount.isEnabled = !it
-                loginButton.isEnabled = it
+                loginButton.isEnabled = !it && loginByPasswordVM.onValidPassword.value
             }.launchIn(lifecycleScope)
 
             backImage.setDebouncedClickListener {
