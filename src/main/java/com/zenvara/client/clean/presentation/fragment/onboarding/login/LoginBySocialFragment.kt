@@ -127,11 +127,11 @@ class LoginBySocialFragment : Fragment() {
         // Activity results reach the activity, not this fragment. Forwarding them to the callback
         // manager is what fires the FacebookCallback registered in setupFacebookCallback.
         splashActivityVM.activityResult
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { activityResultData ->
                 facebookCallbackManager.onActivityResult(activityResultData.requestCode, activityResultData.resultCode, activityResultData.data)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         loginBySocialVM.isLoadingFacebook
             .flowWithLifecycle(lifecycle)
@@ -155,7 +155,7 @@ class LoginBySocialFragment : Fragment() {
             .launchIn(lifecycleScope)
 
         splashActivityVM.oneTapSignResult
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { oneTapSignResult ->
                 when (oneTapSignResult) {
                     is OneTapSignInResult.Success -> {
@@ -171,14 +171,14 @@ class LoginBySocialFragment : Fragment() {
                         binding.tvGoogleCooldown.isVisible = true
                     }
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         loginBySocialVM.errorMessage
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { errorText ->
                 showError(errorText = errorText)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         loginBySocialVM.onAccountMatchError.observe(viewLifecycleOwner) { errorText ->
             showErrorWithHelp(errorText = errorText)
