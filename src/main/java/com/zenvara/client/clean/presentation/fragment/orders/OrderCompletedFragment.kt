@@ -307,8 +307,8 @@ class OrderCompletedFragment : Fragment() {
 
     private fun opensAt(availTime: String?, isPaused: Boolean): String {
         return with(binding.root.resources) {
-            // A null time means the address itself is unavailable. No opening time is shown.
-            if (availTime == null) {
+            // A null or empty time means the address itself is unavailable. No opening time is shown.
+            if (availTime.isNullOrEmpty()) {
                 return@with getString(StringResources2.order_unavailable_address)
             }
             val zonedTime = ZonedDateTime.parse(availTime)
