@@ -15,8 +15,8 @@ class OrdersFeedController(
 ) : PagingDataEpoxyController<FeedItem>() {
 
   /**
-   * Must be assigned before the first model build; reading it earlier throws
-   * UninitializedPropertyAccessException.
+   * Not read during model builds; each null or unsupported item gets its own empty model.
+   * Reading it before assignment throws UninitializedPropertyAccessException.
    */
   lateinit var empty: EmptyRenderer_
 
@@ -24,8 +24,8 @@ class OrdersFeedController(
     currentPosition: Int,
     item: FeedItem?,
   ): EpoxyModel<*> {
-    // Null items, such as paging placeholders, and any other FeedItem type all render as the
-    // shared empty model.
+    // Null items, such as paging placeholders, and any other FeedItem type all render as an
+    // empty model keyed by position.
     return when (item) {
       is HistoryItemUI -> OrderRenderer_()
           .id(item.id())
@@ -34,7 +34,8 @@ class OrdersFeedController(
       is TitleItemUI -> OrderTitleRenderer_()
           .id(item.id())
           .item(item)
-      else -> empty
+      else -> EmptyRenderer_()
+          .id("empty", currentPosition.toLong())
     }
   }
 }
