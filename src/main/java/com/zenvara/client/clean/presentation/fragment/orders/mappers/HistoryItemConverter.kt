@@ -100,7 +100,7 @@ class HistoryItemConverter(
 	}
 
 	private fun opensAt(availTime: String?, isPaused: Boolean): String {
-		if (availTime == null) {
+		if (availTime.isNullOrEmpty()) {
 			return resStorage.getString(StringResources2.order_unavailable_address)
 		}
 		val openTime = ZonedDateTime.parse(availTime)
