@@ -86,6 +86,7 @@ abstract class OrderRenderer : EpoxyModelWithHolder<OrderHolder>() {
                 tvOrderStatusSubtitle.setTextSizeDimen(DimenResources.text_size_15)
                 tvOrderStatusSubtitle.text = holder.item.status.subtitle
                 bReorder.isVisible = false
+                bUnavailable.isVisible = false
                 bViewMenu.isVisible = false
                 tvMenu.isVisible = false
             } else {
