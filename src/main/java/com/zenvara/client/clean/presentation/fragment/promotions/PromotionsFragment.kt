@@ -53,6 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 class PromotionsFragment : Fragment() {
     val promotionsVM: PromotionsVM by activityViewModel()
     private lateinit var binding: PromotionsBinding
+    private var isIncomingCodeApplied = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,8 +130,9 @@ class PromotionsFragment : Fragment() {
             }
         }
 
-        // A code passed in the launching intent is filled in and applied automatically
-        if (requireActivity().intent.hasExtra("code")) {
+        // A code passed in the launching intent is filled in and applied automatically, once
+        if (!isIncomingCodeApplied && requireActivity().intent.hasExtra("code")) {
+            isIncomingCodeApplied = true
             val incomingCode = requireActivity().intent.getStringExtra("code") ?: ""
             binding.etCodeValue.setText(incomingCode)
             binding.etCodeValue.moveCursorToEnd()
