@@ -143,7 +143,11 @@ private fun CreditsHistory(creditsUI: CreditsUI, transactions: LazyPagingItems<C
                 }
                 item { Spacer(modifier = Modifier.height(16.dp)) }
             }
-            item { Spacer(modifier = Modifier.height(44.dp)) }
+            item {
+                // Reading the last item lets paging load the next page once the end is shown
+                if (transactions.itemCount > 0) transactions[transactions.itemCount - 1]
+                Spacer(modifier = Modifier.height(44.dp))
+            }
         }
     }
 }
