@@ -18,6 +18,11 @@ class RestaurantImageTarget(
         fragment.shareRestLink(fragment.restaurant, null)
     }
 
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        fragment.binding.cvLoader.isGone = true
+        fragment.shareRestLink(fragment.restaurant, null)
+    }
+
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         fragment.binding.cvLoader.isGone = true
         fragment.shareRestLink(fragment.restaurant, resource)
