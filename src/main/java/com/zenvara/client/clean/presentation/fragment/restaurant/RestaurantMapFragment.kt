@@ -56,7 +56,7 @@ class RestaurantMapFragment : Fragment(), OnMapReadyCallback {
         )
         // Back button
         binding.ivBack.setDebouncedClickListener {
-            findNavController().z()
+            findNavController().popBackStack()
         }
 
         // Setup google map
