@@ -228,20 +228,20 @@ class DishDetailsFragment : Fragment() {
         }
 
         // load data
-        dishDetailsVM.modifiersList.flowWithLifecycle(lifecycle)
+        dishDetailsVM.modifiersList.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { feedController.setData(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // setup views
-        dishDetailsVM.dataForSetupUI.flowWithLifecycle(lifecycle)
+        dishDetailsVM.dataForSetupUI.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .filterIsInstance<Result2.Data2<*>>()
             .onEach {
                 uiData = it.data as DishDetailsUI
                 setupViews(uiData.product)
                 setMenuEnable()
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        dishDetailsVM.isProductUnavailable().flowWithLifecycle(lifecycle).onEach {
+        dishDetailsVM.isProductUnavailable().flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             GenericDialog.newInstance(
                 getString(StringResources2.oh_snap),
                 getString(StringResources2.product_unavailable),
@@ -251,7 +251,7 @@ class DishDetailsFragment : Fragment() {
                 .withOnDismissListener { onBackPressed(false) }
                 .withOnKeyListener(DishDetailsDismissDialog)
                 .show(childFragmentManager, null)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.orderButton.setDebouncedClickListener {
             if (isEdit) {
@@ -283,7 +283,7 @@ class DishDetailsFragment : Fragment() {
 
         (requireActivity() as BaseActivity).systemBarsInsets.onEach {
             binding.motionLayout.applyInsets(top = it?.top)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         requireActivity().resetStatusBarColor()
 
@@ -567,7 +567,7 @@ class DishDetailsFragment : Fragment() {
 
         // Dismissing the error dialog closes the screen, while its positive action reloads the
         // product.
-        dishDetailsVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
+        dishDetailsVM.errorMessage.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             GenericDialog.newInstance(
                 title = getString(StringResources2.whoops),
                 text = getString(StringResources2.error_descr),
@@ -579,7 +579,7 @@ class DishDetailsFragment : Fragment() {
                 .withOnKeyListener(DishDetailsErrorRetryDialog(this, productId))
                 .show(childFragmentManager, "request_error")
 
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
