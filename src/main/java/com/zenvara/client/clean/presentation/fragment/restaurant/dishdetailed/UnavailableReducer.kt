@@ -67,7 +67,7 @@ class UnavailableReducer(
         if (node != null && unavailable != null && unavailable.value.id == node.value.id) {
             if (modifier == null) return
 
-            node.children.forEach { setNode ->
+            node.children.toList().forEach { setNode ->
                 val set = modifier.modifiersSets.find { it.id == setNode.value.id }
                 val unavailableSet = unavailable.children.find { it.value.id == setNode.value.id }
                 reduceModifierSets(set, setNode, unavailableSet, node.children)
