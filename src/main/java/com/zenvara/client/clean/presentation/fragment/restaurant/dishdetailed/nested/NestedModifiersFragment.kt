@@ -67,7 +67,7 @@ class NestedModifiersFragment : Fragment() {
     ) = if (set == null) -1 else {
         val position = modifiersSets.indexOf(set)
         // A product header occupies the first row, shifting the sets down by one
-        if (feedController.adapter.getModelAtPosition(position) is ProductHeaderRenderer) position + 1
+        if (feedController.adapter.getModelAtPosition(0) is ProductHeaderRenderer) position + 1
         else position
     }
 
