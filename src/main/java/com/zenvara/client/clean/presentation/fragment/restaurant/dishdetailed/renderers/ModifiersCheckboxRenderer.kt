@@ -206,14 +206,14 @@ abstract class ModifiersCheckboxRenderer : EpoxyModelWithHolder<ModifiersHolder>
         val validator = set.minMaxValidator
         // A max of 0 means no upper limit. With max 2 and 2 boxes checked, every unchecked box is
         // disabled.
-        val canSelectMore = checkedItemsNumber < (validator?.max ?: 0) || validator?.max == 0
+        val canSelectMore = checkedItemsNumber < (validator?.max ?: 0) || (validator?.max ?: 0) == 0
         // With min 1 and nothing checked, the required label turns primary; otherwise it turns
         // grey.
         val belowMin = checkedItemsNumber < validator?.min ?: 0
 
         all.forEachIndexed { index, chb ->
             if (!set.modifiers[index].isAvailable) {
-                return
+                return@forEachIndexed
             }
             if (!chb.isChecked) {
                 chb.setCbMarkEnabled(canSelectMore)
