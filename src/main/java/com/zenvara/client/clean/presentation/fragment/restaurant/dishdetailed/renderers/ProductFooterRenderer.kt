@@ -65,6 +65,7 @@ abstract class ProductFooterRenderer : EpoxyModelWithHolder<ProductFooterHolder>
 
             // The remove button is wired only when editing an available item.
             if (item.isEdit && item.isAvailable) {
+                removeGroup.visibility = View.VISIBLE
                 removeButton.setDebouncedClickListener { listener.onRemoveItemClicked(item) }
             } else removeGroup.visibility = View.GONE
         }
