@@ -146,6 +146,8 @@ abstract class MenuItemModel : EpoxyModelWithHolder<MenuItemHolder>() {
 				lp.topToBottom = if (item.cover != null) ResourceIds.ivImage else ResourceIds.tvPrice
 			}
 		}
+		(image.layoutParams as? ConstraintLayout.LayoutParams)?.apply { bottomToBottom = ConstraintLayout.LayoutParams.UNSET; bottomMargin = 0 }
+		(price.layoutParams as? ConstraintLayout.LayoutParams)?.apply { bottomToBottom = ConstraintLayout.LayoutParams.UNSET; bottomMargin = 0 }
 		// Without a divider, the last view is pinned to the parent bottom with 16dp. That view is
 		// the image when there is a cover, otherwise the price.
 		if (!withDivider && item.cover != null && image.layoutParams is ConstraintLayout.LayoutParams) {
