@@ -237,7 +237,11 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                         .weight(0.5f),
                     value = firstNameState.value.copy(
                         text = state.firstName,
-                        selection = TextRange(state.firstName.length)
+                        selection = if (firstNameState.value.text == state.firstName) {
+                            firstNameState.value.selection
+                        } else {
+                            TextRange(state.firstName.length)
+                        }
                     ),
                     placeholderText = stringResource(id = StringResources2.first_name),
                     keyboardOptions = KeyboardOptions(
@@ -277,7 +281,11 @@ class CheckoutEnterUserNameDialog : RoundedTopBottomSheetDialogFragment(
                         .weight(0.5f),
                     value = lastNameState.value.copy(
                         text = state.lastName,
-                        selection = TextRange(state.lastName.length)
+                        selection = if (lastNameState.value.text == state.lastName) {
+                            lastNameState.value.selection
+                        } else {
+                            TextRange(state.lastName.length)
+                        }
                     ),
                     placeholderText = stringResource(id = StringResources2.last_name),
                     keyboardOptions = KeyboardOptions(
