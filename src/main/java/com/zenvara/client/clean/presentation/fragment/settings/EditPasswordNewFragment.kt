@@ -115,7 +115,7 @@ class EditPasswordNewFragment : Fragment() {
 
                 newPasswordField.inputType = if (newPasswordField.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     showPasswordText.setText(StringResources2.hide_password)
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 } else {
                     showPasswordText.setText(StringResources2.show_password)
                     (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
