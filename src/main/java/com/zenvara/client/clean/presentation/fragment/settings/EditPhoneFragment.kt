@@ -3,6 +3,7 @@ package com.zenvara.client.clean.presentation.fragment.settings
 import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,8 @@ class EditPhoneFragment : Fragment() {
 
     private val settingsVM by activityViewModel<SettingsActivityVM>()
     private val editPhoneVM by viewModel<EditPhoneVM>()
+
+    private var phoneFormatter: TextWatcher? = null
 
     private fun handleInput(number: String?) {
         with(binding) {
@@ -116,10 +119,12 @@ class EditPhoneFragment : Fragment() {
                     }
 
                 // US numbers use the platform formatter, other countries the country-aware one
-                etPhone.addTextChangedListener(
+                phoneFormatter?.let { old -> etPhone.removeTextChangedListener(old) }
+                val formatter: TextWatcher =
                     if (it.countryName != "US") internationalFormatter
                     else defaultFormatter
-                )
+                phoneFormatter = formatter
+                etPhone.addTextChangedListener(formatter)
             }
 
             etPhone.showSoftInputOnFocus = true
