@@ -23,6 +23,8 @@ class NotificationsFragment : Fragment() {
 
     private val notificationsVM: NotificationsVM by viewModel()
 
+    private var revertingPushSwitch = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, because the fragment returns binding.root for attachment.
         binding = NotificationsBinding.inflate(inflater, null, false)
@@ -40,11 +42,13 @@ class NotificationsFragment : Fragment() {
             // settings and reverts the switch instead of saving.
             if (notificationsDisabledInSystem && isChecked) {
                 showGoSettingsDialog()
+                revertingPushSwitch = true
                 buttonView.isChecked = false
-            } else if (!isChecked) {
+                revertingPushSwitch = false
+            } else if (!isChecked && !revertingPushSwitch) {
                 // Turning off is not saved here; the dialog decides what is stored.
                 showTurnAllOffDialog()
-            } else {
+            } else if (isChecked) {
                 // Saved only when the system allows notifications and the switch was turned on.
                 notificationsVM.setPushEnabled(true)
             }
