@@ -8,6 +8,7 @@ import com.zenvara.client.clean.presentation.viewmodel.upcoming.PromoButtonState
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.ext.setDebouncedClickListener
 import app.binding.UpcomingFragmentBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -18,6 +19,8 @@ private class PromoButtonStateHandler(
     private val binding: UpcomingFragmentBinding,
     private val fragment: UpcomingFragment,
 ) : (PromoButtonState) -> Unit {
+    private var promoTextJob: Job? = null
+
     override fun invoke(currState: PromoButtonState) = with(fragment) {
         // Set before branching, so both extended and collapsed states carry the long text.
         binding.promoText.text = currState.refInfo.upcomingBubbleLong
@@ -33,7 +36,8 @@ private class PromoButtonStateHandler(
         } else {
             // Collection runs only while the view lifecycle is STARTED, and restarts each time it
             // returns there.
-            lifecycleScope.launch {
+            promoTextJob?.cancel()
+            promoTextJob = lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     collectPromoText(currState.refInfo.upcomingBubbleLong)
                 }
