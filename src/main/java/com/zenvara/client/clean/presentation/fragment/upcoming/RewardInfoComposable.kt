@@ -24,6 +24,7 @@ fun RewardInfoComposable(
         view.isGone = true
         return
     }
+    view.isGone = false
     // The percent is shown as e.g. "5%" in both title and description. Any key press
     // dismisses the dialog, and it is shown on the child fragment manager.
     RewardInfoLine(
