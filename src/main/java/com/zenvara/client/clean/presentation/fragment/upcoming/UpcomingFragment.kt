@@ -92,9 +92,9 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     private var map: GoogleMap? = null
     var order: HistoryOrder? = null
     /**
-     * Lazy, and it reads binding, so it must not be touched before onCreateView assigns it.
+     * It reads binding, so it must not be touched before onCreateView assigns it.
      */
-    internal val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> by lazy { BottomSheetBehavior.from(binding.viewInclude.scrollView) }
+    internal val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> get() = BottomSheetBehavior.from(binding.viewInclude.scrollView)
     private var hasInteractedWithMap = false
 
     fun animatePromoButton(text: String): ViewAnimator {
@@ -108,12 +108,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             val expandedWidth =
                 16.dpToPx() + promoIcon.width + bounds.width().toFloat() + 16.dpToPx()
             ViewAnimator.animate(promoContainer)
-                .dp()
                 .duration(300L)
                 .width(collapsedWidth, expandedWidth)
                 .interpolator(AccelerateInterpolator())
                 .andAnimate(promoContainer)
-                .dp()
                 .custom(
                     { view, value: Float ->
                         val padding = value.toInt()
@@ -347,9 +345,9 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
         // Each emission opens the survey dialog, and only while the fragment is at least started.
         npsVM.fireSurvey
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { NpsDialog.start(childFragmentManager) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Only these operation names reload the order on retry; any other name is ignored.
         // Dismissing the dialog finishes the whole activity.
@@ -373,10 +371,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
     private fun setupObservers() {
         historyOrderVM.run {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 isLoading.collectLatest { binding.loader.isVisible = it }
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 order.filterNotNull().collectLatest { order ->
                     onOrderLoaded(order)
                 }
@@ -398,9 +396,9 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 }
             }
 
-            errorMessage.flowWithLifecycle(lifecycle)
+            errorMessage.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach { showErrorDialog() }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             // Uses the order the fragment holds when the cancel arrives; with none, nothing
             // happens.
@@ -412,7 +410,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
                 }
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Only true values open the popup.
                 showReferralPopup.filter { it }.collectLatest { this@UpcomingFragment.showReferralPopup() }
             }
