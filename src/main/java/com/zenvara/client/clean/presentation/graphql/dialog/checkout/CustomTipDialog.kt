@@ -48,7 +48,7 @@ class CustomTipDialog : RoundedTopBottomSheetDialogFragment(false, true) {
         return if (fixedNumberString.isBlank()) {
             0
         } else {
-            convertToCents(numberFormat().parse(fixedNumberString))
+            convertToCents(runCatching { numberFormat().parse(fixedNumberString) }.getOrNull())
         }
     }
 
