@@ -87,6 +87,7 @@ class UpcomingPanelFragment : Fragment() {
             // only when the requested state differs from this.
             val isHidden = binding.root.translationY != 0f
             if (isHidden && value || !isHidden && !value) {
+                animator?.cancel()
                 animator = animateRoot(value).also {
                     it.start()
                 }
