@@ -94,10 +94,10 @@ class OrderCompletedFragment : Fragment() {
         // dates and times in that zone, not the device's.
         val now = ZonedDateTime.now(time.zone)
 
-        // True only when the available time falls today and has already passed. For example, 09:00
+        // True only when the available time has already passed. For example, 09:00
         // today with the clock at 10:30 gives true, while 18:00 today or any time tomorrow gives
         // false.
-        return time.isTodayAt(now) && time.isBefore(now)
+        return time.isBefore(now)
     }
 
     fun loadOrder() {
@@ -116,9 +116,9 @@ class OrderCompletedFragment : Fragment() {
     private fun opensAt(availTime: String?, isPaused: Boolean): String {
         val resources = binding.root.resources
 
-        // A null time means no address is available. Any non-null value is parsed, and
+        // A null or empty time means no address is available. Any other value is parsed, and
         // ZonedDateTime.parse throws on text it cannot read.
-        if (availTime == null) {
+        if (availTime.isNullOrEmpty()) {
             return resources.getString(R.string.order_unavailable_address)
         }
 
