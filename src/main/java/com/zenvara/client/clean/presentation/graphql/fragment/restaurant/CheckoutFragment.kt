@@ -82,10 +82,16 @@ class CheckoutFragment : Fragment() {
      * first element must be non-null or the !! throws.
      */
     private fun initialLoad() {
+        var wired = false
         orderVM.onOrder.toLiveData()
             .merge(orderVM.onRestaurantLoaded)
             .observe(viewLifecycleOwner) { pair ->
                 val order = pair.first!!
+                if (wired) {
+                    this@CheckoutFragment.order = order
+                    return@observe
+                }
+                wired = true
                 val restaurant = pair.second
                 restaurantVM.getDistance(restaurant.id)
                 if (order.orderItems.isNullOrEmpty()) {
@@ -480,7 +486,7 @@ class CheckoutFragment : Fragment() {
         handleNetworkIssues(
             restaurantVM.onNoInternetConnection, restaurantVM.onServerError, viewLifecycleOwner,
             requireContext(), childFragmentManager, dismissListener = {
-                checkoutVM.preCheckOrder(order!!)
+                order?.let { checkoutVM.preCheckOrder(it) }
             }) {
             navigateBack()
         }
