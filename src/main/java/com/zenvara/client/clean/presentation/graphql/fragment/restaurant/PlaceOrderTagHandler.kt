@@ -14,8 +14,8 @@ internal class PlaceOrderTagHandler(
             }
 
             "placeOrder" -> {
-                // getAndSet leaves the flag true; the order is resent only if it was already true.
-                if (fragment.placeOrderConsumed.getAndSet(true)) {
+                // getAndSet leaves the flag true; the order is resent only if it was still false.
+                if (!fragment.placeOrderConsumed.getAndSet(true)) {
                     // Missing pre-check info sends every amount as 0.
                     fragment.checkoutVM.placeOrder(
                         order = fragment.adapter.order,
