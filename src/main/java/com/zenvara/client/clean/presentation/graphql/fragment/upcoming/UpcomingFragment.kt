@@ -86,7 +86,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     private var map: GoogleMap? = null
     private lateinit var binding: UpcomingLayoutBinding
 
-    private val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> by lazy { BottomSheetBehavior.from(binding.view.nsvBottomSheet) }
+    private val bottomSheetBehavior: BottomSheetBehavior<NestedScrollView> get() = BottomSheetBehavior.from(binding.view.nsvBottomSheet)
 
     private var hasInteractedWithMap = false
     private var order: HistoryOrder? = null
@@ -243,7 +243,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
 
         historyOrderVM.subscribeOnUpdates()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             npsVM.fireSurvey.collectLatest {
                 if (!it) return@collectLatest
 
@@ -681,6 +681,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             }
             val orderId = navArgs<UpcomingFragmentArgs>().value.orderId
             historyOrderVM.renderPromo(orderId)
+            historyOrderVM.promoButtonState.removeObservers(viewLifecycleOwner)
             historyOrderVM.promoButtonState.observe(viewLifecycleOwner) { state ->
                 val text = getString(R.string.upcoming_promo_button, state.refGetAmount.formatPercentPrimary())
                 tvPromoText.text = text
@@ -790,6 +791,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun showErrorDialog() {
+        var isRetrying = false
         GenericDialog.newInstance(
             title = getString(R.string.whoops),
             body = getString(R.string.error_descr),
@@ -798,9 +800,10 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             isCancellable = true
         )
             .withOnDismissListener {
-                findNavController().z()
+                if (!isRetrying) findNavController().z()
             }
             .withOnKeyListener { dialog, _ ->
+                isRetrying = true
                 loadOrder()
                 dialog.dismiss()
             }
