@@ -305,12 +305,14 @@ class CheckoutVM(
                     return@launch
                 }
 
-            userInteractor.updateDietaryPreferences(
+            val updateResult = userInteractor.updateDietaryPreferences(
                 dietaryPreferences.copy(
                     comment = currentNote
                 )
             )
-            _noteFooter.postValue(NoteFooterState.UpdateComment.SuccessUpdate)
+            if (updateResult is Result.Success) {
+                _noteFooter.postValue(NoteFooterState.UpdateComment.SuccessUpdate)
+            }
 
             isLoading.emit(false)
         }
