@@ -130,7 +130,9 @@ class OrderListVM(
                     reorderResult.postValue(ReorderState.MenuUnavailable(item.addressId))
                     isLoading.value = false
                 }
-                else -> Unit
+                else -> {
+                    isLoading.value = false
+                }
             }
         }
     }
