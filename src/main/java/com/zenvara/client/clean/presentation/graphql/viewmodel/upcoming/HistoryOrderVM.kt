@@ -93,6 +93,8 @@ class HistoryOrderVM(
                     // server code for an order that is already being prepared
                     if (response.errorMessage.errorCode == 14937) {
                         onError.postValue(HistoryOrderVMContract.Errors.ALREADY_BEING_PREPARED)
+                    } else {
+                        handleDefaultErrors(response, TAG_CANCEL_ORDER)
                     }
                 }
                 is Result.Error.GenericError -> {
@@ -209,6 +211,8 @@ class HistoryOrderVM(
                 isLoading.emit(false)
             } else if (addressIsAvailable && !menuIsAvailable) {
                 reorderResult.postValue(ReorderState.MenuUnavailable(order.address.id))
+                isLoading.emit(false)
+            } else {
                 isLoading.emit(false)
             }
         }
