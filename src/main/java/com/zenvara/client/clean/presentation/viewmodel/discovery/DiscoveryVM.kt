@@ -44,6 +44,7 @@ import com.zenvara.client.core.ext.toLocation
 import com.zenvara.client.utils.SingleLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.zenvara.client.core.models.FeedItem as ListItemModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -529,6 +530,8 @@ class DiscoveryVM(
                 if (withLoader) {
                     myLocationLoadingCompleted.postValue(Any())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorMessage.postValue(e.message)
             }
