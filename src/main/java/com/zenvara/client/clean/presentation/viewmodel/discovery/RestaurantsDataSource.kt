@@ -113,8 +113,10 @@ class RestaurantsDataSource(
 
             return dataSourceResultObj
         } catch (exception: IOException) {
+            if ((params.key ?: 0) == 0) _isLoadingInitial.postValue(false) else _isLoadingMore.postValue(false)
             LoadResult.Error(exception)
         } catch (exception: HttpException) {
+            if ((params.key ?: 0) == 0) _isLoadingInitial.postValue(false) else _isLoadingMore.postValue(false)
             LoadResult.Error(exception)
         }
     }
