@@ -94,7 +94,7 @@ class NoEmailVM(private val onboardingInteractor: OnboardingInteractor) : BaseVi
                     isLoading.emit(false)
                     serverError.emit(TAG_VERIFY_EMAIL)
                 }
-                else -> {}
+                else -> isLoading.emit(false)
             }
         }
     }
