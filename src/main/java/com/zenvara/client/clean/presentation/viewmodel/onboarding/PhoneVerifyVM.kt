@@ -30,6 +30,7 @@ class PhoneVerifyVM(context: Context, private val onboardingInteractor: Onboardi
 
             val fullPhone = onboardingInteractor.getFullPhone(phone)
             if (fullPhone == null) {
+                isLoading.emit(false)
                 errorMessage.emit("Wrong number format")
                 return@launch
             }
@@ -66,6 +67,7 @@ class PhoneVerifyVM(context: Context, private val onboardingInteractor: Onboardi
 
             val fullPhone = onboardingInteractor.getFullPhone(phone)
             if (fullPhone == null) {
+                isLoading.emit(false)
                 errorMessage.emit("Wrong number format")
                 return@launch
             }
