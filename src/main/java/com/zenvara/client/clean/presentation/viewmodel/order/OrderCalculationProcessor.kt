@@ -160,9 +160,9 @@ class OrderCalculationProcessor : SelectedModifierHelper {
         if (node != null) {
             if (setNode != null) modNode.let { setNode.children.remove(it) }
             if (setNode != null) {
-                // If removing the old modifier empties the set node, the set node itself is
-                // dropped and node is not added.
-                if (setNode.children.isEmpty()) removeParentNode(
+                // If removing the old modifier empties the set node and the replacement holds no
+                // choices, the set node itself is dropped and node is not added.
+                if (setNode.children.isEmpty() && node.children.isEmpty()) removeParentNode(
                     extras, setNode
                 ) else setNode.children.add(
                     node
