@@ -143,6 +143,7 @@ class OrderVM(
         withContext(dispatchers.io) {
             val user = (userInteractor.getUser() as? Result.Success)?.data
             orderInteractor.startNewOrder(listOf(item), user)
+            updateTotalForTip(orderInteractor.getOrderSum(), false)
             updateSum()
             updatePositionsCount()
             updateRestaurant()
