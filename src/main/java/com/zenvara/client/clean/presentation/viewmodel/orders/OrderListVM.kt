@@ -141,6 +141,8 @@ class OrderListVM(
             } else if (isAddrAvailable && !isMenuAvailable) {
                 reorderResult.postValue(ReorderState.MenuUnavailable(item.addressId))
                 isLoading.value = false
+            } else {
+                isLoading.value = false
             }
         }
     }
