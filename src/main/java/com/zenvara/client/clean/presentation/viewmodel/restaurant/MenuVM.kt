@@ -179,7 +179,7 @@ class MenuVM(
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(
                     TAG_GET_MENU_BY_RESTAURANT_ID
                 )
-                else -> {}
+                is Result.Error.GenericError -> errorMessage.emit(result.exception.message ?: "")
             }
             isLoading.updateAndGet { false }
         }
