@@ -121,8 +121,8 @@ class ScheduleFormatter(
         val start: ZonedDateTime
         if (todaySchedules.isNotEmpty())
             start = todaySchedules.first().start
-        else if (nearestDayOff != null && todaySchedules.isNotEmpty()) {
-            val todaySchedule = todaySchedules.first()
+        else if (nearestDayOff != null && schedules.isNotEmpty()) {
+            val todaySchedule = schedules.first()
             val newStartTime = todaySchedule.start.plusWeeks(1)
             val newEndTime = todaySchedule.end.plusWeeks(1)
             start = todaySchedule.copy(newStartTime, newEndTime).start
@@ -154,7 +154,7 @@ class ScheduleFormatter(
         // The group with the earliest start is the next one, also across the year end.
         val nextSchedules = availableIntervals.minByOrNull { dailySchedules ->
             dailySchedules.minOf { it.start.toEpochSecond() }
-        } ?: emptyList()
+        } ?: return ""
 
         return formatInterval(nextSchedules)
     }
@@ -237,6 +237,7 @@ class ScheduleFormatter(
 
             isSeparatedDay = test
         }
+        if (isSeparatedDay) lastPart = schedules.size
 
         // With no days off, firstPart stays 0 and every schedule lands in the second part.
         val firstSchedules = schedules.subList(0, firstPart)
