@@ -40,6 +40,7 @@ class PhoneVerifyEditVM(
             // A number getFullPhone cannot resolve stops here, and the code is never sent to the
             // server.
             val fullPhone = onboardingInteractor.getFullPhone(phone) ?: run {
+                isLoading.update { false }
                 errorMessage.emit("Wrong number format")
                 return@launch
             }
@@ -69,6 +70,7 @@ class PhoneVerifyEditVM(
         smsRetrieverClient.startSmsRetriever()
         viewModelScope.launch {
             val fullPhone = onboardingInteractor.getFullPhone(phone) ?: run {
+                isLoading.update { false }
                 errorMessage.emit("Wrong number format")
                 return@launch
             }
