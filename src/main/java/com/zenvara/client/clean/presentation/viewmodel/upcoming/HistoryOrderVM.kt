@@ -209,6 +209,8 @@ class HistoryOrderVM(
                     reorderResult.postValue(ReorderState.MenuUnavailable(order.address.id))
                     isLoading.emit(false)
                 }
+
+                else -> isLoading.emit(false)
             }
         }
     }
