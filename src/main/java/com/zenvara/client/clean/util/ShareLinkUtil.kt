@@ -29,7 +29,7 @@ class ShareLinkUtil(private val activity: Activity) {
                 drawable.toBitmap()
             }
             else -> {
-                (drawable as BitmapDrawable?)?.bitmap
+                (drawable as? BitmapDrawable)?.bitmap
             }
         }
         val bytes = ByteArrayOutputStream()
