@@ -16,7 +16,7 @@ public abstract class DpExtKt {
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
-        com.zenvara.client.core.models.R();
+        composer.R();
         return result;
     }
 
@@ -31,7 +31,7 @@ public abstract class DpExtKt {
         if (ComposerKt.I()) {
             ComposerKt.S();
         }
-        com.zenvara.client.core.models.R();
+        composer.R();
         return result;
     }
 
