@@ -15,7 +15,7 @@ internal fun DeepLinkCityFiltersDto.toDeepLinkFilters(): DeepLinkFilters {
         val forYou = it.forYou ?: false
         // Rates are 1-based, so rate 1 maps to the first PriceRate constant.
         val priceRate = it.priceRate?.map { rate -> PriceRate.values()[rate - 1] } ?: emptyList()
-        val diet = it.diet?.map { diet -> DietaryPref.values().find { it.jsonName == diet  }!! } ?: emptyList()
+        val diet = it.diet?.mapNotNull { diet -> DietaryPref.values().find { it.jsonName == diet  } } ?: emptyList()
         FilterInfo(promo, openNow, forYou, priceRate, diet)
     }
 
