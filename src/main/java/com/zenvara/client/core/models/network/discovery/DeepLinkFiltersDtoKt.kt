@@ -18,7 +18,7 @@ internal fun DeepLinkFiltersDto.toDeepLinkFilters(): DeepLinkFilters =
             openNow = openNow ?: false,
             forYou = forYou ?: false,
             priceRates = priceRate?.map { PriceRate.values()[it - 1] } ?: emptyList(),
-            dietaryPrefs = diet?.map { diet -> DietaryPref.values().find { it.jsonName == diet  }!! } ?: emptyList(),
+            dietaryPrefs = diet?.mapNotNull { diet -> DietaryPref.values().find { it.jsonName == diet  } } ?: emptyList(),
         ),
         searchString = search,
     )
