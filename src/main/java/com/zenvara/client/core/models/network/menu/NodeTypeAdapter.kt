@@ -38,12 +38,13 @@ class NodeTypeAdapter : TypeAdapter<ChoiceNode>() {
             when (reader.nextName()) {
                 "set" -> value = SetChoice(id = reader.nextInt())
                 "modifier" -> value = ModifierChoice(id = reader.nextInt())
-                "order_index" -> value?.orderIndex = reader.nextInt()
-                "title" -> value?.title = reader.nextString()
-                "price" -> (value as ModifierChoice?)?.price = reader.nextInt()
-                "quantity" -> (value as ModifierChoice?)?.quantity = reader.nextInt()
-                "is_available" -> (value as ModifierChoice?)?.isAvailable = reader.nextBoolean()
+                "order_index" -> reader.nextInt().let { value?.orderIndex = it }
+                "title" -> reader.nextString().let { value?.title = it }
+                "price" -> reader.nextInt().let { (value as ModifierChoice?)?.price = it }
+                "quantity" -> reader.nextInt().let { (value as ModifierChoice?)?.quantity = it }
+                "is_available" -> reader.nextBoolean().let { (value as ModifierChoice?)?.isAvailable = it }
                 "children" -> children = readChildren(reader)
+                else -> reader.skipValue()
             }
         }
         reader?.endObject()
