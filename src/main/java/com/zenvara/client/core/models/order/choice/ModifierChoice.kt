@@ -43,6 +43,15 @@ data class ModifierChoice constructor(override val id: Int,
                 && price == choice.price && quantity == choice.quantity
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + orderIndex
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (price ?: 0)
+        result = 31 * result + quantity
+        return result
+    }
+
     override fun writeToParcel(outParcel: Parcel, flags: Int) {
         with(outParcel) {
             writeInt(id)
