@@ -29,7 +29,7 @@ data class User(
      */
     val fullName: String = "$firstName${lastName?.takeIf { it.isNotEmpty() }?.let { " $it" }.orEmpty()}"
 
-    val contacts: String = "$phone\n$email"
+    val contacts: String = "$phone\n${email.orEmpty()}"
 
     fun hasPhoto(): Boolean = !picture.isNullOrEmpty()
 
