@@ -74,8 +74,8 @@ class LoaderButton @JvmOverloads constructor(
         contentView.findViewById<Button>(R.id.bButton)
             .setOnTouchListener { _, _ -> this.loading }
 
-        // This must come after setText. setLoading(true) saves the button's current text before
-        // clearing it, so the other order would leave the text showing.
+        // This must come after setText. setLoading(true) clears the button's text, so the other
+        // order would leave the text showing.
         setLoading(isLoading)
     }
 
@@ -133,7 +133,7 @@ class LoaderButton @JvmOverloads constructor(
         when (value) {
             true -> {
                 contentView.findViewById<Button>(R.id.bButton).apply {
-                    buttonText = text
+                    buttonText = buttonText ?: text
                     setText(null)
                 }
                 contentView.findViewById<View>(R.id.lLoader).apply {
