@@ -71,7 +71,7 @@ open class FlowLayout @JvmOverloads constructor(
             if (child.visibility == View.GONE) continue
             val lp = child.layoutParams as MarginLayoutParams
             val childWidth = child.measuredWidth + lp.leftMargin + lp.rightMargin
-            if (x > paddingLeft && x + childWidth > right) {
+            if (lines > maxLines || (x > paddingLeft && x + childWidth > right)) {
                 if (++lines > maxLines) {
                     child.layout(0, 0, 0, 0)
                     continue
