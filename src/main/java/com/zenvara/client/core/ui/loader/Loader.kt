@@ -88,6 +88,7 @@ class Loader @JvmOverloads constructor(
     }
 
     private fun startAnimations(context: Context) {
+        stopAnimations()
         addBubbles(context)
 
         repeat(bubbleCount) { i ->
