@@ -53,7 +53,9 @@ class PhotoView @JvmOverloads constructor(
      */
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        attacher.update()
+        // The superclass constructor may call this before attacher is assigned.
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        attacher?.update()
     }
 
     override fun setImageResource(resId: Int) {
@@ -78,6 +80,8 @@ class PhotoView @JvmOverloads constructor(
     }
 
     override fun setScaleType(scaleType: ImageView.ScaleType) {
-        attacher.setScaleType(scaleType)
+        // The superclass constructor may call this before attacher is assigned.
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        attacher?.setScaleType(scaleType)
     }
 }
