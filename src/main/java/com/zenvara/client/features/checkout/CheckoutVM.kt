@@ -592,7 +592,10 @@ class CheckoutVM(
     override fun saveNoteAsAutoComment() {
         viewModelScope.launch {
             isLoading.value = true
-            val diet = userInteractor.getDietaryPreferences().successDataOrNull() ?: return@launch
+            val diet = userInteractor.getDietaryPreferences().successDataOrNull() ?: run {
+                isLoading.value = false
+                return@launch
+            }
             userInteractor.updateDietaryPreferences(diet.copy(comment = _currentNote))
             _noteFooter.postValue(NoteFooterState.UpdateComment.SuccessUpdate)
             isLoading.value = false
