@@ -36,7 +36,10 @@ class OrderExtrasComposer {
             result.append(modifiers)
 
             // delete last comma
-            result.delete(result.lastIndexOf(", \n"), result.length)
+            val separator = result.lastIndexOf(", ")
+            if (separator >= 0 && result.substring(separator + 2).isBlank()) {
+                result.delete(separator, result.length)
+            }
             // Put back the break so a comment, if any, starts on its own line.
             result.append("\n")
         }
