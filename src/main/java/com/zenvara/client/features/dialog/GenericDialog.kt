@@ -43,7 +43,7 @@ class GenericDialog : RoundedTopBottomSheetDialogFragment() {
      */
     fun setLoading(isLoading: Boolean) {
         loadingState.update { isLoading }
-        isCancelable = !isLoading
+        isCancelable = !isLoading && (arguments?.getBoolean(CANCELABLE) ?: true)
     }
 
     fun withOnDismissListener(listener: (() -> Unit)): GenericDialog {
