@@ -45,6 +45,10 @@ fun LazyListScope.composeAllRestaurants(
         }
     }
 
+    if (banner != null && bannerThreshold == data.restaurants.size) {
+        item { SingleBanner(image = banner.image) { listener.onDpBannerClick() } }
+    }
+
     // Always added, even when the list is empty.
     item { Divider(thickness = 24.dp) }
 }
