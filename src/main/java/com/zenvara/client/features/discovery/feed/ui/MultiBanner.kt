@@ -111,7 +111,7 @@ private suspend fun LazyListState.scrollIndefinitely(interval: Long) {
         val currentIndex = firstVisibleItemIndex
         // Jumps back to the start once the end of the list is reached
         val nextIndex = if (currentIndex + 1 < layoutInfo.totalItemsCount) {
-            currentIndex + 2
+            currentIndex + 1
         } else {
             0
         }
