@@ -14,6 +14,7 @@ import com.zenvara.client.core.models.discovery.search.FilterInfo
 import com.zenvara.client.core.models.discovery.search.PriceRate
 import com.zenvara.client.core.models.discovery.search.SearchQuery
 import com.zenvara.client.features.discovery.filters.models.FiltersState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -33,6 +34,7 @@ class FiltersVM(
 
     private var _searchQuery: SearchQuery? = null
     private var _filterInfo: FilterInfo = FilterInfo.DEFAULT
+    private var searchJob: Job? = null
 
     /**
      * Null until the coroutine started by setSearchQuery has finished. After that, it returns the
@@ -147,10 +149,12 @@ class FiltersVM(
     }
 
     /**
-     * Each call launches its own coroutine, so several counts can be in flight at once.
+     * Each call cancels the previous count and launches its own coroutine, so only the latest
+     * count updates the state.
      */
     private fun performSearch() {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             _state.update {
                 it.copy(isLoading = true)
             }
