@@ -87,11 +87,13 @@ class SelectLocationVM(
 
     private fun getGeoLocation(latLng: LatLng) {
         viewModelScope.launch {
-            // A failed reverse lookup is dropped, so no location is saved and no navigation
-            // happens.
+            // A failed reverse lookup saves no location and navigates nowhere; a search the user
+            // started ends with a message.
             val location = selectLocationInteractor.getGeoLocation(latLng).successDataOrNull()
             location?.let {
                 updateUserLocation(UserLocation(LocationType.SENSOR, it))
+            } ?: run {
+                if (_uiState.value.isSearchingLocation) onLocationNotFound()
             }
         }
     }
