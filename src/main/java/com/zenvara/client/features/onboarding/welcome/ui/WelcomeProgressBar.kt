@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 
 import com.zenvara.client.ColorResources
-import com.zenvara.client.core.ext.toPxFloat
 import com.zenvara.client.shared.compose.widgets.OuterCircleDivider
 import kotlin.math.abs
 import kotlin.math.sign
@@ -56,7 +55,7 @@ fun WelcomeProgressBar(
     val adjustedDotIndex = if (clampedDotIndex >= itemCount - 1.1) itemCount.toFloat() else clampedDotIndex
     val progress = 0.1
     // Each page index adds a tenth of the bar width on top of a 2dp base.
-    val fillPct = 2.dp.toPxFloat() + (width.toPxFloat().times(adjustedDotIndex).times(progress))
+    val fillPct = 2f + (width.value.times(adjustedDotIndex).times(progress))
     val animatedIndicatorWidth by animateDpAsState(fillPct.toFloat().dp, label = "")
 
     Column(
