@@ -24,8 +24,10 @@ class ReferralDialog @JvmOverloads constructor(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, so after recreation the view model receives the default 0.
-        referralVM.setRestaurantId(restaurantId)
+        // Runs only on the first creation, so after recreation the view model keeps its restaurant.
+        if (savedInstanceState == null) {
+            referralVM.setRestaurantId(restaurantId)
+        }
         // Close the dialog once the view model requests it
         referralVM.dismiss.flowWithLifecycle(lifecycle)
             .filter { it }
