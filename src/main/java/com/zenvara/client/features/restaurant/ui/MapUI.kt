@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,6 +39,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.math.pow
 
 private const val CameraZoomDefault = 15f
 
@@ -186,18 +188,19 @@ fun MapUI(
     }
 
     val coroutineScope = rememberCoroutineScope()
-    // Called from the composable body, so a new animation is launched on every recomposition of
-    // MapUI, not only when fullMap changes.
-    animateCamera(
-        coroutineScope,
-        cameraPositionState,
-        markerState,
-        showDetailedAddress,
-        fullMap,
-        info.latLng,
-        topMarkerPosition,
-        onReadyToCloseMap
-    )
+    // Launched only when fullMap changes, not on every recomposition of MapUI.
+    LaunchedEffect(fullMap) {
+        animateCamera(
+            coroutineScope,
+            cameraPositionState,
+            markerState,
+            showDetailedAddress,
+            fullMap,
+            info.latLng,
+            topMarkerPosition,
+            onReadyToCloseMap
+        )
+    }
 }
 
 private fun animateCamera(
@@ -227,7 +230,8 @@ private fun animateCamera(
                     getCorrectedCameraUpdate(
                         projection = projection,
                         markerPosition = markerState.position,
-                        topMarkerPosition = topMarkerPosition
+                        topMarkerPosition = (topMarkerPosition *
+                            2f.pow(cameraPositionState.position.zoom - CameraZoomDefault)).toInt()
                     )
                 )
                 // animate suspends, so the window is hidden and closing is signalled only after
