@@ -44,6 +44,7 @@ class WalletActivity : BaseActivity() {
     private lateinit var payPalClient: PayPalClient
 
     private var fromCheckout = false
+    private var isRestored = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the window is edge-to-edge from the start; content draws
@@ -65,6 +66,7 @@ class WalletActivity : BaseActivity() {
         else if (savedInstanceState == null && intent.getBooleanExtra(OPEN_MEAL_PROGRAM, false))
             navController.navigate(WalletFragmentDirections.toB2bMealPlan(null))
 
+        isRestored = savedInstanceState != null
         setupPayPalFlow()
         devSettingsHandling()
     }
@@ -108,7 +110,7 @@ class WalletActivity : BaseActivity() {
         // close this screen and return to the caller.
         if (intent.getBooleanExtra(START_PAYPAL, false)) {
             fromCheckout = true
-            getPayPalNonce()
+            if (!isRestored) getPayPalNonce()
         }
 
         walletVM.payPalAdded
@@ -146,13 +148,16 @@ class WalletActivity : BaseActivity() {
         braintreeClient = BraintreeClient(this, envVarsProvider.braintreeToken)
         payPalClient = PayPalClient(this, braintreeClient).apply {
             setListener(object : PayPalListener {
-                // Only user cancel and browser-switch failures are handled here: they stop loading
-                // and, from checkout, close the screen.
+                // Every failure stops loading and, from checkout, closes the screen.
                 override fun onPayPalFailure(error: Exception) {
                     when (error) {
                         is UserCanceledException,
                         is PayPalBrowserSwitchException,
                         -> {
+                            walletVM.isLoading.update { false }
+                            if (fromCheckout) finish()
+                        }
+                        else -> {
                             walletVM.isLoading.update { false }
                             if (fromCheckout) finish()
                         }
