@@ -46,7 +46,7 @@ class CardValidator {
     fun isDateValid(cardMonth: Int, cardYear: Int, checkYearWithOneChar: Boolean): Boolean {
         val nowDate = LocalDate.now().minusYears(2000)
         // Month 0 is read as January, so a blank month does not make LocalDate.of throw.
-        val cardExpDate = LocalDate.of(cardYear, if (cardMonth == 0) 1 else cardMonth, 1)
+        val cardExpDate = LocalDate.of(cardYear, if (cardMonth == 0) 1 else cardMonth, 1).plusMonths(1)
         val cardYearString = cardYear.toString()
 
         return ((checkYearWithOneChar && cardYearString.length == 1 && cardYearString >= nowDate.year.toString().first()
