@@ -57,7 +57,7 @@ class B2BMealProgramVM(
         isLoading.update { false }
       }
       // This replaces the whole state, resetting the system-bar flag and colors to their defaults.
-      _state.update { B2BUIState(mealPlan = cache.b2BMealPlan) }
+      _state.update { B2BUIState(mealPlan = mealPlan ?: cache.b2BMealPlan) }
     }
   }
 }
