@@ -239,18 +239,19 @@ class PaymentListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Skipped only on a restore. A plain return to this screen still refetches cards and the
-        // meal plan.
-        if (!restored) {
+        // Skipped only on the first resume after a restore that still has data. A plain return to
+        // this screen still refetches cards and the meal plan.
+        if (!restored || paymentVM.cardMethods.value == null) {
             paymentVM.fetchCards()
             paymentVM.fetchMealPlan()
         }
+        restored = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Set here, before onResume runs. When the view is rebuilt from saved state, the fetches
-        // below are skipped and the shared view model's current data is shown.
+        // Set here, before onResume runs. When the view is rebuilt from saved state and the shared
+        // view model still holds cards, the first fetches are skipped and its current data is shown.
         restored = savedInstanceState != null
         // Starts the readiness check and forwards each result to the view model.
         paymentVM.gpManager.checkIfReadyToPay()
