@@ -22,7 +22,13 @@ sealed class ApiResponse<T> {
                 }
             } else {
                 // The failure payload is null when there is no error body.
-                ApiFailureResponse(response.errorBody()?.let { Networker.gson.fromJson(it.string(), NetworkResponse::class.java) })
+                ApiFailureResponse(response.errorBody()?.let {
+                    try {
+                        Networker.gson.fromJson(it.string(), NetworkResponse::class.java)
+                    } catch (e: Exception) {
+                        NetworkResponse(e)
+                    }
+                })
             }
         }
     }
