@@ -9,5 +9,5 @@ import logging.Logger
  */
 fun NetworkResponse?.extractText(): String? {
     Logger.log("extractText ${this?.errors}")
-    return (this?.errors?.first()?.text)
+    return (this?.errors?.firstOrNull()?.text)
 }
