@@ -51,6 +51,10 @@ internal class NetworkErrorTypeAdapter : TypeAdapter<ArrayList<NetworkError>?>()
             value = reader.nextString()
         }
         reader.endArray()
+        while (reader.hasNext()) {
+            reader.nextName()
+            reader.skipValue()
+        }
         reader.endObject()
         networkErrors.add(NetworkError(key, value))
         return networkErrors
@@ -91,6 +95,7 @@ internal class NetworkErrorTypeAdapter : TypeAdapter<ArrayList<NetworkError>?>()
                 }
 
                 else -> {
+                    reader.skipValue()
                     ArrayList<NetworkError>()
                 }
             }
