@@ -41,27 +41,29 @@ internal class NodeTypeAdapter : TypeAdapter<ChoiceNode?>() {
                 }
 
                 "price" -> {
-                    (value as ModifierChoice?)?.price = reader.nextInt()
+                    reader.nextInt().let { (value as ModifierChoice?)?.price = it }
                 }
 
                 "quantity" -> {
-                    (value as ModifierChoice?)?.quantity = reader.nextInt()
+                    reader.nextInt().let { (value as ModifierChoice?)?.quantity = it }
                 }
 
                 "order_index" -> {
                     // "order_index" and "title" only take effect once "set" or "modifier" has been
                     // read.
-                    value?.orderIndex = reader.nextInt()
+                    reader.nextInt().let { value?.orderIndex = it }
                 }
 
                 "title" -> {
-                    value?.title = reader.nextString()
+                    reader.nextString().let { value?.title = it }
                 }
 
                 "children" -> {
                     // Child nodes are parsed recursively by this same read().
                     children = readChildren(reader)
                 }
+
+                else -> reader.skipValue()
             }
         }
         reader?.endObject()
