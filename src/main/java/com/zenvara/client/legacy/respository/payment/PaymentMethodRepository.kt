@@ -38,6 +38,8 @@ open class PaymentMethodRepository(private val api: Api, private val db: Databas
 
     private val paymentMethods = MediatorLiveData<Out<List<PaymentMethod>>>()
 
+    private var paymentMethodsSource: LiveData<*>? = null
+
     val deleteCardResult: MutableLiveData<Out<CardInfoResponse>> = MutableLiveData()
 
     val addCardResult: MutableLiveData<Out<CardInfoResponse>> = MutableLiveData()
@@ -140,12 +142,13 @@ open class PaymentMethodRepository(private val api: Api, private val db: Databas
     }
 
     /**
-     * Each read adds a new source to the shared mediator. The cached list is emitted first, and a
-     * network refresh then always follows, because shouldFetch and shouldUseCache both return
-     * true.
+     * Each read replaces the previous source on the shared mediator with a new one. The cached
+     * list is emitted first, and a network refresh then always follows, because shouldFetch and
+     * shouldUseCache both return true.
      */
     open val allPaymentMethods: LiveData<Out<List<PaymentMethod>>>
         get() {
+            paymentMethodsSource?.let { paymentMethods.removeSource(it) }
             paymentMethods.addSource(object : NetworkCachedBoundResource<PaymentMethodResponse, List<PaymentMethod?>?>() {
 
                 override fun createCall(): LiveData<ApiResponse<PaymentMethodResponse>> {
@@ -171,7 +174,7 @@ open class PaymentMethodRepository(private val api: Api, private val db: Databas
                 override fun shouldUseCache(source: List<PaymentMethod?>?): Boolean {
                     return true
                 }
-            }.asLiveData()) { out: Out<List<PaymentMethod>> ->
+            }.asLiveData().also { paymentMethodsSource = it }) { out: Out<List<PaymentMethod>> ->
                 Logger.debug("post value")
                 paymentMethods.postValue(out)
             }
