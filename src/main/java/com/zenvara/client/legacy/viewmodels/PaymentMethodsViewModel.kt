@@ -44,6 +44,7 @@ class PaymentMethodsViewModel(
     val cardMethods: LiveData<List<PaymentMethodItem>>
         get() = _cardMethods
     private var _preferableMethods: MediatorLiveData<List<PreferablePaymentMethod>> = MediatorLiveData()
+    private var refreshSource: LiveData<List<PreferablePaymentMethod>>? = null
     val preferableMethods: LiveData<List<PreferablePaymentMethod>>
         get() = _preferableMethods
 
@@ -143,8 +144,10 @@ class PaymentMethodsViewModel(
 
     fun refreshPreferableMethods() {
         // This rebuilds the list from the current cards and stored preference and pipes it into
-        // the same mediator on every call.
-        val source = preferableMethods.switchMap { composePreferableMethods() }
+        // the same mediator, replacing the source added by the previous call.
+        refreshSource?.let { _preferableMethods.removeSource(it) }
+        val source = _cardMethods.switchMap { composePreferableMethods() }
+        refreshSource = source
         _preferableMethods.addSource(source) {
             _preferableMethods.value = it
         }
@@ -167,7 +170,7 @@ class PaymentMethodsViewModel(
                 if (methodsOut.data != null) {
                     cardsLoading.value = false
                 }
-                methodsOut.data!!.map(::PaymentMethodItem)
+                methodsOut.data?.map(::PaymentMethodItem)
             }
             is Out.Failure -> {
                 cardsLoading.value = false
