@@ -181,8 +181,6 @@ class PhotoUtil(private val activity: FragmentActivity, private val callback: Ca
 
     private fun decodeFromUri(uri: Uri?, flags: Int?): Bitmap? {
         if (null == uri) {
-            val message = activity.getString(StringResources2.select_photo_error)
-            callback.encodeFailed(message)
             return null
         } else {
             var bitmap: Bitmap? = null
@@ -233,16 +231,15 @@ class PhotoUtil(private val activity: FragmentActivity, private val callback: Ca
                 releaseUriPermission(uri, flags)
             } catch (e: Exception) {
                 try {
-                    // Release may throw as well; that error is dropped so the failure message
-                    // below is still delivered.
+                    // Release may throw as well; that error is dropped so the failure is still
+                    // reported by decodeAndDeliver.
                     releaseUriPermission(uri, flags)
                 } catch (ex: Exception) {
                 }
 
-                val message = activity.getString(StringResources2.select_photo_error)
-                callback.encodeFailed(message)
+                bitmap = null
             }
-            // After a failure this returns whatever was assigned before the error, possibly null.
+            // After a failure this returns null, and decodeAndDeliver reports the error.
             return bitmap
         }
     }
@@ -344,6 +341,7 @@ class PhotoUtil(private val activity: FragmentActivity, private val callback: Ca
     }
 
     private fun writeBitmapToFile(bitmap: Bitmap?): Uri? {
+        bitmap ?: return null
         val file = createImageFile()
         file?.let {
             // Encoded as JPEG at quality 70.
