@@ -90,7 +90,7 @@ class BackspaceAwareEditText @JvmOverloads constructor(
                 }
 
             }
-            null
+            result
         })
     }
 
