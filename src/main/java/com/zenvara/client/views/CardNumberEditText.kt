@@ -144,7 +144,7 @@ class CardNumberEditText @JvmOverloads constructor(
     }
 
     private fun calcAnimateMargin(str: String, paint: Paint) {
-        Logger.log("calcAnimateMargin $str")
+        Logger.log("calcAnimateMargin ${str.length}")
         // For example, with "1234 5678 9012 3456" the last space is at 14, startIndex is 4, and
         // substr is "3456". The margin becomes the width of "1234 5678 9012 ". With no space,
         // substr is the whole string and the margin is 0.
