@@ -120,7 +120,7 @@ class CycledProgressBar @JvmOverloads constructor(
 		check(from <= to) { "from must be less or equal than to" }
 		check(from / CYCLE_COUNT in 0..100) { "from must be in range from 0 to 100" }
 		check(to / CYCLE_COUNT in 0..100) { "to must be in range from 0 to 100" }
-		return (spanInSec * 1000) / (to - from).toLong()
+		return (spanInSec * 1000) / (to - from).coerceAtLeast(1).toLong()
 	}
 
 	companion object {
