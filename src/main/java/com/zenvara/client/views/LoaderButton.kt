@@ -100,7 +100,7 @@ class LoaderButton @JvmOverloads constructor(
         if (loading) {
             // The label is cleared so only the loader shows while loading; savedText keeps it
             // until loading ends.
-            this.savedText = binding.button.text
+            if (this.savedText == null) this.savedText = binding.button.text
             binding.button.text = null
         } else {
             binding.button.text = savedText
