@@ -59,6 +59,7 @@ class MenuMotionLay @JvmOverloads constructor(
 			MotionEvent.ACTION_DOWN -> {
 				viewsByState?.get(currentState, emptyList()).orEmpty().forEach {
 					if (isTouchInside(it, ev)) {
+						actionDownEvent?.recycle()
 						actionDownEvent = MotionEvent.obtain(ev)
 						return false
 					}
@@ -70,15 +71,19 @@ class MenuMotionLay @JvmOverloads constructor(
 			}
 			// An up within the slop of the stored down counts as a tap on the registered view
 			// under the finger.
-			MotionEvent.ACTION_UP -> if (isSwipe(actionDownEvent, ev)) {
-				viewsByState?.get(currentState, emptyList()).orEmpty().forEach {
-					if (isTouchInside(it, ev)) {
-						it.performClick()
-						actionDownEvent!!.recycle()
-						actionDownEvent = null
-						return false
+			MotionEvent.ACTION_UP -> {
+				if (isSwipe(actionDownEvent, ev)) {
+					viewsByState?.get(currentState, emptyList()).orEmpty().forEach {
+						if (isTouchInside(it, ev)) {
+							it.performClick()
+							actionDownEvent!!.recycle()
+							actionDownEvent = null
+							return false
+						}
 					}
 				}
+				actionDownEvent?.recycle()
+				actionDownEvent = null
 			}
 			// Once movement exceeds the slop, the stored down is replayed into MotionLayout's own
 			// handling so the transition starts from the original point. The rest of the gesture
