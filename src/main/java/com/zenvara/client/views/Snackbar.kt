@@ -116,10 +116,10 @@ class Snackbar @JvmOverloads constructor(
                 this.addView(this@Snackbar)
                 // The message starts one text height below the visible frame and rises to the
                 // bottom margins. Example: frame 2000, text 100, margin 40, bottomMargin 0 gives
-                // 2100 to 1960.
+                // 2100 to 1860.
                 val startY = rect.height() + textHeight.toFloat()
                 val bottomMarginFull = this@Snackbar.resources.getDimensionPixelSize(R.dimen.snackbar_margin_bottom)
-                val endY = (rect.height() - (bottomMarginFull + bottomMargin)).toFloat()
+                val endY = (rect.height() - textHeight - (bottomMarginFull + bottomMargin)).toFloat()
                 val translation = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, startY, endY)
                 val alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f)
                 val animator = ObjectAnimator.ofPropertyValuesHolder(textView, translation, alpha)
