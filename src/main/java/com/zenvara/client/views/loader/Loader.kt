@@ -27,6 +27,7 @@ class Loader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     var bubbleMargin = 0
     var startScale = 0f
     private var alphaAnimated = false
+    private val bubbleAnimators = mutableListOf<ObjectAnimator>()
 
     init {
         // Indices must match the attribute order in R.styleable.Loader: 0 color, 1 margin, 2
@@ -65,6 +66,8 @@ class Loader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     }
 
     private fun startBubbleAnimations() {
+        bubbleAnimators.forEach { it.cancel() }
+        bubbleAnimators.clear()
         addBubbles()
         for (i in 0 until bubbleCount) {
             getChildAt(i).visibility = View.VISIBLE
@@ -80,7 +83,7 @@ class Loader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         val properties = arrayListOf(scaleX, scaleY)
         if (alphaAnimated) properties.add(alpha)
 
-        ObjectAnimator.ofPropertyValuesHolder(view, *properties.toTypedArray()).apply {
+        bubbleAnimators += ObjectAnimator.ofPropertyValuesHolder(view, *properties.toTypedArray()).apply {
             duration = animationDuration
             repeatCount = ValueAnimator.INFINITE
             // Grows for 500ms, then shrinks for 500ms, forever.
@@ -92,6 +95,8 @@ class Loader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     }
 
     private fun stopBubbleAnimations() {
+        bubbleAnimators.forEach { it.cancel() }
+        bubbleAnimators.clear()
         for (i in 0 until bubbleCount) {
             getChildAt(i).clearAnimation()
         }
