@@ -13,7 +13,7 @@ import com.zenvara.client.R
 import com.zenvara.client.core.ext.dpToPx
 import com.zenvara.client.core.ext.getColorCompat
 
-class LoaderSmiley constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
+class LoaderSmiley @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : View(context, attrs, defStyle) {
 
     private val paint = Paint()
