@@ -155,9 +155,9 @@ class LabelledEditText : AppCompatEditText {
 							)
 						}
 						else -> {
-							// labelStartPadding cancels out. With textWidth 100, labelPadding 8
-							// and labelSize.left 1, labelX is 107.
-							labelX = (labelStartPadding + textWidth + labelPadding - labelStartPadding
+							// With labelStartPadding 16, textWidth 100, labelPadding 8
+							// and labelSize.left 1, labelX is 123.
+							labelX = (labelStartPadding + textWidth + labelPadding
 									- labelSize.left)
 							canvas.drawText(
 								label,
