@@ -66,7 +66,7 @@ class SpanningLinearLayoutManager : LinearLayoutManager {
 		var lastSpanWidth: Int = ((width - paddingRight - paddingLeft) / itemCount * 1.3).toInt()
 		var width = lastSpanWidth
 		if (!isLast) {
-			width = (width - paddingRight - paddingLeft - lastSpanWidth) / (itemCount - 1)
+			width = (this.width - paddingRight - paddingLeft - lastSpanWidth) / (itemCount - 1)
 		}
 
 
