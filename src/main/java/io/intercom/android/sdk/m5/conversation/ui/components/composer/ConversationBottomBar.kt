@@ -238,7 +238,10 @@ internal fun ConversationBottomBar(
                             // Whitespace-only text counts as blank and cannot be sent.
                             val isButtonEnabled = !composerText.value.isBlank()
                             TextButton(
-                                onClick = { onSendMessage(composerText.value) },
+                                onClick = {
+                                    onSendMessage(composerText.value)
+                                    composerText.value = ""
+                                },
                                 enabled = isButtonEnabled,
                                 colors = ButtonDefaults.textButtonColors(
                                     contentColor = IntercomTheme.colorOnWhite
