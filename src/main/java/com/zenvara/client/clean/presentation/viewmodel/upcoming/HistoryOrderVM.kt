@@ -137,10 +137,11 @@ class HistoryOrderVM(
                 }
                 is Result.Error.RequestError -> when (result.errorMessage.errorCode) {
                     // The only request error code mapped to a screen error; other request error
-                    // codes post nothing.
+                    // codes are shown as a message.
                     14937 -> {
                         onError.postValue(HistoryOrderVMContract.Errors.ALREADY_BEING_PREPARED)
                     }
+                    else -> handleDefaultErrors(result, TAG_CANCEL_ORDER)
                 }
                 is Result.Error.GenericError -> errorMessage.emit(result.exception.message ?: "")
                 is Result.Error.NoInternetConnection -> noInternetConnection.emit(TAG_CANCEL_ORDER)
