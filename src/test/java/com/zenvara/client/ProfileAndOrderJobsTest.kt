@@ -174,4 +174,17 @@ class ProfileAndOrderJobsTest : AgainstTheServer() {
         assertShows(screen, "destination completed_order\n", "  Canceled\n")
         assertFalse(screen, screen.contains("How was your order?"))
     }
+
+    @Test
+    fun cancellingAnOrderAlreadyCancelledElsewhereSaysItFailed() {
+        signUpWithACard()
+        val id = placeAnOrder()
+        val activity = StartApp.launch("tableapp://upcomingOrder/$id")
+        runBlocking { koin.get<HistoryInteractor>().cancelOrder(id) } // as from another device
+
+        StartApp.click(activity, "Cancel order")
+        StartApp.click(activity, "Cancel now")
+
+        assertShows(StartApp.describe(activity), "  Whoops\n", "  Something went wrong. Please try again.\n")
+    }
 }
