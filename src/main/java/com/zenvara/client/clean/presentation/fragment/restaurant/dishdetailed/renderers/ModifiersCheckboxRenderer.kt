@@ -231,7 +231,7 @@ abstract class ModifiersCheckboxRenderer : EpoxyModelWithHolder<ModifiersHolder>
         for (i in 0 until container.childCount) {
             val llRoot = container.getChildAt(i)
             if (!item.set.modifiers[i].isAvailable) {
-                return
+                continue
             }
             llRoot.setOnClickListener {
                 val root = it as ViewGroup
