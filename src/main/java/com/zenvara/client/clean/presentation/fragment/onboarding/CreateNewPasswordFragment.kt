@@ -146,7 +146,7 @@ class CreateNewPasswordFragment : Fragment() {
                     setText(StringResources2.hide_password)
                 }
                 binding.passwordEdit.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 with(binding.showPasswordText) {
                     setText(StringResources2.show_password)
