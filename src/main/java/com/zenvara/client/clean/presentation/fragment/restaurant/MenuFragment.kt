@@ -257,6 +257,7 @@ class MenuFragment : Fragment() {
 
                                     override fun onLoadFailed(errorDrawable: Drawable?) {
                                         binding.cvLoader.visibility = View.GONE
+                                        shareRestLink(restaurant, null)
                                     }
                                 }
                             )
