@@ -103,7 +103,7 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(true, marginTop = 24.dp
             query = it
             setUpdateQuery()
         }
-        binding.ivClose.setDebouncedClickListener { findNavController().z() }
+        binding.ivClose.setDebouncedClickListener { findNavController().popBackStack() }
 
         binding.etSearch.setTypefaceRes(R.font.regular)
         binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
@@ -176,7 +176,7 @@ class SearchDialog : RoundedTopBottomSheetDialogFragment(true, marginTop = 24.dp
         // Closing is delayed by HIDE_DELAY (100 ms), and isAdded is checked because
         // findNavController fails once the fragment is detached.
         binding.root.postDelayed({
-            if (isAdded) findNavController().z()
+            if (isAdded) findNavController().popBackStack()
         }, HIDE_DELAY)
     }
 
