@@ -199,7 +199,7 @@ class RestaurantDetailsFragment : Fragment(), OnMapReadyCallback {
             // The top padding adds the status bar height to the toolbar's existing top margin.
             val offset = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             updatePadding(top = offset + requireActivity().statusBarHeight)
-            setDebouncedClickListener { findNavController().z() }
+            setDebouncedClickListener { findNavController().popBackStack() }
         }
         restaurantVM.onRestaurantLoaded.observe(viewLifecycleOwner) { restaurant ->
             this.restaurant = restaurant
