@@ -131,7 +131,7 @@ class SelectCityFragment : Fragment() {
                 (activity as SplashActivity).openNextScreen()
             }
         } else {
-            findNavController().z()
+            findNavController().popBackStack()
         }
     }
 }
