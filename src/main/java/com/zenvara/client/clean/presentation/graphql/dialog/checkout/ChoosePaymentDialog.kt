@@ -44,7 +44,7 @@ class ChoosePaymentDialog : RoundedTopBottomSheetDialogFragment() {
     // Inflated with no parent and not attached. The fragment attaches the returned root itself.
     binding = PaymentDialogBinding.inflate(inflater, null, false)
     with(binding) {
-      ivDown.setDebouncedClickListener { findNavController().z() }
+      ivDown.setDebouncedClickListener { findNavController().popBackStack() }
 
       // When Google Pay availability changes, the preferable list is reset so the new option is
       // shown or dropped.
@@ -61,7 +61,7 @@ class ChoosePaymentDialog : RoundedTopBottomSheetDialogFragment() {
           override fun onCardClicked(card: PaymentMethod) {
             // The method is selected before the order reloads, so the reload sees the new choice.
             paymentVM.selectPaymentMethod(card)
-            findNavController().z()
+            findNavController().popBackStack()
             orderVM.reloadOrder()
           }
         })
@@ -88,7 +88,7 @@ class ChoosePaymentDialog : RoundedTopBottomSheetDialogFragment() {
 
     // Coming back from adding a payment method closes the dialog
     if (isPaymentStarted.getAndSet(false)) {
-      findNavController().z()
+      findNavController().popBackStack()
     }
   }
 }
