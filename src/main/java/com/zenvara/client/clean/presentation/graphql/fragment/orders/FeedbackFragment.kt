@@ -193,7 +193,7 @@ class FeedbackFragment : Fragment() {
 
         // Feedback Sent
         orderVM.onFeedbackSent.observe(viewLifecycleOwner) {
-            findNavController().z()
+            findNavController().popBackStack()
             Snackbar(requireActivity(), R.string.feedback_success).show(anchorOffset = 40.dpToPx())
         }
 
