@@ -7,8 +7,8 @@ internal class PopIfNoItemsListener(
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(hasItems: Boolean) {
-        // Returns early when detached. z() runs only when there are no items.
+        // Returns early when detached. popBackStack() runs only when there are no items.
         if (fragment.activity == null) return
-        if (!hasItems) fragment.findNavController().z()
+        if (!hasItems) fragment.findNavController().popBackStack()
     }
 }
