@@ -7,7 +7,7 @@ internal class PopBackStackAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // The result of z() is ignored here, unlike in onBackPressedAsync.
-        fragment.findNavController().z()
+        // The result of popBackStack() is ignored here, unlike in onBackPressedAsync.
+        fragment.findNavController().popBackStack()
     }
 }
