@@ -176,11 +176,11 @@ class NestedModifiersFragment : Fragment() {
 
 
         nestedModifiersVM.modifiersList
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { feedController.setData(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        nestedModifiersVM.dataForSetupUI.flowWithLifecycle(lifecycle)
+        nestedModifiersVM.dataForSetupUI.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .filterIsInstance<Result2.Data2<DishDetailsUI>>()
             .onEach {
                 uiData = it.data
@@ -189,7 +189,7 @@ class NestedModifiersFragment : Fragment() {
                 binding.setTitleToolbar.text = modifier?.title
                 setupViews(modifier)
                 updateSum()
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.saveButton.setDebouncedClickListener {
             val modifier = uiData.modifier
@@ -266,7 +266,7 @@ class NestedModifiersFragment : Fragment() {
             .onEach {
                 binding.motionLayout.applyInsets(bottom = it?.bottom)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         requireActivity().resetStatusBarColor()
 
