@@ -245,6 +245,19 @@ class ScreenJobsTest : AgainstTheServer() {
     }
 
     @Test
+    fun aLinksPromoCodeIsAppliedOnceAndGotItLeadsBackToPromotions() {
+        signUp()
+        val activity = StartApp.launch(Intent(app, PromotionsActivity::class.java).putExtra("code", "WELCOME5"))
+        assertShows(StartApp.describe(activity), "destination congrats\n")
+
+        StartApp.click(activity, "Got it")
+
+        val screen = StartApp.describe(activity)
+        assertShows(screen, "destination promotions\n", "[button] Credit balance: \$5.00")
+        assertFalse(screen, screen.contains("already used"))
+    }
+
+    @Test
     fun dietaryPreferencesOfferASignedInUserToGetStarted() {
         signUp()
 
