@@ -48,6 +48,10 @@ class NetworkErrorTypeAdapter : TypeAdapter<ArrayList<NetworkError>>() {
             errorValue = reader.nextString()
         }
         reader.endArray()
+        while (reader.hasNext()) {
+            reader.nextName()
+            reader.skipValue()
+        }
         reader.endObject()
         itemList.add(NetworkError(errorKey!!, errorValue))
         return itemList
@@ -72,6 +76,7 @@ class NetworkErrorTypeAdapter : TypeAdapter<ArrayList<NetworkError>>() {
                     return readRootObject(reader)
                 }
                 else -> {
+                    reader.skipValue()
                     return arrayListOf()
                 }
             }
