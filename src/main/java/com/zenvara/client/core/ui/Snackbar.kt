@@ -106,9 +106,9 @@ class Snackbar @JvmOverloads constructor(
             val rect = Rect().also { rootView?.getWindowVisibleDisplayFrame(it) }
             rootView?.addView(this@Snackbar)
             // Slides from just below the visible frame (frame height + textHeight) up to the frame
-            // height minus the bottom margins. With a 2000 px frame and 150 px margins, it ends at
-            // 1850.
-            PropertyValuesHolder.ofFloat(FrameLayout.TRANSLATION_Y, (rect.height() + textHeight).toFloat(), (rect.height() - (resources.getDimensionPixelSize(R.dimen.snackbar_margin_bottom) + bottomMargin)).toFloat())
+            // height minus textHeight and the bottom margins. With a 2000 px frame, a 100 px text
+            // and 150 px margins, it ends at 1750.
+            PropertyValuesHolder.ofFloat(FrameLayout.TRANSLATION_Y, (rect.height() + textHeight).toFloat(), (rect.height() - textHeight - (resources.getDimensionPixelSize(R.dimen.snackbar_margin_bottom) + bottomMargin)).toFloat())
                 .let {
                     val propHolder = PropertyValuesHolder.ofFloat(FrameLayout.ALPHA, 0f, 1f)
                     ObjectAnimator.ofPropertyValuesHolder(textView, it, propHolder).apply {
