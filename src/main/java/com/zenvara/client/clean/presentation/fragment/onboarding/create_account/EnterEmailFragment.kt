@@ -96,13 +96,13 @@ class EnterEmailFragment: Fragment() {
             if (it) createAccountFlowVM.navigateToNextScreen()
         }
 
-        enterEmailVM.errorMessage.flowWithLifecycle(lifecycle).onEach {
+        enterEmailVM.errorMessage.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             // An error disables the button until the next valid-email emission re-enables it.
             createAccountFlowVM.onButtonEnabled(false)
             binding.errorText.text = it
             binding.errorText.isVisible = true
             binding.errorText.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         createAccountFlowVM.onNextBtnClicked.observe(viewLifecycleOwner) {
             enterEmailVM.verifyEmail(binding.emailField.text.toString())
