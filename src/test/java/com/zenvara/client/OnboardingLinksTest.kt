@@ -7,7 +7,11 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import com.zenvara.client.clean.data.repository.user.UserRepository
 import com.zenvara.client.clean.domain.onboarding.OnboardingInteractor
@@ -188,5 +192,25 @@ class OnboardingLinksTest : AgainstTheServer() {
         assertShows(StartApp.describe(activity), "-> destination phone_verify\n") // not sent on to choose_method again
         StartApp.type(activity, StubServer.phoneCode(serverUrl, "+12025550195")!!)
         assertShows(StartApp.describe(activity), "-> destination choose_method\n")
+    }
+
+    @Test
+    fun backAfterTheTermsLeavesTheSignUp() {
+        val activity = StartApp.launch()
+        StartApp.click(activity, "Get started")
+        StartApp.type(activity, "2025550196")
+        StartApp.click(activity, "Next")
+        StartApp.type(activity, StubServer.phoneCode(serverUrl, "+12025550196")!!)
+        val terms = activity.findViewById<TextView>(R.id.tvTos)
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).first().onClick(terms)
+        StartApp.settle(activity)
+        assertShows(StartApp.describe(activity), "-> destination policy_fragment\n")
+
+        val back = (activity as ComponentActivity).onBackPressedDispatcher
+        repeat(4) { back.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() } // choose_method, phone_verify, enter_phone, welcome
+        StartApp.settle(activity)
+        assertShows(StartApp.describe(activity), "-> destination welcome\n")
+        back.onBackPressed() // no screen of the terms is left to go back to
+        assertTrue(activity.isFinishing)
     }
 }
