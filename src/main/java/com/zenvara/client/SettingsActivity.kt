@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -102,11 +103,13 @@ class SettingsActivity : BaseActivity() {
             )
             // Only broadcasters holding the SEND permission can reach this receiver; a null
             // scheduler delivers on the main thread.
-            registerReceiver(
+            ContextCompat.registerReceiver(
+                this@SettingsActivity,
                 smsBroadcastReceiver,
                 IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                 "com.google.android.gms.auth.api.phone.permission.SEND",
-                null
+                null,
+                ContextCompat.RECEIVER_EXPORTED
             )
         }
     }
@@ -197,11 +200,13 @@ class SettingsActivity : BaseActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        registerReceiver(
+        ContextCompat.registerReceiver(
+            this,
             viewModel.smsBroadcastReceiver,
             IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
             "com.google.android.gms.auth.api.phone.permission.SEND",
-            null
+            null,
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
