@@ -54,7 +54,6 @@ class PreCheckInfoConverter(
                         orderItem.quantity == unavailableItem.quantity
                     ) {
                         if (unavailableItem.modifierSets.any { containsUnavailableModifiers(it) }) {
-                            // Both sides are sorted by id so that they line up when zipped
                             processModifierSets(
                                 orderItem.extrasChoice.sortedBy { it.value.id },
                                 unavailableItem.modifierSets.sortedBy { it.id }
@@ -115,17 +114,17 @@ class PreCheckInfoConverter(
     }
 
     /**
-     * Pairs choice nodes with modifier sets by position, so both lists must be sorted by the same
-     * id. Zip stops at the shorter list, so extra entries on either side are skipped. Null or
-     * empty on either side does nothing.
+     * Pairs choice nodes with modifier sets by id; nodes without a matching set are skipped. Null
+     * or empty on either side does nothing.
      */
     private fun processModifierSets(
         nodes: List<ChoiceNode>?,
         sets: List<ModifierSetDto>?
     ) {
         if ((!nodes.isNullOrEmpty()) && (!sets.isNullOrEmpty())) {
-            nodes.zip(sets).forEach {
-                processModifiers(it.first.children.sortedBy { choice -> choice.value.id }, it.second.modifiers?.sortedBy { modifier -> modifier.id })
+            nodes.forEach { node ->
+                val set = sets.firstOrNull { it.id == node.value.id } ?: return@forEach
+                processModifiers(node.children.sortedBy { choice -> choice.value.id }, set.modifiers?.sortedBy { modifier -> modifier.id })
             }
         }
     }
