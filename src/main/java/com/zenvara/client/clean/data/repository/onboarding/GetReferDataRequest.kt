@@ -17,9 +17,9 @@ internal suspend fun CoroutineScope.getReferDataRequest(
     id: Int?,
     slug: String?
 ): Result<ReferData> {
-    // Uses the device locale, so casing can vary by locale. The same value feeds both the API call
-    // and the converter.
-    val codeUpper = code.uppercase(Locale.getDefault())
+    // Upper-cased with locale-independent rules. The same value feeds both the API call and the
+    // converter.
+    val codeUpper = code.uppercase(Locale.ROOT)
 
     return SimpleRequestHandler(
         repository.networkManager,
