@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -73,6 +74,25 @@ class OnboardingLinksTest : AgainstTheServer() {
             assertTrue(onboarding.confirmPassword(EmailLogin(phone, "newsecret2")) is Result.Success)
             assertTrue(onboarding.confirmPassword(EmailLogin(phone, "secret1")) is Result.Error)
         }
+    }
+
+    @Test
+    fun resetLinkArrivingWhileTheAppRunsOpensTheNewPasswordScreen() {
+        val onboarding = GlobalContext.get().get<OnboardingInteractor>()
+        val phone = "+12025550191"
+        StartApp.signUp(phone, "dee@example.com")
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().logOut()
+            assertTrue(onboarding.passwordReset(phone, "dee@example.com") is Result.Success)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        StartApp.settle(splash.get())
+
+        splash.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StubServer.resetLink(serverUrl, "dee@example.com"))))
+        StartApp.settle(splash.get())
+        assertShows(StartApp.describe(splash.get()), "-> destination create_new_password\n")
     }
 
     @Test
