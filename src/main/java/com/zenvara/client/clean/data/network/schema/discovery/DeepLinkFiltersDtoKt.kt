@@ -18,14 +18,14 @@ fun DeepLinkFiltersDto.toDeepLinkFilters(): DeepLinkFilters {
         }
     }
     // Missing flags mean false and missing lists empty. priceRate [1, 3] gives values()[0] and
-    // [2]; 0 or an unknown diet name throws.
+    // [2]; 0 throws, and an unknown diet name is left out.
     val filterInfo = this.cityFilters?.let { filters ->
         FilterInfo(
             promo = filters.promo ?: false,
             openNow = filters.openNow ?: false,
             // Price rates arrive 1-based
             priceRate = filters.priceRate?.map { PriceRate.values()[it - 1] }.orEmpty(),
-            diet = filters.diet?.map { diet -> DietaryPref.values().firstOrNull { it.jsonName == diet }!! }.orEmpty()
+            diet = filters.diet?.mapNotNull { diet -> DietaryPref.values().firstOrNull { it.jsonName == diet } }.orEmpty()
         )
     }
     // Arguments are positional, so keep the DeepLinkFilters order.
