@@ -28,7 +28,7 @@ data class User(
      * gives just firstName, e.g. "Ann" alone, or "Ann Lee" with a surname.
      */
     val fullName = firstName + if (lastName.isNullOrEmpty()) "" else " $lastName"
-    val contacts = "$phone\n$email"
+    val contacts = "$phone\n${email.orEmpty()}"
 
     fun hasPhoto() = !picture.isNullOrEmpty()
 
