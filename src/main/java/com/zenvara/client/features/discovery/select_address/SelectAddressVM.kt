@@ -88,9 +88,16 @@ internal class SelectAddressVM(
                 // One fix is enough, so sensor updates are stopped as soon as any fix arrives.
                 stopLocationUpdates()
 
-                // Resolve the sensor coordinates to a geo location.
+                // Resolve the sensor coordinates to a geo location. A failed lookup ends the search
+                // and the request waiting for it.
                 val geo = selectLocationInteractor.getGeoLocation(it.toLatLng())
-                    .successDataOrNull() ?: return@collectLatest
+                    .successDataOrNull() ?: run {
+                        isSearchingNewUserLocation = false
+                        _state.update { state ->
+                            state.copy(currentLocationState = state.currentLocationState.copy(searching = false))
+                        }
+                        return@collectLatest
+                    }
 
                 // requestLocation reuses this cached fix instead of asking the sensor again.
                 sensorGeoLocationFix = geo
