@@ -596,8 +596,10 @@ class CheckoutVM(
                 isLoading.value = false
                 return@launch
             }
-            userInteractor.updateDietaryPreferences(diet.copy(comment = _currentNote))
-            _noteFooter.postValue(NoteFooterState.UpdateComment.SuccessUpdate)
+            val updateResult = userInteractor.updateDietaryPreferences(diet.copy(comment = _currentNote))
+            if (updateResult is Result.Success) {
+                _noteFooter.postValue(NoteFooterState.UpdateComment.SuccessUpdate)
+            }
             isLoading.value = false
         }
     }
