@@ -138,7 +138,7 @@ class EnterPasswordFragment : Fragment() {
                 val show = etPassword.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 buffer.inputType = if (show) {
                     tvShowPassword.setText(StringResources2.hide_password)
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     tvShowPassword.setText(StringResources2.show_password)
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
