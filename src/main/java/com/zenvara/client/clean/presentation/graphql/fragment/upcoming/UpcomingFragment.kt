@@ -800,7 +800,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
             isCancellable = true
         )
             .withOnDismissListener {
-                if (!isRetrying) findNavController().z()
+                if (!isRetrying) findNavController().popBackStack()
             }
             .withOnKeyListener { dialog, _ ->
                 isRetrying = true
