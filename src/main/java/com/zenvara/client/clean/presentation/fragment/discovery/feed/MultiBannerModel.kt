@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvara.client.R
 import com.zenvara.client.clean.entity.discovery.BannerItem
 import com.zenvara.client.core.ext.dpToPx
-import k3.RestaurantCarouselAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 

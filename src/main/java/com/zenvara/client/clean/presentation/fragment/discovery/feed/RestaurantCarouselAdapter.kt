@@ -1,4 +1,4 @@
-package k3
+package com.zenvara.client.clean.presentation.fragment.discovery.feed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
