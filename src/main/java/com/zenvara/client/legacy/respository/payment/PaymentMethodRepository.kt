@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import c4.B2BMealPlanDao
 import com.zenvara.client.legacy.db.Database
 import com.zenvara.client.legacy.models.PaymentMethod
 import com.zenvara.client.legacy.models.StripeToken
@@ -21,6 +20,7 @@ import com.zenvara.client.legacy.network.models.NetworkResponse
 import com.zenvara.client.legacy.network.models.Out
 import com.zenvara.client.legacy.network.models.PaymentMethodResponse
 import com.zenvara.client.legacy.respository.NetworkCachedBoundResource
+import dao.B2BMealPlanDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
