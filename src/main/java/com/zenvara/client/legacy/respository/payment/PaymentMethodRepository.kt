@@ -29,6 +29,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 open class PaymentMethodRepository(private val api: Api, private val db: Database, private val paymentOptionsProvider: PaymentOptionsProvider) {
 
@@ -67,7 +68,7 @@ open class PaymentMethodRepository(private val api: Api, private val db: Databas
 
         val retrofit = Retrofit.Builder()
             .baseUrl("https://api.stripe.com/v1/")
-            .addConverterFactory(le.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
 
         retrofit.create(Stripe::class.java)
