@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout file {@code fragment_referred}: the views ReferredFragment
@@ -72,31 +72,31 @@ public final class FragmentReferredBinding {
         int id;
         missingId: {
             id = R.id.ivClose;
-            ImageView ivClose = ViewFinder.findChildById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivPicture;
-            ImageView ivPicture = ViewFinder.findChildById(rootView, id);
+            ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
             if (ivPicture == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findChildById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            TextView tvDescription = ViewFinder.findChildById(rootView, id);
+            TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.bSignUp;
-            Button bSignUp = ViewFinder.findChildById(rootView, id);
+            Button bSignUp = ViewBindings.findChildViewById(rootView, id);
             if (bSignUp == null) {
                 break missingId;
             }

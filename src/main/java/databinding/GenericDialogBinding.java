@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout file {@code generic_dialog}: the views GenericDialog reads.
@@ -74,37 +74,37 @@ public final class GenericDialogBinding {
         int id;
         missingId: {
             id = R.id.ivDown;
-            ImageView ivDown = ViewFinder.findChildById(rootView, id);
+            ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewFinder.findChildById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvText;
-            TextView tvText = ViewFinder.findChildById(rootView, id);
+            TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }
 
             id = R.id.tvBannedText;
-            TextView tvBannedText = ViewFinder.findChildById(rootView, id);
+            TextView tvBannedText = ViewBindings.findChildViewById(rootView, id);
             if (tvBannedText == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftButton;
-            TextView tvLeftButton = ViewFinder.findChildById(rootView, id);
+            TextView tvLeftButton = ViewBindings.findChildViewById(rootView, id);
             if (tvLeftButton == null) {
                 break missingId;
             }
 
             id = R.id.tvRightButton;
-            TextView tvRightButton = ViewFinder.findChildById(rootView, id);
+            TextView tvRightButton = ViewBindings.findChildViewById(rootView, id);
             if (tvRightButton == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.zenvara.client.ResourceIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout file {@link com.zenvara.client.LayoutResources#activity_about}.
@@ -157,19 +157,19 @@ public final class ActivityAboutBinding {
         // A break skips the return and leaves id at the lookup that failed.
         missingId: {
             id = ResourceIds.appBar;
-            AppBarLayout appBar = ViewFinder.findChildById(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.bRate;
-            Button rateButton = ViewFinder.findChildById(rootView, id);
+            Button rateButton = ViewBindings.findChildViewById(rootView, id);
             if (rateButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.collapsingToolbar;
-            CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildById(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -177,85 +177,85 @@ public final class ActivityAboutBinding {
             // Guidelines are looked up like any other view, so a layout without them fails to
             // bind.
             id = ResourceIds.glLeft;
-            Guideline leftGuideline = ViewFinder.findChildById(rootView, id);
+            Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.glRight;
-            Guideline rightGuideline = ViewFinder.findChildById(rootView, id);
+            Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.nestedScroll;
-            NestedScrollView nestedScroll = ViewFinder.findChildById(rootView, id);
+            NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
             if (nestedScroll == null) {
                 break missingId;
             }
 
             id = ResourceIds.nsvContainer;
-            ConstraintLayout scrollContainer = ViewFinder.findChildById(rootView, id);
+            ConstraintLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.toolbar;
-            Toolbar toolbar = ViewFinder.findChildById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvAboutBody;
-            TextView aboutBody = ViewFinder.findChildById(rootView, id);
+            TextView aboutBody = ViewBindings.findChildViewById(rootView, id);
             if (aboutBody == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvFollowUs;
-            TextView followUs = ViewFinder.findChildById(rootView, id);
+            TextView followUs = ViewBindings.findChildViewById(rootView, id);
             if (followUs == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTos;
-            TextView tos = ViewFinder.findChildById(rootView, id);
+            TextView tos = ViewBindings.findChildViewById(rootView, id);
             if (tos == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvVersion;
-            TextView version = ViewFinder.findChildById(rootView, id);
+            TextView version = ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }
 
             id = ResourceIds.vFacebook;
-            View facebook = ViewFinder.findChildById(rootView, id);
+            View facebook = ViewBindings.findChildViewById(rootView, id);
             if (facebook == null) {
                 break missingId;
             }
 
             id = ResourceIds.vInstagram;
-            View instagram = ViewFinder.findChildById(rootView, id);
+            View instagram = ViewBindings.findChildViewById(rootView, id);
             if (instagram == null) {
                 break missingId;
             }
 
             id = ResourceIds.vLogo;
-            View logo = ViewFinder.findChildById(rootView, id);
+            View logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = ResourceIds.vMedium;
-            View medium = ViewFinder.findChildById(rootView, id);
+            View medium = ViewBindings.findChildViewById(rootView, id);
             if (medium == null) {
                 break missingId;
             }
 
             id = ResourceIds.vTwitter;
-            View twitter = ViewFinder.findChildById(rootView, id);
+            View twitter = ViewBindings.findChildViewById(rootView, id);
             if (twitter == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderBackView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the restaurant screen. The bottom underlay, navigation host and loader backdrop must
@@ -72,21 +72,21 @@ public final class ActivityRestaurantBinding {
       id = ResourceIds.bottomUnderlay;
       // This view is kept as a plain View with no cast, so any view type under this id is
       // accepted.
-      View bottomUnderlay = ViewFinder.findChildViewById(rootView, id);
+      View bottomUnderlay = ViewBindings.findChildViewById(rootView, id);
       if (bottomUnderlay == null) {
         break missingId;
       }
 
       id = ResourceIds.navHostFragment;
       FragmentContainerView navHostFragment =
-          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = ResourceIds.vLoaderBack;
       // A view with this id that is not a LoaderBackView throws ClassCastException.
-      LoaderBackView loaderBack = (LoaderBackView) ViewFinder.findChildViewById(rootView, id);
+      LoaderBackView loaderBack = (LoaderBackView) ViewBindings.findChildViewById(rootView, id);
       if (loaderBack == null) {
         break missingId;
       }

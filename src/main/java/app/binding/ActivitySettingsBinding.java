@@ -16,7 +16,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderBackView;
 import com.zenvara.client.core.ui.loader.Loader;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the settings screen. The MotionLayout root is exposed both through getRoot() and as
@@ -96,25 +96,25 @@ public final class ActivitySettingsBinding {
 
       id = ResourceIds.navHostFragment;
       FragmentContainerView navHostFragment =
-          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = ResourceIds.nestedScroll;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class ActivitySettingsBinding {
       id = ResourceIds.vLoader;
       // A view with this id that is not a Loader fails with ClassCastException rather than the
       // missing-view error.
-      Loader loader = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader loader = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = ResourceIds.vLoaderBack;
-      LoaderBackView loaderBack = (LoaderBackView) ViewFinder.findChildViewById(rootView, id);
+      LoaderBackView loaderBack = (LoaderBackView) ViewBindings.findChildViewById(rootView, id);
       if (loaderBack == null) {
         break missingId;
       }

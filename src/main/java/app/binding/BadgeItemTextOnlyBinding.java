@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout field and getRoot() return the same root view, not a separate child.
@@ -71,13 +71,13 @@ public final class BadgeItemTextOnlyBinding {
         int id;
         missingId: {
             id = ResourceIds.ivIcon;
-            ImageView ivIcon = ViewFinder.find(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

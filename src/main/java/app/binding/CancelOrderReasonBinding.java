@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cancel-order-reason screen. The root is a MotionLayout and is exposed twice:
@@ -91,7 +91,7 @@ public final class CancelOrderReasonBinding {
     int id;
     missingId: {
       id = ResourceIds.bSubmit;
-      LoaderButton bSubmit = (LoaderButton) ViewFinder.findView(rootView, id);
+      LoaderButton bSubmit = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
       if (bSubmit == null) {
         break missingId;
       }
@@ -102,37 +102,37 @@ public final class CancelOrderReasonBinding {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = ResourceIds.rvOptions;
-      RecyclerView rvOptions = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rvOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCanceledHeader;
-      TextView tvCanceledHeader = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCanceledHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCanceledHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSkipToolbarBtn;
-      TextView tvSkipToolbarBtn = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSkipToolbarBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkipToolbarBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitleToolbar;
-      TextView tvTitleToolbar = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitleToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleToolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.vButtonShade;
-      View vButtonShade = ViewFinder.findView(rootView, id);
+      View vButtonShade = ViewBindings.findChildViewById(rootView, id);
       if (vButtonShade == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the cart layout's views. Every field is non-null for any instance, since bind
@@ -92,43 +92,43 @@ public final class CartBinding {
     int id;
     missingId: {
       id = ResourceIds.ivBtn;
-      ImageView button = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView button = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.llItems;
-      LinearLayout itemsLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout itemsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemsLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.rvItems;
-      RecyclerView itemsList = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSum;
-      TextView sum = (TextView) ViewFinder.findView(rootView, id);
+      TextView sum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sum == null) {
         break missingId;
       }
 
       id = ResourceIds.tvViewOrder;
-      TextView viewOrder = (TextView) ViewFinder.findView(rootView, id);
+      TextView viewOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewOrder == null) {
         break missingId;
       }
 
       id = ResourceIds.vBack;
-      View backView = ViewFinder.findView(rootView, id);
+      View backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = ResourceIds.vShade;
-      View shadeView = ViewFinder.findView(rootView, id);
+      View shadeView = ViewBindings.findChildViewById(rootView, id);
       if (shadeView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen views of the checkout note dialog layout. bind finds every field, so none of
@@ -142,103 +142,103 @@ public final class CheckoutNoteBinding {
         // several missing views only the earliest is reported, and fixing it may expose the next.
         missingId: {
             id = ResourceIds.bSave;
-            LoaderButton bSave = ViewFinder.find(rootView, id);
+            LoaderButton bSave = ViewBindings.findChildViewById(rootView, id);
             if (bSave == null) {
                 break missingId;
             }
 
             id = ResourceIds.etNote;
-            EditText etNote = ViewFinder.find(rootView, id);
+            EditText etNote = ViewBindings.findChildViewById(rootView, id);
             if (etNote == null) {
                 break missingId;
             }
 
             id = ResourceIds.glLeft;
-            Guideline glLeft = ViewFinder.find(rootView, id);
+            Guideline glLeft = ViewBindings.findChildViewById(rootView, id);
             if (glLeft == null) {
                 break missingId;
             }
 
             id = ResourceIds.glRight;
-            Guideline glRight = ViewFinder.find(rootView, id);
+            Guideline glRight = ViewBindings.findChildViewById(rootView, id);
             if (glRight == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivAllergiesEdit;
-            ImageView ivAllergiesEdit = ViewFinder.find(rootView, id);
+            ImageView ivAllergiesEdit = ViewBindings.findChildViewById(rootView, id);
             if (ivAllergiesEdit == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivBack;
-            ImageView ivBack = ViewFinder.find(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = ResourceIds.llAllergiesContainer;
-            LinearLayout llAllergiesContainer = ViewFinder.find(rootView, id);
+            LinearLayout llAllergiesContainer = ViewBindings.findChildViewById(rootView, id);
             if (llAllergiesContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.nestedScroll;
-            NestedScrollView nestedScroll = ViewFinder.find(rootView, id);
+            NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
             if (nestedScroll == null) {
                 break missingId;
             }
 
             id = ResourceIds.sFooterAllergyEnable;
-            SwitchCompat sFooterAllergyEnable = ViewFinder.find(rootView, id);
+            SwitchCompat sFooterAllergyEnable = ViewBindings.findChildViewById(rootView, id);
             if (sFooterAllergyEnable == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvAllergies;
-            TextView tvAllergies = ViewFinder.find(rootView, id);
+            TextView tvAllergies = ViewBindings.findChildViewById(rootView, id);
             if (tvAllergies == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvFooterAllergySubtitle;
-            TextView tvFooterAllergySubtitle = ViewFinder.find(rootView, id);
+            TextView tvFooterAllergySubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFooterAllergySubtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvFooterAllergyTitle;
-            TextView tvFooterAllergyTitle = ViewFinder.find(rootView, id);
+            TextView tvFooterAllergyTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFooterAllergyTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvFooterCommentTitle;
-            TextView tvFooterCommentTitle = ViewFinder.find(rootView, id);
+            TextView tvFooterCommentTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFooterCommentTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvFooterNoDpSubtitle;
-            TextView tvFooterNoDpSubtitle = ViewFinder.find(rootView, id);
+            TextView tvFooterNoDpSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFooterNoDpSubtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvFooterNoDpTitle;
-            TextView tvFooterNoDpTitle = ViewFinder.find(rootView, id);
+            TextView tvFooterNoDpTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFooterNoDpTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvNoteTitle;
-            TextView tvNoteTitle = ViewFinder.find(rootView, id);
+            TextView tvNoteTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvNoteTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitleHeader;
-            TextView tvTitleHeader = ViewFinder.find(rootView, id);
+            TextView tvTitleHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleHeader == null) {
                 break missingId;
             }
@@ -246,7 +246,7 @@ public final class CheckoutNoteBinding {
             // vShade is typed as plain View, so any view with this id passes. Only its absence
             // fails.
             id = ResourceIds.vShade;
-            View vShade = ViewFinder.find(rootView, id);
+            View vShade = ViewBindings.findChildViewById(rootView, id);
             if (vShade == null) {
                 break missingId;
             }

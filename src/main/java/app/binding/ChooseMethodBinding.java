@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the choose-method screen: icons, labels and one Loader per sign-in
@@ -98,37 +98,37 @@ public final class ChooseMethodBinding {
       // The Guideline is required too, so removing it from the layout makes bind throw even though
       // it draws nothing.
       id = ResourceIds.glLeft;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivApple;
-      ImageView appleIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView appleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appleIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBack;
-      ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivEmail;
-      ImageView emailIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView emailIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivFacebook;
-      ImageView facebookIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView facebookIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivGoogle;
-      ImageView googleIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView googleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (googleIcon == null) {
         break missingId;
       }
@@ -136,37 +136,37 @@ public final class ChooseMethodBinding {
       // These three lookups must resolve to Loader views. Another view type at these IDs fails
       // with ClassCastException, not with the missing-view exception.
       id = ResourceIds.lFacebook;
-      Loader facebookLoader = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader facebookLoader = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (facebookLoader == null) {
         break missingId;
       }
 
       id = ResourceIds.lGoogle;
-      Loader googleLoader = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader googleLoader = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (googleLoader == null) {
         break missingId;
       }
 
       id = ResourceIds.lSIWA;
-      Loader siwaLoader = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader siwaLoader = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (siwaLoader == null) {
         break missingId;
       }
 
       id = ResourceIds.tvEmail;
-      TextView emailLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView emailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvFacebook;
-      TextView facebookLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView facebookLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvGoogle;
-      TextView googleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView googleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleLabel == null) {
         break missingId;
       }
@@ -174,25 +174,25 @@ public final class ChooseMethodBinding {
       // googleCooldownLabel is a separate required view from googleLabel, so both IDs must exist
       // in the layout.
       id = ResourceIds.tvGoogleCooldown;
-      TextView googleCooldownLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView googleCooldownLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleCooldownLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSIWA;
-      TextView siwaLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView siwaLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siwaLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTos;
-      TextView tosLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tosLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosLabel == null) {
         break missingId;
       }

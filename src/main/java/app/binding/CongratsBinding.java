@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the congrats screen. container and the private rootView refer to the
@@ -52,7 +52,7 @@ public final class CongratsBinding {
     int id;
     missingId: {
       id = ResourceIds.bGotIt;
-      Button gotItButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button gotItButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
@@ -62,25 +62,25 @@ public final class CongratsBinding {
 
       // id is reassigned here. If a label is missing, the message names that label, not bGotIt.
       id = ResourceIds.tvCreditsBalance;
-      TextView creditsBalanceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView creditsBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditsBalanceLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvMaxCredit;
-      TextView maxCreditLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView maxCreditLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxCreditLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvText;
-      TextView textLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the country-codes layout, rooted at a CoordinatorLayout. The private
@@ -81,28 +81,28 @@ public final class CountryCodesBinding {
     public static CountryCodesBinding bind(@NonNull View rootView) {
         int id;
         id = ResourceIds.appBar;
-        AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+        AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = ResourceIds.collapsingToolbar;
-            CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar != null) {
                 id = ResourceIds.etSearch;
-                EditText searchEditText = ViewFinder.findChildViewById(rootView, id);
+                EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
                 if (searchEditText != null) {
                     id = ResourceIds.ivSearchIcon;
-                    View searchIcon = ViewFinder.findChildViewById(rootView, id);
+                    View searchIcon = ViewBindings.findChildViewById(rootView, id);
                     if (searchIcon != null) {
                         id = ResourceIds.loader;
-                        Loader loader = ViewFinder.findChildViewById(rootView, id);
+                        Loader loader = ViewBindings.findChildViewById(rootView, id);
                         if (loader != null) {
                             id = ResourceIds.rvList;
-                            RecyclerView listView = ViewFinder.findChildViewById(rootView, id);
+                            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
                             if (listView != null) {
                                 id = ResourceIds.toolbar;
-                                Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+                                Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     id = ResourceIds.tvNoResults;
-                                    TextView noResultsText = ViewFinder.findChildViewById(rootView, id);
+                                    TextView noResultsText = ViewBindings.findChildViewById(rootView, id);
                                     if (noResultsText != null) {
                                         return new CountryCodesBinding((CoordinatorLayout) rootView, appBar, collapsingToolbar, searchEditText, searchIcon, loader, listView, toolbar, noResultsText);
                                     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the country code edit screen. They are built only through bind, which
@@ -81,13 +81,13 @@ public final class CountryCodesEditBinding {
     // not found.
     missingId: {
       id = ResourceIds.etSearch;
-      EditText search = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText search = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = ResourceIds.flSearch;
-      FrameLayout searchContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout searchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class CountryCodesEditBinding {
       id = ResourceIds.ivSearchIcon;
       // This view is kept as a plain View, so no cast can fail for this id. Callers get only View
       // methods from searchIcon.
-      View searchIcon = ViewFinder.findChildViewById(rootView, id);
+      View searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.loader;
-      Loader loader = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader loader = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = ResourceIds.rvList;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNoResults;
-      TextView noResults = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noResults = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResults == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a credit row: a title and a value text under a LinearLayout root.
@@ -68,13 +68,13 @@ public final class CreditBinding {
         // tvCreditTitle.
         missingId: {
             id = ResourceIds.tvCreditTitle;
-            TextView tvCreditTitle = ViewFinder.find(rootView, id);
+            TextView tvCreditTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCreditTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvCreditValue;
-            TextView tvCreditValue = ViewFinder.find(rootView, id);
+            TextView tvCreditValue = ViewBindings.findChildViewById(rootView, id);
             if (tvCreditValue == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.views.tips.LabelledEditText;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_custom_tip layout. Once bind returns, every field is non-null.
@@ -87,19 +87,19 @@ public final class CustomTipDialogBinding {
     int id;
     missingId: {
       id = ResourceIds.btSave;
-      Button btSave = ViewFinder.findChildViewById(rootView, id);
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
       id = ResourceIds.customTipClear;
-      ImageButton customTipClear = ViewFinder.findChildViewById(rootView, id);
+      ImageButton customTipClear = ViewBindings.findChildViewById(rootView, id);
       if (customTipClear == null) {
         break missingId;
       }
 
       id = ResourceIds.etCustomTip;
-      LabelledEditText etCustomTip = ViewFinder.findChildViewById(rootView, id);
+      LabelledEditText etCustomTip = ViewBindings.findChildViewById(rootView, id);
       if (etCustomTip == null) {
         break missingId;
       }
@@ -107,43 +107,43 @@ public final class CustomTipDialogBinding {
       // EditAccountBinding also binds glLeft and glRight. Each search covers only this rootView,
       // so the shared ids don't collide.
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivDown;
-      ImageView ivDown = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCustomTipTitle;
-      TextView customTipTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView customTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (customTipTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvMinTipErrorHint;
-      TextView tvMinTipErrorHint = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMinTipErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (tvMinTipErrorHint == null) {
         break missingId;
       }
 
       id = ResourceIds.tvMinTipHint;
-      TextView tvMinTipHint = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMinTipHint = ViewBindings.findChildViewById(rootView, id);
       if (tvMinTipHint == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderTotal;
-      TextView orderTotal = ViewFinder.findChildViewById(rootView, id);
+      TextView orderTotal = ViewBindings.findChildViewById(rootView, id);
       if (orderTotal == null) {
         break missingId;
       }

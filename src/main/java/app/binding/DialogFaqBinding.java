@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the dialog_faq layout.
@@ -49,7 +49,7 @@ public final class DialogFaqBinding {
     int id;
     missingId: {
       id = ResourceIds.navHostFragment;
-      FragmentContainerView navHostFragment = ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

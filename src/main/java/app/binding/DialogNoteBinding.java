@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the note dialog. All nine children are required, and bind never returns a partial
@@ -96,25 +96,25 @@ public final class DialogNoteBinding {
     // Every break leaves id at the view that failed, and the throw turns it into a resource name.
     missingId: {
       id = ResourceIds.bSave;
-      final Button saveButton = (Button) ViewFinder.findChildView(rootView, id);
+      final Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ResourceIds.etNote;
-      final EditText noteField = (EditText) ViewFinder.findChildView(rootView, id);
+      final EditText noteField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (noteField == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBack;
-      final ImageView backIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      final ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.llContainer;
-      final LinearLayout contentContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      final LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class DialogNoteBinding {
       id = ResourceIds.nestedScroll;
       // NestedScrollView comes from androidx.core. A platform ScrollView under this id throws
       // ClassCastException here.
-      final NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      final NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -130,26 +130,26 @@ public final class DialogNoteBinding {
       // The counter view is required like the rest. A layout without it fails bind rather than
       // leaving the field null.
       id = ResourceIds.tvCounter;
-      final TextView counterText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      final TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitleHeader;
-      final TextView titleHeaderText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView titleHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleHeaderText == null) {
         break missingId;
       }
 
       id = ResourceIds.vShade;
       // Found as a plain View, so the shade may be any view class. Only its presence is checked.
-      final View shadeView = ViewFinder.findChildView(rootView, id);
+      final View shadeView = ViewBindings.findChildViewById(rootView, id);
       if (shadeView == null) {
         break missingId;
       }

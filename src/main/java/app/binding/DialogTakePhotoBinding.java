@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the dialog_take_photo layout. It is built only by bind, so all three children
@@ -54,19 +54,19 @@ public final class DialogTakePhotoBinding {
         int id;
         missingId: {
             id = ResourceIds.ivBack;
-            ImageView backImage = ViewFinder.findChildViewById(rootView, id);
+            ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvChoose;
-            TextView chooseText = ViewFinder.findChildViewById(rootView, id);
+            TextView chooseText = ViewBindings.findChildViewById(rootView, id);
             if (chooseText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTakePhoto;
-            TextView takePhotoText = ViewFinder.findChildViewById(rootView, id);
+            TextView takePhotoText = ViewBindings.findChildViewById(rootView, id);
             if (takePhotoText == null) {
                 break missingId;
             }

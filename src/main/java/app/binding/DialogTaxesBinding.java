@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the dialog_taxes layout. Both guidelines are required fields, so the layout
@@ -69,7 +69,7 @@ public final class DialogTaxesBinding {
         int id;
         missingId: {
             id = ResourceIds.bGotIt;
-            Button gotItButton = ViewFinder.findChildViewById(rootView, id);
+            Button gotItButton = ViewBindings.findChildViewById(rootView, id);
             if (gotItButton == null) {
                 break missingId;
             }
@@ -77,37 +77,37 @@ public final class DialogTaxesBinding {
             // Guidelines are looked up like any other child. Removing one from the layout makes
             // bind throw.
             id = ResourceIds.glLeft;
-            Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+            Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.glRight;
-            Guideline rightGuideline = ViewFinder.findChildViewById(rootView, id);
+            Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.llTaxContainer;
-            LinearLayout taxContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout taxContainer = ViewBindings.findChildViewById(rootView, id);
             if (taxContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView titleText = ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTotalPrice;
-            TextView totalPriceText = ViewFinder.findChildViewById(rootView, id);
+            TextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
             if (totalPriceText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTotalTitle;
-            TextView totalTitleText = ViewFinder.findChildViewById(rootView, id);
+            TextView totalTitleText = ViewBindings.findChildViewById(rootView, id);
             if (totalTitleText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_dp_comment. Every field is non-null once bind returns.
@@ -72,37 +72,37 @@ public final class DpCommentDialogBinding {
     int id;
     missingId: {
       id = ResourceIds.bSave;
-      Button saveButton = ViewFinder.findChildViewById(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ResourceIds.etComment;
-      EditText commentInput = ViewFinder.findChildViewById(rootView, id);
+      EditText commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBack;
-      ImageView backIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.nestedScroll;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCommentTitle;
-      TextView commentTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.vShade;
-      View shadeView = ViewFinder.findChildViewById(rootView, id);
+      View shadeView = ViewBindings.findChildViewById(rootView, id);
       if (shadeView == null) {
         break missingId;
       }

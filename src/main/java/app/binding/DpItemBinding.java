@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a list item's category name and the FlowLayout next to it. The root is a LinearLayout.
@@ -59,13 +59,13 @@ public final class DpItemBinding {
         // flContainer.
         missingId: {
             id = ResourceIds.flContainer;
-            FlowLayout flContainer = ViewFinder.find(rootView, id);
+            FlowLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvCategoryName;
-            TextView tvCategoryName = ViewFinder.find(rootView, id);
+            TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
             if (tvCategoryName == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one selectable tile of the onboarding preference list: cover image, selector image and
@@ -67,19 +67,19 @@ public final class DpOnbTileBinding {
         // Lookups run cover, selector, name. The first missing one in that order is reported.
         missingId: {
             id = ResourceIds.ivCover;
-            ImageView ivCover = ViewFinder.find(rootView, id);
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivSelector;
-            ImageView ivSelector = ViewFinder.find(rootView, id);
+            ImageView ivSelector = ViewBindings.findChildViewById(rootView, id);
             if (ivSelector == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvName;
-            TextView tvName = ViewFinder.find(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

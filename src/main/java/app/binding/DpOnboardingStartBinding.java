@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the onboarding start layout. bind looks every one up once, so the public
@@ -109,67 +109,67 @@ public final class DpOnboardingStartBinding {
         // reported.
         missingId: {
             id = ResourceIds.btnGetStarted;
-            Button btnGetStarted = ViewFinder.find(rootView, id);
+            Button btnGetStarted = ViewBindings.findChildViewById(rootView, id);
             if (btnGetStarted == null) {
                 break missingId;
             }
 
             id = ResourceIds.glLeft;
-            Guideline glLeft = ViewFinder.find(rootView, id);
+            Guideline glLeft = ViewBindings.findChildViewById(rootView, id);
             if (glLeft == null) {
                 break missingId;
             }
 
             id = ResourceIds.glRight;
-            Guideline glRight = ViewFinder.find(rootView, id);
+            Guideline glRight = ViewBindings.findChildViewById(rootView, id);
             if (glRight == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivBanner;
-            ImageView ivBanner = ViewFinder.find(rootView, id);
+            ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivClose;
-            ImageView ivClose = ViewFinder.find(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvAfterWords;
-            TextView tvAfterWords = ViewFinder.find(rootView, id);
+            TextView tvAfterWords = ViewBindings.findChildViewById(rootView, id);
             if (tvAfterWords == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvDiet;
-            TextView tvDiet = ViewFinder.find(rootView, id);
+            TextView tvDiet = ViewBindings.findChildViewById(rootView, id);
             if (tvDiet == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvFood;
-            TextView tvFood = ViewFinder.find(rootView, id);
+            TextView tvFood = ViewBindings.findChildViewById(rootView, id);
             if (tvFood == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvSpecial;
-            TextView tvSpecial = ViewFinder.find(rootView, id);
+            TextView tvSpecial = ViewBindings.findChildViewById(rootView, id);
             if (tvSpecial == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvSubtitle;
-            TextView tvSubtitle = ViewFinder.find(rootView, id);
+            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

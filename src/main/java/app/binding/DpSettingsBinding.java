@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dietary preferences settings layout, whose root is a MotionLayout.
@@ -81,7 +81,7 @@ public final class DpSettingsBinding {
         // root has the wrong type.
         missingId: {
             id = ResourceIds.bSubmit;
-            LoaderButton bSubmit = ViewFinder.find(rootView, id);
+            LoaderButton bSubmit = ViewBindings.findChildViewById(rootView, id);
             if (bSubmit == null) {
                 break missingId;
             }
@@ -92,26 +92,26 @@ public final class DpSettingsBinding {
             MotionLayout motionLayout = (MotionLayout) rootView;
 
             id = ResourceIds.rvDietaryPrefs;
-            RecyclerView rvDietaryPrefs = ViewFinder.find(rootView, id);
+            RecyclerView rvDietaryPrefs = ViewBindings.findChildViewById(rootView, id);
             if (rvDietaryPrefs == null) {
                 break missingId;
             }
 
             id = ResourceIds.toolbar;
-            Toolbar toolbar = ViewFinder.find(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             // vOverlay is typed as plain View, so any view with this id satisfies it.
             id = ResourceIds.vOverlay;
-            View vOverlay = ViewFinder.find(rootView, id);
+            View vOverlay = ViewBindings.findChildViewById(rootView, id);
             if (vOverlay == null) {
                 break missingId;
             }

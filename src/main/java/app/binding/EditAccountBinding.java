@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_edit_account. Each of the eighteen child views is required. A layout
@@ -112,7 +112,7 @@ public final class EditAccountBinding {
     int id;
     missingId: {
       id = ResourceIds.gPassword;
-      Group passwordGroup = ViewFinder.findChildViewById(rootView, id);
+      Group passwordGroup = ViewBindings.findChildViewById(rootView, id);
       if (passwordGroup == null) {
         break missingId;
       }
@@ -120,55 +120,55 @@ public final class EditAccountBinding {
       // CustomTipDialogBinding also binds glLeft and glRight. Each search covers only this
       // rootView, so the shared ids resolve to this layout's guidelines.
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivEditPicture;
-      ImageView editPictureIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView editPictureIcon = ViewBindings.findChildViewById(rootView, id);
       if (editPictureIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivEmailArrow;
-      ImageView emailArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView emailArrow = ViewBindings.findChildViewById(rootView, id);
       if (emailArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.ivNameArrow;
-      ImageView nameArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView nameArrow = ViewBindings.findChildViewById(rootView, id);
       if (nameArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.ivPasswordArrow;
-      ImageView passwordArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView passwordArrow = ViewBindings.findChildViewById(rootView, id);
       if (passwordArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.ivPhoneArrow;
-      ImageView phoneArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView phoneArrow = ViewBindings.findChildViewById(rootView, id);
       if (phoneArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.ivUserPicture;
-      ImageView userPictureIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView userPictureIcon = ViewBindings.findChildViewById(rootView, id);
       if (userPictureIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.tvAddPhotoLabel;
-      TextView addPhotoLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView addPhotoLabel = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoLabel == null) {
         break missingId;
       }
@@ -176,49 +176,49 @@ public final class EditAccountBinding {
       // Each row is looked up as a label id followed by its Value-suffixed id. tvEmail and
       // tvEmailValue are separate views.
       id = ResourceIds.tvEmail;
-      TextView emailLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvEmailValue;
-      TextView emailValue = ViewFinder.findChildViewById(rootView, id);
+      TextView emailValue = ViewBindings.findChildViewById(rootView, id);
       if (emailValue == null) {
         break missingId;
       }
 
       id = ResourceIds.tvName;
-      TextView nameLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNameValue;
-      TextView nameValue = ViewFinder.findChildViewById(rootView, id);
+      TextView nameValue = ViewBindings.findChildViewById(rootView, id);
       if (nameValue == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPassword;
-      TextView passwordLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPasswordValue;
-      TextView passwordValue = ViewFinder.findChildViewById(rootView, id);
+      TextView passwordValue = ViewBindings.findChildViewById(rootView, id);
       if (passwordValue == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPhone;
-      TextView phoneLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
       if (phoneLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPhoneValue;
-      TextView phoneValue = ViewFinder.findChildViewById(rootView, id);
+      TextView phoneValue = ViewBindings.findChildViewById(rootView, id);
       if (phoneValue == null) {
         break missingId;
       }

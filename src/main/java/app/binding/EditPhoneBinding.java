@@ -16,7 +16,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_edit_phone. The guidelines glLeft and glRight are required like any other
@@ -92,49 +92,49 @@ public final class EditPhoneBinding {
       // id is set before each lookup, so the message below names the first view that is missing,
       // in this order.
       id = ResourceIds.bUpdate;
-      LoaderButton bUpdate = ViewFinder.findChildViewById(rootView, id);
+      LoaderButton bUpdate = ViewBindings.findChildViewById(rootView, id);
       if (bUpdate == null) {
         break missingId;
       }
 
       id = ResourceIds.etPhone;
-      EditText etPhone = ViewFinder.findChildViewById(rootView, id);
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline glLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline glLeft = ViewBindings.findChildViewById(rootView, id);
       if (glLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline glRight = ViewFinder.findChildViewById(rootView, id);
+      Guideline glRight = ViewBindings.findChildViewById(rootView, id);
       if (glRight == null) {
         break missingId;
       }
 
       id = ResourceIds.ivChevron;
-      ImageView ivChevron = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCode;
-      TextView tvCode = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = ResourceIds.tvEnterPhone;
-      TextView tvEnterPhone = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEnterPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterPhone == null) {
         break missingId;
       }
 
       id = ResourceIds.tvError;
-      TextView tvError = ViewFinder.findChildViewById(rootView, id);
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the enter-password screen: six required children under a ConstraintLayout root, all
@@ -80,37 +80,37 @@ public final class EnterPasswordBinding {
       id = ResourceIds.etPassword;
       // A view with this id that is not an EditText throws ClassCastException here instead of
       // reaching the missing-view message.
-      EditText etPassword = (EditText) ViewFinder.findView(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = ResourceIds.ibPasswordClear;
-      ImageButton ibPasswordClear = (ImageButton) ViewFinder.findView(rootView, id);
+      ImageButton ibPasswordClear = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibPasswordClear == null) {
         break missingId;
       }
 
       id = ResourceIds.tvError;
-      TextView tvError = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = ResourceIds.tvShowPassword;
-      TextView tvShowPassword = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvShowPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowPassword == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTos;
-      TextView tvTos = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTos == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the phone-entry layout's views. Every field is non-null for any instance, since
@@ -110,13 +110,13 @@ public final class EnterPhoneBinding {
       id = ResourceIds.bNext;
       // Throws ClassCastException if the view under bNext is not a LoaderButton or a subclass of
       // it.
-      LoaderButton nextButton = (LoaderButton) ViewFinder.findView(rootView, id);
+      LoaderButton nextButton = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ResourceIds.etPhone;
-      EditText phoneInput = (EditText) ViewFinder.findView(rootView, id);
+      EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
@@ -124,55 +124,55 @@ public final class EnterPhoneBinding {
       // glLeft and glRight are ids shared with other layouts' bindings. Each binding only looks
       // them up through its own rootView.
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivChevron;
-      ImageView chevron = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
       id = ResourceIds.ivDown;
-      ImageView downIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView downIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCode;
-      TextView code = (TextView) ViewFinder.findView(rootView, id);
+      TextView code = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = ResourceIds.tvEnterPhone;
-      TextView enterPhone = (TextView) ViewFinder.findView(rootView, id);
+      TextView enterPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterPhone == null) {
         break missingId;
       }
 
       id = ResourceIds.tvError;
-      TextView error = (TextView) ViewFinder.findView(rootView, id);
+      TextView error = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = ResourceIds.tvHaveAccount;
-      TextView haveAccount = (TextView) ViewFinder.findView(rootView, id);
+      TextView haveAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (haveAccount == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView title = (TextView) ViewFinder.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the FAQ category screen. The root is a MotionLayout, so getRoot
@@ -53,7 +53,7 @@ public final class FaqCategoryBinding {
     int id;
     missingId: {
       id = ResourceIds.rvQuestions;
-      RecyclerView questionsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView questionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (questionsList == null) {
         break missingId;
       }
@@ -61,25 +61,25 @@ public final class FaqCategoryBinding {
       id = ResourceIds.toolbar;
       // This is the AppCompat Toolbar. A platform android.widget.Toolbar at this ID would fail the
       // cast.
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvGetSupport;
-      TextView supportLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView supportLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (supportLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvToolbarTitle;
-      TextView toolbarTitleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleLabel == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_faq_item. The root LinearLayout doubles as contentLayout.
@@ -52,7 +52,7 @@ public final class FaqItemBinding {
     int id;
     missingId: {
       id = ResourceIds.ivArrow;
-      ImageView arrowIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class FaqItemBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = ResourceIds.tvTitle;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the FAQ answer screen. The root is a MotionLayout, so getRoot returns that
@@ -58,7 +58,7 @@ public final class FaqQuestionBinding {
       id = ResourceIds.svAnswerContainer;
       // This must be the androidx NestedScrollView. A plain ScrollView at this ID would fail the
       // cast.
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -66,31 +66,31 @@ public final class FaqQuestionBinding {
       // toolbar, tvGetSupport, tvTitle and tvToolbarTitle are the same ID constants
       // FaqCategoryBinding uses, so renaming one affects both bindings.
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvAnswer;
-      TextView answerLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView answerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answerLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvGetSupport;
-      TextView supportLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView supportLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (supportLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvToolbarTitle;
-      TextView toolbarTitleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleLabel == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as CountryCodesBinding without the search views: app bar, loader, categories list and
@@ -71,22 +71,22 @@ public final class FaqStartBinding {
     public static FaqStartBinding bind(@NonNull View rootView) {
         int id;
         id = ResourceIds.appBar;
-        AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+        AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = ResourceIds.collapsingToolbar;
-            CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar != null) {
                 id = ResourceIds.loader;
-                Loader loader = ViewFinder.findChildViewById(rootView, id);
+                Loader loader = ViewBindings.findChildViewById(rootView, id);
                 if (loader != null) {
                     id = ResourceIds.rvCategories;
-                    RecyclerView categoriesList = ViewFinder.findChildViewById(rootView, id);
+                    RecyclerView categoriesList = ViewBindings.findChildViewById(rootView, id);
                     if (categoriesList != null) {
                         id = ResourceIds.toolbar;
-                        Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+                        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = ResourceIds.tvGetSupport;
-                            TextView getSupportText = ViewFinder.findChildViewById(rootView, id);
+                            TextView getSupportText = ViewBindings.findChildViewById(rootView, id);
                             if (getSupportText != null) {
                                 return new FaqStartBinding((CoordinatorLayout) rootView, appBar, collapsingToolbar, loader, categoriesList, toolbar, getSupportText);
                             }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the feedback screen's views. Each one is null-checked in bind before the
@@ -102,61 +102,61 @@ public final class FeedbackFragmentBinding {
     // it are not looked up.
     missingId: {
       id = ResourceIds.bSubmit;
-      LoaderButton submit = (LoaderButton) ViewFinder.findChildViewById(rootView, id);
+      LoaderButton submit = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = ResourceIds.ivDown;
-      ImageView down = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView down = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (down == null) {
         break missingId;
       }
 
       id = ResourceIds.ivIcon1;
-      ImageView icon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = ResourceIds.ivIcon2;
-      ImageView icon2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = ResourceIds.ivIcon3;
-      ImageView icon3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       id = ResourceIds.tvIcon1Text;
-      TextView icon1Text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView icon1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icon1Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvIcon2Text;
-      TextView icon2Text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView icon2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icon2Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvIcon3Text;
-      TextView icon3Text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView icon3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icon3Text == null) {
         break missingId;
       }
 
       id = ResourceIds.vButtonShade;
-      View buttonShade = ViewFinder.findChildViewById(rootView, id);
+      View buttonShade = ViewBindings.findChildViewById(rootView, id);
       if (buttonShade == null) {
         break missingId;
       }
 
       id = ResourceIds.vpItems;
-      ViewPager2 itemsPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 itemsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (itemsPager == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 import com.zenvara.client.floatingmarkertitlesoverlay.FloatingMarkerTitlesOverlay;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout file {@link com.zenvara.client.LayoutResources#fragment_discovery}.
@@ -206,61 +206,61 @@ public final class FragmentDiscoveryBinding {
         // that failed.
         missingId: {
             id = ResourceIds.clCoordinator;
-            CoordinatorLayout coordinator = ViewFinder.findChildById(rootView, id);
+            CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
             if (coordinator == null) {
                 break missingId;
             }
 
             id = ResourceIds.clMyLocation;
-            FrameLayout myLocation = ViewFinder.findChildById(rootView, id);
+            FrameLayout myLocation = ViewBindings.findChildViewById(rootView, id);
             if (myLocation == null) {
                 break missingId;
             }
 
             id = ResourceIds.clNoResults;
-            ConstraintLayout noResults = ViewFinder.findChildById(rootView, id);
+            ConstraintLayout noResults = ViewBindings.findChildViewById(rootView, id);
             if (noResults == null) {
                 break missingId;
             }
 
             id = ResourceIds.clPromo;
-            ConstraintLayout promo = ViewFinder.findChildById(rootView, id);
+            ConstraintLayout promo = ViewBindings.findChildViewById(rootView, id);
             if (promo == null) {
                 break missingId;
             }
 
             id = ResourceIds.clSearchHere;
-            FrameLayout searchHere = ViewFinder.findChildById(rootView, id);
+            FrameLayout searchHere = ViewBindings.findChildViewById(rootView, id);
             if (searchHere == null) {
                 break missingId;
             }
 
             id = ResourceIds.cvBottom;
-            ComposeView bottom = ViewFinder.findChildById(rootView, id);
+            ComposeView bottom = ViewBindings.findChildViewById(rootView, id);
             if (bottom == null) {
                 break missingId;
             }
 
             id = ResourceIds.cvDrawer;
-            ComposeView drawerView = ViewFinder.findChildById(rootView, id);
+            ComposeView drawerView = ViewBindings.findChildViewById(rootView, id);
             if (drawerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.cvFeed;
-            ComposeView feed = ViewFinder.findChildById(rootView, id);
+            ComposeView feed = ViewBindings.findChildViewById(rootView, id);
             if (feed == null) {
                 break missingId;
             }
 
             id = ResourceIds.cvHistoryButtonMap;
-            ComposeView historyButtonMap = ViewFinder.findChildById(rootView, id);
+            ComposeView historyButtonMap = ViewBindings.findChildViewById(rootView, id);
             if (historyButtonMap == null) {
                 break missingId;
             }
 
             id = ResourceIds.cvPromoContainer;
-            CardView promoContainer = ViewFinder.findChildById(rootView, id);
+            CardView promoContainer = ViewBindings.findChildViewById(rootView, id);
             if (promoContainer == null) {
                 break missingId;
             }
@@ -271,85 +271,85 @@ public final class FragmentDiscoveryBinding {
             DrawerLayout drawer = (DrawerLayout) rootView;
 
             id = ResourceIds.fcvCart;
-            FragmentContainerView cart = ViewFinder.findChildById(rootView, id);
+            FragmentContainerView cart = ViewBindings.findChildViewById(rootView, id);
             if (cart == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivLocation;
-            ImageView locationIcon = ViewFinder.findChildById(rootView, id);
+            ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
             if (locationIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivMenu;
-            ImageView menuIcon = ViewFinder.findChildById(rootView, id);
+            ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
             if (menuIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivPromoIcon;
-            ImageView promoIcon = ViewFinder.findChildById(rootView, id);
+            ImageView promoIcon = ViewBindings.findChildViewById(rootView, id);
             if (promoIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.lLoader;
-            Loader loader = ViewFinder.findChildById(rootView, id);
+            Loader loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = ResourceIds.lLocation;
-            Loader locationLoader = ViewFinder.findChildById(rootView, id);
+            Loader locationLoader = ViewBindings.findChildViewById(rootView, id);
             if (locationLoader == null) {
                 break missingId;
             }
 
             id = ResourceIds.map;
-            FragmentContainerView map = ViewFinder.findChildById(rootView, id);
+            FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
             if (map == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvNoRestsFound;
-            TextView noRestsFound = ViewFinder.findChildById(rootView, id);
+            TextView noRestsFound = ViewBindings.findChildViewById(rootView, id);
             if (noRestsFound == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvNoRestsFoundDesc;
-            TextView noRestsFoundDesc = ViewFinder.findChildById(rootView, id);
+            TextView noRestsFoundDesc = ViewBindings.findChildViewById(rootView, id);
             if (noRestsFoundDesc == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvPromoText;
-            TextView promoText = ViewFinder.findChildById(rootView, id);
+            TextView promoText = ViewBindings.findChildViewById(rootView, id);
             if (promoText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvSearchHere;
-            TextView searchHereText = ViewFinder.findChildById(rootView, id);
+            TextView searchHereText = ViewBindings.findChildViewById(rootView, id);
             if (searchHereText == null) {
                 break missingId;
             }
 
             id = ResourceIds.vMapPhantom;
-            View mapPhantom = ViewFinder.findChildById(rootView, id);
+            View mapPhantom = ViewBindings.findChildViewById(rootView, id);
             if (mapPhantom == null) {
                 break missingId;
             }
 
             id = ResourceIds.vMarkersTitlesOverlay;
-            FloatingMarkerTitlesOverlay markerTitlesOverlay = ViewFinder.findChildById(rootView, id);
+            FloatingMarkerTitlesOverlay markerTitlesOverlay = ViewBindings.findChildViewById(rootView, id);
             if (markerTitlesOverlay == null) {
                 break missingId;
             }
 
             id = ResourceIds.vSelected;
-            View selected = ViewFinder.findChildById(rootView, id);
+            View selected = ViewBindings.findChildViewById(rootView, id);
             if (selected == null) {
                 break missingId;
             }
@@ -358,13 +358,13 @@ public final class FragmentDiscoveryBinding {
             RestaurantsPagerBinding selectedBinding = RestaurantsPagerBinding.bind(selected);
 
             id = ResourceIds.vStatusBarBack;
-            View statusBarBack = ViewFinder.findChildById(rootView, id);
+            View statusBarBack = ViewBindings.findChildViewById(rootView, id);
             if (statusBarBack == null) {
                 break missingId;
             }
 
             id = ResourceIds.vTopShade;
-            View topShade = ViewFinder.findChildById(rootView, id);
+            View topShade = ViewBindings.findChildViewById(rootView, id);
             if (topShade == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the child views of the fragment_dp_onboarding_diet layout. They are
@@ -83,43 +83,43 @@ public final class FragmentDpOnboardingDietBinding {
     // first one in this sequence.
     missingId: {
       id = ResourceIds.flContainer;
-      FlowLayout flContainer = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+      FlowLayout flContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline glLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline glLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline glRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline glRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glRight == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNote;
-      TextView tvNote = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.vBottomBackground;
-      View vBottomBackground = ViewFinder.findChildViewById(rootView, id);
+      View vBottomBackground = ViewBindings.findChildViewById(rootView, id);
       if (vBottomBackground == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for layout fragment_dp_onboarding_flow.
@@ -58,24 +58,24 @@ public final class FragmentDpOnboardingFlowBinding {
             // Field names drop the id prefixes: next is found under btnNext, back under ivBack and
             // progress under pbProgress.
             id = ResourceIds.btnNext;
-            Button next = (Button) ViewFinder.find(rootView, id);
+            Button next = (Button) ViewBindings.findChildViewById(rootView, id);
             if (next == null) break missingId;
             id = ResourceIds.fcvChildNavHostContainer;
-            FragmentContainerView childNavHostContainer = (FragmentContainerView) ViewFinder.find(rootView, id);
+            FragmentContainerView childNavHostContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (childNavHostContainer == null) break missingId;
             id = ResourceIds.ivBack;
-            ImageView back = (ImageView) ViewFinder.find(rootView, id);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) break missingId;
             id = ResourceIds.loader;
             // The view under this id must be a Loader. Any other type fails with
             // ClassCastException.
-            Loader loader = (Loader) ViewFinder.find(rootView, id);
+            Loader loader = (Loader) ViewBindings.findChildViewById(rootView, id);
             if (loader == null) break missingId;
             id = ResourceIds.pbProgress;
-            ProgressBar progress = (ProgressBar) ViewFinder.find(rootView, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) break missingId;
             id = ResourceIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) break missingId;
             // Arguments are matched by position, so this order must follow the constructor's
             // parameter list.

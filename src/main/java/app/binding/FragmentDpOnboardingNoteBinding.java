@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the note onboarding layout, including the input, the scroll container and the phantom
@@ -97,7 +97,7 @@ public final class FragmentDpOnboardingNoteBinding {
     // message names exactly one view, the earliest missing in this sequence.
     missingId: {
       id = ResourceIds.bSubmit;
-      Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class FragmentDpOnboardingNoteBinding {
       id = ResourceIds.etNote;
       // Cast to EditText; a view of another type under this id throws ClassCastException instead
       // of the missing-view error.
-      EditText noteInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
@@ -126,31 +126,31 @@ public final class FragmentDpOnboardingNoteBinding {
       // The scroll container is a child of the ConstraintLayout root here and must be found by id,
       // unlike the views bound to the root itself.
       NestedScrollView scrollContainer =
-          (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.tvAddNote;
-      TextView addNote = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addNote == null) {
         break missingId;
       }
 
       id = ResourceIds.tvAllergicTo;
-      TextView allergicTo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView allergicTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allergicTo == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class FragmentDpOnboardingNoteBinding {
       id = ResourceIds.vAddNotePhantom;
       // This view is held as a plain View with no cast, so its type in the layout can change
       // without touching this lookup.
-      View addNotePhantom = ViewFinder.findChildViewById(rootView, id);
+      View addNotePhantom = ViewBindings.findChildViewById(rootView, id);
       if (addNotePhantom == null) {
         break missingId;
       }

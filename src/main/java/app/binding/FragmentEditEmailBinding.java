@@ -15,7 +15,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_edit_email layout. Every field is non-null once
@@ -79,50 +79,50 @@ public final class FragmentEditEmailBinding {
     // start with bUpdate.
     missingId: {
       id = ResourceIds.bUpdate;
-      LoaderButton updateButton = ViewFinder.findChildViewById(rootView, id);
+      LoaderButton updateButton = ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
 
       id = ResourceIds.error;
-      TextView errorText = ViewFinder.findChildViewById(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ResourceIds.etEmail;
-      EditText emailField = ViewFinder.findChildViewById(rootView, id);
+      EditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline_left;
-      Guideline guidelineLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline_right;
-      Guideline guidelineRight = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = ResourceIds.tvFootnote;
-      TextView footnoteText = ViewFinder.findChildViewById(rootView, id);
+      TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
       // Both clear views are typed as plain View, so any view with these ids passes the lookup.
       id = ResourceIds.vEmailClear;
-      View emailClearView = ViewFinder.findChildViewById(rootView, id);
+      View emailClearView = ViewBindings.findChildViewById(rootView, id);
       if (emailClearView == null) {
         break missingId;
       }
 
       id = ResourceIds.vEmailClearPhantom;
-      View emailClearPhantomView = ViewFinder.findChildViewById(rootView, id);
+      View emailClearPhantomView = ViewBindings.findChildViewById(rootView, id);
       if (emailClearPhantomView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_edit_name layout. Every field is non-null once
@@ -67,31 +67,31 @@ public final class FragmentEditNameBinding {
     // order.
     missingId: {
       id = ResourceIds.bUpdate;
-      LoaderButton updateButton = ViewFinder.findChildViewById(rootView, id);
+      LoaderButton updateButton = ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
 
       id = ResourceIds.error;
-      TextView errorText = ViewFinder.findChildViewById(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ResourceIds.etFirstName;
-      EditText firstNameField = ViewFinder.findChildViewById(rootView, id);
+      EditText firstNameField = ViewBindings.findChildViewById(rootView, id);
       if (firstNameField == null) {
         break missingId;
       }
 
       id = ResourceIds.etLastName;
-      EditText lastNameField = ViewFinder.findChildViewById(rootView, id);
+      EditText lastNameField = ViewBindings.findChildViewById(rootView, id);
       if (lastNameField == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

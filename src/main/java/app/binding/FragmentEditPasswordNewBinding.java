@@ -15,7 +15,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the new-password screen. Every field is non-null once bind returns.
@@ -89,7 +89,7 @@ public final class FragmentEditPasswordNewBinding {
       // A missing view ends the block, and the throw reports this id, so each id is set before its
       // lookup.
       id = ResourceIds.bUpdate;
-      final LoaderButton updateButton = (LoaderButton) ViewFinder.findChildView(rootView, id);
+      final LoaderButton updateButton = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class FragmentEditPasswordNewBinding {
       // The error text uses the id error, not a tv-prefixed one. Renaming it in the layout means
       // changing it here.
       id = ResourceIds.error;
-      final TextView errorText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ResourceIds.etNewPassword;
-      final EditText newPasswordField = (EditText) ViewFinder.findChildView(rootView, id);
+      final EditText newPasswordField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordField == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class FragmentEditPasswordNewBinding {
       // These guideline ids differ from the glLeft and glRight used by the password reset layout,
       // though the fields share names.
       id = ResourceIds.guideline_left;
-      final Guideline guideLeft = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline_right;
-      final Guideline guideRight = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = ResourceIds.tvShowPassword;
-      final TextView showPasswordText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView showPasswordText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showPasswordText == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class FragmentEditPasswordNewBinding {
       id = ResourceIds.vPasswordClear;
       // There is no cast, so the clear and phantom views may be any view class. Only their
       // presence is checked.
-      final View clearPasswordView = ViewFinder.findChildView(rootView, id);
+      final View clearPasswordView = ViewBindings.findChildViewById(rootView, id);
       if (clearPasswordView == null) {
         break missingId;
       }
 
       id = ResourceIds.vPasswordClearPhantom;
-      final View clearPasswordPhantomView = ViewFinder.findChildView(rootView, id);
+      final View clearPasswordPhantomView = ViewBindings.findChildViewById(rootView, id);
       if (clearPasswordPhantomView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the current-password check screen. It has the same shape as the new-password
@@ -92,38 +92,38 @@ public final class FragmentEditPasswordVerifyBinding {
       id = ResourceIds.bVerify;
       // A view of the wrong class under bVerify fails here with ClassCastException, not the
       // missing-view message.
-      final LoaderButton verifyButton = (LoaderButton) ViewFinder.findChildView(rootView, id);
+      final LoaderButton verifyButton = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
       if (verifyButton == null) {
         break missingId;
       }
 
       // Shares the error, guideline_left and guideline_right ids with the new-password layout.
       id = ResourceIds.error;
-      final TextView errorText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ResourceIds.etCurrentPassword;
-      final EditText currentPasswordField = (EditText) ViewFinder.findChildView(rootView, id);
+      final EditText currentPasswordField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (currentPasswordField == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline_left;
-      final Guideline guideLeft = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline_right;
-      final Guideline guideRight = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = ResourceIds.tvLabel;
-      final TextView labelText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class FragmentEditPasswordVerifyBinding {
       id = ResourceIds.vPasswordClear;
       // These are plain View lookups with no cast, so the two views may be any class and are only
       // checked for presence.
-      final View clearPasswordView = ViewFinder.findChildView(rootView, id);
+      final View clearPasswordView = ViewBindings.findChildViewById(rootView, id);
       if (clearPasswordView == null) {
         break missingId;
       }
 
       id = ResourceIds.vPasswordClearPhantom;
-      final View clearPasswordPhantomView = ViewFinder.findChildView(rootView, id);
+      final View clearPasswordPhantomView = ViewBindings.findChildViewById(rootView, id);
       if (clearPasswordPhantomView == null) {
         break missingId;
       }

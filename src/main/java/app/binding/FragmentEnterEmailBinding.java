@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the fragment_enter_email layout. It is created only through bind, so the
@@ -58,7 +58,7 @@ public final class FragmentEnterEmailBinding {
         int id;
         missingId: {
             id = ResourceIds.etEmail;
-            EditText emailField = ViewFinder.findChildViewById(rootView, id);
+            EditText emailField = ViewBindings.findChildViewById(rootView, id);
             if (emailField == null) {
                 break missingId;
             }
@@ -66,19 +66,19 @@ public final class FragmentEnterEmailBinding {
             // A layout that lacks only the clear button still fails the whole bind. No partial
             // binding is ever returned.
             id = ResourceIds.ibEmailClear;
-            ImageButton clearButton = ViewFinder.findChildViewById(rootView, id);
+            ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvError;
-            TextView errorText = ViewFinder.findChildViewById(rootView, id);
+            TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView titleText = ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

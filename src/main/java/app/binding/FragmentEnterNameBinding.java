@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the fragment_enter_name layout. It is created only by bind, so the error, both
@@ -63,31 +63,31 @@ public final class FragmentEnterNameBinding {
             // Lookups run error, first name, last name, subtitle, title. Only the first missing
             // one in this order is named.
             id = ResourceIds.error;
-            TextView errorText = ViewFinder.findChildViewById(rootView, id);
+            TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
             id = ResourceIds.etFirstName;
-            EditText firstNameField = ViewFinder.findChildViewById(rootView, id);
+            EditText firstNameField = ViewBindings.findChildViewById(rootView, id);
             if (firstNameField == null) {
                 break missingId;
             }
 
             id = ResourceIds.etLastName;
-            EditText lastNameField = ViewFinder.findChildViewById(rootView, id);
+            EditText lastNameField = ViewBindings.findChildViewById(rootView, id);
             if (lastNameField == null) {
                 break missingId;
             }
 
             id = ResourceIds.subtitle;
-            TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView titleText = ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout file {@link com.zenvara.client.LayoutResources#fragment_loading}.
@@ -69,13 +69,13 @@ public final class FragmentLoadingBinding {
         int id;
         missingId: {
             id = ResourceIds.ivLogo;
-            ImageView logo = ViewFinder.findChildById(rootView, id);
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = ResourceIds.lLoader;
-            Loader loader = ViewFinder.findChildById(rootView, id);
+            Loader loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the child views of the fragment_login_by_social layout. All 22
@@ -153,43 +153,43 @@ public final class FragmentLoginBySocialBinding {
       // gFacebook and loaderGoogle from lGoogle. A missing-view message reports the resource id,
       // not the field name.
       id = ResourceIds.gFacebook;
-      Group groupFacebook = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupFacebook = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFacebook == null) {
         break missingId;
       }
 
       id = ResourceIds.gGoogle;
-      Group groupGoogle = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupGoogle = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupGoogle == null) {
         break missingId;
       }
 
       id = ResourceIds.gSiwa;
-      Group groupSiwa = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupSiwa = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSiwa == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline glLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline glLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBack;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ResourceIds.ivFacebook;
-      ImageView ivFacebook = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFacebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFacebook == null) {
         break missingId;
       }
 
       id = ResourceIds.ivGoogle;
-      ImageView ivGoogle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGoogle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGoogle == null) {
         break missingId;
       }
@@ -197,93 +197,93 @@ public final class FragmentLoginBySocialBinding {
       // The resource id is spelled ivSIWA while the field is ivSiwa. Renaming the id in the layout
       // means changing it here too.
       id = ResourceIds.ivSIWA;
-      ImageView ivSiwa = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSiwa = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSiwa == null) {
         break missingId;
       }
 
       id = ResourceIds.lFacebook;
-      Loader loaderFacebook = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader loaderFacebook = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (loaderFacebook == null) {
         break missingId;
       }
 
       id = ResourceIds.lGoogle;
-      Loader loaderGoogle = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader loaderGoogle = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (loaderGoogle == null) {
         break missingId;
       }
 
       // The resource id is spelled lSIWA while the field is loaderSiwa.
       id = ResourceIds.lSIWA;
-      Loader loaderSiwa = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader loaderSiwa = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (loaderSiwa == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDontHaveAccount;
-      TextView tvDontHaveAccount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDontHaveAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDontHaveAccount == null) {
         break missingId;
       }
 
       id = ResourceIds.tvFacebook;
-      TextView tvFacebook = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFacebook = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFacebook == null) {
         break missingId;
       }
 
       id = ResourceIds.tvGoogle;
-      TextView tvGoogle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvGoogle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvGoogleCooldown;
-      TextView tvGoogleCooldown = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvGoogleCooldown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleCooldown == null) {
         break missingId;
       }
 
       id = ResourceIds.tvLostFacebook;
-      TextView tvLostFacebook = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLostFacebook = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLostFacebook == null) {
         break missingId;
       }
 
       id = ResourceIds.tvLostGoogle;
-      TextView tvLostGoogle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLostGoogle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLostGoogle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvLostSiwa;
-      TextView tvLostSiwa = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLostSiwa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLostSiwa == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPassword;
-      TextView tvPassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
       // The resource id is spelled tvSIWA while the field is tvSiwa.
       id = ResourceIds.tvSIWA;
-      TextView tvSiwa = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSiwa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSiwa == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for layout fragment_menu_search.
@@ -60,23 +60,23 @@ public final class FragmentMenuSearchBinding {
             // Each id is stored before its lookup so the exception names the first missing view.
             // Field names drop the prefixes, so etSearch becomes search.
             id = ResourceIds.clSearchFieldHolder;
-            ConstraintLayout clSearchFieldHolder = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout clSearchFieldHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSearchFieldHolder == null) break missingId;
             id = ResourceIds.etSearch;
-            EditText etSearch = (EditText) ViewFinder.find(rootView, id);
+            EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) break missingId;
             id = ResourceIds.ivClearSearch;
             // clearSearch is kept as a plain View, so any widget type under this id is accepted.
-            View ivClearSearch = ViewFinder.find(rootView, id);
+            View ivClearSearch = ViewBindings.findChildViewById(rootView, id);
             if (ivClearSearch == null) break missingId;
             id = ResourceIds.rvSearchList;
-            RecyclerView rvSearchList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView rvSearchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSearchList == null) break missingId;
             id = ResourceIds.tvCancel;
-            TextView tvCancel = (TextView) ViewFinder.find(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) break missingId;
             id = ResourceIds.vHeaderShadow;
-            View vHeaderShadow = ViewFinder.find(rootView, id);
+            View vHeaderShadow = ViewBindings.findChildViewById(rootView, id);
             if (vHeaderShadow == null) break missingId;
             // rootView$ fills both the root and the public rootView field.
             return new FragmentMenuSearchBinding(rootView$, rootView$, clSearchFieldHolder, etSearch, ivClearSearch, rvSearchList, tvCancel, vHeaderShadow);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the nested modifiers layout. The MotionLayout root is exposed both through getRoot()
@@ -83,7 +83,7 @@ public final class FragmentNestedModifiersBinding {
     // sequence that was not found.
     missingId: {
       id = ResourceIds.bSave;
-      Button saveButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class FragmentNestedModifiersBinding {
       id = ResourceIds.rvSections;
       // A view with this id that is not an EpoxyRecyclerView throws ClassCastException here rather
       // than being reported as missing.
-      EpoxyRecyclerView sectionsList = (EpoxyRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      EpoxyRecyclerView sectionsList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sectionsList == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSetTitle;
-      TextView setTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSetTitleToolbar;
-      TextView setTitleToolbar = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setTitleToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setTitleToolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSum;
-      TextView sum = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sum == null) {
         break missingId;
       }

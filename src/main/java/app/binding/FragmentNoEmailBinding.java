@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the screen for entering an email. The submit button is a LoaderButton, and all ten
@@ -101,62 +101,62 @@ public final class FragmentNoEmailBinding {
       id = ResourceIds.bSubmit;
       // Cast to LoaderButton; a plain Button under this id throws ClassCastException here, not the
       // missing-view exception.
-      LoaderButton submitButton = (LoaderButton) ViewFinder.findChildViewById(rootView, id);
+      LoaderButton submitButton = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.etEmail;
-      EditText emailInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = ResourceIds.ibEmailClear;
       // Must be an ImageButton; any other type under this id fails at the cast.
-      ImageButton clearEmailButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton clearEmailButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearEmailButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBack;
-      ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ResourceIds.tvError;
-      TextView error = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView error = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = ResourceIds.tvHelpCenter;
-      TextView helpCenter = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView helpCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpCenter == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

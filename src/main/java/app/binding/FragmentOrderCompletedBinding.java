@@ -18,7 +18,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderBackView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_order_completed layout, whose root must be a
@@ -88,19 +88,19 @@ public final class FragmentOrderCompletedBinding {
     // id is updated before each lookup, so on break it holds the id of the first view not found.
     missingId: {
       id = ResourceIds.bReorder;
-      Button reorderButton = ViewFinder.findChildViewById(rootView, id);
+      Button reorderButton = ViewBindings.findChildViewById(rootView, id);
       if (reorderButton == null) {
         break missingId;
       }
 
       id = ResourceIds.clButtonsHolder;
-      ConstraintLayout buttonsHolder = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout buttonsHolder = ViewBindings.findChildViewById(rootView, id);
       if (buttonsHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.cvBottom;
-      ComposeView bottomComposeView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView bottomComposeView = ViewBindings.findChildViewById(rootView, id);
       if (bottomComposeView == null) {
         break missingId;
       }
@@ -111,37 +111,37 @@ public final class FragmentOrderCompletedBinding {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = ResourceIds.rvItems;
-      RecyclerView itemsRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (itemsRecyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOpensAt;
-      TextView opensAtText = ViewFinder.findChildViewById(rootView, id);
+      TextView opensAtText = ViewBindings.findChildViewById(rootView, id);
       if (opensAtText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderStatus;
-      TextView orderStatusText = ViewFinder.findChildViewById(rootView, id);
+      TextView orderStatusText = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvViewMenu;
-      TextView viewMenuText = ViewFinder.findChildViewById(rootView, id);
+      TextView viewMenuText = ViewBindings.findChildViewById(rootView, id);
       if (viewMenuText == null) {
         break missingId;
       }
 
       id = ResourceIds.vLoaderBack;
-      LoaderBackView loaderBackView = ViewFinder.findChildViewById(rootView, id);
+      LoaderBackView loaderBackView = ViewBindings.findChildViewById(rootView, id);
       if (loaderBackView == null) {
         break missingId;
       }

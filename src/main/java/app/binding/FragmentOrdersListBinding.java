@@ -18,7 +18,7 @@ import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderBackView;
 import com.zenvara.client.core.ui.loader.Loader;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_orders_list layout, whose root must be a
@@ -97,13 +97,13 @@ public final class FragmentOrdersListBinding {
     // glLeft.
     missingId: {
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
@@ -114,50 +114,50 @@ public final class FragmentOrdersListBinding {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = ResourceIds.rvSections;
-      EpoxyRecyclerView sectionsRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      EpoxyRecyclerView sectionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (sectionsRecyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.srlParent;
-      SwipeRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNoOrdersSubtitle;
-      TextView noOrdersSubtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView noOrdersSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (noOrdersSubtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrdersTitle;
-      TextView ordersTitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView ordersTitleText = ViewBindings.findChildViewById(rootView, id);
       if (ordersTitleText == null) {
         break missingId;
       }
 
       // loader and loaderMore share the Loader type but use distinct ids, vLoader and vLoaderMore.
       id = ResourceIds.vLoader;
-      Loader loader = ViewFinder.findChildViewById(rootView, id);
+      Loader loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = ResourceIds.vLoaderBack;
-      LoaderBackView loaderBackView = ViewFinder.findChildViewById(rootView, id);
+      LoaderBackView loaderBackView = ViewBindings.findChildViewById(rootView, id);
       if (loaderBackView == null) {
         break missingId;
       }
 
       id = ResourceIds.vLoaderMore;
-      Loader loaderMore = ViewFinder.findChildViewById(rootView, id);
+      Loader loaderMore = ViewBindings.findChildViewById(rootView, id);
       if (loaderMore == null) {
         break missingId;
       }

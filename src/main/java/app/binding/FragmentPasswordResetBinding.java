@@ -17,7 +17,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the password reset screen with ten required children. bind either returns all of
@@ -100,13 +100,13 @@ public final class FragmentPasswordResetBinding {
     // Breaking out of this block skips the return. The throw then names the id last stored in id.
     missingId: {
       id = ResourceIds.bSubmit;
-      final LoaderButton submitButton = (LoaderButton) ViewFinder.findChildView(rootView, id);
+      final LoaderButton submitButton = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.etEmail;
-      final EditText emailField = (EditText) ViewFinder.findChildView(rootView, id);
+      final EditText emailField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class FragmentPasswordResetBinding {
       // Guidelines here use glLeft and glRight, unlike the guideline_left ids in the edit password
       // layouts, while the field names match.
       id = ResourceIds.glLeft;
-      final Guideline guideLeft = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      final Guideline guideRight = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
@@ -128,38 +128,38 @@ public final class FragmentPasswordResetBinding {
       id = ResourceIds.ibEmailClear;
       // A view found under this id but of another class throws ClassCastException rather than the
       // missing-view message.
-      final ImageButton emailClearButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      final ImageButton emailClearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (emailClearButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBack;
-      final ImageView backIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      final ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      final TextView descriptionText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       // Error text uses tvError here, while the edit password layouts use error.
       id = ResourceIds.tvError;
-      final TextView errorText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvGetHelp;
-      final TextView getHelpText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView getHelpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getHelpText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      final TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.loader.Loader;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the fragment_policy layout. The Loader is a required child like the platform
@@ -59,13 +59,13 @@ public final class FragmentPolicyBinding {
         int id;
         missingId: {
             id = ResourceIds.toolbar;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView titleText = ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -73,13 +73,13 @@ public final class FragmentPolicyBinding {
             // The Loader has no fallback. If it is missing, bind fails just as it would for a
             // missing toolbar or web view.
             id = ResourceIds.vLoader;
-            Loader loader = ViewFinder.findChildViewById(rootView, id);
+            Loader loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = ResourceIds.webView;
-            WebView webView = ViewFinder.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the fragment_product_schedule layout. All six children, including both
@@ -67,7 +67,7 @@ public final class FragmentProductScheduleBinding {
         int id;
         missingId: {
             id = ResourceIds.bGotIt;
-            Button gotItButton = ViewFinder.findChildViewById(rootView, id);
+            Button gotItButton = ViewBindings.findChildViewById(rootView, id);
             if (gotItButton == null) {
                 break missingId;
             }
@@ -75,31 +75,31 @@ public final class FragmentProductScheduleBinding {
             // The guidelines are required. A layout without either one makes bind throw instead of
             // returning.
             id = ResourceIds.glLeft;
-            Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+            Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.glRight;
-            Guideline rightGuideline = ViewFinder.findChildViewById(rootView, id);
+            Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivClose;
-            ImageView closeIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvAvailability;
-            TextView availabilityText = ViewFinder.findChildViewById(rootView, id);
+            TextView availabilityText = ViewBindings.findChildViewById(rootView, id);
             if (availabilityText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvSchedule;
-            TextView scheduleText = ViewFinder.findChildViewById(rootView, id);
+            TextView scheduleText = ViewBindings.findChildViewById(rootView, id);
             if (scheduleText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout file {@link
@@ -64,7 +64,7 @@ public final class ListCancelOrderFooterBinding {
         int id;
         missingId: {
             id = ResourceIds.tvKnowMore;
-            TextView knowMore = ViewFinder.findChildById(rootView, id);
+            TextView knowMore = ViewBindings.findChildViewById(rootView, id);
             if (knowMore == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for layout list_category_item.
@@ -42,13 +42,13 @@ public final class ListCategoryItemBinding {
             // Lookups run in this order. The first missing id stops the rest and is the one named
             // in the exception.
             id = ResourceIds.tvDescription;
-            TextView description = (TextView) ViewFinder.find(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) break missingId;
             id = ResourceIds.tvTitle;
-            TextView title = (TextView) ViewFinder.find(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) break missingId;
             id = ResourceIds.vDivider;
-            View vDivider = ViewFinder.find(rootView, id);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) break missingId;
             // The root cast happens last, so a root that is not a LinearLayout fails with
             // ClassCastException only after all three children are found.

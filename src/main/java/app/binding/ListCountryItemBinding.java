@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one country list row. The flag, code and name are all required.
@@ -61,19 +61,19 @@ public final class ListCountryItemBinding {
     // Checked in this order, and the first null stops the search with id still naming that view.
     missingId: {
       id = ResourceIds.ivFlag;
-      ImageView flagImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView flagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCode;
-      TextView code = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView code = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = ResourceIds.tvName;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

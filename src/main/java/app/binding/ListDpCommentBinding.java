@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one comment row. The icon, comment text and title are all required.
@@ -62,19 +62,19 @@ public final class ListDpCommentBinding {
     // naming that view.
     missingId: {
       id = ResourceIds.ivComment;
-      ImageView commentIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView commentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.tvComment;
-      TextView comment = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView comment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

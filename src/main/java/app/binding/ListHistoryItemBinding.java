@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the list_history_item layout. Every field is non-null once bind
@@ -82,43 +82,43 @@ public final class ListHistoryItemBinding {
     // not found.
     missingId: {
       id = ResourceIds.glTextLeft;
-      Guideline textLeftGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline textLeftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (textLeftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivCover;
-      ImageView coverImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ResourceIds.tvAltQuantity;
-      TextView altQuantityText = ViewFinder.findChildViewById(rootView, id);
+      TextView altQuantityText = ViewBindings.findChildViewById(rootView, id);
       if (altQuantityText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCoverQuantity;
-      TextView coverQuantityText = ViewFinder.findChildViewById(rootView, id);
+      TextView coverQuantityText = ViewBindings.findChildViewById(rootView, id);
       if (coverQuantityText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvExtras;
-      TextView extrasText = ViewFinder.findChildViewById(rootView, id);
+      TextView extrasText = ViewBindings.findChildViewById(rootView, id);
       if (extrasText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPrice;
-      TextView priceText = ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class ListHistoryItemBinding {
       // coverDimView and noCoverView are plain Views, so any view type carrying these ids
       // satisfies the lookup.
       id = ResourceIds.vCoverDim;
-      View coverDimView = ViewFinder.findChildViewById(rootView, id);
+      View coverDimView = ViewBindings.findChildViewById(rootView, id);
       if (coverDimView == null) {
         break missingId;
       }
 
       id = ResourceIds.vNoCover;
-      View noCoverView = ViewFinder.findChildViewById(rootView, id);
+      View noCoverView = ViewBindings.findChildViewById(rootView, id);
       if (noCoverView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for layout list_selector_type_item.
@@ -44,13 +44,13 @@ public final class ListSelectorTypeItemBinding {
         // Leaves the block with the id of the first missing view.
         missingId: {
             id = ResourceIds.ivCheck;
-            ImageView ivCheck = (ImageView) ViewFinder.find(rootView, id);
+            ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) break missingId;
             id = ResourceIds.llIntervals;
-            LinearLayout llIntervals = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout llIntervals = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llIntervals == null) break missingId;
             id = ResourceIds.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
             // The root cast comes last, so a root that is not a ConstraintLayout throws
             // ClassCastException only after all three children are found.

@@ -11,7 +11,7 @@ import com.zenvara.client.core.ui.IdResources;
 import com.zenvara.client.core.ui.LayoutResources;
 import com.zenvara.client.core.ui.loader.Loader;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the merge layout {@link LayoutResources#view_loader_button}: its views
@@ -51,13 +51,13 @@ public final class LoaderButtonBinding {
     int id;
     missingId: {
       id = IdResources.bButton;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = IdResources.lLoader;
-      Loader lLoader = ViewFinder.findChildViewById(rootView, id);
+      Loader lLoader = ViewBindings.findChildViewById(rootView, id);
       if (lLoader == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views inside an already inflated cover layout. There is no inflate method, so callers pass
@@ -59,31 +59,31 @@ public final class MarksCoverBinding {
     // Reordering them changes which id the error reports when several views are missing.
     missingId: {
       id = ResourceIds.flMarks;
-      FlowLayout marks = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+      FlowLayout marks = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (marks == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivCover;
-      ImageView cover = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

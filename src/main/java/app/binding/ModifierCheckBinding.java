@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_modifier_cb layout. All six child views are required, and each is resolved
@@ -85,37 +85,37 @@ public final class ModifierCheckBinding {
     int id;
     missingId: {
       id = ResourceIds.cbModifier;
-      CheckBox cbModifier = ViewFinder.findChildViewById(rootView, id);
+      CheckBox cbModifier = ViewBindings.findChildViewById(rootView, id);
       if (cbModifier == null) {
         break missingId;
       }
 
       id = ResourceIds.cvUnavailable;
-      ComposeView cvUnavailable = ViewFinder.findChildViewById(rootView, id);
+      ComposeView cvUnavailable = ViewBindings.findChildViewById(rootView, id);
       if (cvUnavailable == null) {
         break missingId;
       }
 
       id = ResourceIds.flRight;
-      FrameLayout flRight = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flRight = ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
       id = ResourceIds.ivNext;
-      ImageView ivNext = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = ResourceIds.tvModifiers;
-      TextView tvModifiers = ViewFinder.findChildViewById(rootView, id);
+      TextView tvModifiers = ViewBindings.findChildViewById(rootView, id);
       if (tvModifiers == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPrice;
-      TextView tvPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the no-connection dialog layout, looked up once at bind
@@ -82,37 +82,37 @@ public final class NoConnectionDialogBinding {
       id = ResourceIds.close;
       // Casting null is allowed, so a missing view reaches the null check. A view of another class
       // throws ClassCastException here instead.
-      final TextView close = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      final TextView description = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline_left;
-      final Guideline guideLeft = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.guideline_right;
-      final Guideline guideRight = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      final TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      final TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.try_again_btn;
-      final Button tryAgainButton = (Button) ViewFinder.findChildView(rootView, id);
+      final Button tryAgainButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the notifications layout. bind finds every field, so none of them is ever
@@ -75,13 +75,13 @@ public final class NotificationsBinding {
         // order is the one named in the error.
         missingId: {
             id = ResourceIds.glLeft;
-            Guideline glLeft = ViewFinder.find(rootView, id);
+            Guideline glLeft = ViewBindings.findChildViewById(rootView, id);
             if (glLeft == null) {
                 break missingId;
             }
 
             id = ResourceIds.glRight;
-            Guideline glRight = ViewFinder.find(rootView, id);
+            Guideline glRight = ViewBindings.findChildViewById(rootView, id);
             if (glRight == null) {
                 break missingId;
             }
@@ -89,19 +89,19 @@ public final class NotificationsBinding {
             // The field is pushSwitch but the id is sPush. Renaming the view in the layout changes
             // this id, not the field name.
             id = ResourceIds.sPush;
-            SwitchCompat pushSwitch = ViewFinder.find(rootView, id);
+            SwitchCompat pushSwitch = ViewBindings.findChildViewById(rootView, id);
             if (pushSwitch == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvNotificationsDesc;
-            TextView tvNotificationsDesc = ViewFinder.find(rootView, id);
+            TextView tvNotificationsDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationsDesc == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvNotificationsTitle;
-            TextView tvNotificationsTitle = ViewFinder.find(rootView, id);
+            TextView tvNotificationsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationsTitle == null) {
                 break missingId;
             }

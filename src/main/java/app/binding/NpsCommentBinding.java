@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the NPS comment layout. bind finds every field, so none of them is null.
@@ -80,31 +80,31 @@ public final class NpsCommentBinding {
         // so only that view's id is reported even if later ones are missing too.
         missingId: {
             id = ResourceIds.btnSubmit;
-            Button btnSubmit = ViewFinder.find(rootView, id);
+            Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = ResourceIds.etComment;
-            EditText etComment = ViewFinder.find(rootView, id);
+            EditText etComment = ViewBindings.findChildViewById(rootView, id);
             if (etComment == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivBack;
-            ImageView ivBack = ViewFinder.find(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = ResourceIds.nestedScroll;
-            NestedScrollView nestedScroll = ViewFinder.find(rootView, id);
+            NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
             if (nestedScroll == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView tvTitle = ViewFinder.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class NpsCommentBinding {
             // vShade is a plain View, so any view carrying this id passes. Only a missing one
             // fails.
             id = ResourceIds.vShade;
-            View vShade = ViewFinder.find(rootView, id);
+            View vShade = ViewBindings.findChildViewById(rootView, id);
             if (vShade == null) {
                 break missingId;
             }

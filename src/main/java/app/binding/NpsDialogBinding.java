@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_nps layout, whose only required child is the navHostFragment container.
@@ -50,7 +50,7 @@ public final class NpsDialogBinding {
     // With a single lookup no labeled block is needed. The ID is reported at once when the
     // container is absent.
     int id = ResourceIds.navHostFragment;
-    FragmentContainerView navHostFragment = ViewFinder.findChildViewById(rootView, id);
+    FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
     if (navHostFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_nps_finish. All five child views are required, so a layout missing one
@@ -63,25 +63,25 @@ public final class NpsFinishBinding {
     int id;
     missingId: {
       id = ResourceIds.btnPositive;
-      Button positiveButton = ViewFinder.findChildViewById(rootView, id);
+      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ivCheckmark;
-      ImageView checkmarkIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView checkmarkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivClose;
-      ImageView closeIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSubtitle;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class NpsFinishBinding {
       // NpsRateBinding and FaqItemBinding also bind tvTitle. Each search covers only this
       // rootView.
       id = ResourceIds.tvTitle;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_nps_rate: a close icon, a next button, a title, and eleven number views
@@ -102,32 +102,32 @@ public final class NpsRateBinding {
     int id;
     missingId: {
       id = ResourceIds.btnNext;
-      Button nextButton = ViewFinder.findChildViewById(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       // NpsFinishBinding also binds ivClose. The search is limited to this rootView.
       id = ResourceIds.ivClose;
-      ImageView closeIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.llRateContainer;
-      LinearLayout rateContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rateContainer = ViewBindings.findChildViewById(rootView, id);
       if (rateContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber0;
-      TextView number0Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number0Text = ViewBindings.findChildViewById(rootView, id);
       if (number0Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber1;
-      TextView number1Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number1Text = ViewBindings.findChildViewById(rootView, id);
       if (number1Text == null) {
         break missingId;
       }
@@ -135,61 +135,61 @@ public final class NpsRateBinding {
       // tvNumber10 sits between 1 and 2 here. Moving it means moving the constructor argument to
       // match.
       id = ResourceIds.tvNumber10;
-      TextView number10Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number10Text = ViewBindings.findChildViewById(rootView, id);
       if (number10Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber2;
-      TextView number2Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number2Text = ViewBindings.findChildViewById(rootView, id);
       if (number2Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber3;
-      TextView number3Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number3Text = ViewBindings.findChildViewById(rootView, id);
       if (number3Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber4;
-      TextView number4Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number4Text = ViewBindings.findChildViewById(rootView, id);
       if (number4Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber5;
-      TextView number5Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number5Text = ViewBindings.findChildViewById(rootView, id);
       if (number5Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber6;
-      TextView number6Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number6Text = ViewBindings.findChildViewById(rootView, id);
       if (number6Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber7;
-      TextView number7Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number7Text = ViewBindings.findChildViewById(rootView, id);
       if (number7Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber8;
-      TextView number8Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number8Text = ViewBindings.findChildViewById(rootView, id);
       if (number8Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNumber9;
-      TextView number9Text = ViewFinder.findChildViewById(rootView, id);
+      TextView number9Text = ViewBindings.findChildViewById(rootView, id);
       if (number9Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
 import com.zenvara.client.views.CycledProgressBar;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into an order-details layout whose root is a NestedScrollView. The root is
@@ -251,49 +251,49 @@ public final class OrderDetailsBinding {
         // failed cast surfaces as ClassCastException, not as the missing-view message.
         int id;
         id = ResourceIds.clBottomSheet;
-        androidx.constraintlayout.widget.ConstraintLayout bottomSheet = ViewFinder.findChildViewById(rootView, id);
+        androidx.constraintlayout.widget.ConstraintLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
         if (bottomSheet != null) {
             id = ResourceIds.cvPayment;
-            ComposeView paymentView = ViewFinder.findChildViewById(rootView, id);
+            ComposeView paymentView = ViewBindings.findChildViewById(rootView, id);
             if (paymentView != null) {
                 id = ResourceIds.cvRewardInfo;
-                ComposeView rewardInfoView = ViewFinder.findChildViewById(rootView, id);
+                ComposeView rewardInfoView = ViewBindings.findChildViewById(rootView, id);
                 if (rewardInfoView != null) {
                     id = ResourceIds.flBadges;
-                    FlowLayout badgesLayout = ViewFinder.findChildViewById(rootView, id);
+                    FlowLayout badgesLayout = ViewBindings.findChildViewById(rootView, id);
                     if (badgesLayout != null) {
                         id = ResourceIds.gCommentHolder;
-                        Group commentGroup = ViewFinder.findChildViewById(rootView, id);
+                        Group commentGroup = ViewBindings.findChildViewById(rootView, id);
                         if (commentGroup != null) {
                             id = ResourceIds.gTableSize;
-                            Group tableSizeGroup = ViewFinder.findChildViewById(rootView, id);
+                            Group tableSizeGroup = ViewBindings.findChildViewById(rootView, id);
                             if (tableSizeGroup != null) {
                                 // These are the same id constants that RemoveItemBinding uses.
                                 // Each bind searches from the rootView it is given, so the two
                                 // layouts can share the names.
                                 id = ResourceIds.glLeft;
-                                Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+                                Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
                                 if (leftGuideline != null) {
                                     id = ResourceIds.glRight;
-                                    Guideline rightGuideline = ViewFinder.findChildViewById(rootView, id);
+                                    Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
                                     if (rightGuideline != null) {
                                         id = ResourceIds.ivCallRestaurant;
-                                        ImageView callIcon = ViewFinder.findChildViewById(rootView, id);
+                                        ImageView callIcon = ViewBindings.findChildViewById(rootView, id);
                                         if (callIcon != null) {
                                             id = ResourceIds.ivNavigateRestaurant;
-                                            ImageView navigateIcon = ViewFinder.findChildViewById(rootView, id);
+                                            ImageView navigateIcon = ViewBindings.findChildViewById(rootView, id);
                                             if (navigateIcon != null) {
                                                 id = ResourceIds.ivOrderInfo;
-                                                ImageView orderInfoIcon = ViewFinder.findChildViewById(rootView, id);
+                                                ImageView orderInfoIcon = ViewBindings.findChildViewById(rootView, id);
                                                 if (orderInfoIcon != null) {
                                                     id = ResourceIds.ivPhoneIcon;
-                                                    ImageView phoneIcon = ViewFinder.findChildViewById(rootView, id);
+                                                    ImageView phoneIcon = ViewBindings.findChildViewById(rootView, id);
                                                     if (phoneIcon != null) {
                                                         id = ResourceIds.llCreditsHolder;
-                                                        LinearLayout creditsLayout = ViewFinder.findChildViewById(rootView, id);
+                                                        LinearLayout creditsLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if (creditsLayout != null) {
                                                             id = ResourceIds.llDetailedAddressContainer;
-                                                            LinearLayout detailedAddressLayout = ViewFinder.findChildViewById(rootView, id);
+                                                            LinearLayout detailedAddressLayout = ViewBindings.findChildViewById(rootView, id);
                                                             if (detailedAddressLayout != null) {
                                                                 // The root is cast here, in the middle of the chain,
                                                                 // not at the end as in the other bindings. A root of
@@ -303,77 +303,77 @@ public final class OrderDetailsBinding {
                                                                 // id.
                                                                 NestedScrollView scrollView = (NestedScrollView) rootView;
                                                                 id = ResourceIds.rvItems;
-                                                                RecyclerView itemsList = ViewFinder.findChildViewById(rootView, id);
+                                                                RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
                                                                 if (itemsList != null) {
                                                                     id = ResourceIds.tvCancelOrder;
-                                                                    TextView cancelOrderText = ViewFinder.findChildViewById(rootView, id);
+                                                                    TextView cancelOrderText = ViewBindings.findChildViewById(rootView, id);
                                                                     if (cancelOrderText != null) {
                                                                         id = ResourceIds.tvOrderNumber;
-                                                                        TextView orderNumberText = ViewFinder.findChildViewById(rootView, id);
+                                                                        TextView orderNumberText = ViewBindings.findChildViewById(rootView, id);
                                                                         if (orderNumberText != null) {
                                                                             id = ResourceIds.tvOrderStatusSubtitle;
-                                                                            TextView orderStatusSubtitleText = ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView orderStatusSubtitleText = ViewBindings.findChildViewById(rootView, id);
                                                                             if (orderStatusSubtitleText != null) {
                                                                                 id = ResourceIds.tvOrderStatusTitle;
-                                                                                TextView orderStatusTitleText = ViewFinder.findChildViewById(rootView, id);
+                                                                                TextView orderStatusTitleText = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (orderStatusTitleText != null) {
                                                                                     id = ResourceIds.tvRestaurantAddress;
-                                                                                    TextView restaurantAddressText = ViewFinder.findChildViewById(rootView, id);
+                                                                                    TextView restaurantAddressText = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (restaurantAddressText != null) {
                                                                                         id = ResourceIds.tvRestaurantAddressDetailed;
-                                                                                        TextView restaurantAddressDetailedText = ViewFinder.findChildViewById(rootView, id);
+                                                                                        TextView restaurantAddressDetailedText = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (restaurantAddressDetailedText != null) {
                                                                                             id = ResourceIds.tvRestaurantName;
-                                                                                            TextView restaurantNameText = ViewFinder.findChildViewById(rootView, id);
+                                                                                            TextView restaurantNameText = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (restaurantNameText != null) {
                                                                                                 id = ResourceIds.tvServiceNotes;
-                                                                                                TextView serviceNotesText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                TextView serviceNotesText = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (serviceNotesText != null) {
                                                                                                     id = ResourceIds.tvSpecialInstructionsContent;
-                                                                                                    TextView specialInstructionsContentText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                    TextView specialInstructionsContentText = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (specialInstructionsContentText != null) {
                                                                                                         id = ResourceIds.tvSpecialInstructionsTitle;
-                                                                                                        TextView specialInstructionsTitleText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                        TextView specialInstructionsTitleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (specialInstructionsTitleText != null) {
                                                                                                             // Title and price texts come in separate pairs for
                                                                                                             // subtotal, tax, tip and total. Each half is its own
                                                                                                             // lookup, so either half missing fails the whole
                                                                                                             // bind.
                                                                                                             id = ResourceIds.tvSubtotalPrice;
-                                                                                                            TextView subtotalPriceText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                            TextView subtotalPriceText = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (subtotalPriceText != null) {
                                                                                                                 id = ResourceIds.tvSubtotalTitle;
-                                                                                                                TextView subtotalTitleText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                TextView subtotalTitleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (subtotalTitleText != null) {
                                                                                                                     id = ResourceIds.tvTableSize;
-                                                                                                                    TextView tableSizeText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                    TextView tableSizeText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tableSizeText != null) {
                                                                                                                         id = ResourceIds.tvTableSizeValue;
-                                                                                                                        TextView tableSizeValueText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        TextView tableSizeValueText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tableSizeValueText != null) {
                                                                                                                             id = ResourceIds.tvTaxPrice;
-                                                                                                                            TextView taxPriceText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            TextView taxPriceText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (taxPriceText != null) {
                                                                                                                                 id = ResourceIds.tvTaxTitle;
-                                                                                                                                TextView taxTitleText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                TextView taxTitleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (taxTitleText != null) {
                                                                                                                                     id = ResourceIds.tvTipPrice;
-                                                                                                                                    TextView tipPriceText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                    TextView tipPriceText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (tipPriceText != null) {
                                                                                                                                         id = ResourceIds.tvTipTitle;
-                                                                                                                                        TextView tipTitleText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                        TextView tipTitleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (tipTitleText != null) {
                                                                                                                                             id = ResourceIds.tvTotalPrice;
-                                                                                                                                            TextView totalPriceText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                            TextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (totalPriceText != null) {
                                                                                                                                                 id = ResourceIds.tvTotalTitle;
-                                                                                                                                                TextView totalTitleText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                TextView totalTitleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (totalTitleText != null) {
                                                                                                                                                     id = ResourceIds.tvYourOrder;
-                                                                                                                                                    TextView yourOrderText = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                    TextView yourOrderText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (yourOrderText != null) {
                                                                                                                                                         id = ResourceIds.vBadgeDistance;
-                                                                                                                                                        View badgeDistanceViewView = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                        View badgeDistanceViewView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (badgeDistanceViewView != null) {
                                                                                                                                                             // The included badge view is bound as soon as it is
                                                                                                                                                             // found. Any failure inside the nested bind is
@@ -381,18 +381,18 @@ public final class OrderDetailsBinding {
                                                                                                                                                             // as vBadgePrepTime, are tried.
                                                                                                                                                             BadgeItemTextOnlyBinding badgeDistanceView = BadgeItemTextOnlyBinding.bind(badgeDistanceViewView);
                                                                                                                                                             id = ResourceIds.vBadgePrepTime;
-                                                                                                                                                            View badgePrepTimeViewView = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                            View badgePrepTimeViewView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (badgePrepTimeViewView != null) {
                                                                                                                                                                 BadgeItemTextOnlyBinding badgePrepTimeView = BadgeItemTextOnlyBinding.bind(badgePrepTimeViewView);
                                                                                                                                                                 id = ResourceIds.vBusy;
-                                                                                                                                                                View busyViewView = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                View busyViewView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (busyViewView != null) {
                                                                                                                                                                     BadgeItemTextOnlyBinding busyView = BadgeItemTextOnlyBinding.bind(busyViewView);
                                                                                                                                                                     id = ResourceIds.vProgressBar;
-                                                                                                                                                                    CycledProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                    CycledProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (progressBar != null) {
                                                                                                                                                                         id = ResourceIds.vTick;
-                                                                                                                                                                        View tickView = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                        View tickView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (tickView != null) {
                                                                                                                                                                             // The root is passed twice, once as the private
                                                                                                                                                                             // rootScroll and once as the public scrollView

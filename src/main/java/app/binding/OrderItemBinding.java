@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout whose root {@link LinearLayout} holds a quantity and a title
@@ -53,13 +53,13 @@ public final class OrderItemBinding {
         int id;
         missingId: {
             id = ResourceIds.tvQuantity;
-            TextView quantity = ViewFinder.findChildById(rootView, id);
+            TextView quantity = ViewBindings.findChildViewById(rootView, id);
             if (quantity == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView title = ViewFinder.findChildById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.skeleton.SkeletonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to an orders skeleton layout. It has only bind, and rootView is stored but
@@ -45,7 +45,7 @@ public final class OrdersSkeletonBinding {
     // id is set before each lookup, so on break it holds the first missing id.
     missingId: {
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class OrdersSkeletonBinding {
       id = ResourceIds.skeletonSection;
       // Each section is found as a plain View and wrapped by its own binding. All three use the
       // same SkeletonTitlesBinding type under distinct ids.
-      View sectionOne = ViewFinder.findChildViewById(rootView, id);
+      View sectionOne = ViewBindings.findChildViewById(rootView, id);
       if (sectionOne == null) {
         break missingId;
       }
@@ -61,21 +61,21 @@ public final class OrdersSkeletonBinding {
       SkeletonTitlesBinding binding_sectionOne = SkeletonTitlesBinding.bind(sectionOne);
 
       id = ResourceIds.skeletonSection2;
-      View sectionTwo = ViewFinder.findChildViewById(rootView, id);
+      View sectionTwo = ViewBindings.findChildViewById(rootView, id);
       if (sectionTwo == null) {
         break missingId;
       }
       SkeletonTitlesBinding binding_sectionTwo = SkeletonTitlesBinding.bind(sectionTwo);
 
       id = ResourceIds.skeletonSection3;
-      View sectionThree = ViewFinder.findChildViewById(rootView, id);
+      View sectionThree = ViewBindings.findChildViewById(rootView, id);
       if (sectionThree == null) {
         break missingId;
       }
       SkeletonTitlesBinding binding_sectionThree = SkeletonTitlesBinding.bind(sectionThree);
 
       id = ResourceIds.vTitle;
-      SkeletonView titleView = ViewFinder.findChildViewById(rootView, id);
+      SkeletonView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required child of the past-order footer layout. All of them are
@@ -151,115 +151,115 @@ public final class PastOrderFooterBinding {
       id = ResourceIds.cvPayment;
       // A view with this id but of another class throws ClassCastException here, not the
       // missing-view NullPointerException.
-      ComposeView cvPayment = (ComposeView) ViewFinder.findView(rootView, id);
+      ComposeView cvPayment = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvPayment == null) {
         break missingId;
       }
 
       id = ResourceIds.cvRewardInfo;
-      ComposeView cvRewardInfo = (ComposeView) ViewFinder.findView(rootView, id);
+      ComposeView cvRewardInfo = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvRewardInfo == null) {
         break missingId;
       }
 
       id = ResourceIds.gCommentHolder;
-      Group gCommentHolder = (Group) ViewFinder.findView(rootView, id);
+      Group gCommentHolder = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gCommentHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline glLeft = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline glLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline glRight = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline glRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glRight == null) {
         break missingId;
       }
 
       id = ResourceIds.llCreditsHolder;
-      LinearLayout llCreditsHolder = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llCreditsHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCreditsHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.tvGetHelp;
-      TextView tvGetHelp = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGetHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetHelp == null) {
         break missingId;
       }
 
       id = ResourceIds.tvHavingIssues;
-      TextView tvHavingIssues = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvHavingIssues = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHavingIssues == null) {
         break missingId;
       }
 
       id = ResourceIds.tvServiceNotes;
-      TextView tvServiceNotes = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvServiceNotes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceNotes == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSpecialInstructionsContent;
-      TextView tvSpecialInstructionsContent = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSpecialInstructionsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialInstructionsContent == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSpecialInstructionsTitle;
-      TextView tvSpecialInstructionsTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSpecialInstructionsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialInstructionsTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSubtotalPrice;
-      TextView tvSubtotalPrice = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSubtotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtotalPrice == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSubtotalTitle;
-      TextView tvSubtotalTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSubtotalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtotalTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTaxPrice;
-      TextView tvTaxPrice = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTaxPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxPrice == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTaxTitle;
-      TextView tvTaxTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTaxTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTipPrice;
-      TextView tvTipPrice = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTipPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipPrice == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTipTitle;
-      TextView tvTipTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTotalPrice;
-      TextView tvTotalPrice = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTotalTitle;
-      TextView tvTotalTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTotalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTitle == null) {
         break missingId;
       }

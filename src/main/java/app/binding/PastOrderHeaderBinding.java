@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the past-order header layout. Every field is non-null for
@@ -168,127 +168,127 @@ public final class PastOrderHeaderBinding {
     // to the missing view. Success returns from inside the block and never reaches the throw.
     missingId: {
       id = ResourceIds.flBadges;
-      FlowLayout badges = (FlowLayout) ViewFinder.findView(rootView, id);
+      FlowLayout badges = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (badges == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivCallIcon;
-      ImageView callIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView callIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivCallRestaurant;
-      ImageView callRestaurantIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView callRestaurantIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callRestaurantIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivExperience;
-      ConstraintLayout experienceLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout experienceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (experienceLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.ivIcon1;
-      ImageView icon1 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = ResourceIds.ivIcon2;
-      ImageView icon2 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = ResourceIds.ivIcon3;
-      ImageView icon3 = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       id = ResourceIds.ivNavigateIcon;
-      ImageView navigateIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView navigateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigateIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivNavigateRestaurant;
-      ImageView navigateRestaurantIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView navigateRestaurantIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigateRestaurantIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.tvExpRestName;
-      TextView expRestaurantName = (TextView) ViewFinder.findView(rootView, id);
+      TextView expRestaurantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expRestaurantName == null) {
         break missingId;
       }
 
       id = ResourceIds.tvExpTitle;
-      TextView expTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView expTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvIcon1Text;
-      TextView icon1Text = (TextView) ViewFinder.findView(rootView, id);
+      TextView icon1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icon1Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvIcon2Text;
-      TextView icon2Text = (TextView) ViewFinder.findView(rootView, id);
+      TextView icon2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icon2Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvIcon3Text;
-      TextView icon3Text = (TextView) ViewFinder.findView(rootView, id);
+      TextView icon3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icon3Text == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderDate;
-      TextView orderDate = (TextView) ViewFinder.findView(rootView, id);
+      TextView orderDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDate == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderNumber;
-      TextView orderNumber = (TextView) ViewFinder.findView(rootView, id);
+      TextView orderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
       id = ResourceIds.tvRestaurantAddress;
-      TextView restaurantAddress = (TextView) ViewFinder.findView(rootView, id);
+      TextView restaurantAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restaurantAddress == null) {
         break missingId;
       }
 
       id = ResourceIds.tvRestaurantName;
-      TextView restaurantName = (TextView) ViewFinder.findView(rootView, id);
+      TextView restaurantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restaurantName == null) {
         break missingId;
       }
 
       id = ResourceIds.tvYourOrder;
-      TextView yourOrder = (TextView) ViewFinder.findView(rootView, id);
+      TextView yourOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourOrder == null) {
         break missingId;
       }
@@ -296,7 +296,7 @@ public final class PastOrderHeaderBinding {
       id = ResourceIds.vFeedbackSmall;
       // Kept as a plain View because it is passed on to IconTitleItemBinding.bind rather than
       // stored directly.
-      View vFeedbackSmall = ViewFinder.findView(rootView, id);
+      View vFeedbackSmall = ViewBindings.findChildViewById(rootView, id);
       if (vFeedbackSmall == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to a past-order item row's views. Every field is non-null for any instance, since
@@ -101,37 +101,37 @@ public final class PastOrderItemBinding {
     int id;
     missingId: {
       id = ResourceIds.glTextLeft;
-      Guideline textLeftGuideline = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline textLeftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (textLeftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivCover;
-      ImageView cover = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = ResourceIds.tvAltQuantity;
-      TextView altQuantity = (TextView) ViewFinder.findView(rootView, id);
+      TextView altQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (altQuantity == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCoverQuantity;
-      TextView coverQuantity = (TextView) ViewFinder.findView(rootView, id);
+      TextView coverQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coverQuantity == null) {
         break missingId;
       }
 
       id = ResourceIds.tvExtras;
-      TextView extras = (TextView) ViewFinder.findView(rootView, id);
+      TextView extras = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extras == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPrice;
-      TextView price = (TextView) ViewFinder.findView(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class PastOrderItemBinding {
       // tvTitle is an id shared with EnterPhoneBinding's layout. Each binding only looks it up
       // through its own rootView.
       id = ResourceIds.tvTitle;
-      TextView title = (TextView) ViewFinder.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.vCoverDim;
-      View coverDim = ViewFinder.findView(rootView, id);
+      View coverDim = ViewBindings.findChildViewById(rootView, id);
       if (coverDim == null) {
         break missingId;
       }
 
       id = ResourceIds.vNoCover;
-      View noCover = ViewFinder.findView(rootView, id);
+      View noCover = ViewBindings.findChildViewById(rootView, id);
       if (noCover == null) {
         break missingId;
       }

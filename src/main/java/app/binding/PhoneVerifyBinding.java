@@ -17,7 +17,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_phone_verify layout. Every field is resolved once in
@@ -155,121 +155,121 @@ public final class PhoneVerifyBinding {
     // normally.
     missingId: {
       id = ResourceIds.bVerify;
-      LoaderButton bVerify = ViewFinder.findChildViewById(rootView, id);
+      LoaderButton bVerify = ViewBindings.findChildViewById(rootView, id);
       if (bVerify == null) {
         break missingId;
       }
 
       id = ResourceIds.etCode1;
-      EditText etCode1 = ViewFinder.findChildViewById(rootView, id);
+      EditText etCode1 = ViewBindings.findChildViewById(rootView, id);
       if (etCode1 == null) {
         break missingId;
       }
 
       id = ResourceIds.etCode2;
-      EditText etCode2 = ViewFinder.findChildViewById(rootView, id);
+      EditText etCode2 = ViewBindings.findChildViewById(rootView, id);
       if (etCode2 == null) {
         break missingId;
       }
 
       id = ResourceIds.etCode3;
-      EditText etCode3 = ViewFinder.findChildViewById(rootView, id);
+      EditText etCode3 = ViewBindings.findChildViewById(rootView, id);
       if (etCode3 == null) {
         break missingId;
       }
 
       id = ResourceIds.etCode4;
-      EditText etCode4 = ViewFinder.findChildViewById(rootView, id);
+      EditText etCode4 = ViewBindings.findChildViewById(rootView, id);
       if (etCode4 == null) {
         break missingId;
       }
 
       id = ResourceIds.flCode1Box;
-      FrameLayout flCode1Box = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flCode1Box = ViewBindings.findChildViewById(rootView, id);
       if (flCode1Box == null) {
         break missingId;
       }
 
       id = ResourceIds.flCode2Box;
-      FrameLayout flCode2Box = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flCode2Box = ViewBindings.findChildViewById(rootView, id);
       if (flCode2Box == null) {
         break missingId;
       }
 
       id = ResourceIds.flCode3Box;
-      FrameLayout flCode3Box = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flCode3Box = ViewBindings.findChildViewById(rootView, id);
       if (flCode3Box == null) {
         break missingId;
       }
 
       id = ResourceIds.flCode4Box;
-      FrameLayout flCode4Box = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flCode4Box = ViewBindings.findChildViewById(rootView, id);
       if (flCode4Box == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline glLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline glLeft = ViewBindings.findChildViewById(rootView, id);
       if (glLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBack;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCodeSentTo;
-      TextView tvCodeSentTo = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCodeSentTo = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeSentTo == null) {
         break missingId;
       }
 
       id = ResourceIds.tvError;
-      TextView tvError = ViewFinder.findChildViewById(rootView, id);
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPhone;
-      TextView tvPhone = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = ResourceIds.tvResend;
-      TextView tvResend = ViewFinder.findChildViewById(rootView, id);
+      TextView tvResend = ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.vCode1Underline;
-      View vCode1Underline = ViewFinder.findChildViewById(rootView, id);
+      View vCode1Underline = ViewBindings.findChildViewById(rootView, id);
       if (vCode1Underline == null) {
         break missingId;
       }
 
       id = ResourceIds.vCode2Underline;
-      View vCode2Underline = ViewFinder.findChildViewById(rootView, id);
+      View vCode2Underline = ViewBindings.findChildViewById(rootView, id);
       if (vCode2Underline == null) {
         break missingId;
       }
 
       id = ResourceIds.vCode3Underline;
-      View vCode3Underline = ViewFinder.findChildViewById(rootView, id);
+      View vCode3Underline = ViewBindings.findChildViewById(rootView, id);
       if (vCode3Underline == null) {
         break missingId;
       }
 
       id = ResourceIds.vCode4Underline;
-      View vCode4Underline = ViewFinder.findChildViewById(rootView, id);
+      View vCode4Underline = ViewBindings.findChildViewById(rootView, id);
       if (vCode4Underline == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one popular-category product row. All eight are required; a view that
@@ -62,43 +62,43 @@ public final class PopularCategoryProductItemBinding {
       id = ResourceIds.flMarks;
       // The view at flMarks must be a FlowLayout or the cast throws ClassCastException before the
       // null check.
-      FlowLayout marksLayout = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+      FlowLayout marksLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (marksLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.ivImage;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCounter;
-      TextView counterLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView counterLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      TextView descriptionLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPrice;
-      TextView priceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvSoldOut;
-      TextView soldOutLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView soldOutLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soldOutLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView titleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }

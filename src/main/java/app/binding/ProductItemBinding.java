@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.flowlayout.FlowLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for one product list row. The object is built only by bind, so every field is
@@ -102,68 +102,68 @@ public final class ProductItemBinding {
     // each call reports only one missing view.
     missingId: {
       id = ResourceIds.flMarks;
-      FlowLayout marks = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+      FlowLayout marks = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (marks == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivImage;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.space;
       // space and divider are held as plain View, so any view type is accepted under these ids.
-      View space = ViewFinder.findChildViewById(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCounter;
-      TextView counter = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView counter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDisableBadge;
-      TextView disableBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView disableBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disableBadge == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPopular;
-      TextView popular = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView popular = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popular == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPrice;
-      TextView price = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.vDivider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

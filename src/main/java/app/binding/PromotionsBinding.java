@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the promotions screen. Unlike the other bindings it has no getRoot, so the root is
@@ -113,37 +113,37 @@ public final class PromotionsBinding {
     int id;
     missingId: {
       id = ResourceIds.bApply;
-      LoaderButton bApply = (LoaderButton) ViewFinder.findView(rootView, id);
+      LoaderButton bApply = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
       if (bApply == null) {
         break missingId;
       }
 
       id = ResourceIds.cvCredits;
-      ComposeView cvCredits = (ComposeView) ViewFinder.findView(rootView, id);
+      ComposeView cvCredits = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvCredits == null) {
         break missingId;
       }
 
       id = ResourceIds.etCodeValue;
-      EditText etCodeValue = (EditText) ViewFinder.findView(rootView, id);
+      EditText etCodeValue = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCodeValue == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline glLeft = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline glLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline glRight = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline glRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glRight == null) {
         break missingId;
       }
 
       id = ResourceIds.loading_view;
-      ComposeView loadingView = (ComposeView) ViewFinder.findView(rootView, id);
+      ComposeView loadingView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -153,31 +153,31 @@ public final class PromotionsBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvError;
-      TextView tvError = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.vClearCode;
-      View vClearCode = ViewFinder.findView(rootView, id);
+      View vClearCode = ViewBindings.findChildViewById(rootView, id);
       if (vClearCode == null) {
         break missingId;
       }
 
       id = ResourceIds.vClearCodePhantom;
-      View vClearCodePhantom = ViewFinder.findView(rootView, id);
+      View vClearCodePhantom = ViewBindings.findChildViewById(rootView, id);
       if (vClearCodePhantom == null) {
         break missingId;
       }

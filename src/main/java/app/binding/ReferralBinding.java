@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the referral layout's views. Every field is non-null for any instance, since bind
@@ -110,25 +110,25 @@ public final class ReferralBinding {
     int id;
     missingId: {
       id = ResourceIds.bShare;
-      Button shareButton = (Button) ViewFinder.findView(rootView, id);
+      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBackground;
-      ImageView background = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
@@ -136,43 +136,43 @@ public final class ReferralBinding {
       // ivClose is also used by RestaurantsPagerBinding. Each binding only looks it up through its
       // own rootView.
       id = ResourceIds.ivClose;
-      ImageView closeIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCode;
-      TextView code = (TextView) ViewFinder.findView(rootView, id);
+      TextView code = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCopy;
-      TextView copy = (TextView) ViewFinder.findView(rootView, id);
+      TextView copy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
       id = ResourceIds.tvReferralDesc;
-      TextView referralDesc = (TextView) ViewFinder.findView(rootView, id);
+      TextView referralDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referralDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.tvReferralTitle;
-      TextView referralTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView referralTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referralTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvYourReferral;
-      TextView yourReferral = (TextView) ViewFinder.findView(rootView, id);
+      TextView yourReferral = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourReferral == null) {
         break missingId;
       }
 
       id = ResourceIds.vCodeBack;
-      View codeBack = ViewFinder.findView(rootView, id);
+      View codeBack = ViewBindings.findChildViewById(rootView, id);
       if (codeBack == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout, all resolved once by bind. Every
@@ -92,34 +92,34 @@ public final class RemoveItemBinding {
         // missing view, and the exception message reports that view.
         int id;
         id = ResourceIds.bRemoveItem;
-        Button removeButton = ViewFinder.findChildViewById(rootView, id);
+        Button removeButton = ViewBindings.findChildViewById(rootView, id);
         if (removeButton != null) {
             id = ResourceIds.flSpecialInstructions;
-            FrameLayout specialInstructionsLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout specialInstructionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (specialInstructionsLayout != null) {
                 id = ResourceIds.gRemove;
-                Group removeGroup = ViewFinder.findChildViewById(rootView, id);
+                Group removeGroup = ViewBindings.findChildViewById(rootView, id);
                 if (removeGroup != null) {
                     id = ResourceIds.glLeft;
-                    Guideline leftGuideline = ViewFinder.findChildViewById(rootView, id);
+                    Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
                     if (leftGuideline != null) {
                         id = ResourceIds.glRight;
-                        Guideline rightGuideline = ViewFinder.findChildViewById(rootView, id);
+                        Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
                         if (rightGuideline != null) {
                             id = ResourceIds.ivMessage;
-                            ImageView messageIcon = ViewFinder.findChildViewById(rootView, id);
+                            ImageView messageIcon = ViewBindings.findChildViewById(rootView, id);
                             if (messageIcon != null) {
                                 id = ResourceIds.ivNote;
-                                ImageView noteIcon = ViewFinder.findChildViewById(rootView, id);
+                                ImageView noteIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (noteIcon != null) {
                                     id = ResourceIds.ivRemoveIcon;
-                                    ImageView removeIcon = ViewFinder.findChildViewById(rootView, id);
+                                    ImageView removeIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (removeIcon != null) {
                                         id = ResourceIds.tvSpecialInstructionTitle;
-                                        TextView specialInstructionsTitle = ViewFinder.findChildViewById(rootView, id);
+                                        TextView specialInstructionsTitle = ViewBindings.findChildViewById(rootView, id);
                                         if (specialInstructionsTitle != null) {
                                             id = ResourceIds.tvSpecialInstructions;
-                                            TextView specialInstructionsText = ViewFinder.findChildViewById(rootView, id);
+                                            TextView specialInstructionsText = ViewBindings.findChildViewById(rootView, id);
                                             if (specialInstructionsText != null) {
                                                 // The root is cast only after every child is found.
                                                 // If rootView is not a ConstraintLayout, this throws

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.views.CycledProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a reorder item view. There is no inflate method, so it binds a view that was
@@ -106,43 +106,43 @@ public final class ReorderItemBinding {
     int id;
     missingId: {
       id = ResourceIds.bReorder;
-      Button bReorder = ViewFinder.findChildViewById(rootView, id);
+      Button bReorder = ViewBindings.findChildViewById(rootView, id);
       if (bReorder == null) {
         break missingId;
       }
 
       id = ResourceIds.bUnavailable;
-      Button bUnavailable = ViewFinder.findChildViewById(rootView, id);
+      Button bUnavailable = ViewBindings.findChildViewById(rootView, id);
       if (bUnavailable == null) {
         break missingId;
       }
 
       id = ResourceIds.bViewMenu;
-      Button bViewMenu = ViewFinder.findChildViewById(rootView, id);
+      Button bViewMenu = ViewBindings.findChildViewById(rootView, id);
       if (bViewMenu == null) {
         break missingId;
       }
 
       id = ResourceIds.clReorderOrAvailHolder;
-      ConstraintLayout clReorderOrAvailHolder = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clReorderOrAvailHolder = ViewBindings.findChildViewById(rootView, id);
       if (clReorderOrAvailHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.glLeft;
-      Guideline glLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline glLeft = ViewBindings.findChildViewById(rootView, id);
       if (glLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline glRight = ViewFinder.findChildViewById(rootView, id);
+      Guideline glRight = ViewBindings.findChildViewById(rootView, id);
       if (glRight == null) {
         break missingId;
       }
 
       id = ResourceIds.ivRestaurantImg;
-      ImageView ivRestaurantImg = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRestaurantImg = ViewBindings.findChildViewById(rootView, id);
       if (ivRestaurantImg == null) {
         break missingId;
       }
@@ -153,43 +153,43 @@ public final class ReorderItemBinding {
       ConstraintLayout reorderRoot = (ConstraintLayout) rootView;
 
       id = ResourceIds.tvMenu;
-      TextView tvMenu = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMenu = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderCanceled;
-      TextView tvOrderCanceled = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderCanceled = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCanceled == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderStatus;
-      TextView tvOrderStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatus == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderStatusSubtitle;
-      TextView tvOrderStatusSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderStatusSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusSubtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderTotal;
-      TextView tvOrderTotal = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTotal == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOrderType;
-      TextView tvOrderType = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderType = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderType == null) {
         break missingId;
       }
 
       id = ResourceIds.vProgressBar;
-      CycledProgressBar vProgressBar = ViewFinder.findChildViewById(rootView, id);
+      CycledProgressBar vProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (vProgressBar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import me.relex.circleindicator.CircleIndicator3;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the covers screen: a ViewPager2, its CircleIndicator3 and a back icon.
@@ -47,19 +47,19 @@ public final class RestaurantCoversBinding {
     int id;
     missingId: {
       id = ResourceIds.cpiCovers;
-      CircleIndicator3 indicator = (CircleIndicator3) ViewFinder.findChildViewById(rootView, id);
+      CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ResourceIds.ivBack;
-      ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.vpCovers;
-      ViewPager2 coversPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 coversPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (coversPager == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the restaurants pager layout. It has no inflate, so it can only wrap a view tree
@@ -46,13 +46,13 @@ public final class RestaurantsPagerBinding {
     int id;
     missingId: {
       id = ResourceIds.ivClose;
-      ImageView closeIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.vpRestaurants;
-      ViewPager2 restaurantsPager = (ViewPager2) ViewFinder.findView(rootView, id);
+      ViewPager2 restaurantsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (restaurantsPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the selected-restaurant item layout. Every field is set
@@ -66,43 +66,43 @@ public final class SelectedRestaurantItemBinding {
     int id;
     missingId: {
       id = ResourceIds.clBadgesHolder;
-      ConstraintLayout clBadgesHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clBadgesHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBadgesHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.flPromoBadge;
-      FrameLayout flPromoBadge = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flPromoBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPromoBadge == null) {
         break missingId;
       }
 
       id = ResourceIds.ivCover;
-      ImageView ivCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDescription;
-      TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.tvOpenTime;
-      TextView tvOpenTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOpenTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTime == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.vBadgeDistance;
-      View vBadgeDistance = ViewFinder.findChildViewById(rootView, id);
+      View vBadgeDistance = ViewBindings.findChildViewById(rootView, id);
       if (vBadgeDistance == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class SelectedRestaurantItemBinding {
       BadgeItemTextOnlyBinding binding_vBadgeDistance = BadgeItemTextOnlyBinding.bind(vBadgeDistance);
 
       id = ResourceIds.vBadgePrepTime;
-      View vBadgePrepTime = ViewFinder.findChildViewById(rootView, id);
+      View vBadgePrepTime = ViewBindings.findChildViewById(rootView, id);
       if (vBadgePrepTime == null) {
         break missingId;
       }

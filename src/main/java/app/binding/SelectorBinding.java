@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the selector: list, expand icon, more/less label and a divider.
@@ -47,26 +47,26 @@ public final class SelectorBinding {
     int id;
     missingId: {
       id = ResourceIds.ivDown;
-      ImageView downIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView downIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.rvList;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.tvMoreLess;
-      TextView moreLessLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moreLessLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreLessLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.vDivider;
       // divider is kept as a plain View with no cast, so any view type at vDivider is accepted.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

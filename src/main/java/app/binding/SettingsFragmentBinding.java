@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the settings layout's views. The constructor is private and only bind
@@ -112,79 +112,79 @@ public final class SettingsFragmentBinding {
     // are not searched, so only one missing id is ever reported.
     missingId: {
       id = ResourceIds.glLeft;
-      Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      Guideline rightGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.ivAccountArrow;
-      ImageView accountArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView accountArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.ivDietaryArrow;
-      ImageView dietaryArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dietaryArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dietaryArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.ivNotificationsArrow;
-      ImageView notificationsArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView notificationsArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationsArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.ivPicture;
-      ImageView picture = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView picture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }
 
       id = ResourceIds.tvContacts;
-      TextView contacts = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView contacts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contacts == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDietaryPrefs;
-      TextView dietaryPrefs = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dietaryPrefs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dietaryPrefs == null) {
         break missingId;
       }
 
       id = ResourceIds.tvLogOut;
-      TextView logOut = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView logOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logOut == null) {
         break missingId;
       }
 
       id = ResourceIds.tvName;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = ResourceIds.tvNotifications;
-      TextView notifications = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifications = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifications == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPreferences;
-      TextView preferences = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView preferences = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preferences == null) {
         break missingId;
       }
 
       id = ResourceIds.vAccountBound;
-      View accountBound = ViewFinder.findChildViewById(rootView, id);
+      View accountBound = ViewBindings.findChildViewById(rootView, id);
       if (accountBound == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.skeleton.SkeletonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five skeleton placeholders of one list item. There is no inflate or getRoot, so it is
@@ -53,31 +53,31 @@ public final class SkeletonItemBinding {
     // tried, so it is set before each lookup.
     missingId: {
       id = ResourceIds.vCover;
-      final SkeletonView cover = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView cover = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = ResourceIds.vPosition;
-      final SkeletonView position = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView position = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
       id = ResourceIds.vText;
-      final SkeletonView text = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView text = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = ResourceIds.vText2;
-      final SkeletonView text2 = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView text2 = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = ResourceIds.vText3;
-      final SkeletonView text3 = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView text3 = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.skeleton.SkeletonView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a skeleton placeholder item. It has no inflate method, so callers inflate the layout
@@ -90,67 +90,67 @@ public final class SkeletonItemBinding2 {
     // this order is named.
     missingId: {
       id = ResourceIds.glLeft;
-      Guideline glLeft = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline glLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.vBadge;
-      SkeletonView vBadge = (SkeletonView) ViewFinder.findView(rootView, id);
+      SkeletonView vBadge = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (vBadge == null) {
         break missingId;
       }
 
       id = ResourceIds.vCover;
-      SkeletonView vCover = (SkeletonView) ViewFinder.findView(rootView, id);
+      SkeletonView vCover = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (vCover == null) {
         break missingId;
       }
 
       id = ResourceIds.vInfo;
-      View vInfo = ViewFinder.findView(rootView, id);
+      View vInfo = ViewBindings.findChildViewById(rootView, id);
       if (vInfo == null) {
         break missingId;
       }
 
       id = ResourceIds.vSubtitle;
-      SkeletonView vSubtitle = (SkeletonView) ViewFinder.findView(rootView, id);
+      SkeletonView vSubtitle = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (vSubtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.vTitle;
-      SkeletonView vTitle = (SkeletonView) ViewFinder.findView(rootView, id);
+      SkeletonView vTitle = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (vTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.vYelp1;
-      View vYelp1 = ViewFinder.findView(rootView, id);
+      View vYelp1 = ViewBindings.findChildViewById(rootView, id);
       if (vYelp1 == null) {
         break missingId;
       }
 
       id = ResourceIds.vYelp2;
-      View vYelp2 = ViewFinder.findView(rootView, id);
+      View vYelp2 = ViewBindings.findChildViewById(rootView, id);
       if (vYelp2 == null) {
         break missingId;
       }
 
       id = ResourceIds.vYelp3;
-      View vYelp3 = ViewFinder.findView(rootView, id);
+      View vYelp3 = ViewBindings.findChildViewById(rootView, id);
       if (vYelp3 == null) {
         break missingId;
       }
 
       id = ResourceIds.vYelp4;
-      View vYelp4 = ViewFinder.findView(rootView, id);
+      View vYelp4 = ViewBindings.findChildViewById(rootView, id);
       if (vYelp4 == null) {
         break missingId;
       }
 
       id = ResourceIds.vYelp5;
-      View vYelp5 = ViewFinder.findView(rootView, id);
+      View vYelp5 = ViewBindings.findChildViewById(rootView, id);
       if (vYelp5 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.skeleton.SkeletonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Skeleton list with three nested item bindings. item1 to item3 hold SkeletonItemBinding, not raw
@@ -70,26 +70,26 @@ public final class SkeletonListBinding {
     missingId: {
       // glLeft and glRight are the same id names the password reset layout uses.
       id = ResourceIds.glLeft;
-      final Guideline guideLeft = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.glRight;
-      final Guideline guideRight = (Guideline) ViewFinder.findChildView(rootView, id);
+      final Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = ResourceIds.vCategory;
-      final SkeletonView categorySkeleton = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView categorySkeleton = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (categorySkeleton == null) {
         break missingId;
       }
 
       id = ResourceIds.vItem1;
       final View item1;
-      item1 = ViewFinder.findChildView(rootView, id);
+      item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class SkeletonListBinding {
 
       id = ResourceIds.vItem2;
       final View item2;
-      item2 = ViewFinder.findChildView(rootView, id);
+      item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class SkeletonListBinding {
 
       id = ResourceIds.vItem3;
       final View item3;
-      item3 = ViewFinder.findChildView(rootView, id);
+      item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class SkeletonListBinding {
       // vSelectorBack.
       id = ResourceIds.vSelectorBack;
       final SkeletonView selectorBackSkeleton =
-          (SkeletonView) ViewFinder.findChildView(rootView, id);
+          (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (selectorBackSkeleton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.skeleton.SkeletonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three title placeholders under a FrameLayout root. Only bind is offered, so the view must
@@ -43,20 +43,20 @@ public final class SkeletonTitleBinding {
     // A null lookup breaks to the throw, which names whichever id was assigned last.
     missingId: {
       id = ResourceIds.vTitle;
-      final SkeletonView titleSkeleton = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView titleSkeleton = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (titleSkeleton == null) {
         break missingId;
       }
 
       id = ResourceIds.vTitle2;
-      final SkeletonView titleSkeleton2 = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView titleSkeleton2 = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (titleSkeleton2 == null) {
         break missingId;
       }
 
       // Lookup order sets which id is reported when more than one view is absent.
       id = ResourceIds.vTitle3;
-      final SkeletonView titleSkeleton3 = (SkeletonView) ViewFinder.findChildView(rootView, id);
+      final SkeletonView titleSkeleton3 = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (titleSkeleton3 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.skeleton.SkeletonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over an already inflated FrameLayout that holds vTitle2 and vTitle3. There is no inflate
@@ -36,13 +36,13 @@ public final class SkeletonTitlesBinding {
     int id;
     missingId: {
       id = ResourceIds.vTitle2;
-      SkeletonView vTitle2 = ViewFinder.findChildViewById(rootView, id);
+      SkeletonView vTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (vTitle2 == null) {
         break missingId;
       }
 
       id = ResourceIds.vTitle3;
-      SkeletonView vTitle3 = ViewFinder.findChildViewById(rootView, id);
+      SkeletonView vTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (vTitle3 == null) {
         break missingId;
       }

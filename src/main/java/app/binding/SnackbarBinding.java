@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.zenvara.client.core.ui.IdResources;
 import com.zenvara.client.core.ui.LayoutResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout file {@link LayoutResources#view_snackbar}; message is its
@@ -41,7 +41,7 @@ public final class SnackbarBinding {
   @NonNull
   public static SnackbarBinding bind(@NonNull View rootView) {
     int id = IdResources.tvText;
-    TextView message = ViewFinder.findChildViewById(rootView, id);
+    TextView message = ViewBindings.findChildViewById(rootView, id);
     if (message == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

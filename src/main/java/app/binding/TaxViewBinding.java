@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the tax row: price, title and description labels.
@@ -39,19 +39,19 @@ public final class TaxViewBinding {
     int id;
     missingId: {
       id = ResourceIds.tvPrice;
-      TextView priceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTaxDescription;
-      TextView taxDescriptionLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView taxDescriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxDescriptionLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.tvTaxTitle;
-      TextView taxTitleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView taxTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxTitleLabel == null) {
         break missingId;
       }

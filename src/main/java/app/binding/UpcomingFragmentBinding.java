@@ -18,7 +18,7 @@ import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 import com.zenvara.client.core.ui.LoaderBackView;
 import com.zenvara.client.core.ui.loader.Loader;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the upcoming order screen, including a nested binding for the included
@@ -156,37 +156,37 @@ public final class UpcomingFragmentBinding {
     // after it are never searched.
     missingId: {
       id = ResourceIds.clCoordinator;
-      CoordinatorLayout coordinator = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = ResourceIds.clDetailedAddressContainer;
-      ConstraintLayout detailedAddressContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout detailedAddressContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailedAddressContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.clGetDirections;
-      ConstraintLayout getDirectionsContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout getDirectionsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (getDirectionsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.clPromo;
-      ConstraintLayout promoContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout promoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.cvPromoContainer;
-      CardView promoCardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView promoCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (promoCardView == null) {
         break missingId;
       }
 
       id = ResourceIds.ivClose;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -194,86 +194,86 @@ public final class UpcomingFragmentBinding {
       id = ResourceIds.ivHelp;
       // The view under ivHelp is cast to TextView. A view of another type throws
       // ClassCastException here, which bypasses the missing-view message.
-      TextView help = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView help = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
       id = ResourceIds.ivIcon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.ivPromoIcon;
-      ImageView promoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView promoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.lLoader;
-      Loader loader = (Loader) ViewFinder.findChildViewById(rootView, id);
+      Loader loader = (Loader) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       // Only the container view is held. The fragment it hosts is not bound here.
       id = ResourceIds.map;
-      FragmentContainerView map = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDetailedAddress;
-      TextView detailedAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailedAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailedAddress == null) {
         break missingId;
       }
 
       id = ResourceIds.tvDetailedAddressGotIt;
-      TextView detailedAddressGotIt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailedAddressGotIt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailedAddressGotIt == null) {
         break missingId;
       }
 
       id = ResourceIds.tvGetDirection;
-      TextView getDirection = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView getDirection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getDirection == null) {
         break missingId;
       }
 
       id = ResourceIds.tvHelpToolbar;
-      TextView helpToolbar = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView helpToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpToolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPromoText;
-      TextView promoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView promoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvStatusToolbarText;
-      TextView statusToolbarText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusToolbarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusToolbarText == null) {
         break missingId;
       }
 
       id = ResourceIds.vLoaderBack;
-      LoaderBackView loaderBack = (LoaderBackView) ViewFinder.findChildViewById(rootView, id);
+      LoaderBackView loaderBack = (LoaderBackView) ViewBindings.findChildViewById(rootView, id);
       if (loaderBack == null) {
         break missingId;
       }
 
       id = ResourceIds.vMapPhantom;
-      View mapPhantom = ViewFinder.findChildViewById(rootView, id);
+      View mapPhantom = ViewBindings.findChildViewById(rootView, id);
       if (mapPhantom == null) {
         break missingId;
       }
@@ -281,7 +281,7 @@ public final class UpcomingFragmentBinding {
       id = ResourceIds.view;
       // Only the root of the include is null-checked here. The views inside it are left to
       // OrderDetailsBinding.bind.
-      View viewInclude = ViewFinder.findChildViewById(rootView, id);
+      View viewInclude = ViewBindings.findChildViewById(rootView, id);
       if (viewInclude == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the badge item. The info icon and three text views must all be present.
@@ -71,7 +71,7 @@ public final class ViewBadgeItemBinding {
     // id follows each lookup, so a failure reports the first missing view in this order.
     missingId: {
       id = ResourceIds.ivInfo;
-      ImageView infoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class ViewBadgeItemBinding {
       id = ResourceIds.tvGotIt;
       // The "got it" control is a TextView in the layout and is cast as one; changing it to a
       // Button still passes the cast, but any non-TextView type does not.
-      TextView gotItButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView gotItButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
 
       id = ResourceIds.tvLabel;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ResourceIds.tvText;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of the view_modifier_quantity layout. Instances come only from
@@ -73,43 +73,43 @@ public final class ViewModifierQuantityBinding {
             // Lookups run in field order, so when several children are missing only the first one
             // in this order is named.
             id = ResourceIds.bMinus;
-            Button minusButton = ViewFinder.findChildViewById(rootView, id);
+            Button minusButton = ViewBindings.findChildViewById(rootView, id);
             if (minusButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.bPlus;
-            Button plusButton = ViewFinder.findChildViewById(rootView, id);
+            Button plusButton = ViewBindings.findChildViewById(rootView, id);
             if (plusButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.cvUnavailable;
-            ComposeView unavailableView = ViewFinder.findChildViewById(rootView, id);
+            ComposeView unavailableView = ViewBindings.findChildViewById(rootView, id);
             if (unavailableView == null) {
                 break missingId;
             }
 
             id = ResourceIds.flRight;
-            FrameLayout rightFrame = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
             if (rightFrame == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvPrice;
-            TextView priceText = ViewFinder.findChildViewById(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvQuantity;
-            TextView quantityText = ViewFinder.findChildViewById(rootView, id);
+            TextView quantityText = ViewBindings.findChildViewById(rootView, id);
             if (quantityText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvTitle;
-            TextView titleText = ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

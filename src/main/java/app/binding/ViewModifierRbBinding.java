@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvara.client.LayoutResources;
 import com.zenvara.client.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the view_modifier_rb layout. It is built only by bind, so all six children are
@@ -70,37 +70,37 @@ public final class ViewModifierRbBinding {
             // Lookups follow field order, so only the first missing child in this order is
             // reported.
             id = ResourceIds.cvUnavailable;
-            ComposeView unavailableView = ViewFinder.findChildViewById(rootView, id);
+            ComposeView unavailableView = ViewBindings.findChildViewById(rootView, id);
             if (unavailableView == null) {
                 break missingId;
             }
 
             id = ResourceIds.flRight;
-            FrameLayout rightFrame = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
             if (rightFrame == null) {
                 break missingId;
             }
 
             id = ResourceIds.ivNext;
-            ImageView nextIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
             if (nextIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.rbModifier;
-            RadioButton modifierRadio = ViewFinder.findChildViewById(rootView, id);
+            RadioButton modifierRadio = ViewBindings.findChildViewById(rootView, id);
             if (modifierRadio == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvModifiers;
-            TextView modifiersText = ViewFinder.findChildViewById(rootView, id);
+            TextView modifiersText = ViewBindings.findChildViewById(rootView, id);
             if (modifiersText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvPrice;
-            TextView priceText = ViewFinder.findChildViewById(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
