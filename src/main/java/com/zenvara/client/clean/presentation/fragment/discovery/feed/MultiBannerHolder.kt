@@ -2,7 +2,7 @@ package com.zenvara.client.clean.presentation.fragment.discovery.feed
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
-import z3.MultiBannerBinding
+import databinding.MultiBannerBinding
 
 /**
  * Epoxy holder for the multi-banner row; binding is set only in bindView.

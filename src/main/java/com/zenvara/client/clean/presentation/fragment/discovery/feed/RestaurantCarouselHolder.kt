@@ -2,7 +2,7 @@ package com.zenvara.client.clean.presentation.fragment.discovery.feed
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
-import z3.CarouselItemBinding
+import databinding.CarouselItemBinding
 
 /**
  * Epoxy holder for one carousel item; binding is set only in bindView.

@@ -2,7 +2,7 @@ package com.zenvara.client.clean.presentation.fragment.discovery.feed
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
-import z3.SubtitleBinding
+import databinding.SubtitleBinding
 
 /**
  * binding is assigned in bindView, so reading it earlier throws.
