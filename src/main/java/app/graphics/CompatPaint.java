@@ -29,7 +29,7 @@ public class CompatPaint extends Paint {
     @Override
     public void setAlpha(int alpha) {
         // Below API 30 the clamped alpha is written into the color's top byte directly.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int color = getColor();
             // Keeps the low 24 RGB bits and replaces only the alpha byte; e.g. alpha 255 turns
             // 0x80123456 into 0xFF123456.

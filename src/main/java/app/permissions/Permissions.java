@@ -42,7 +42,7 @@ public abstract class Permissions {
 
         // From API 33 the camera set no longer includes external storage reading; older versions
         // request both.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             selected = new String[]{"android.permission.CAMERA"};
         } else {
             selected = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -52,7 +52,7 @@ public abstract class Permissions {
         readPermissions = CollectionsKt.listOf(new String[]{"public_profile", "email"});
 
         // API 33 and later ask for image media access instead of general storage reading.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             selected = new String[]{"android.permission.READ_MEDIA_IMAGES"};
         } else {
             selected = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};

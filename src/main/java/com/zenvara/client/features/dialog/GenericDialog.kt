@@ -77,7 +77,7 @@ class GenericDialog : RoundedTopBottomSheetDialogFragment() {
             val data =
                 arguments?.run {
                     try {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             getParcelable(DATA, GenericDialogData::class.java)
                         } else {
                             getParcelable(DATA) as? GenericDialogData

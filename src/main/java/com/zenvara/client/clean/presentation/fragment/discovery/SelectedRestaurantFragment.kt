@@ -34,7 +34,7 @@ class SelectedRestaurantFragment : Fragment() {
     ): View {
         val restaurantItem = arguments?.let { args ->
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable(RESTAURANT, RestaurantItem::class.java)
                 } else {
                     @Suppress("DEPRECATION")

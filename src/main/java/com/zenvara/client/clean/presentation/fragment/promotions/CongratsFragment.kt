@@ -78,7 +78,7 @@ class CongratsFragment : Fragment() {
 
         if (activity.intent.hasExtra("referral_used")) {
             val referralUsed =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     activity.intent.getParcelableExtra(
                         "referral_used",
                         ReferralUsed::class.java

@@ -138,7 +138,7 @@ class UpcomingFragment : Fragment(), OnMapReadyCallback {
     fun checkNotificationPermission(orderId: Int) {
         // Only on API 33 and above, where posting notifications needs a runtime permission. The
         // check runs again for every order emission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             lifecycleScope.launch {
                 if (upcomingVM.shouldAskForNotificationPermission(requireContext())) {
                     EnableNotificationsDialog(orderId).show(

@@ -32,7 +32,7 @@ class ScanCardContract : ActivityResultContract<Any, CreditCard?>() {
         }
         // The class-typed getParcelableExtra exists from API 33. Older releases use the untyped
         // call, so the type is checked by hand.
-        val scanResult: CreditCard? = if (Build.VERSION.SDK_INT >= 33) {
+        val scanResult: CreditCard? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(
                 CardIOActivity.EXTRA_SCAN_RESULT, CreditCard::class.java
             )
