@@ -125,8 +125,8 @@ class PhoneVerifyEditFragment : Fragment() {
         // "code sent", then a 10-second countdown.
         handler.post {
             binding.tvResend.setText(StringResources2.code_sent)
-            resendIn -= 5000L
-            handler.postDelayed(timerRunnable, 5000L)
+            resendIn -= CODE_SENT_SECONDS
+            handler.postDelayed(timerRunnable, CODE_SENT_SECONDS)
         }
     }
 
