@@ -32,12 +32,12 @@ import databinding.CheckoutHeaderBinding
 import databinding.CheckoutItemBinding
 import java.text.DecimalFormat
 import java.util.Locale
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CheckoutHeaderVH(
     private val binding: CheckoutHeaderBinding,
     private val extrasComposer: OrderExtrasComposer,
-    private val revealedItems: s_2<List<Int>>,
+    private val revealedItems: MutableStateFlow<List<Int>>,
     private val onExpand: (Int) -> Unit,
     private val onCollapse: (Int) -> Unit,
     private val unavailableListener: OnUnavailableActionListener,
