@@ -2,10 +2,10 @@ package com.zenvara.client.features.checkout
 
 import androidx.fragment.app.Fragment
 
-public class ActivityProviderForRestaurantVM(private val f: Fragment) : Function0<androidx.fragment.app.FragmentActivity> {
+public class ActivityProviderForRestaurantVM(private val fragment: Fragment) : Function0<androidx.fragment.app.FragmentActivity> {
   override operator fun invoke(): androidx.fragment.app.FragmentActivity {
     // Throws IllegalStateException when the fragment is not attached to an activity.
-    val activity = f.requireActivity()
+    val activity = fragment.requireActivity()
     return activity
   }
 }

@@ -12,14 +12,14 @@ import org.koin.core.qualifier.Qualifier
  * Function0 so it can stand in for a view model producer; RestaurantActivityVM is only resolved
  * when invoke is called.
  */
-class RestaurantActivityVMProvider(private val f: Fragment, private val qualifier: Qualifier?, private val ownerProducer: () -> ViewModelStoreOwner, private val extrasProducer: (() -> CreationExtras)?, private val parameters: ParametersDefinition?) : Function0<com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM> {
+class RestaurantActivityVMProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val ownerProducer: () -> ViewModelStoreOwner, private val extrasProducer: (() -> CreationExtras)?, private val parameters: ParametersDefinition?) : Function0<com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM> {
   override operator fun invoke(): com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM {
-    // Scope follows ownerProducer, not f, so the instance outlives this fragment if the owner is
+    // Scope follows ownerProducer, not fragment, so the instance outlives this fragment if the owner is
     // its activity.
     val viewModelStore = ownerProducer.invoke().viewModelStore
     // Explicit extras take precedence; the fragment's defaults are used otherwise.
-    val extras = extrasProducer?.invoke() ?: f.defaultViewModelCreationExtras
-    val scope = f.getKoinScope()
+    val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+    val scope = fragment.getKoinScope()
     return resolveViewModel<com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM>(
         com.zenvara.client.clean.presentation.viewmodel.RestaurantActivityVM::class,
         viewModelStore,

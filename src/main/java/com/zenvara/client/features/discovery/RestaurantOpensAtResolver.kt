@@ -11,7 +11,7 @@ import com.zenvara.client.ext.isTomorrowAt
 import org.threeten.bp.ZonedDateTime
 
 class RestaurantOpensAtResolver(
-    private val r: ResStorage
+    private val resStorage: ResStorage
 ) {
 
     /**
@@ -40,11 +40,11 @@ class RestaurantOpensAtResolver(
             // even if it opens today or tomorrow.
             when {
                 timeNow.isBefore(availTime) && restaurant.isPaused -> restaurant.copy(
-                    opensAt = r.getString(StringResources2.available_later)
+                    opensAt = resStorage.getString(StringResources2.available_later)
                 )
 
                 availTime.isTodayAt(timeNow) -> restaurant.copy(
-                    opensAt = r.getString(
+                    opensAt = resStorage.getString(
                         StringResources2.available_from,
                         availTime.formatTime()
                     )
@@ -53,14 +53,14 @@ class RestaurantOpensAtResolver(
                 // Reached only when the time is not today, and it still shows only the time, with
                 // no date.
                 availTime.isTomorrowAt(timeNow) -> restaurant.copy(
-                    opensAt = r.getString(
+                    opensAt = resStorage.getString(
                         StringResources2.available_from_n_tomorrow,
                         availTime.formatTime()
                     )
                 )
 
                 else -> restaurant.copy(
-                    opensAt = r.getString(
+                    opensAt = resStorage.getString(
                         StringResources2.available_from_n,
                         availTime.formatTime(),
                         availTime.formatDate()

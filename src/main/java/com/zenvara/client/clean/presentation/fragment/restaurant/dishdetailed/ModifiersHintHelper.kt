@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenvara.client.R
 import com.zenvara.client.core.models.menu.ModifiersSet
 
-class ModifiersHintHelper(private val c: Context) {
+class ModifiersHintHelper(private val context: Context) {
 
     fun getHint(set: ModifiersSet): String = with(set) {
         val minMax = minMaxValidator
@@ -19,17 +19,17 @@ class ModifiersHintHelper(private val c: Context) {
             ModifiersSet.Type.REQUIRED_1_2, ModifiersSet.Type.REQUIRED_1_N -> {
                 // These types share one hint built from max. With no validator, the argument is
                 // null.
-                c.getString(R.string.menu_item_property_hint_0_n, minMax?.max)
+                context.getString(R.string.menu_item_property_hint_0_n, minMax?.max)
             }
             ModifiersSet.Type.REQUIRED_N -> {
-                c.getString(R.string.menu_item_property_hint_n1_n2_equal, minMax?.min)
+                context.getString(R.string.menu_item_property_hint_n1_n2_equal, minMax?.min)
             }
             ModifiersSet.Type.OPTIONAL_NO_LIMITS -> {
                 // With no limits, the number of modifiers in the set is shown as the upper bound.
-                c.getString(R.string.menu_item_property_hint_0_n, modifiers.size)
+                context.getString(R.string.menu_item_property_hint_0_n, modifiers.size)
             }
             ModifiersSet.Type.REQUIRED_N1_N2 -> {
-                c.getString(R.string.menu_item_property_hint_n1_n2, minMax?.min, minMax?.max)
+                context.getString(R.string.menu_item_property_hint_n1_n2, minMax?.min, minMax?.max)
             }
             ModifiersSet.Type.QUANTITY -> ""
             ModifiersSet.Type.UNKNOWN -> ""
