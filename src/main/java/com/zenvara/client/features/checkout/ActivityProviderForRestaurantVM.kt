@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 public class ActivityProviderForRestaurantVM(private val fragment: Fragment) : Function0<androidx.fragment.app.FragmentActivity> {
   override operator fun invoke(): androidx.fragment.app.FragmentActivity {
     // Throws IllegalStateException when the fragment is not attached to an activity.
-    val activity = fragment.requireActivity()
-    return activity
+    return fragment.requireActivity()
   }
 }

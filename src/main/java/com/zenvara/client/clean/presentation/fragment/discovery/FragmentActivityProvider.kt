@@ -10,7 +10,6 @@ class FragmentActivityProvider(
     override fun invoke(): FragmentActivity {
         // requireActivity throws IllegalStateException if the fragment is not attached at call
         // time.
-        val activity = fragment.requireActivity()
-        return activity
+        return fragment.requireActivity()
     }
 }
