@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class GetProductsByIdQuery(private val id: String,) : Query<GetProductsByIdQuery.Data> {
     /**
@@ -25,7 +25,7 @@ class GetProductsByIdQuery(private val id: String,) : Query<GetProductsByIdQuery
 
     public override fun document(): String = QueryDefinition.document()
 
-    public override fun serializeVariables(writer: JsonWriter2, customScalarAdapters:
+    public override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
             CustomScalarAdapters): Unit {
         // Writes the single $id variable, which the document declares as ID!, so it is never sent
         // as null.

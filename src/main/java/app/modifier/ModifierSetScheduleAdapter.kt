@@ -3,7 +3,7 @@ package app.modifier
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
 object ModifierSetScheduleAdapter : Adapter<ModifierSetFields.ModifierSetSchedule> {
@@ -28,7 +28,7 @@ object ModifierSetScheduleAdapter : Adapter<ModifierSetFields.ModifierSetSchedul
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ModifierSetFields.ModifierSetSchedule,
   ) {

@@ -3,7 +3,7 @@ package app.modifier
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
 object ValidatorAdapter : Adapter<ModifierSetFields.Validator2> {
@@ -28,7 +28,7 @@ object ValidatorAdapter : Adapter<ModifierSetFields.Validator2> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ModifierSetFields.Validator2,
   ) {

@@ -3,7 +3,7 @@ package app.modifier
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
 /**
@@ -31,7 +31,7 @@ object WednesdayAdapter : Adapter<ScheduleFields.Wednesday> {
     )
   }
   
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ScheduleFields.Wednesday) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScheduleFields.Wednesday) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes into the current object, giving one flat object that fromJson reads back by

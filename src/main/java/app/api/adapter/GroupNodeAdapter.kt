@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.menu.GetProductsByIdQuery.Modifier2
 import app.modifier.ModifierFields
 import app.modifier.ModifierFieldsAdapter
@@ -55,7 +55,7 @@ object GroupNodeAdapter : Adapter<Modifier2> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: Modifier2
   ) {

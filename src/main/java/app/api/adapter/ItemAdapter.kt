@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.menu.GetProductsByIdQuery.Mark2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -55,7 +55,7 @@ object ItemAdapter : Adapter<Mark2> {
    * Writes names and values only; the caller opens and closes the surrounding object.
    */
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: Mark2
   ) {

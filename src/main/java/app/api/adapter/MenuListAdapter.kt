@@ -4,7 +4,7 @@ import app.menu.GetMenusByRestaurantIdQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -29,7 +29,7 @@ object MenuListAdapter :Adapter<GetMenusByRestaurantIdQuery.Data> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetMenusByRestaurantIdQuery.Data
   ) {

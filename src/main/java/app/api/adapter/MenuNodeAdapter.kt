@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
 object MenuNodeAdapter :Adapter<GetMenusByRestaurantIdQuery.MenuWrapper> {
@@ -44,7 +44,7 @@ object MenuNodeAdapter :Adapter<GetMenusByRestaurantIdQuery.MenuWrapper> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetMenusByRestaurantIdQuery.MenuWrapper
   ) {

@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.menu.GetProductsByIdQuery.ModifierSet
 import app.modifier.ModifierSetFields
 import app.modifier.ModifierSetFieldsAdapter
@@ -58,7 +58,7 @@ object ModifiedNodeAdapter : Adapter<ModifierSet> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ModifierSet
   ) {

@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.menu.GetProductsByIdQuery.ModifierLevel1
 import app.modifier.ModifierFields
 import app.modifier.ModifierFieldsAdapter
@@ -52,7 +52,7 @@ object NodeSetsAdapter : Adapter<ModifierLevel1> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ModifierLevel1
   ) {

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes only the restId variable as a string. This adapter never parses a query, so fromJson
@@ -16,7 +16,7 @@ object RestIdInputAdapter : Adapter<GetMenusByRestaurantIdQuery> {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetMenusByRestaurantIdQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMenusByRestaurantIdQuery) {
         writer.name("restId")
         StringAdapter.toJson(writer, customScalarAdapters, value.restId)
     }

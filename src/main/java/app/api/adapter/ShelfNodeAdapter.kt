@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.menu.GetProductsByIdQuery.ModifierLevel2
 import app.modifier.ModifierFields
 import app.modifier.ModifierFieldsAdapter
@@ -52,7 +52,7 @@ object ShelfNodeAdapter : Adapter<ModifierLevel2> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ModifierLevel2
   ) {

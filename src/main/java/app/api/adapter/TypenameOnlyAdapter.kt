@@ -1,6 +1,6 @@
 package app.api.adapter
 
-import com.apollographql.apollo3.api.json.JsonWriter as JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.menu.GetProductsByIdQuery.ModifierLeaf
 import app.modifier.ModifierFields
 import app.modifier.ModifierFieldsAdapter
@@ -43,7 +43,7 @@ object TypenameOnlyAdapter : Adapter<ModifierLeaf> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ModifierLeaf
   ) {
