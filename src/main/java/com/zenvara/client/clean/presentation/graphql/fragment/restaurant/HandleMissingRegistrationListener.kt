@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.clean.presentation.dialog.GenericDialog
 // Aliased so the app's extension is called instead of NavController's own navigate()
-import com.zenvara.client.core.ext.navigateSafely as navigateSafely
+import com.zenvara.client.core.ext.navigateSafely
 
 internal class HandleMissingRegistrationListener(
     private val fragment: CheckoutFragment

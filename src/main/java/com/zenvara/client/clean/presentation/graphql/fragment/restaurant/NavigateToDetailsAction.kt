@@ -3,7 +3,7 @@ package com.zenvara.client.clean.presentation.graphql.fragment.restaurant
 import androidx.navigation.fragment.findNavController
 import com.zenvara.client.R
 // Aliased so the app's extension is called instead of NavController's own navigate()
-import com.zenvara.client.core.ext.navigateSafely as navigateSafely
+import com.zenvara.client.core.ext.navigateSafely
 
 internal class NavigateToDetailsAction(
     private val fragment: CheckoutFragment
