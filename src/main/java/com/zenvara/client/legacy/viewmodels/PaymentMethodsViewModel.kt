@@ -476,7 +476,7 @@ class PaymentMethodsViewModel(
             )
 
             // Single shared Google Pay entry
-            private val googlePayItem = PaymentMethodItem(PaymentMethod(1002, PaymentMethod.TYPE.GOOGLE_PAY))
+            private val googlePayItem = PaymentMethodItem(PaymentMethod(PaymentMethod.GOOGLE_PAY_ID, PaymentMethod.TYPE.GOOGLE_PAY))
 
             fun getGooglePayItem() = googlePayItem
         }

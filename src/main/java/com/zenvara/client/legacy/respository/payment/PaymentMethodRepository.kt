@@ -192,7 +192,7 @@ open class PaymentMethodRepository(private val api: Api, private val db: Databas
         get() = liveData(Dispatchers.IO) {
             val result = cardInfoDao.getAll().toMutableList()
             // Google Pay is offered as an extra payment option when enabled
-            if (paymentOptionsProvider.isGooglePayEnabled()) result.add(PaymentMethod(1002, PaymentMethod.TYPE.GOOGLE_PAY))
+            if (paymentOptionsProvider.isGooglePayEnabled()) result.add(PaymentMethod(PaymentMethod.GOOGLE_PAY_ID, PaymentMethod.TYPE.GOOGLE_PAY))
             when {
                 result.isEmpty() -> emit(null)
                 paymentOptionsProvider.getPreferredCard() in result -> emit(paymentOptionsProvider.getPreferredCard())

@@ -140,7 +140,7 @@ class OrderModelConverter(
         // Get preferred payment method from the payment method storage, Google Pay otherwise
         val preferredPaymentMethodModel = paymentStorage.get()
             ?: PaymentMethod(
-                id = 1002,
+                id = PaymentMethod.GOOGLE_PAY_ID,
                 type = PaymentMethod.TYPE.GOOGLE_PAY
             )
         val paymentMethod: PaymentMethodUI =

@@ -31,7 +31,7 @@ class PaymentRepositoryImpl(
                         data = data.toMutableList()
                         // Index 0 puts this entry before every card. Each call creates a new entry
                         // with the same fixed id.
-                        data.add(0, PaymentMethod(1002, PaymentMethod.TYPE.GOOGLE_PAY))
+                        data.add(0, PaymentMethod(PaymentMethod.GOOGLE_PAY_ID, PaymentMethod.TYPE.GOOGLE_PAY))
                     }
                     return@SimpleRequestHandler Result.Success(data)
                 }

@@ -61,7 +61,7 @@ class WalletInteractorImpl(
                 // Google Pay is appended after the server's methods, and only when the manager
                 // reports it is ready to pay.
                 if (withGPay && gpManager.isReadyToPay()) {
-                    wallets += PaymentMethod(1002, PaymentMethod.TYPE.GOOGLE_PAY)
+                    wallets += PaymentMethod(PaymentMethod.GOOGLE_PAY_ID, PaymentMethod.TYPE.GOOGLE_PAY)
                 }
                 // The preference is filled only when none is stored. The server's default wins,
                 // then Google Pay if requested. Otherwise it stays empty.
@@ -71,7 +71,7 @@ class WalletInteractorImpl(
                         defPayment != null -> paymentStorage.set(defPayment)
                         withGPay -> paymentStorage.set(
                             PaymentMethod(
-                                1002,
+                                PaymentMethod.GOOGLE_PAY_ID,
                                 PaymentMethod.TYPE.GOOGLE_PAY
                             )
                         )
