@@ -55,15 +55,21 @@ class OnboardingLinksTest : AgainstTheServer() {
     private fun assertShows(screen: String, vararg lines: String) =
         lines.forEach { assertTrue("$it in:\n$screen", screen.contains(it)) }
 
-    @Test
-    fun passwordResetLinkSetsTheNewPassword() {
+    /** Signs up, signs out and asks for a password reset, so that the server holds its link. */
+    private fun signUpAndRequestAReset(phone: String, email: String): OnboardingInteractor {
         val onboarding = GlobalContext.get().get<OnboardingInteractor>()
-        val phone = "+12025550190"
-        StartApp.signUp(phone, "bo@example.com")
+        StartApp.signUp(phone, email)
         runBlocking {
             GlobalContext.get().get<UserRepository>().logOut()
-            assertTrue(onboarding.passwordReset(phone, "bo@example.com") is Result.Success)
+            assertTrue(onboarding.passwordReset(phone, email) is Result.Success)
         }
+        return onboarding
+    }
+
+    @Test
+    fun passwordResetLinkSetsTheNewPassword() {
+        val phone = "+12025550190"
+        val onboarding = signUpAndRequestAReset(phone, "bo@example.com")
 
         val activity = StartApp.launch(StubServer.resetLink(serverUrl, "bo@example.com"))
         assertShows(StartApp.describe(activity), "-> destination create_new_password\n")
@@ -78,13 +84,7 @@ class OnboardingLinksTest : AgainstTheServer() {
 
     @Test
     fun resetLinkArrivingWhileTheAppRunsOpensTheNewPasswordScreen() {
-        val onboarding = GlobalContext.get().get<OnboardingInteractor>()
-        val phone = "+12025550191"
-        StartApp.signUp(phone, "dee@example.com")
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().logOut()
-            assertTrue(onboarding.passwordReset(phone, "dee@example.com") is Result.Success)
-        }
+        signUpAndRequestAReset("+12025550191", "dee@example.com")
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
