@@ -1,27 +1,20 @@
 package app.metadata;
 
-import com.drew.imaging.riff.RiffProcessingException;
+import com.drew.imaging.heif.HeifReader;
+import com.drew.metadata.Metadata;
+import com.drew.metadata.heif.HeifBoxHandler;
 
-import java.io.IOException;
 import java.io.InputStream;
-
-import meta.Metadata;
-
-import riff.RiffReader;
-
-import riffhandlers.MetadataRiffHandler;
-
-import streams.StreamReader;
 
 public abstract class HeifMetadataReader {
 
     /**
-     * Input is walked with the RIFF reader; any failure propagates, so no partly filled Metadata
-     * is returned.
+     * Input is walked box by box with the HEIF reader; a read error ends the walk and the boxes
+     * read so far are returned.
      */
-    public static Metadata readHeifMetadata(final InputStream inputStream) throws RiffProcessingException, IOException {
+    public static Metadata readHeifMetadata(final InputStream inputStream) {
         Metadata metadata = new Metadata();
-        new RiffReader().processRiff(new StreamReader(inputStream), new MetadataRiffHandler(metadata));
+        new HeifReader().extract(inputStream, new HeifBoxHandler(metadata));
         return metadata;
     }
 }
