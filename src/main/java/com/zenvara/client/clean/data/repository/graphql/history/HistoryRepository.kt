@@ -7,10 +7,10 @@ import com.zenvara.client.clean.entity.graphql.history.HistoryOrder
 import com.zenvara.client.clean.entity.order.OrderFeedback
 
 /**
- * limit and lastId are nullable so callers can omit them; offset and status must always be given.
+ * limit, lastId and status are nullable so callers can omit them; offset must always be given.
  */
 interface HistoryRepository : Repository {
-    suspend fun getOrders(offset: Int, limit: Int?, lastId: Int?, status: String): Result<HistoryItemsResponse>
+    suspend fun getOrders(offset: Int, limit: Int?, lastId: Int?, status: String?): Result<HistoryItemsResponse>
     suspend fun getOrderById(id: Int): Result<HistoryOrder>
     suspend fun sendFeedback(orderId: Int, orderFeedback: OrderFeedback): Result<Any>
     suspend fun cancelOrder(id: Int): Result<Any>
