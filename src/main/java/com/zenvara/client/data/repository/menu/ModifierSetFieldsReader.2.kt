@@ -3,7 +3,7 @@ package com.zenvara.client.data.repository.menu
 import com.zenvara.client.fragment.ModifierSetFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object ModifierSetFieldsReader : (ResponseReader) -> ModifierSetFields {
+object NestedSet5FragmentReader : (ResponseReader) -> ModifierSetFields {
 
     /**
      * Hands parsing to ModifierSetFields.fromResponse, so field handling lives there.
