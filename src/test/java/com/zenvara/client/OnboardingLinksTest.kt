@@ -135,6 +135,13 @@ class OnboardingLinksTest : AgainstTheServer() {
     }
 
     @Test
+    fun installedVersionDecidesTheUpdate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.40.0"
+        assertShows(StartApp.describe(StartApp.launch()), "  Update required\n", "  [button] Update\n")
+    }
+
+    @Test
     fun signInWithAppleComesBackCancelled() {
         val app = RuntimeEnvironment.getApplication()
         // A device's browser, which this host lacks: an activity for http and https links.

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Parameters are ignored; the only dependency comes from the scope.
+ * Parameters are ignored; both dependencies come from the scope.
  */
 internal object UpdateVmDefinition : Function2<Scope, ParametersHolder, UpdateVM> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateVM = UpdateVM(scope.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateVM = UpdateVM(scope.get(), scope.get())
 }

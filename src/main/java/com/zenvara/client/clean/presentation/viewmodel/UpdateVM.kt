@@ -1,5 +1,6 @@
 package com.zenvara.client.clean.presentation.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.zenvara.client.clean.domain.AppInteractor
 import com.zenvara.client.clean.presentation.BaseViewModel
@@ -9,7 +10,7 @@ import com.zenvara.client.core.models.update.Version
 import com.zenvara.client.utils.SingleLiveEvent
 import kotlinx.coroutines.launch
 
-class UpdateVM(private val appInteractor: AppInteractor) : BaseViewModel(),
+class UpdateVM(private val context: Context, private val appInteractor: AppInteractor) : BaseViewModel(),
         UpdateVMContract {
     private val _needUpdate = SingleLiveEvent<Boolean>()
     override val needUpdate: SingleLiveEvent<Boolean>
@@ -36,9 +37,9 @@ class UpdateVM(private val appInteractor: AppInteractor) : BaseViewModel(),
 
     // Compares the installed app version against the server's version data
     private fun isUpdateNeeded(versionData: UpdateData): Boolean {
-        // The installed version is this literal, so the result is true only when it is older than
-        // the server's data.
-        return Version("2.59.1").isOlderThan(versionData)
+        // The installed version is the package's version name, so the result is true only when it
+        // is older than the server's data.
+        return Version(context.packageManager.getPackageInfo(context.packageName, 0).versionName).isOlderThan(versionData)
     }
 
     companion object {
