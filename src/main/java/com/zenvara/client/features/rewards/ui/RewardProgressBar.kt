@@ -85,7 +85,11 @@ fun RewardProgressBar(
                             }
                                 ?: Modifier.background(
                                     brush = Brush.linearGradient(
-                                        *arrayOf<Pair<Float, Color>>()
+                                        0f to colorResource(id = ColorResources.reward_bar_1),
+                                        0.25f to colorResource(id = ColorResources.reward_bar_2),
+                                        0.5f to colorResource(id = ColorResources.reward_bar_3),
+                                        0.75f to colorResource(id = ColorResources.reward_bar_4),
+                                        1f to colorResource(id = ColorResources.reward_bar_5)
                                     ),
                                     shape = RoundedCornerShape(5.dp)
                                 )
