@@ -115,6 +115,27 @@ class ScreenJobsTest : AgainstTheServer() {
         assertShows(StartApp.describe(activity), "destination checkout\n", "  [button] Classic Burger Well done \$11.50\n")
     }
 
+    /** With a cart from another restaurant, the new order holds the dish as it was when Yes came, not as at the cancelled ask. */
+    @Test
+    fun aNewOrderStartedAfterACancelledAskHoldsTheDishAsLastChosen() {
+        signUp()
+        startAnOrder(1)
+        val extras = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(id = 2).arguments
+        val activity = StartApp.launch(Intent(app, RestaurantActivity::class.java).putExtras(extras))
+        StartApp.click(activity, "Americano")
+        StartApp.click(activity, "Small")
+        StartApp.click(activity, "Add \$")
+        assertShows(StartApp.describe(activity), "  Start new order?\n")
+        StartApp.click(activity, "Cancel")
+
+        activity.findViewById<View>(R.id.bQuantityAdd).performClick()
+        StartApp.click(activity, "Add \$")
+        StartApp.click(activity, "Yes")
+
+        val items = runBlocking { koin.get<OrderInteractor>().getOrder()!!.orderItems }
+        assertEquals(listOf("Americano" to 2), items.map { it.productTitle to it.quantity })
+    }
+
     @Test
     fun menuSearchWithNoMatchSaysSo() {
         val extras = DiscoveryFragmentDirections.navActionDiscoveryToRestaurant(id = 1).arguments

@@ -464,6 +464,7 @@ class DishDetailsFragment : Fragment() {
         // Same layout for menus: the current order's menu first, then this screen's menu.
         val menus = listOf((orderVM.onOrder.value as Order?)?.menuId ?: 0, menuId)
 
+        orderVM.onAddItemStatus.removeObservers(viewLifecycleOwner)
         observeLiveData(orderVM.onAddItemStatus) {
             when (it) {
                 // The item is added only when it fits the current order. A restaurant or menu
@@ -477,6 +478,7 @@ class DishDetailsFragment : Fragment() {
             }
         }
 
+        restaurantVM.onRestaurantTitlesLoaded.removeObservers(viewLifecycleOwner)
         observeLiveData(restaurantVM.onRestaurantTitlesLoaded) {
             val yourRestaurant = it
                 .find { restaurant -> restaurant.id == restaurants.first() }
@@ -497,6 +499,7 @@ class DishDetailsFragment : Fragment() {
             menuVM.onStartNewOrderShown()
         }
 
+        menuVM.menuTitles.removeObservers(viewLifecycleOwner)
         observeLiveData(menuVM.menuTitles) {
             val yourMenu = it
                 .find { menu -> menu.id == menus.first() }
