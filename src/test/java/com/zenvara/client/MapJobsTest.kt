@@ -93,6 +93,24 @@ class MapJobsTest : AgainstTheServer() {
         closeInfo(other)
     }
 
+    /** Here the info's map never loads (maps-compose's MapView gets no map), as on a device closed before it has. */
+    @Test
+    fun restaurantInfoComesBackWhenItsMapIsClosedBeforeItLoads() {
+        val activity = restaurantInfo(1)
+        fun click(pick: (List<SemanticsNode>) -> SemanticsNode) {
+            pick(infoElements(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }).config[SemanticsActions.OnClick].action!!.invoke()
+            StartApp.settle(activity)
+        }
+
+        click { it.first() } // the area above the info opens the map
+        assertTrue(!infoElements(activity).any { it.text() == "Menu hours" })
+        click { it.last() } // the back button over the map
+
+        val shown = infoElements(activity).joinToString("\n") { it.text() }
+        assertTrue(shown, shown.contains("Menu hours") && shown.contains("1 Bryant Park"))
+        closeInfo(activity)
+    }
+
     @Test
     fun discoveryMapShowsTheFeedAsMarkersAndAMarkerTapOpensThePinCard() {
         runBlocking {

@@ -223,8 +223,8 @@ private fun animateCamera(
         } else {
             // The detailed address is hidden before the collapse animation starts.
             showDetailedAddress.value = false
-            // Projection is null until the map is laid out; then nothing runs, including
-            // onReadyToCloseMap.
+            // Projection is null until the map is laid out; then the camera stays and closing is
+            // signalled at once.
             cameraPositionState.projection?.let { projection ->
                 cameraPositionState.animate(
                     getCorrectedCameraUpdate(
@@ -238,7 +238,7 @@ private fun animateCamera(
                 // the camera has settled.
                 markerState.hideInfoWindow()
                 onReadyToCloseMap()
-            }
+            } ?: onReadyToCloseMap()
         }
     }
 }
