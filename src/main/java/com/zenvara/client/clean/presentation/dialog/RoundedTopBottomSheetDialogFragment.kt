@@ -56,9 +56,11 @@ abstract class RoundedTopBottomSheetDialogFragment @JvmOverloads constructor(
             } else {
               params.height = bottomSheetInternal.resources.displayMetrics.heightPixels
             }
-            // marginTop is subtracted from the height rather than applied as a margin. For
-            // example, 2400 px minus 100 gives 2300.
-            marginTop?.let { margin -> params.height -= margin }
+            // marginTop is subtracted from the screen height (2400 px minus 100 gives 2300), and is
+            // the top margin of a MATCH_PARENT sheet, which keeps resizing with the keyboard.
+            marginTop?.let { margin ->
+              if (makeSoftInput) params.topMargin = margin else params.height -= margin
+            }
           }
           bottomSheetInternal.requestLayout()
           val behavior = BottomSheetBehavior.from(bottomSheetInternal)
