@@ -67,7 +67,11 @@ class ErrorParser(val gson: Gson) {
     }
 
     fun <T: Operation.Data> handleError(response: ApolloResponse<T>): Result.Error {
-       return parseOldErrorResponse(response.errors.toString())
+       // The first GraphQL error gives the message, and the "code" of its extensions, when a
+       // number, the code.
+       val error = response.errors?.firstOrNull()
+       val errorCode = (error?.extensions?.get("code") as? Number)?.toInt() ?: 404
+       return Result.Error.RequestError(ErrorMessage(errorCode, error?.message ?: ""))
     }
 
     fun handleError(e: ApolloHttpException): Result.Error {
