@@ -159,7 +159,7 @@ class WalletAddCardFragment : Fragment() {
             .launchIn(lifecycleScope)
     }
 
-    private fun onCardAdded() {
+    internal fun onCardAdded() {
         Snackbar(requireContext(), StringResources2.payment__method_added).show()
         // With entries on the back stack, this pops back to the wallet destination and keeps it.
         // Otherwise the activity's back dispatcher handles leaving.
