@@ -30,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Profile and order jobs (dietary preferences onboarding, a new user's wallet and a card added there,
@@ -133,6 +134,22 @@ class ProfileAndOrderJobsTest : AgainstTheServer() {
         assertShows(StartApp.describe(wallet), "  Payment methods\n  [button] •••• •••• 4242\n  [button] + Add payment method\n")
         val held = runBlocking { koin.get<WalletRepository>().getAll() }.successDataOrNull()
         assertEquals(listOf("•••• 4242"), held?.map { it.title })
+    }
+
+    @Test
+    fun deletingACardAlreadyDeletedElsewhereClosesTheConfirmation() {
+        ShadowChoreographer.setPaused(true) // a loader's endless animation would keep the looper from idling
+        signUpWithACard()
+        val wallet = StartApp.launch(Intent(app, WalletActivity::class.java).putExtras(DiscoveryFragmentDirections.navActionDiscoveryToPayment().arguments))
+        StartApp.click(wallet, "•••• •••• 4242")
+        runBlocking { koin.get<WalletRepository>().run { delete("card", getAll().successDataOrNull()!!.first().id) } } // as from another device
+
+        StartApp.click(wallet, "Delete")
+        StartApp.click(wallet, "Delete")
+
+        val screen = StartApp.describe(wallet)
+        assertShows(screen, "  Whoops\n", "Payment method not found.\n")
+        assertFalse(screen, screen.contains("Delete this payment method?"))
     }
 
     @Test

@@ -7,8 +7,8 @@ import com.zenvara.client.core.models.payment.PaymentMethod
 import com.zenvara.client.features.wallet.PaymentMethodCache
 import com.zenvara.client.features.wallet.method_info.interactors.PaymentDeleteMethodInteractor
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -17,25 +17,25 @@ class PaymentViewMethodVM(
     private val deleteMethodInteractor: PaymentDeleteMethodInteractor,
 ) : BaseViewModel(), PaymentViewMethodVMContract {
 
-    private val _methodDeleted: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val methodDeleted: StateFlow<Boolean>
+    private val _methodDeleted: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
+    override val methodDeleted: SharedFlow<Boolean>
         get() = _methodDeleted
 
     override fun delete(method: PaymentMethod) {
         viewModelScope.launch {
             isLoading.update { true }
             val result = deleteMethodInteractor.delete(method)
-            // Only Success and Error change the flag; any other Result leaves methodDeleted as it
+            // Only Success and Error emit an outcome; any other Result leaves methodDeleted as it
             // was.
             if (result is Result.Success) {
                 // A Success with null data still reports the deletion, but the cache is left
                 // untouched.
                 result.data?.let { cache.delete(it) }
-                _methodDeleted.update { true }
+                _methodDeleted.emit(true)
             } else if (result is Result.Error) {
-                // Reset to false so a flag left true by an earlier delete is not read as this
-                // attempt's outcome.
-                _methodDeleted.update { false }
+                // Emitted on each failure, also after an earlier false, so the confirmation dialog
+                // is dismissed every time.
+                _methodDeleted.emit(false)
                 // Errors go to the shared handling, tagged so the payments list can be reloaded.
                 handleDefaultErrors(result, TAG_RELOAD_PAYMENTS_LIST)
             }

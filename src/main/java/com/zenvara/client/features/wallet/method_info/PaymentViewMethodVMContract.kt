@@ -2,14 +2,14 @@ package com.zenvara.client.features.wallet.method_info
 
 import com.zenvara.client.core.models.payment.PaymentMethod
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 interface PaymentViewMethodVMContract {
 
     /**
-     * Holds the outcome of the latest delete call and starts false.
+     * Emits the outcome of each delete call and replays the latest; nothing before the first.
      */
-    val methodDeleted: StateFlow<Boolean>
+    val methodDeleted: SharedFlow<Boolean>
 
     fun delete(method: PaymentMethod)
 }
